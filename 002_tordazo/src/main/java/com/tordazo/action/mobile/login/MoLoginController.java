@@ -1,0 +1,339 @@
+package com.tordazo.action.mobile.login;
+
+import com.tordazo.bean.SelectCodeBean;
+import com.tordazo.bean.author.UserCTIBean;
+import com.tordazo.bean.client.CmtClientCustomBean;
+import com.tordazo.bean.mobile.ClientStaticBean;
+import com.tordazo.cdao.login.LoginDao;
+import com.tordazo.dao.IUtilsDao;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
+
+@Controller
+public class MoLoginController {
+	/**
+	 * 基础路径
+	 */
+	private final String baseurl = "/mobile/login/";
+
+	@Autowired
+	private IUtilsDao udao;
+	
+	@Autowired
+	private LoginDao loginDaoImpl;
+
+	@RequestMapping(value = baseurl + "login.ehtm")
+	public String login(HttpServletRequest request) {
+		String error = request.getParameter("error");
+		if (error != null && "1".equals(error))
+			request.setAttribute("error", "1");
+		else
+			request.setAttribute("error", "0");
+		return baseurl + "login";
+	}
+
+	@RequestMapping(value = baseurl + "index.ehtm")
+	public String index(HttpServletRequest request) {
+		String username = request.getParameter("username");
+		String password = request.getParameter("password");
+
+		UserCTIBean loginUserCTIBean = new UserCTIBean();
+		loginUserCTIBean.setUser_name(username);
+		loginUserCTIBean.setPass_word(password);
+		loginUserCTIBean = loginDaoImpl.getUserBean(loginUserCTIBean);
+		if (loginUserCTIBean == null || "".equals(loginUserCTIBean.getUser_id())) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		// 放入session
+		request.getSession().setAttribute("m_userinfo", loginUserCTIBean);
+		// 保存服务号码
+		String mobilenum = udao.queryFoString("select mobilenum from pmt_role_purview");
+		request.getSession().setAttribute("mobilenumSession", mobilenum);
+
+		/*-----------------------------------客户状态Map开始--------------------------------------*/
+		// 添加客户状态
+		request.getSession().removeAttribute("clientStateSession");
+		TreeMap<String, String> cstate1Map = new TreeMap<String, String>();
+		List<SelectCodeBean> result = new ArrayList<SelectCodeBean>();
+		Iterator it;
+		try {
+			result = udao.getListBySql("select * from pmt_clientstate", SelectCodeBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		it = result.iterator();
+		while (it.hasNext()) {
+			SelectCodeBean sb = (SelectCodeBean) it.next();
+			cstate1Map.put(sb.getValue(), sb.getName());
+		}
+		request.getSession().setAttribute("clientStateSession", cstate1Map);
+		/*-----------------------------------客户状态Map结束--------------------------------------*/
+		
+		/*-----------------------------------客户查询自定义字段Map开始--------------------------------------*/
+		// 添加客户查询自定义字段
+		List<CmtClientCustomBean> list = new ArrayList<CmtClientCustomBean>();
+		CmtClientCustomBean ccbean;
+		TreeMap<String, String> clientQueryCustomMap = new TreeMap<String, String>();
+		try {
+			list = udao.getListBySql("select * from cmt_client_custom ", CmtClientCustomBean.class);
+			it = list.iterator();
+			while (it.hasNext()) {
+				ccbean = (CmtClientCustomBean) it.next();
+				clientQueryCustomMap.put(ccbean.getField_name(), ccbean.getNow_cname());
+			}
+			request.getSession().removeAttribute("clientQueryCustomMap");
+			request.getSession().setAttribute("clientQueryCustomMap", clientQueryCustomMap);
+			return "redirect:" + baseurl + "myclientIndex.ehtm";
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		/*-----------------------------------客户查询自定义字段Map结束--------------------------------------*/
+		
+		return "redirect:" + baseurl + "myclientIndex.ehtm";
+	}
+
+	@RequestMapping(value = baseurl + "myclientIndex.ehtm")
+	public String myclientIndex(HttpServletRequest request) {
+		String Etype = request.getParameter("Etype");// 为1时非普通用户跳到管理层界面
+		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
+		if (loginUserCTIBean == null || "".equals(loginUserCTIBean.getUser_id())) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		String user_type = loginUserCTIBean.getUser_type();
+		if (user_type == null || user_type.equals("")) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		/** 0为普通用户，1为管理员 */
+		ClientStaticBean cbean = loginDaoImpl.getMobileStaticBean(user_type, loginUserCTIBean.getUser_id(), Etype);
+		// 放入request
+		request.setAttribute("cbean", cbean);
+		if ("0".equals(user_type)) {
+			return baseurl + "index_pt";
+		} else {
+			if (Etype != null && "1".equals(Etype)) {
+				return baseurl + "index_manage";
+			} else {
+				return baseurl + "index";
+			}
+		}
+	}
+
+	@RequestMapping(value = baseurl + "salesIndex.ehtm")
+	public String salesIndex(HttpServletRequest request) {
+		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
+		if (loginUserCTIBean == null || "".equals(loginUserCTIBean.getUser_id())) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		String user_type = loginUserCTIBean.getUser_type();
+		if (user_type == null || user_type.equals("")) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+
+		/** 统计相关sql变量 */
+		StringBuilder sql = new StringBuilder();
+		int n1 = 0;
+		int n2 = 0;
+		int n3 = 0;
+		int n4 = 0;
+		// 0为普通用户，1为管理员
+		String createPersonCondition = "";// 客户关注createperson
+		String payUnameCondition = "";// 购物pay_uname
+		String createUserCondition = "";// 订单create_user
+
+		if ("0".equals(user_type)) {
+			createPersonCondition = new StringBuilder(" and createperson ='").append(loginUserCTIBean.getUser_id()).append("'").toString();
+			payUnameCondition = new StringBuilder(" and pay_uname ='").append(loginUserCTIBean.getUser_name()).append("'").toString();
+			createUserCondition = new StringBuilder(" and create_user='").append(loginUserCTIBean.getReal_name()).append("'").toString();
+		}
+
+		// 产品信息,z_shopping,prt_order
+		sql.setLength(0);
+		sql.append("select count(1) from pdt_product ");
+		n1 = udao.queryFoInt(sql.toString());
+		sql.setLength(0);
+		sql.append("select count(1) from pdt_client_atten  where 1=1 ").append(createPersonCondition);
+		n2 = udao.queryFoInt(sql.toString());
+		sql.setLength(0);
+		sql.append("select count(1) from z_shopping where 1=1 ").append(payUnameCondition);
+		n3 = udao.queryFoInt(sql.toString());
+		sql.setLength(0);
+		sql.append("select count(1) from prt_order where 1=1 ").append(createUserCondition);
+		n4 = udao.queryFoInt(sql.toString());
+
+		request.setAttribute("n1", n1);
+		request.setAttribute("n2", n2);
+		request.setAttribute("n3", n3);
+		request.setAttribute("n4", n4);
+
+		if ("0".equals(user_type)) {
+			return baseurl + "salesIndex_pt";
+		} else {
+			return baseurl + "salesIndex";
+		}
+	}
+
+	@RequestMapping(value = baseurl + "queryIndex.ehtm")
+	public String queryIndex(HttpServletRequest request) {
+		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
+		if (loginUserCTIBean == null || "".equals(loginUserCTIBean.getUser_id())) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		String user_type = loginUserCTIBean.getUser_type();
+		if (user_type == null || user_type.equals("")) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		
+		/** 0为普通用户，1为管理员 */
+		ClientStaticBean cbean = loginDaoImpl.getMobileQueryBean(loginUserCTIBean);
+
+		// 放入request
+		request.setAttribute("cbean", cbean);
+		if ("0".equals(user_type)) {
+			/** 用户权限 */
+			return baseurl + "queryIndex_pt";
+		} else {
+			/** 管理员权限 */
+			return baseurl + "queryIndex";
+		}
+	}
+
+	@RequestMapping(value = baseurl + "achieveIndex.ehtm")
+	public String achieveIndex(HttpServletRequest request) {
+		// 从Session中取出保存的登录用户信息
+		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
+		String startime = request.getParameter("start");
+		String endtime = request.getParameter("end");
+
+		if (loginUserCTIBean == null || "".equals(loginUserCTIBean.getUser_id())) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		String user_type = loginUserCTIBean.getUser_type();
+		if (user_type == null || user_type.equals("")) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		
+		/** 0为普通用户，1为管理员 */
+		ClientStaticBean cbean = loginDaoImpl.getMobileAchieveBean(loginUserCTIBean, startime, endtime);
+		
+		// 放入request
+		request.setAttribute("cbean", cbean);
+		if ("0".equals(user_type)) {
+			/** 用户权限 */
+			return baseurl + "achieveIndex_pt";
+		} else {
+			/** 管理员权限 */
+			return baseurl + "achieveIndex";
+		}
+	}
+
+	@RequestMapping(value = baseurl + "workIndex.ehtm")
+	public String workIndex(HttpServletRequest request) {
+		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
+		if (loginUserCTIBean == null || "".equals(loginUserCTIBean.getUser_id())) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		String user_type = loginUserCTIBean.getUser_type();
+		if (user_type == null || user_type.equals("")) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		
+		int n1 = udao.queryFoInt(new StringBuilder().append("select count(1) from pmt_review_count where user_id='").append(loginUserCTIBean.getUser_id()).append("'").toString());
+		int n2 = udao.queryFoInt(new StringBuilder().append("select count(1) ")
+				.append(" from tot_notifylog left ")
+				.append(" join (select nid from tot_notify_status where username='").append(loginUserCTIBean.getUser_name()).append("') b ON nid=notifyid ")
+				.append(" where towho like'%").append(loginUserCTIBean.getUser_name()).append("%' and nid is null ").toString());
+		int n3 = udao.queryFoInt(new StringBuilder().append("select count(1) from cmt_remark  where 1=1  and userid='").append(loginUserCTIBean.getUser_id()).append("'").toString());
+
+		request.setAttribute("n1", n1);
+		request.setAttribute("n2", n2);
+		request.setAttribute("n3", n3);
+
+		/** 0为普通用户，1为管理员 */
+		if ("0".equals(user_type)) {
+			/** 用户权限 */
+			return baseurl + "workIndex_pt";
+		} else {
+			/** 管理员权限 */
+			return baseurl + "workIndex";
+		}
+	}
+
+	@RequestMapping(value = baseurl + "serviceIndex.ehtm")
+	public String serviceIndex(HttpServletRequest request) {
+		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
+		if (loginUserCTIBean == null || "".equals(loginUserCTIBean.getUser_id())) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		String user_type = loginUserCTIBean.getUser_type();
+		if (user_type == null || user_type.equals("")) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		
+		/** sql语句 */
+		StringBuilder sql = new StringBuilder();
+		int n1 = 0;
+		int n2 = 0;
+		int n3 = 0;
+
+		String aidCondition = "";
+		String createUseCondition = "";
+		if (loginUserCTIBean.getUser_type() != null && "0".equals(loginUserCTIBean.getUser_type())) {
+			aidCondition = new StringBuilder(" and aid='").append(loginUserCTIBean.getUser_id()).append("'").toString();
+			createUseCondition = new StringBuilder(" and create_use='").append(loginUserCTIBean.getUser_name()).append("'").toString();
+		}
+
+		// 知识库知识，工单
+		sql.setLength(0);
+		sql.append("select count(1) from knt_zhinnan");
+		n1 = udao.queryFoInt(sql.toString());
+		sql.setLength(0);
+		sql.append("select count(1) from mit_task_calloutlogextend where 1=1 ").append(aidCondition);
+		n2 = udao.queryFoInt(sql.toString());
+		sql.setLength(0);
+		sql.append("select count(1) from z_workorder where 1=1 ").append(createUseCondition);
+		n3 = udao.queryFoInt(sql.toString());
+		
+		request.setAttribute("n1", n1);
+		request.setAttribute("n2", n2);
+		request.setAttribute("n3", n3);
+
+		/** 0为普通用户，1为管理员 */
+		if ("0".equals(user_type)) {
+			/** 用户权限 */
+			return baseurl + "serviceIndex_pt";
+		} else {
+			/** 管理员权限 */
+			return baseurl + "serviceIndex";
+		}
+	}
+
+	@RequestMapping(value = baseurl + "staticIndex.ehtm")
+	public String staticIndex(HttpServletRequest request) {
+		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
+		if (loginUserCTIBean == null || "".equals(loginUserCTIBean.getUser_id())) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		String user_type = loginUserCTIBean.getUser_type();
+		if (user_type == null || user_type.equals("")) {
+			return "redirect:" + baseurl + "login.ehtm?error=1";
+		}
+		
+		/** 0为普通用户，1为管理员 */
+		if ("0".equals(user_type)) {
+			/** 用户权限 */
+			return baseurl + "staticIndex_pt";
+		} else {
+			/** 管理员权限 */
+			return baseurl + "staticIndex";
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.tordazo.cdao.quality;
+
+public interface QualityStatisticsDao {
+}

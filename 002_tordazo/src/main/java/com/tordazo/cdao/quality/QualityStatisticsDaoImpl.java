@@ -1,0 +1,7 @@
+package com.tordazo.cdao.quality;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class QualityStatisticsDaoImpl implements QualityStatisticsDao {
+}

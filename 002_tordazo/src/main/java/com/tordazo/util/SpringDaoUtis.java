@@ -1,0 +1,50 @@
+package com.tordazo.util;
+
+import java.util.List;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+
+import org.springframework.jdbc.core.simple.ParameterizedBeanPropertyRowMapper;
+import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.WebApplicationContextUtils;
+
+public class SpringDaoUtis {
+	
+	/***
+     * 默认的springJdbc名称
+     */
+    private static final String JDBC_NAME = "sjt";
+	
+	/**提供方法从spring中获取需要的对象
+     * @param request
+     * @param beanname
+     * @return
+     */
+	public static Object getObjectByName(HttpServletRequest request,String beanname){
+    	ServletContext servletContext=request.getSession().getServletContext();
+        WebApplicationContext wac=WebApplicationContextUtils.getRequiredWebApplicationContext(servletContext);
+        
+        return wac.getBean(beanname);
+    }
+	
+	/**获取默认的jdbc
+     * @param request
+     * @return
+     */
+    public static SimpleJdbcTemplate getJdbcTemplate(HttpServletRequest request){
+    	return (SimpleJdbcTemplate) getObjectByName(request, JDBC_NAME);
+    }
+    
+    /**list查询
+     * @param request
+     * @param sql
+     * @param c
+     * @return
+     */
+    @SuppressWarnings("unchecked")
+	public static List queryList(HttpServletRequest request,String sql,Class c){
+    	return getJdbcTemplate(request).query(sql, ParameterizedBeanPropertyRowMapper.newInstance(c));
+    }
+}
