@@ -145,7 +145,7 @@ public class LoginController {
 			try {
 				// 上传配置文件
 				String mp = request.getSession().getServletContext().getRealPath("/");
-				String filePath = mp + "upload/" + (int) ((Math.random() * 9 + 1) * 10000000);
+				String filePath = new File(mp, "upload/" + (int) ((Math.random() * 9 + 1) * 10000000)).getPath();
 				bfile.transferTo(new File(filePath));
 				File file = new File(filePath);
 				InputStreamReader is;

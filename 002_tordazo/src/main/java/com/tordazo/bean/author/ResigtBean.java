@@ -1,0 +1,4 @@
+package com.tordazo.bean.author;
+
+public class ResigtBean {
+}

@@ -1,0 +1,4 @@
+package com.tordazo.bean.client;
+
+public class PopupKillerBean {
+}

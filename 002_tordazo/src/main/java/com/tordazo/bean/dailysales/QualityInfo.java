@@ -1,0 +1,4 @@
+package com.tordazo.bean.dailysales;
+
+public class QualityInfo {
+}

@@ -1,0 +1,4 @@
+package com.tordazo.bean.email;
+
+public class EmailFileBean {
+}

@@ -1,0 +1,4 @@
+package com.tordazo.bean.entity;
+
+public class ValueBean {
+}

@@ -1,0 +1,4 @@
+package com.tordazo.bean.mywork;
+
+public class AgentWorkRepBean {
+}

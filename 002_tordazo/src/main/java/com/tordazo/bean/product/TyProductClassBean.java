@@ -1,0 +1,4 @@
+package com.tordazo.bean.product;
+
+public class TyProductClassBean {
+}

@@ -1,0 +1,4 @@
+package com.tordazo.bean.telesales.saletask;
+
+public class SpeakSkillTypeBean {
+}

@@ -1,0 +1,4 @@
+package com.tordazo.bean.touchchannel;
+
+public class TouchChannelTreeBean {
+}

@@ -1,0 +1,330 @@
+-- InfoCRM-SM schema for MariaDB. The application's connections run with sql_mode=ORACLE
+-- (see WEB-INF/config/DBConfig.properties); this file is loaded by scripts/db.sh.
+
+-- ---------------------------------------------------------------------------------------------
+-- Generic helpers (IUtilsDao)
+-- ---------------------------------------------------------------------------------------------
+create table sys_sequence (
+    seq_name varchar(100) primary key,
+    seq_value int not null
+);
+
+create table tot_e_code (
+    id int auto_increment primary key,
+    p_id int,
+    name varchar(200),
+    value varchar(100),
+    description varchar(500),
+    pc varchar(50),
+    sign varchar(50)
+);
+
+create table tot_syslog (
+    logid int auto_increment primary key,
+    operateid varchar(100),
+    ctime varchar(20),
+    modetype varchar(100),
+    logurl varchar(500)
+);
+
+-- ---------------------------------------------------------------------------------------------
+-- A. Sign-in, home, menus, logos, help, turn lights, visit log
+-- ---------------------------------------------------------------------------------------------
+create table pmt_dept (
+    dept_id int primary key,
+    dept_no varchar(50),
+    dept_name varchar(100),
+    remark varchar(500),
+    parent_id int,
+    dept_level varchar(10),
+    dept_identify varchar(50),
+    dept_phone varchar(50),
+    dept_state varchar(10),
+    dept_areacode varchar(20),
+    dept_area varchar(100),
+    dept_extlen varchar(10),
+    cti_server varchar(100),
+    sip_server varchar(100),
+    dept_type varchar(10),
+    maxextcount varchar(10),
+    dept_partner varchar(50)
+);
+
+create table pmt_user (
+    user_id int primary key,
+    user_name varchar(50),
+    pass_word varchar(100),
+    real_name varchar(50),
+    dept_id int,
+    sex varchar(10),
+    birthday varchar(20),
+    nation varchar(50),
+    hobby varchar(200),
+    remark varchar(500),
+    user_no varchar(50),
+    strserver varchar(100),
+    strextnum varchar(50),
+    strextpswd varchar(50),
+    type varchar(10),
+    strwgpsnum varchar(50),
+    strwgpspswd varchar(50),
+    agentdn varchar(50),
+    resource varchar(10),
+    isbz varchar(10),
+    isdm varchar(10),
+    user_type varchar(10),
+    is_not varchar(10),
+    skill_level varchar(10),
+    group_number varchar(50),
+    telephone varchar(50),
+    qq varchar(50),
+    wxnum varchar(50),
+    otherlxtype varchar(100),
+    email varchar(100),
+    eaccount varchar(100),
+    epass varchar(100),
+    esmtp varchar(100),
+    epop varchar(100),
+    dphone varchar(50),
+    dptnum varchar(50),
+    imageurl varchar(300),
+    callpub varchar(10),
+    callother varchar(10),
+    clientnum varchar(10),
+    status varchar(10) default '0',
+    signature_image varchar(300),
+    signature_bgcolor varchar(50),
+    signature_username varchar(100),
+    signature_slogan varchar(300),
+    signature_mobile varchar(50),
+    wxid varchar(100),
+    wxpass varchar(100)
+);
+
+create table pmt_role (
+    role_id int primary key,
+    role_name varchar(100),
+    role_identify varchar(100)
+);
+
+create table pmt_user_role (
+    id int auto_increment primary key,
+    user_id int,
+    role_id int
+);
+
+create table pmt_operation (
+    id int primary key,
+    name varchar(100),
+    p_id int,
+    sign varchar(50)
+);
+
+create table pmt_author (
+    id int primary key,
+    node_id int,
+    node_name varchar(100),
+    operation_id int,
+    parent_node_id int,
+    user_id int,
+    state int default 0
+);
+
+create table pmt_role_author (
+    id int auto_increment primary key,
+    role_id int,
+    author_id int,
+    operation_id int
+);
+
+create table tot_e_url (
+    id int primary key,
+    name varchar(100),
+    p_id int,
+    px int default 0,
+    url varchar(300),
+    url_1 varchar(300),
+    temp1 varchar(100),
+    temp2 varchar(10) default '0',
+    temp3 varchar(100)
+);
+
+create table pmt_role_purview (
+    id int auto_increment primary key,
+    clientnum varchar(10),
+    mobilenum varchar(10),
+    type varchar(10),
+    nation varchar(10),
+    callpub varchar(10),
+    callother varchar(10)
+);
+
+create table pmt_show_config (
+    id int auto_increment primary key,
+    type varchar(10),
+    nation varchar(10)
+);
+
+create table pmt_clientstate (
+    id int auto_increment primary key,
+    value varchar(20),
+    name varchar(100)
+);
+
+create table cmt_client_custom (
+    id int auto_increment primary key,
+    be_cname varchar(100),
+    now_cname varchar(100),
+    table_name varchar(100),
+    field_name varchar(100),
+    show_type varchar(10),
+    choice_type varchar(20),
+    tr_num varchar(10),
+    td_num varchar(10),
+    td_total varchar(10),
+    must_select varchar(10),
+    td_length varchar(10),
+    is_readonly varchar(10),
+    dbtype varchar(20),
+    choice_name varchar(100),
+    tpindex varchar(10),
+    tpname varchar(100),
+    db_length varchar(10),
+    if_exp varchar(10)
+);
+
+create table pjt_logo (
+    id int primary key,
+    name varchar(200),
+    address varchar(300),
+    account varchar(50),
+    catetime varchar(20),
+    type varchar(10),
+    keytype varchar(10)
+);
+
+create table tot_help (
+    id int auto_increment primary key,
+    app_id varchar(50),
+    listorder int,
+    help_title varchar(200),
+    help_content text,
+    create_time varchar(20),
+    create_user varchar(50)
+);
+
+create table turn_lights (
+    id int auto_increment primary key,
+    value varchar(10),
+    userrole varchar(10)
+);
+
+create table ip (
+    id int auto_increment primary key,
+    startipnum bigint,
+    endipnum bigint,
+    country varchar(100),
+    local varchar(100)
+);
+
+create table visiturl (
+    id int auto_increment primary key,
+    ip varchar(50),
+    visittime varchar(20),
+    visitport varchar(10),
+    urlpath varchar(500),
+    urlid varchar(100),
+    ip_calc varchar(200)
+);
+
+create table visitsource (
+    id int auto_increment primary key,
+    ip varchar(50),
+    visittime varchar(20),
+    ipaddress varchar(500),
+    visitport varchar(10),
+    ip_calc varchar(200)
+);
+
+-- Tables the home page counts from (each area's issue completes its own table)
+create table cmt_client (
+    cid int primary key,
+    assign_agent int default 0,
+    assingstate varchar(10),
+    contect_state varchar(10) default '0',
+    check_date datetime,
+    assign_date datetime,
+    orderdate datetime,
+    moneysum decimal(14,2) default 0
+);
+
+create table cmt_client_expend (
+    cid int primary key,
+    impdate datetime,
+    isshare varchar(10),
+    retime varchar(20)
+);
+
+create table prt_order (
+    id int primary key,
+    cid int,
+    totalmoney decimal(14,2),
+    factincome decimal(14,2),
+    product_sum int,
+    create_time datetime,
+    creatperson varchar(50),
+    create_user varchar(50)
+);
+
+create table mit_task_calloutlogextend (
+    tclid int primary key,
+    cid int,
+    aid varchar(20),
+    calltime datetime,
+    astate varchar(10),
+    cstate1 varchar(10),
+    cstate2 varchar(10)
+);
+
+create table tot_notifylog (
+    notifyid int primary key,
+    towho varchar(1000),
+    flag varchar(10)
+);
+
+create table tot_financial (
+    id int primary key,
+    money_num decimal(14,2),
+    rec_time datetime,
+    create_user varchar(50)
+);
+
+create table z_workorder (
+    id int primary key,
+    create_use varchar(50),
+    create_time datetime
+);
+
+-- ---------------------------------------------------------------------------------------------
+-- Seed rows: the first administrator and the menus the home page reads
+-- ---------------------------------------------------------------------------------------------
+insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
+insert into pmt_role (role_id, role_name, role_identify) values (10, '系统管理员', 'admin');
+insert into pmt_user (user_id, user_name, pass_word, real_name, dept_id, user_type, status, type)
+    values (1, 'admin', 'admin', '管理员', 1, '1', '0', '0');
+insert into pmt_user_role (user_id, role_id) values (1, 10);
+insert into pmt_role_purview (clientnum, mobilenum, type, nation, callpub, callother) values ('50', '50', '0', '0', '0', '0');
+
+-- operation 9 (view) belongs to operation group 1 (menus); role 10 may view every menu node
+insert into pmt_operation (id, name, p_id, sign) values (1, '菜单', 0, 'menu');
+insert into pmt_operation (id, name, p_id, sign) values (9, '查看', 1, 'view');
+insert into tot_e_url (id, name, p_id, px, url) values (360, '主菜单', 0, 0, null);
+insert into tot_e_url (id, name, p_id, px, url) values (1001, '系统管理', 360, 1, null);
+insert into tot_e_url (id, name, p_id, px, url) values (1002, 'Logo管理', 1001, 1, '/module/logo/list.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (1003, '帮助文档', 1001, 2, '/module/helpdoc/helpList.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (1004, '开关灯', 1001, 3, '/module/turn/turn_lights/turn_lights.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (1005, '呼叫监控', 1001, 4, '/main/monitor.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (1006, '授权信息', 1001, 5, '/module/accredit/accredit.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 1, p_id, 0 from tot_e_url where p_id <> 0;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author;

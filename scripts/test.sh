@@ -1,0 +1,6 @@
+#!/bin/bash
+# Builds everything and runs the tests against a freshly loaded database.
+set -e
+cd "$(dirname "$0")/.."
+scripts/db.sh reset
+mvn -B -ntp install
