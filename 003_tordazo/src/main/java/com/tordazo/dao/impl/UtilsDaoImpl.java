@@ -87,7 +87,7 @@ public class UtilsDaoImpl implements IUtilsDao {
 	}
 
 	public void test() throws DataAccessException {
-		transactionHandle(new String[] { "select 1 from dual" });
+		jt.execute("select 1 from dual");
 	}
 
 	@Transactional
