@@ -36,6 +36,7 @@ public class ClientBean {
 	private String homephone;
 	private String id;
 	private String in_time;
+	private int isshare;
 	private String latitude;
 	private String longitude;
 	private String lowbp;
@@ -819,5 +820,13 @@ public class ClientBean {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public int getIsshare() {
+		return isshare;
+	}
+
+	public void setIsshare(int isshare) {
+		this.isshare = isshare;
 	}
 }
