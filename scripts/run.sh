@@ -1,8 +1,13 @@
 #!/bin/bash
-# Starts the database (keeping its data) and the program at http://localhost:${PORT:-8080}/InfoCRM-SM/
+# Starts the database (keeping its data), the FTP server and recording web service of the recordings, and the program at http://localhost:${PORT:-8080}/InfoCRM-SM/
 set -e
 cd "$(dirname "$0")/.."
 scripts/db.sh start
+scripts/ftp.sh
 mvn -B -ntp -q install -DskipTests
 export MAVEN_OPTS="-Djava.library.path=$PWD/stubs/target"   # the disk-serial stand-in
+# the recording web service's stand-in (setting cti.record_ws), serving the recordings under /srv/ftp
+if ! (exec 3<> /dev/tcp/127.0.0.1/8099) 2> /dev/null; then
+    (java -cp stubs/target/stubs-1.0.jar recordws.RecordWebService 8099 /srv/ftp > /tmp/recordws.log 2>&1 &)
+fi
 cd 002_tordazo && exec mvn -B -ntp jetty:run-war -DskipTests -Djetty.port="${PORT:-8080}"

@@ -3,4 +3,5 @@
 set -e
 cd "$(dirname "$0")/.."
 scripts/db.sh reset
+scripts/ftp.sh
 mvn -B -ntp install

@@ -306,6 +306,23 @@ create table z_workorder (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- G. Service: orders, work orders, recordings, notifications, work table, Z work orders
+-- ---------------------------------------------------------------------------------------------
+create table pmt_recordfile (
+    id int auto_increment primary key,
+    FileName varchar(200),
+    Directory varchar(500),
+    BgnTime varchar(30),
+    EndTime varchar(30),
+    UserNo varchar(50),
+    SerialID varchar(100),
+    ServiceDirect varchar(10),
+    CallID varchar(100),
+    user_id varchar(50),
+    recordtype varchar(10)
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');

@@ -23,7 +23,7 @@ public class GetRecordWebServiceUtil implements Serializable{
 		}
 		String entId = "0000000000";
 		String recordType = "1";
-		String endpoint="http://203.0.113.10:8080/dcmsWebservice/webservice/UnificationServer";
+		String endpoint=CtiUtil.getValue("cti.record_ws");
 		String serviceType="doGetRecordMessage";
 		// sessionId is escaped so its characters cannot alter the request XML.
 		String requestParam = "<request><entId>"+entId+"</entId><recordType>"+recordType+"</recordType><sessionId>"+escapeXml(sessionId)+"</sessionId></request>";

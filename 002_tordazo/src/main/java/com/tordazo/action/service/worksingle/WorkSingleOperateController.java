@@ -35,6 +35,7 @@ import com.tordazo.util.SysUtil;
 import java.io.DataInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.URL;
@@ -65,8 +66,8 @@ import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.xml.sax.InputSource;
 
-import sun.net.TelnetInputStream;
-import sun.net.ftp.FtpClient;
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
 
 /**
  * @功能描述 处理意见增删改查
@@ -1876,7 +1877,7 @@ public class WorkSingleOperateController {
 		String ftpDocumentName =filaname;
 		String path = "cin";
 		boolean res = true;
-		FtpClient fc = new FtpClient();		
+		FTPClient fc = new FTPClient();		
 		String in_path="";
 		// An empty inpath falls back to the default local directory.
 		if(inpath.length()==0){
@@ -1887,29 +1888,31 @@ public class WorkSingleOperateController {
 			}
 		try {
 				try {
-					fc = new FtpClient("192.168.0.2", 21);
-					fc.login("FTP_USER", "FTP_PASSWORD");
-					fc.binary(); 
+					fc.connect(CtiUtil.getValue("cti.ftp_host"), Integer.parseInt(CtiUtil.getValue("cti.ftp_port")));
+					fc.login(CtiUtil.getValue("cti.ftp_user"), CtiUtil.getValue("cti.ftp_password"));
+					fc.enterLocalPassiveMode();
+					fc.setFileType(FTP.BINARY_FILE_TYPE);
 
 					// Each if guards only the cd right after it. The path reassignment that
 					// follows always runs, so the chain cin/voxdst/ccrecord/100998 is fixed, and
 					// only getpath is skipped when empty.
 					if (path.length() != 0)
-					   fc.cd(path);
+					   fc.changeWorkingDirectory(path);
 					   path = "voxdst";
 			        if (path.length() != 0)
-					   fc.cd(path);
+					   fc.changeWorkingDirectory(path);
 				       path = "ccrecord";
 				    if (path.length() != 0)
-			           fc.cd(path);
+			           fc.changeWorkingDirectory(path);
 				       path = "100998"; 
 				    if (path.length() != 0)
-					   fc.cd(path);
+					   fc.changeWorkingDirectory(path);
 					   path =getpath;
 					if (path.length() != 0)
-						fc.cd(path);
-					   System.out.println(fc.pwd());
-					   TelnetInputStream fget = fc.get(ftpDocumentName);
+						fc.changeWorkingDirectory(path);
+					   System.out.println(fc.printWorkingDirectory());
+					   InputStream fget = fc.retrieveFileStream(ftpDocumentName);
+					   if (fget == null) throw new IOException(fc.getReplyString());
 					   FileOutputStream puts = new FileOutputStream(in_path + ftpDocumentName);
 					   int bufsize;
 				       // Data is copied in 200 KB blocks until read returns -1.
@@ -1919,7 +1922,7 @@ public class WorkSingleOperateController {
 					   }
 						fget.close();
 						puts.close();
-						fc.closeServer();
+						fc.disconnect();
 					} catch (IOException ex) {
 						// Any I/O failure during login, navigation or transfer makes the method
 						// return false.
@@ -1930,7 +1933,7 @@ public class WorkSingleOperateController {
 					try {
 						// The connection is closed again in finally, so it is released even after
 						// a failure.
-						fc.closeServer();
+						fc.disconnect();
 						fc=null;
 					} catch (IOException e) {
 						e.printStackTrace();
