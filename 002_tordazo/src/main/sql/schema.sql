@@ -323,6 +323,75 @@ create table pmt_recordfile (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- Area K3: the crawler (addresses, keywords, what it found, assignment to agents, timed runs)
+-- ---------------------------------------------------------------------------------------------
+create table cmt_crawleraddr (
+    id int auto_increment primary key,
+    addrtitle varchar(200),
+    addrurl varchar(500),
+    creater varchar(50),
+    ctime varchar(20),
+    state varchar(2) default '0'
+);
+
+create table cmt_crawlerkeyword (
+    id int auto_increment primary key,
+    keyword varchar(200),
+    creater varchar(50),
+    ctime varchar(20),
+    state varchar(2) default '0'
+);
+
+create table cmt_crawlerlog (
+    linkid int auto_increment primary key,
+    linkurl varchar(500),
+    title varchar(500),
+    keyword varchar(500),
+    content text,
+    linktime varchar(20),
+    telephone varchar(50),
+    mobile varchar(50),
+    fax varchar(50),
+    mail varchar(200),
+    hcontent text,
+    wstaet varchar(2) default '0',
+    isdel varchar(2) default '0'
+);
+
+create table cmt_crawlerlog_expend (
+    linkid int primary key,
+    thealltime varchar(20),
+    initialtime varchar(20),
+    lasttime varchar(20),
+    clientid varchar(20),
+    clientname varchar(200)
+);
+
+create table mit_crawlerlog_user (
+    rwid int,
+    userid varchar(20),
+    wstate varchar(2),
+    clienttotal int,
+    oper_user_id varchar(20),
+    oper_time datetime default current_timestamp
+);
+
+create table cmt_crawlerset (
+    id int primary key,
+    runtime varchar(20),
+    ctime varchar(20),
+    maxtime varchar(20),
+    flag varchar(2) default '0'
+);
+
+create table if not exists mit_sale_chance_stais (
+    bid int,
+    contactnumber int default 0,
+    orders int default 0,
+    calltype int
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -345,3 +414,18 @@ insert into tot_e_url (id, name, p_id, px, url) values (1006, '授权信息', 10
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 1, p_id, 0 from tot_e_url where p_id <> 0;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author;
+
+-- Area K3: the crawler's single settings row, and its menus
+insert into cmt_crawlerset (id, flag) values (1, '0');
+insert into tot_e_url (id, name, p_id, px, url) values (3001, '网络爬虫', 360, 30, null);
+insert into tot_e_url (id, name, p_id, px, url) values (3002, '抓取地址', 3001, 1, '/module/crawler/crawlerAddrList.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (3003, '抓取关键字', 3001, 2, '/module/crawler/crawlerKeywordList.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (3004, '定时抓取', 3001, 3, '/set/runset.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (3005, '抓取结果查询', 3001, 4, '/module/crawler/crawlerLogList.ehtm?type=1');
+insert into tot_e_url (id, name, p_id, px, url) values (3006, '抓取结果维护', 3001, 5, '/module/crawler/crawlerLogList.ehtm?type=2');
+insert into tot_e_url (id, name, p_id, px, url) values (3007, '爬虫分配', 3001, 6, '/module/crawler/initCrawlerAssignUser.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (3008, '我的爬虫客户', 3001, 7, '/module/crawler/initCrawlerAssignUser.ehtm?flag=4');
+insert into tot_e_url (id, name, p_id, px, url) values (3009, '爬虫状态统计', 3001, 8, '/module/crawler/getCrawlerStateSum.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 1, p_id, 0 from tot_e_url where id between 3001 and 3049;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 3001 and 3049;

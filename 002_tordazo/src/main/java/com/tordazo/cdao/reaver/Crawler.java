@@ -1,7 +1,7 @@
 package com.tordazo.cdao.reaver;
 
-import com.tordazo.service.bean.CrawlerAddrBean;
-import com.tordazo.service.bean.CrawlerKeywordBean;
+import com.tordazo.bean.crawler.CrawlerAddrBean;
+import com.tordazo.bean.crawler.CrawlerKeywordBean;
 import com.tordazo.service.reaver.CrawlerBean;
 import com.tordazo.service.reaver.FileDownLoader;
 import com.tordazo.service.reaver.HtmlParserTool;
@@ -116,7 +116,7 @@ public class Crawler {
 		String sql = "insert into cmt_crawlerlog(linkurl,title,keyword,content,linktime,telephone,mobile,fax,mail) values(?,?,?,?,?,?,?,?,?)";
 		Connection conn = dataSource.getConnection();
 		conn.setAutoCommit(false);
-		PreparedStatement pstm = conn.prepareStatement(sql);
+		PreparedStatement pstm = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 		pstm.setString(1, bean.getLinkurl());
 		pstm.setString(2, bean.getTitle());
 		pstm.setString(3, bean.getKeyword());

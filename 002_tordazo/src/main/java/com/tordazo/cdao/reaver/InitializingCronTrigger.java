@@ -4,10 +4,12 @@ import java.text.ParseException;
 
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.quartz.CronTriggerBean;
 
 public class InitializingCronTrigger {
 
+	@Autowired
 	Scheduler scheduler;
 
 	/* update trigger by name */

@@ -239,7 +239,8 @@ public class ExtractKeyWord {
 											}
 											
 											if(phoneSize>=11||phEnd==i){
-												phEnd=i;
+												// the 11th digit belongs to the number
+												phEnd=phoneSize>=11?i+1:i;
 												 break;
 											 }
 											 phEnd=i;

@@ -101,11 +101,20 @@ public class UtilsDaoImpl implements IUtilsDao {
 
 	/** 序列首值：与序列同名的表已有的最大主键加一，否则为 1 */
 	private int firstValue(String name) {
-		final Map<String, String> cols = getColumns(name);
-		if (cols.isEmpty()) {
+		String key = primaryKey(getColumns(name));
+		if (key == null) {
 			return 1;
 		}
-		String key = jt.execute(new ConnectionCallback<String>() {
+		Integer max = jt.queryForObject("select max(" + key + ") from " + name, Integer.class);
+		return max == null ? 1 : max.intValue() + 1;
+	}
+
+	/** 表的主键列名，没有表或主键时为 null */
+	private String primaryKey(final Map<String, String> cols) {
+		if (cols.isEmpty()) {
+			return null;
+		}
+		return jt.execute(new ConnectionCallback<String>() {
 			public String doInConnection(Connection con) throws SQLException {
 				ResultSet rs = con.getMetaData().getPrimaryKeys(con.getCatalog(), null, cols.get(""));
 				String k = rs.next() ? rs.getString("COLUMN_NAME") : null;
@@ -113,11 +122,6 @@ public class UtilsDaoImpl implements IUtilsDao {
 				return k;
 			}
 		});
-		if (key == null) {
-			return 1;
-		}
-		Integer max = jt.queryForObject("select max(" + key + ") from " + name, Integer.class);
-		return max == null ? 1 : max.intValue() + 1;
 	}
 
 	public TreeMap<String, String> getTypeByECode(String eCode, boolean noChooseOne) {
@@ -138,6 +142,7 @@ public class UtilsDaoImpl implements IUtilsDao {
 
 	public int save(String tableName, Object dataBean, String idName) {
 		Map<String, String> cols = getColumns(tableName);
+		tableName = tableOf(tableName, cols);
 		BeanWrapper bw = PropertyAccessorFactory.forBeanPropertyAccess(dataBean);
 		Object id = bw.isReadableProperty(idName) ? bw.getPropertyValue(idName) : null;
 		boolean hasId = id != null && !"".equals(id.toString().trim()) && !"0".equals(id.toString().trim());
@@ -167,10 +172,25 @@ public class UtilsDaoImpl implements IUtilsDao {
 		return key;
 	}
 
+	/** 主键有值且该行已在表中时修改该行，否则新增 */
 	public int save(String tableName, Object dataBean) {
+		Map<String, String> cols = getColumns(tableName);
+		tableName = tableOf(tableName, cols);
 		List<String> names = new ArrayList<String>();
 		List<Object> values = new ArrayList<Object>();
-		collect(getColumns(tableName), PropertyAccessorFactory.forBeanPropertyAccess(dataBean), null, names, values);
+		collect(cols, PropertyAccessorFactory.forBeanPropertyAccess(dataBean), null, names, values);
+		String key = primaryKey(cols);
+		int k = key == null ? -1 : names.indexOf(key);
+		if (k >= 0 && values.get(k) != null && jt.queryForInt("select count(1) from " + tableName + " where " + key + " = ?", values.get(k)) > 0) {
+			Object id = values.remove(k);
+			names.remove(k);
+			StringBuilder sql = new StringBuilder("update ").append(tableName).append(" set ");
+			for (int i = 0; i < names.size(); i++) {
+				sql.append(i > 0 ? ", " : "").append(names.get(i)).append(" = ?");
+			}
+			values.add(id);
+			return names.isEmpty() ? 0 : jt.update(sql.append(" where ").append(key).append(" = ?").toString(), values.toArray());
+		}
 		return insert(tableName, names, values);
 	}
 
@@ -202,6 +222,11 @@ public class UtilsDaoImpl implements IUtilsDao {
 		}
 		sql.append(") values (").append(marks).append(")");
 		return jt.update(sql.toString(), values.toArray());
+	}
+
+	/** 表在库中的名称（库中表名区分大小写） */
+	private static String tableOf(String tableName, Map<String, String> cols) {
+		return cols.containsKey("") ? cols.get("") : tableName;
 	}
 
 	/** 表的列，键为小写列名；键 "" 存放数据库中的表名。表不存在时为空 */

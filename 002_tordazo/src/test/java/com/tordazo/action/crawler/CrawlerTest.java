@@ -1,0 +1,93 @@
+package com.tordazo.action.crawler;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import com.tordazo.WebTestBase;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class CrawlerTest extends WebTestBase {
+
+	@After
+	public void cleanUp() {
+		jt.update("delete from mit_crawlerlog_user where rwid in (select linkid from cmt_crawlerlog where keyword like '%呼叫中心%')");
+		jt.update("delete from mit_sale_chance_stais where bid in (select linkid from cmt_crawlerlog where keyword like '%呼叫中心%')");
+		jt.update("delete from cmt_crawlerlog_expend where linkid in (select linkid from cmt_crawlerlog where keyword like '%呼叫中心%')");
+		jt.update("delete from cmt_crawlerlog where keyword like '%呼叫中心%'");
+		jt.update("delete from cmt_crawleraddr where addrtitle like 'T-K3%'");
+		jt.update("delete from cmt_crawlerkeyword where keyword like '%呼叫中心%'");
+	}
+
+	@Test
+	public void addressesAreAddedChangedStoppedAndDeleted() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-K3 一").param("addrurl", "http://localhost/a.html"))
+				.andExpect(redirectedUrl(CTX + "/module/crawler/crawlerAddrList.ehtm"));
+		String id = jt.queryForObject("select id from cmt_crawleraddr where addrtitle = 'T-K3 一'", String.class);
+		mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("id", id).param("addrtitle", "T-K3 二")
+				.param("addrurl", "http://localhost/b.html"));
+		assertEquals("http://localhost/b.html", jt.queryForObject("select addrurl from cmt_crawleraddr where addrtitle like 'T-K3%'", String.class));
+		mvc.perform(at(get(CTX + "/module/crawler/crawlerAddrDelStop.ehtm")).session(session).param("type", "stop").param("id", id));
+		assertEquals("1", jt.queryForObject("select state from cmt_crawleraddr where id = " + id, String.class));
+		mvc.perform(at(get(CTX + "/module/crawler/crawlerAddrDelStop.ehtm")).session(session).param("type", "del").param("id", id));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_crawleraddr where addrtitle like 'T-K3%'"));
+	}
+
+	@Test
+	public void aRunFindsTheKeywordOnLinkedPagesAndTheFindIsAssignedToAnAgent() throws Exception {
+		HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		web.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws java.io.IOException {
+				String body = ex.getRequestURI().getPath().equals("/index.html")
+						? "<html><head><title>首页</title></head><body><p>欢迎</p><a href=\"/shop.html\">公司</a></body></html>"
+						: "<html><head><title>测试公司</title></head><body><p>我们销售呼叫中心软件</p><p>电话：010-12345678。</p><p>手机：13912345678</p></body></html>";
+				byte[] bytes = body.getBytes("GB2312");
+				ex.getResponseHeaders().set("Content-Type", "text/html; charset=gb2312");
+				ex.sendResponseHeaders(200, bytes.length);
+				OutputStream out = ex.getResponseBody();
+				out.write(bytes);
+				out.close();
+			}
+		});
+		web.start();
+		try {
+			MockHttpSession session = signIn();
+			String site = "http://localhost:" + web.getAddress().getPort();
+			mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-K3 站点").param("addrurl", site + "/index.html"));
+			mvc.perform(at(post(CTX + "/module/crawler/crawlerKeywordSave.ehtm")).session(session).param("keyword", "呼叫中心"));
+			jt.update("update cmt_crawleraddr set state = '1' where addrtitle not like 'T-K3%'");
+			jt.update("update cmt_crawlerkeyword set state = '1' where keyword <> '呼叫中心'");
+
+			mvc.perform(at(post(CTX + "/set/runset.ehtm")).session(session).param("type", "2"));
+			Map<String, Object> found = jt.queryForMap("select * from cmt_crawlerlog where keyword like '%呼叫中心%'");
+			assertEquals(site + "/shop.html", found.get("linkurl"));
+			assertEquals("测试公司", found.get("title"));
+			assertEquals("010-12345678", found.get("telephone"));
+			assertEquals("13912345678", found.get("mobile"));
+			assertEquals("0", jt.queryForObject("select flag from cmt_crawlerset where id = 1", String.class));
+
+			String linkid = found.get("linkid").toString();
+			mvc.perform(at(post(CTX + "/module/crawler/saveUserCrawler.ehtm")).session(session).param("checkLinkid", linkid).param("user_id", "1"));
+			assertEquals("1", jt.queryForObject("select wstaet from cmt_crawlerlog where linkid = " + linkid, String.class));
+			assertEquals(1, jt.queryForInt("select count(1) from mit_crawlerlog_user where rwid = " + linkid + " and userid = '1'"));
+			Object undistributed = mvc.perform(at(get(CTX + "/module/crawler/getCrawlerStateSum.ehtm")).session(session)).andReturn().getRequest()
+					.getAttribute("undistributed");
+			assertEquals(jt.queryForInt("select count(1) from cmt_crawlerlog where wstaet = '0'"), undistributed);
+		} finally {
+			web.stop(0);
+		}
+	}
+}
