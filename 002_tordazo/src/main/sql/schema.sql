@@ -392,6 +392,94 @@ create table if not exists mit_sale_chance_stais (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- E. Telesales: call-out, sales-task business, assignment, applications, sales settings, work statistics
+-- ---------------------------------------------------------------------------------------------
+alter table cmt_client add column if not exists state varchar(10) default '0';
+alter table cmt_client add column if not exists isapp int;
+alter table cmt_client add column if not exists appl_user_id int;
+alter table cmt_client add column if not exists assign_id int;
+
+create table if not exists dst_application (
+    aid int primary key,
+    atype varchar(10),
+    anum varchar(20),
+    astate int default 0,
+    agent_id int,
+    atime varchar(20),
+    aeid varchar(50),
+    aclient varchar(200)
+);
+
+create table if not exists dst_sale_log (
+    log_id int primary key,
+    operate_id varchar(50),
+    operater varchar(50),
+    operate_clientcount varchar(20),
+    operate_agentcount varchar(20),
+    operate_type varchar(10),
+    operate_remark varchar(500),
+    operate_time varchar(20)
+);
+
+create table if not exists dst_salelog_details (
+    id int auto_increment primary key,
+    dst_logid int,
+    dst_clientid int,
+    dst_agentid int
+);
+
+create table if not exists dst_clientset (
+    sid int primary key,
+    agent_id int,
+    agent_cmaxnum int,
+    agent_cnum int,
+    cmax varchar(20),
+    cmin varchar(20),
+    ctime varchar(20),
+    real_name varchar(50),
+    set_time varchar(20),
+    user_id int
+);
+
+create table if not exists dst_clientorder (
+    oid int primary key,
+    agent_id int,
+    ordercycle varchar(20),
+    cmax varchar(20),
+    cmin varchar(20),
+    ctime varchar(20),
+    set_time varchar(20),
+    user_id int
+);
+
+create table if not exists dst_clientremind (
+    rid int primary key,
+    agent_id int,
+    cmax varchar(20),
+    cmin varchar(20),
+    ctime varchar(20),
+    set_time varchar(20),
+    user_id int
+);
+
+create table if not exists cmt_collect_tree (
+    id int auto_increment primary key,
+    userid int,
+    username varchar(50),
+    parentid int,
+    lev varchar(10),
+    name varchar(100)
+);
+
+create table if not exists cmt_collect_client (
+    id int auto_increment primary key,
+    treeid int,
+    userid int,
+    username varchar(50),
+    clientid int
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -429,3 +517,14 @@ insert into tot_e_url (id, name, p_id, px, url) values (3009, '爬虫状态统�
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 1, p_id, 0 from tot_e_url where id between 3001 and 3049;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 3001 and 3049;
+
+-- E. Telesales: menu entries of area E (ids 2401-2499)
+insert into tot_e_url (id, name, p_id, px, url) values (2401, '电话销售', 360, 24, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2402, '客户申请', 2401, 1, '/module/dailysales/application/index.ehtm?sign=0');
+insert into tot_e_url (id, name, p_id, px, url) values (2403, '申请审核', 2401, 2, '/module/dailysales/application/applist.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2404, '销售设置', 2401, 3, '/module/dailysales/setting/tree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2405, '分配日志', 2401, 4, '/module/dailysales/setting/loglist.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2406, '常用搜索', 2401, 5, '/module/dailysales/setting/collectTree.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2401 and 2499;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2401 and 2499;

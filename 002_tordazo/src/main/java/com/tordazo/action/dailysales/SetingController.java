@@ -87,9 +87,9 @@ public class SetingController {
     	}
     	String isedit = request.getParameter("isedit");
     	if(isedit!=null && "1".equals(isedit)){
-    		editname = "新增";
-    	}else{
     		editname = "修改";
+    	}else{
+    		editname = "新增";
     	}
     	request.setAttribute("treename", treename);
     	request.setAttribute("rename", rename);

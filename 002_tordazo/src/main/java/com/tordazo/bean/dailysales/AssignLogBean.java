@@ -1,6 +1,10 @@
 package com.tordazo.bean.dailysales;
 
 public class AssignLogBean {
+	private String log_id;
+	private String operaterDept;
+	private String operaterId;
+	private String operate_remark;
 	private String etime;
 	private String operate_type;
 	private String operater;
@@ -72,5 +76,37 @@ public class AssignLogBean {
 
 	public void setOperate_time(String operate_time) {
 		this.operate_time = operate_time;
+	}
+
+	public String getLog_id() {
+		return log_id;
+	}
+
+	public void setLog_id(String log_id) {
+		this.log_id = log_id;
+	}
+
+	public String getOperaterDept() {
+		return operaterDept;
+	}
+
+	public void setOperaterDept(String operaterDept) {
+		this.operaterDept = operaterDept;
+	}
+
+	public String getOperaterId() {
+		return operaterId;
+	}
+
+	public void setOperaterId(String operaterId) {
+		this.operaterId = operaterId;
+	}
+
+	public String getOperate_remark() {
+		return operate_remark;
+	}
+
+	public void setOperate_remark(String operate_remark) {
+		this.operate_remark = operate_remark;
 	}
 }

@@ -76,6 +76,8 @@ public class UtilsDaoImpl implements IUtilsDao {
 		List list = getListBySql(pageSql, pack);
 		pb.setPageList(list);
 		pb.getRequest().setAttribute("totalRows", Integer.valueOf(total));
+		// the page's rows, for the list views (ec:table items="itemlist") of the handlers that keep no reference to them
+		pb.getRequest().setAttribute("itemlist", list);
 		return list;
 	}
 
