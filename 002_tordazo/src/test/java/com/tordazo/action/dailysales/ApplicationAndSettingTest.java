@@ -33,7 +33,7 @@ public class ApplicationAndSettingTest extends WebTestBase {
 		MockHttpSession session = signIn();
 		for (int cid = 950001; cid <= 950003; cid++) {
 			jt.update("insert into cmt_client (cid, assign_agent, assingstate, state) values (?, 0, '0', '0')", cid);
-			jt.update("insert into cmt_client_expend (cid) values (?)", cid);
+			jt.update("insert into cmt_client_expend (cid, isshare) values (?, 0)", cid);
 		}
 		mvc.perform(at(post(APP + "save.ehtm")).session(session).param("anum", "2"));
 		mvc.perform(at(post(APP + "save.ehtm")).session(session).param("anum", "100"));
