@@ -288,8 +288,24 @@ create table mit_task_calloutlogextend (
 
 create table tot_notifylog (
     notifyid int primary key,
+    notifytype varchar(10),
+    notifytitle varchar(200),
+    notifycontent text,
+    agentid varchar(50),
+    agentname varchar(50),
     towho varchar(1000),
-    flag varchar(10)
+    towhoname varchar(1000),
+    flag varchar(10),
+    notifysendtime varchar(20),
+    notifystarttime varchar(20),
+    notifyendtime varchar(20),
+    notifyenclosure varchar(10),
+    filepath varchar(500),
+    path varchar(500),
+    opentype varchar(10),
+    remark varchar(500),
+    optionid varchar(50),
+    optiontype varchar(50)
 );
 
 create table tot_financial (
@@ -321,6 +337,306 @@ create table pmt_recordfile (
     user_id varchar(50),
     recordtype varchar(10)
 );
+
+-- work table: department notes (the backlog shows those in force today), notebook
+create table tot_deptnote (
+    dp_id int primary key,
+    note_title varchar(200),
+    indate_start varchar(20),
+    indate_end varchar(20),
+    note_content text,
+    note_remark varchar(500),
+    attach_file_name varchar(200),
+    attach_file_path varchar(500),
+    publisher varchar(50),
+    publish_datetime varchar(20),
+    receive_dept_id varchar(500),
+    note_type varchar(10)
+);
+create view tot_notice_dept as select * from tot_deptnote;
+
+-- date reminders (the backlog counts today's)
+create table tot_date_remind (
+    id int primary key,
+    title varchar(200),
+    content text,
+    receive_time varchar(20),
+    status varchar(10),
+    create_time varchar(20),
+    create_user varchar(50)
+);
+
+create table tot_notebook (
+    ntp_id int primary key,
+    nt_title varchar(200),
+    nt_datetime varchar(20),
+    nt_content text,
+    nt_remark varchar(500),
+    nt_ower varchar(50)
+);
+
+-- work orders: categories (templates), the order rows of each template table, their states and logs
+create table wst_workcategory (
+    wcid int primary key,
+    wcname varchar(200),
+    parantnode varchar(200),
+    wctype varchar(200),
+    wcdesc varchar(200),
+    wcempid varchar(200),
+    wcdate varchar(200),
+    wctemplate varchar(200),
+    wctable varchar(200),
+    wcflowid varchar(200),
+    wcclassid varchar(200)
+);
+
+create table wst_workbasic (
+    tabid int auto_increment primary key,
+    tabname varchar(200),
+    fieldchname varchar(200),
+    fieldenname varchar(200),
+    fieldtype varchar(200),
+    fieldlen varchar(200),
+    fieldnull varchar(200),
+    fieldprimarykey varchar(200),
+    formtype varchar(200),
+    fieldarea varchar(200),
+    fieldcodeid varchar(200),
+    fieldshow varchar(200)
+);
+
+create table wst_worksingleoperate (
+    id int auto_increment primary key,
+    wcid varchar(200),
+    wjid varchar(200),
+    empid varchar(200),
+    deptid varchar(200),
+    wdate varchar(200),
+    wstate varchar(200),
+    zbremark text,
+    zblimtime varchar(200),
+    zbdeptid varchar(200),
+    isendzb varchar(200),
+    providetimelen varchar(200),
+    expecttimelen varchar(200),
+    calloutlogflag varchar(200),
+    ffmonery varchar(200),
+    ffstat varchar(200),
+    clientid varchar(200),
+    factincome varchar(200),
+    incomeperson varchar(200),
+    create_use varchar(200),
+    create_time varchar(200)
+);
+
+create table wst_stateoperate (
+    statid int primary key,
+    zbstat varchar(200),
+    hfstat varchar(200),
+    wjid varchar(200),
+    wcid varchar(200),
+    zbdeptid varchar(200),
+    zblimtime varchar(200),
+    zbcontext text,
+    hfdeptid varchar(200),
+    hflimtime varchar(200),
+    empid varchar(200),
+    ctime varchar(200),
+    wcstate varchar(200),
+    wdate varchar(200),
+    role varchar(200)
+);
+
+create table wst_askorder (
+    id int primary key,
+    ywtype varchar(200),
+    wttype varchar(200),
+    zxcontext text,
+    dfcontext text,
+    qdtype varchar(200),
+    hftype varchar(200),
+    clientid varchar(200),
+    clientname varchar(200),
+    telno varchar(200),
+    mobile varchar(200),
+    fax varchar(200),
+    email varchar(200),
+    pro_tid varchar(200),
+    birthdate varchar(200),
+    csex varchar(200),
+    telephone varchar(200),
+    chomeaddress varchar(200),
+    phone varchar(200),
+    birthplace varchar(200),
+    unitsrole varchar(200),
+    qq varchar(200),
+    post varchar(200),
+    nation varchar(200),
+    corpaddress varchar(200),
+    theircompany varchar(200),
+    msn varchar(200),
+    hcid varchar(200),
+    website varchar(200),
+    cidcardno varchar(200),
+    name varchar(200),
+    empid varchar(200),
+    tsfs varchar(200),
+    clremark text,
+    create_time varchar(200),
+    create_use varchar(200),
+    homephone varchar(200),
+    create_user varchar(200),
+    ffstat varchar(200),
+    ffmonery varchar(200),
+    isfp varchar(200),
+    tclid varchar(200)
+);
+
+create table wst_complaint (
+    id int primary key,
+    name varchar(200),
+    mobile varchar(200),
+    dept varchar(200),
+    telno varchar(200),
+    zxcontext text,
+    dfcontext text,
+    sex varchar(200),
+    clientid varchar(200),
+    empid varchar(200),
+    tsfs varchar(200),
+    postcode varchar(200),
+    clientname varchar(200),
+    address varchar(200),
+    ywtype varchar(200),
+    clremark text,
+    pro_tid varchar(200),
+    chomeaddress varchar(200),
+    create_time varchar(200),
+    create_use varchar(200),
+    homephone varchar(200),
+    email varchar(200)
+);
+
+create table wst_workorder_log (
+    logid int primary key,
+    workordertypeid varchar(200),
+    workorderid varchar(200),
+    worker varchar(200),
+    workdatetime varchar(200),
+    workremark text,
+    worktelephone varchar(200),
+    workrecordpath varchar(200)
+);
+
+create table wst_worksinglerecord (
+    id int primary key,
+    recid varchar(200),
+    wjid varchar(200),
+    wcid varchar(200)
+);
+
+create sequence seq_wst_worksinglerecord start with 1;
+
+create table wst_talkbackorder (
+    tboid int primary key,
+    cname varchar(200),
+    ctel varchar(200),
+    caddress varchar(200),
+    ctime varchar(200),
+    empid varchar(200),
+    hfremark text,
+    cremark text,
+    cvote varchar(200),
+    wjid varchar(200),
+    status varchar(200),
+    wcid varchar(200),
+    deptid varchar(200)
+);
+
+create table wst_deferLog (
+    id int auto_increment primary key,
+    dhtime varchar(200),
+    ctime varchar(200),
+    dqtime varchar(200),
+    empid varchar(200)
+);
+
+-- workflow: flows, steps, actions, applications (each step taken), statistics
+create table wft_flow_config (
+    wf_flow_tid int primary key,
+    wf_flow_id varchar(200),
+    wf_flow_text varchar(200),
+    wf_flow_mode varchar(200),
+    wf_flow_starttime varchar(200),
+    wf_flow_endtime varchar(200),
+    wf_flow_createtime varchar(200),
+    wf_flow_ifmonitor varchar(200),
+    wf_flow_runmode varchar(200),
+    wf_flow_notemode varchar(200),
+    wf_flow_stepcount varchar(200),
+    wf_flow_actioncount varchar(200),
+    wf_flow_state varchar(200)
+);
+
+create table wft_flow_steps (
+    wf_step_tid int primary key,
+    wf_step_id varchar(200),
+    wf_step_type varchar(200),
+    wf_step_text varchar(200),
+    wf_step_role varchar(200),
+    wf_flow_tid varchar(200),
+    wf_flow_id varchar(200),
+    wf_step_model varchar(200),
+    wf_step_timelimit varchar(200)
+);
+
+create table wft_flow_actions (
+    wf_action_tid int primary key,
+    wf_action_id varchar(200),
+    wf_action_text varchar(200),
+    wf_action_fromstepid varchar(200),
+    wf_action_tostepid varchar(200),
+    wf_action_state varchar(200),
+    wf_action_type varchar(200),
+    wf_flow_tid varchar(200),
+    wf_flow_id varchar(200)
+);
+
+create table wft_flow_application (
+    wf_app_tid int primary key,
+    wf_app_flowid varchar(200),
+    wf_app_fromstepid varchar(200),
+    wf_app_tostepid varchar(200),
+    wf_app_tostepvalidity varchar(200),
+    wf_app_customertypeid varchar(200),
+    wf_app_customerid varchar(200),
+    wf_app_actionid varchar(200),
+    wf_app_content text,
+    wf_app_user varchar(200),
+    wf_app_datetime varchar(200),
+    wf_app_donestate varchar(200),
+    wf_app_flowstate varchar(200),
+    wf_app_logid varchar(200),
+    wf_app_ifoverdue varchar(200),
+    wf_app_recordfile varchar(200),
+    wf_app_userrole varchar(200),
+    wf_app_userdept varchar(200),
+    wf_app_state varchar(200),
+    wf_app_ifstepdone varchar(200),
+    wf_app_flowmodel varchar(200),
+    wf_expecttime varchar(200)
+);
+
+create sequence sql_wft_flow_application start with 1;
+
+create table wft_flow_app_stat (
+    wf_flow_statid int primary key,
+    wf_flow_id varchar(200),
+    wf_flow_stepsum varchar(200),
+    wf_flow_appingsum varchar(200),
+    wf_flow_appedsum varchar(200)
+);
+
 
 -- ---------------------------------------------------------------------------------------------
 -- Area K3: the crawler (addresses, keywords, what it found, assignment to agents, timed runs)
@@ -528,3 +844,15 @@ insert into tot_e_url (id, name, p_id, px, url) values (2406, '常用搜索', 24
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 1, p_id, 0 from tot_e_url where id between 2401 and 2499;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2401 and 2499;
+
+-- G. Service: note types of the department notes (tot_e_code 1135)
+insert into tot_e_code (id, p_id, name, value) values (2601, 1135, '一般', '0');
+insert into tot_e_code (id, p_id, name, value) values (2602, 1135, '紧急', '1');
+-- G. Service: menus
+insert into tot_e_url (id, name, p_id, px, url) values (2601, '客户服务', 360, 7, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2602, '待办事项', 2601, 1, '/module/service/worktable/listBacklog.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2603, '部门公告', 2601, 2, '/module/service/worktable/listDeptNotes.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2604, '记事本', 2601, 3, '/module/service/worktable/listNoteBook.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2601 and 2699;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2601 and 2699;

@@ -21,7 +21,7 @@ public class NoteBookDaoImpl implements INoteBookDao {
 
     @Override
     public boolean saveNoteBook(NoteBookBean noteBookBean) {
-        int count = uDao.save("TOT_NoteBook", noteBookBean, "ntp_id");
+        int count = uDao.save("tot_notebook", noteBookBean, "ntp_id");
         if (count > 0) {
             return true;
         }
@@ -48,7 +48,7 @@ public class NoteBookDaoImpl implements INoteBookDao {
     public List getNoteBookList(HttpServletRequest request, NoteBookBean noteBookBean) {
         //当前登录人
         UserBean userBean = uDao.getUserInfo(request);
-        String sqlString = "select * from TOT_NoteBook where 1=1 and nt_ower='" + userBean.getUser_name() + "' ";
+        String sqlString = "select * from tot_notebook where 1=1 and nt_ower='" + userBean.getUser_name() + "' ";
         String condString = "";
 
         //由条件查询时使用

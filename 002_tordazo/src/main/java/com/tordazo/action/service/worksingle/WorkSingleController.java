@@ -671,8 +671,8 @@ public class WorkSingleController {
 		wrBean.setWcid(workorderLogBean.getWorkordertypeid());
 		wrBean.setWjid(String.valueOf(wjid));
 		wrBean.setRecid(workorderLogBean.getWorktelephone());
-		sjt.update("insert into wst_worksingleRecord(id,wjid,wcid,recid) values (SEQ_WST_WORKSINGLERECORD.nextval,?,?,?)", new Object[]{wjid, workorderLogBean.getWorkordertypeid(), String.valueOf(callno)});
-		udao.save("wst_worksingleRecord", wrBean);
+		sjt.update("insert into wst_worksinglerecord(id,wjid,wcid,recid) values (SEQ_WST_WORKSINGLERECORD.nextval,?,?,?)", new Object[]{wjid, workorderLogBean.getWorkordertypeid(), String.valueOf(callno)});
+		udao.save("wst_worksinglerecord", wrBean);
     	request.setAttribute("treeStr", "保存成功！");
     	return baseurl+"suc";
     }

@@ -1748,7 +1748,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		UserBean userBean = udao.getUserInfo(request);
 		String user_name = userBean.getUser_name();
 		
-		String recid = udao.queryFoString("select recid from wst_worksingleRecord where wjid="+wjid+" and wcid="+wcid);
+		String recid = udao.queryFoString("select recid from wst_worksinglerecord where wjid="+wjid+" and wcid="+wcid);
 		String role = getRole(userBean.getUser_id(), null);
 		
 		if (wfActions != null) {
@@ -1962,7 +1962,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 
 	@Override
 	public String getWorkRecid(String wcid, String wjid) {
-		return udao.queryFoString("select recid from wst_worksingleRecord where wcid="+wcid+" and wjid="+wjid);
+		return udao.queryFoString("select recid from wst_worksinglerecord where wcid="+wcid+" and wjid="+wjid);
 	}
 		
 }
