@@ -15,7 +15,7 @@ create table tot_e_code (
     name varchar(200),
     value varchar(100),
     description varchar(500),
-    pc varchar(50),
+    pc int,
     sign varchar(50)
 );
 
@@ -117,7 +117,8 @@ create table pmt_operation (
     id int primary key,
     name varchar(100),
     p_id int,
-    sign varchar(50)
+    sign varchar(50),
+    isoc varchar(10) default '0'
 );
 
 create table pmt_author (
@@ -796,19 +797,48 @@ create table if not exists cmt_collect_client (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- B. Organisation and rights: departments, users, roles, operations, menus, agents, code tables
+-- ---------------------------------------------------------------------------------------------
+-- the licensed user count DeptUserController reads (no rows are shipped)
+create table user_license (
+    id int primary key,
+    value int
+);
+
+-- display settings per role (AuthorController.role_*)
+create table pmt_config (
+    id int auto_increment primary key,
+    ptype varchar(20),
+    nation varchar(10),
+    type varchar(10)
+);
+
+create table log_editphone (
+    id int primary key,
+    be_phone varchar(50),
+    now_phone varchar(50),
+    editperson varchar(50),
+    edittime varchar(20)
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
-insert into pmt_role (role_id, role_name, role_identify) values (10, '系统管理员', 'admin');
+insert into pmt_role (role_id, role_name, role_identify) values (10, '系统管理员', '1');
 insert into pmt_user (user_id, user_name, pass_word, real_name, dept_id, user_type, status, type)
     values (1, 'admin', 'admin', '管理员', 1, '1', '0', '0');
 insert into pmt_user_role (user_id, role_id) values (1, 10);
 insert into pmt_role_purview (clientnum, mobilenum, type, nation, callpub, callother) values ('50', '50', '0', '0', '0', '0');
 
--- operation 9 (view) belongs to operation group 1 (menus); role 10 may view every menu node
-insert into pmt_operation (id, name, p_id, sign) values (1, '菜单', 0, 'menu');
-insert into pmt_operation (id, name, p_id, sign) values (9, '查看', 1, 'view');
-insert into tot_e_url (id, name, p_id, px, url) values (360, '主菜单', 0, 0, null);
+-- Menu nodes belong to business 5 (the menu business the code names: AuthorController.tree,
+-- UrlController.save); operation 9 (view) is its operation; role 10 may view every menu node.
+-- The rights tree starts at node 1 (tot_e_url 1 holds 360, the main menu); an area's block adds
+-- its nodes with: select id, id, name, 5, p_id, 0 from tot_e_url where id between LOW and HIGH
+insert into pmt_operation (id, name, p_id, sign) values (5, '菜单', 0, '0');
+insert into pmt_operation (id, name, p_id, sign) values (9, '查看', 5, '1');
+insert into tot_e_url (id, name, p_id, px, url) values (1, '菜单', 0, 0, null);
+insert into tot_e_url (id, name, p_id, px, url) values (360, '主菜单', 1, 0, null);
 insert into tot_e_url (id, name, p_id, px, url) values (1001, '系统管理', 360, 1, null);
 insert into tot_e_url (id, name, p_id, px, url) values (1002, 'Logo管理', 1001, 1, '/module/logo/list.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (1003, '帮助文档', 1001, 2, '/module/helpdoc/helpList.ehtm');
@@ -816,7 +846,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (1004, '开关灯', 1001,
 insert into tot_e_url (id, name, p_id, px, url) values (1005, '呼叫监控', 1001, 4, '/main/monitor.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (1006, '授权信息', 1001, 5, '/module/accredit/accredit.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
-    select id, id, name, 1, p_id, 0 from tot_e_url where p_id <> 0;
+    select id, id, name, 5, p_id, 0 from tot_e_url;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author;
 
 -- Area K3: the crawler's single settings row, and its menus
@@ -831,7 +861,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (3007, '爬虫分配', 30
 insert into tot_e_url (id, name, p_id, px, url) values (3008, '我的爬虫客户', 3001, 7, '/module/crawler/initCrawlerAssignUser.ehtm?flag=4');
 insert into tot_e_url (id, name, p_id, px, url) values (3009, '爬虫状态统计', 3001, 8, '/module/crawler/getCrawlerStateSum.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
-    select id, id, name, 1, p_id, 0 from tot_e_url where id between 3001 and 3049;
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 3001 and 3049;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 3001 and 3049;
 
 -- E. Telesales: menu entries of area E (ids 2401-2499)
@@ -842,7 +872,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (2404, '销售设置', 24
 insert into tot_e_url (id, name, p_id, px, url) values (2405, '分配日志', 2401, 4, '/module/dailysales/setting/loglist.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2406, '常用搜索', 2401, 5, '/module/dailysales/setting/collectTree.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
-    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2401 and 2499;
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2401 and 2499;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2401 and 2499;
 
 -- G. Service: note types of the department notes (tot_e_code 1135)
@@ -854,5 +884,38 @@ insert into tot_e_url (id, name, p_id, px, url) values (2602, '待办事项', 26
 insert into tot_e_url (id, name, p_id, px, url) values (2603, '部门公告', 2601, 2, '/module/service/worktable/listDeptNotes.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2604, '记事本', 2601, 3, '/module/service/worktable/listNoteBook.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
-    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2601 and 2699;
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2601 and 2699;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2601 and 2699;
+
+-- B. Organisation and rights: the display settings and client states the screens update, menus
+insert into pmt_config (id, ptype, nation, type) values (2001, '10', '0', '0');
+insert into pmt_show_config (id, type, nation) values (2001, '0', '0');
+insert into pmt_clientstate (id, value, name) values (2001, '0', '未联系'), (2002, '1', '跟进'), (2003, '2', '成交'), (2004, '3', '无效');
+insert into tot_e_url (id, name, p_id, px, url) values (2001, '组织与权限', 360, 2, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2002, '部门与用户', 2001, 1, '/module/author/deptuser/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2003, '角色', 2001, 2, '/module/author/role/list.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2004, '角色权限分配', 2001, 3, '/module/author/author/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2005, '权限预览', 2001, 4, '/module/author/author/preview.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2006, '角色显示设置', 2001, 5, '/module/author/author/role_index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2007, '坐席等级权限', 2001, 6, '/module/author/author/purview_edit.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2008, '业务与操作', 2001, 7, '/module/author/operation/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2009, '菜单地址', 2001, 8, '/module/entity/e_url/list.ehtm?id=360');
+insert into tot_e_url (id, name, p_id, px, url) values (2010, '客户显示号', 2001, 9, '/module/author/author/clientShowNumIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2011, '客户显示设置', 2001, 10, '/module/author/author/client_show.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2012, '客户状态', 2001, 11, '/module/author/author/clientstate.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2013, '修改密码', 2001, 12, '/module/author/agent/editAgent.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2014, '修改电话', 2001, 13, '/module/author/agent/editPhone.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2015, '电话修改日志', 2001, 14, '/module/author/agent/findLogPhone.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2016, '代码:性别', 2001, 15, '/module/entity/selectcode/list.ehtm?id=2');
+insert into tot_e_url (id, name, p_id, px, url) values (2017, '代码:部门级别', 2001, 16, '/module/entity/selectcode/list.ehtm?id=1099');
+insert into tot_e_url (id, name, p_id, px, url) values (2018, '代码:部门状态', 2001, 17, '/module/entity/selectcode/list.ehtm?id=1105');
+insert into tot_e_url (id, name, p_id, px, url) values (2019, '代码:CTI服务器', 2001, 18, '/module/entity/selectcode/list.ehtm?id=1171');
+insert into tot_e_url (id, name, p_id, px, url) values (2020, '销售状态', 2001, 19, '/module/entity/selectcode/list_xszt.ehtm?id=1109');
+insert into tot_e_url (id, name, p_id, px, url) values (2021, '业务类型', 2001, 20, '/module/entity/selectcode/list_ywtype.ehtm?id=1304');
+insert into tot_e_url (id, name, p_id, px, url) values (2022, '问题类型', 2001, 21, '/module/entity/selectcode/list_wttype.ehtm?id=1514');
+insert into tot_e_url (id, name, p_id, px, url) values (2023, 'IXCs部门', 2001, 22, '/module/author/deptuser/getIXCsTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2024, '个人签名', 2001, 23, '/module/author/deptuser/updateUserSignature.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2025, '部门（简）', 2001, 24, '/module/author/dept/list.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2001 and 2099;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2001 and 2099;

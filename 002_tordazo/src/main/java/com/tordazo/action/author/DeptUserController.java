@@ -606,8 +606,7 @@ public class DeptUserController {
 		
 		String rString=request.getParameter("user_id");
         if(rString!=null){
-        	// the stored id is "1" followed by the parameter without its first five characters
-        	request.getSession().setAttribute("user_id", "1"+rString.substring(5,rString.length()));
+        	request.getSession().setAttribute("user_id", rString);
         }
 		
 		

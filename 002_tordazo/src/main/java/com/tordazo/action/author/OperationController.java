@@ -110,10 +110,11 @@ public class OperationController {
 
 	@RequestMapping(value = baseurl + "save.ehtm")
 	public String save(@ModelAttribute("dform") OperationBean dform, HttpServletRequest request) {
+		String formId = dform.getId();
 		// The id returned here becomes operation_id of the new author node.
 		int id = udao.save("pmt_operation", dform, "id");
 		// 业务，并且id为空值时保存全新的权限信息
-		if (getParent_id(request).equals("0") && (dform.getId().trim().equals(""))) {
+		if (getParent_id(request).equals("0") && (formId.trim().equals(""))) {
 			// A new business gets a root tree node: node_id 1 with parent_node_id 0.
 			int author_id = udao.getNextValueByName("pmt_author");
 			sjt.update("INSERT INTO pmt_author (id,node_id,node_name,parent_node_id,operation_id) VALUES (?,?,?,?,?)",

@@ -15,14 +15,12 @@ import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
-import org.springframework.web.bind.annotation.SessionAttributes;
 
 /**
  * @title  系统代码信息
  */
 
 @Controller
-@SessionAttributes("class_id")
 public class SelectCodeController {
 
     /**

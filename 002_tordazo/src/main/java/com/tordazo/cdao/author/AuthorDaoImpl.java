@@ -139,13 +139,13 @@ public class AuthorDaoImpl implements AuthorDao {
 	public String getXmlTree(String role_id) {
 		TreeBean topBean = sjt
 				.queryForObject(
-						"select 'd_' + trim(convert(dept_id,char)) id,dept_name name,'d_' + trim(convert(parent_id,char)) pid,0 type,0 sign from pmt_dept t where t.dept_id=10000110",
+						"select concat('d_', dept_id) id,dept_name name,concat('d_', parent_id) pid,0 type,0 sign from pmt_dept t where t.dept_id=1",
 						ParameterizedBeanPropertyRowMapper.newInstance(TreeBean.class));
 		StringBuffer sb = new StringBuffer();
 
-		String sql = "SELECT trim(convert(t.user_id,char)) id,t.user_name name,'d_'+trim(convert(dept_id,char)) pid,1 type, " + "(select count(*) from pmt_user_role z where z.role_id="
+		String sql = "SELECT trim(convert(t.user_id,char)) id,t.user_name name,concat('d_', dept_id) pid,1 type, " + "(select count(*) from pmt_user_role z where z.role_id="
 				+ "? and t.user_id=z.user_id) sign " + "FROM pmt_user t " + " union "
-				+ "select 'd_'+trim(convert(dept_id,char)) id,dept_name name," + "'d_'+trim(convert(parent_id,char)) pid,0 type,0 sign "
+				+ "select concat('d_', dept_id) id,dept_name name," + "concat('d_', parent_id) pid,0 type,0 sign "
 				+ "from pmt_dept t order by type,name";
 		List rs = sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(TreeBean.class), role_id);
 		// 得到部门树的XML格式
@@ -601,13 +601,13 @@ public class AuthorDaoImpl implements AuthorDao {
 			String userName = usernameRole + userid;
 			Object[] userArr = { userid, userName, password, deptid, "0", strServer, userid, 1 };
 			userList.add(userArr);
-			boolean agentFlag = false;// 分机上传状态，目前始终为 false
+			boolean agentFlag = true;
 
 			if (!agentFlag) {
 				failInt++;
 			}
 
-			String userRoleIdString = String.valueOf(udao.getNextValueByName("pmt_userrole"));
+			String userRoleIdString = String.valueOf(udao.getNextValueByName("pmt_user_role"));
 			Object[] userRoleArr = { userRoleIdString, userid, role };
 			userRoleList.add(userRoleArr);
 		}

@@ -174,7 +174,7 @@ public class UtilsDaoImpl implements IUtilsDao {
 		return key;
 	}
 
-	/** 主键有值且该行已在表中时修改该行，否则新增 */
+	/** 主键有值且该行已在表中时修改该行，主键无值时以表的序列取新主键新增；返回主键 */
 	public int save(String tableName, Object dataBean) {
 		Map<String, String> cols = getColumns(tableName);
 		tableName = tableOf(tableName, cols);
@@ -191,7 +191,19 @@ public class UtilsDaoImpl implements IUtilsDao {
 				sql.append(i > 0 ? ", " : "").append(names.get(i)).append(" = ?");
 			}
 			values.add(id);
-			return names.isEmpty() ? 0 : jt.update(sql.append(" where ").append(key).append(" = ?").toString(), values.toArray());
+			int updated = names.isEmpty() ? 0 : jt.update(sql.append(" where ").append(key).append(" = ?").toString(), values.toArray());
+			return id.toString().trim().matches("\\d+") ? Integer.parseInt(id.toString().trim()) : updated;
+		}
+		if (key != null && (k < 0 || values.get(k) == null)) {
+			if (k >= 0) {
+				names.remove(k);
+				values.remove(k);
+			}
+			int next = getNextValueByName(tableName);
+			names.add(0, key);
+			values.add(0, Integer.valueOf(next));
+			insert(tableName, names, values);
+			return next;
 		}
 		return insert(tableName, names, values);
 	}

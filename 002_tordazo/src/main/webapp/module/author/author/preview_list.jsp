@@ -1,0 +1,4 @@
+<%@ include file="/commons/taglibs.jsp"%>
+<html><body>
+${htmlstr}
+</body></html>

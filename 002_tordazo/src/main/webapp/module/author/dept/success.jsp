@@ -1,0 +1,2 @@
+<%@ include file="/commons/taglibs.jsp"%>
+<html><body><p>删除成功</p></body></html>
