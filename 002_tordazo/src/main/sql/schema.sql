@@ -256,14 +256,38 @@ create table cmt_client (
     check_date datetime,
     assign_date datetime,
     orderdate datetime,
-    moneysum decimal(14,2) default 0
+    moneysum decimal(14,2) default 0,
+    ctype varchar(10),
+    client_source varchar(20),
+    website_cid varchar(50),
+    oper_user_id int,
+    cstatename1 varchar(100),
+    reservedate varchar(20),
+    reservetime varchar(20)
 );
 
 create table cmt_client_expend (
     cid int primary key,
     impdate datetime,
     isshare varchar(10),
-    retime varchar(20)
+    retime varchar(20),
+    cname varchar(100),
+    csex varchar(10),
+    birthdate varchar(20),
+    telephone varchar(50),
+    homephone varchar(50),
+    phone varchar(50),
+    fax varchar(50),
+    post varchar(20),
+    nation varchar(20),
+    theircompany varchar(200),
+    unitsrole varchar(100),
+    chomeaddress varchar(300),
+    disease_time varchar(20),
+    beizhu varchar(1000),
+    starflag varchar(10),
+    user_id varchar(50),
+    in_time varchar(20)
 );
 
 create table prt_order (
@@ -822,6 +846,254 @@ create table log_editphone (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- D. Members and health service: members, health programmes, doctor records, disease history,
+--    the call pop-up and incoming calls
+-- ---------------------------------------------------------------------------------------------
+create table cmt_member_card (
+    id int primary key,
+    member_id varchar(50),
+    card_type varchar(20),
+    price varchar(20),
+    state varchar(10) default '0',
+    in_time varchar(20),
+    people varchar(100),
+    people_time varchar(20),
+    people_user_id varchar(50),
+    other varchar(500),
+    cid int,
+    memberuserid varchar(50),
+    orderuser varchar(50),
+    pricetime varchar(20)
+);
+
+create table cmt_member (
+    mid int primary key,
+    cid int,
+    card_type varchar(20),
+    card_no varchar(50),
+    member_id varchar(50),
+    member_pwd varchar(50),
+    member_level varchar(20),
+    member_type varchar(20),
+    balance varchar(20),
+    consumable varchar(20),
+    deposit varchar(20),
+    state varchar(10),
+    member_time varchar(20),
+    member_etime varchar(20),
+    now_points varchar(20),
+    member_his varchar(500),
+    member_dis varchar(20),
+    member_userid varchar(50),
+    member_berid varchar(50),
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table cmt_member_operation (
+    id int primary key,
+    cid int,
+    member_id varchar(50),
+    cname varchar(100),
+    member_staut varchar(10),
+    work_staut varchar(10),
+    in_time varchar(20),
+    user_id varchar(50)
+);
+create sequence seq_cmt_member_operation;
+
+create table cmt_renewals (
+    rid int primary key,
+    cid int,
+    curr_money varchar(20),
+    result varchar(20),
+    result_time varchar(20),
+    r_type varchar(10),
+    content varchar(500),
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table cmt_consume_points (
+    id int primary key,
+    member_type varchar(20),
+    consume_money varchar(20),
+    points varchar(20)
+);
+create sequence seq_cmt_consume_points;
+
+create table cmt_member_points (
+    id int primary key,
+    member_type varchar(20),
+    linear_range varchar(50),
+    linear_online varchar(50),
+    notes varchar(500)
+);
+create sequence seq_cmt_member_points;
+
+create table cmt_consume_info (
+    id int primary key,
+    cid int,
+    consume_id varchar(50),
+    order_id varchar(50),
+    consume_type varchar(20),
+    consumemoney varchar(20),
+    consumemoney_sign varchar(10),
+    consumepoints varchar(20),
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table cmt_upgrade (
+    id int primary key,
+    cid int,
+    times varchar(20),
+    oldlevel varchar(20),
+    newlevel varchar(20)
+);
+
+create table bpt_expertInfo (
+    exp_id varchar(50) primary key,
+    exp_name varchar(100)
+);
+
+create table bpt_bespokeOrder (
+    id int primary key,
+    cid int,
+    exp_id varchar(50),
+    bp_state varchar(10)
+);
+
+create table cmt_program (
+    id int primary key,
+    cid int,
+    exp_id varchar(50),
+    bor_id varchar(50),
+    oldid varchar(50),
+    dis_id varchar(50),
+    doc_id varchar(50),
+    sel_id varchar(50),
+    med_id varchar(50),
+    type varchar(20),
+    content text,
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table cmt_health_temp (
+    id int primary key,
+    type varchar(20),
+    content text,
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table cmt_health_help (
+    id int primary key,
+    type varchar(20),
+    content text,
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table cmt_health_guidance (
+    id int primary key,
+    unique_id int,
+    expert_id varchar(50),
+    content text,
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table cmt_doctorrecord (
+    id int primary key,
+    cid int,
+    hospital_doctor varchar(100),
+    physician varchar(100),
+    physician_time varchar(20),
+    ogtta varchar(20), ogttb varchar(20), ogttc varchar(20), ogttd varchar(20), ogtte varchar(20),
+    insulin varchar(20), insulinb varchar(20), insulinc varchar(20), insulind varchar(20), insuline varchar(20),
+    c_peptida varchar(20), c_peptidb varchar(20), c_peptidc varchar(20), c_peptidd varchar(20), c_peptide varchar(20),
+    fasting_glucose varchar(20),
+    dinner_glucosem varchar(20), dinner_glucosea varchar(20), dinner_glucosen varchar(20), dinner_glucosee varchar(20),
+    bmi varchar(20),
+    highbp varchar(20),
+    lowbp varchar(20),
+    glycohemoglobin varchar(20),
+    uromicroprotein varchar(20),
+    lipid_tc varchar(20), lipid_hdl_c varchar(20), lipid_tg varchar(20), lipid_ldl_c varchar(20),
+    other_test varchar(1000),
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table cmt_inspection (
+    id int primary key,
+    d_id varchar(50),
+    type varchar(20),
+    item varchar(50),
+    val varchar(1000)
+);
+create sequence seq_cmt_inspection;
+
+create table cmt_inspection_template (
+    id int primary key,
+    i_id varchar(50),
+    type varchar(20),
+    content text,
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table cmt_disease_history (
+    id int primary key,
+    cid int,
+    mid varchar(50),
+    history_time varchar(20),
+    hospital_doctors varchar(100),
+    physicians varchar(100),
+    physician_times varchar(20),
+    dy varchar(10), ds varchar(10), dn varchar(10), xs varchar(10), yk varchar(10), fz varchar(10),
+    xbqp varchar(10), szmm varchar(10), bm varchar(10), fx varchar(10), yw varchar(10), pfct varchar(10),
+    dh varchar(10), yj varchar(10), fwb varchar(10), tfz varchar(10), slxj varchar(10), swmh varchar(10),
+    cy varchar(10), msfl varchar(10), jt varchar(10), gjcdhgm varchar(10), pl varchar(10), wysy varchar(10),
+    pfsy varchar(10), fl varchar(10), smi varchar(10), gxy varchar(10), gxz varchar(10), gxb varchar(10),
+    zfg varchar(10), nxs varchar(10),
+    tnbl varchar(100), gxyl varchar(100), zfl varchar(100), gxbl varchar(100), tfl varchar(100),
+    other varchar(1000),
+    user_id varchar(50),
+    in_time varchar(20)
+);
+
+create table tpt_callnum (
+    temp_id int primary key,
+    create_date datetime,
+    user_id varchar(50),
+    callernum varchar(50)
+);
+create sequence seq_tpt_callnum;
+
+create table cmt_remark (
+    id int auto_increment primary key,
+    cid int,
+    remark varchar(1000),
+    createtime varchar(20),
+    userid varchar(50),
+    username varchar(50)
+);
+
+create table z_log (
+    id int auto_increment primary key,
+    cid varchar(50),
+    cname varchar(100),
+    uid varchar(50),
+    uname varchar(50),
+    ltime datetime,
+    ltype int,
+    content varchar(1000)
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -919,3 +1191,38 @@ insert into tot_e_url (id, name, p_id, px, url) values (2025, '部门（简）',
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2001 and 2099;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2001 and 2099;
+
+-- D. Members and health service: menus (2301-2399)
+insert into tot_e_url (id, name, p_id, px, url) values (2301, '会员与健康服务', 360, 23, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2302, '会员卡号导入', 2301, 1, '/module/client/member/imp.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2303, '会员卡号列表', 2301, 2, '/module/client/member/listcode.ehtm?sign=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2304, '领卡', 2301, 3, '/module/client/member/infoCode.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2305, '交押金', 2301, 4, '/module/client/member/listprice.ehtm?sign=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2306, '会员信息', 2301, 5, '/module/client/member/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2307, '会员卡操作记录', 2301, 6, '/module/client/member/indexOp.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2308, '会员卡有效期管理', 2301, 7, '/module/client/member/validity.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2309, '会员有效期查询', 2301, 8, '/module/client/member/inforead.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2310, '会员续费退费', 2301, 9, '/module/client/member/renewalsindex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2311, '会员停卡', 2301, 10, '/module/client/member/indexTy.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2312, '会员挂失', 2301, 11, '/module/client/member/indexGs.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2313, '会员补办', 2301, 12, '/module/client/member/indexBb.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2314, '会员清卡', 2301, 13, '/module/client/member/indexQx.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2315, '资料修改', 2301, 14, '/module/client/member/editindex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2316, '消费积点设置', 2301, 15, '/module/client/member/consumePoints.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2317, '消费记录查询', 2301, 16, '/module/client/member/infoConsumption.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2318, '级别积分设置', 2301, 17, '/module/client/member/pointsEdit.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2319, '会员升级查询', 2301, 18, '/module/client/member/points.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2320, '城市', 2301, 19, '/module/client/member/citytree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2321, '健康计划查询', 2301, 20, '/module/client/program/infoQuery.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2322, '健康计划模板', 2301, 21, '/module/client/program/healthPlan.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2323, '饮食起居', 2301, 22, '/module/client/program/healthHelp.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2324, '就诊记录查询', 2301, 23, '/module/client/doctorrecord/infoQuery.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2325, '检查项目模板', 2301, 24, '/module/client/doctorrecord/infoEditList.ehtm?flag=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2326, '病史查询', 2301, 25, '/module/client/diseasehistroy/infoQuery.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2327, '来电弹屏', 2301, 26, '/module/service/popupkiller/main.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2328, '客户查询', 2301, 27, '/module/service/popupkiller/readindex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2329, '今日来电', 2301, 28, '/module/service/popupkiller/cdrmain.ehtm?callnum=');
+insert into tot_e_url (id, name, p_id, px, url) values (2330, '呼入', 2301, 29, '/module/service/callin/callinIndex.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2301 and 2399;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2301 and 2399;

@@ -829,4 +829,24 @@ public class ClientBean {
 	public void setIsshare(int isshare) {
 		this.isshare = isshare;
 	}
+
+    private String starflag;
+
+    public String getStarflag() {
+        return starflag;
+    }
+
+    public void setStarflag(String starflag) {
+        this.starflag = starflag;
+    }
+
+    private String assign_agent_name;
+
+    public String getAssign_agent_name() {
+        return assign_agent_name;
+    }
+
+    public void setAssign_agent_name(String assign_agent_name) {
+        this.assign_agent_name = assign_agent_name;
+    }
 }

@@ -28,4 +28,25 @@ public class TemplateBean {
 	public void setUser_id(String user_id) {
 		this.user_id = user_id;
 	}
+	private String id;
+	private String i_id;
+	private String content;
+	public String getId() {
+		return id;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+	public String getI_id() {
+		return i_id;
+	}
+	public void setI_id(String i_id) {
+		this.i_id = i_id;
+	}
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
 }

@@ -161,7 +161,7 @@ public class DiseaseHistroyController {
 						model.addAttribute("gxb", "1");
 					}
 					if("1".equals(list.get(i).getZfg())){
-						model.addAttribute("fz", "1");
+						model.addAttribute("zfg", "1");
 					}
 					if("1".equals(list.get(i).getNxs())){
 						model.addAttribute("nxs", "1");
@@ -298,9 +298,9 @@ public class DiseaseHistroyController {
 			udao.save("cmt_disease_history", formBean, "id");
 			
 			
-			Object websiteCidValue = queryFirstValue("select decode(a.website_cid, null,b.member_id,a.website_cid) website_cid from cmt_client a, cmt_member b "+
-					                               "where a.cid = b.cid(+) "+
-						                               "and a.cid = ?", formBean.getCid());
+			Object websiteCidValue = queryFirstValue("select decode(a.website_cid, null,b.member_id,a.website_cid) website_cid from cmt_client a left join cmt_member b "+
+					                               "on a.cid = b.cid "+
+						                               "where a.cid = ?", formBean.getCid());
 			String website_cid = websiteCidValue == null ? null : String.valueOf(websiteCidValue);
 			if(website_cid != null){    			
 				"".equals(website_cid);
@@ -328,11 +328,10 @@ public class DiseaseHistroyController {
 			sql+=" and b.csex = "+literal(cBean.getCsex());
 		}
 		if(cBean.getStarttime()!=null&&!"".equals(cBean.getStarttime())){
-			sql += " and a.history_time>=date_format("
-				+ literal(cBean.getStarttime() + " 00:00:00") + ",'%y-%m-%d %H-%i-%S')";
+			sql += " and a.history_time>=" + literal(cBean.getStarttime() + " 00:00:00");
 		}
 		if(cBean.getEndtime()!=null&&!"".equals(cBean.getEndtime())){
-			sql += " and a.history_time<=date_format("+literal(cBean.getEndtime()+" 23:59:59")+",'%y-%m-%d %H-%i-%S')";
+			sql += " and a.history_time<="+literal(cBean.getEndtime()+" 23:59:59");
 		}
 		return sql;
 	}

@@ -392,7 +392,7 @@ public class DoctorrecordController {
 		}else{
 			tabflag="4";
 		}
-		String sql="delete cmt_inspection_template where id=?";
+		String sql="delete from cmt_inspection_template where id=?";
 		sjt.update(sql, id);
 		return this.infoEditList(request,model,tabflag);
 	}

@@ -49,7 +49,7 @@ public class MemberController {
 	@RequestMapping(baseurl + "imp.ehtm")
 	public String imp(HttpServletRequest request, ModelMap model) {
 		model.addAttribute("formBean", "");
-		return baseurl + "/impcode/imp";
+		return baseurl + "impcode/imp";
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class MemberController {
 	public String execute(@RequestParam("excelFile") MultipartFile excelFile,
 			HttpServletRequest request, ModelMap model) {
 
-		return baseurl + "/impcode/imp";
+		return baseurl + "impcode/imp";
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class MemberController {
 			e.printStackTrace();
 		}
 		model.addAttribute("formBean", mBean);
-		return baseurl + "/impcode/list";
+		return baseurl + "impcode/list";
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class MemberController {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return baseurl + "/impcode/edit";
+		return baseurl + "impcode/edit";
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class MemberController {
 			e.printStackTrace();
 		}
 		model.addAttribute("formBean", mBean);
-		return baseurl + "/impcode/listprice";
+		return baseurl + "impcode/listprice";
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class MemberController {
 		MemberBean mBean = (MemberBean) udao.getBeanBySql(sql, memberBeanClass);
 		mBean.setOrderuser(udao.getUserInfo(request).getUser_name());
 		model.addAttribute("formBean", mBean);
-		return baseurl + "/impcode/priceedit";
+		return baseurl + "impcode/priceedit";
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class MemberController {
 		formBean.setState("2");
 		formBean.setPricetime(DateTs.currDateTime());
 		udao.save("cmt_member_card", formBean, "id");
-		return baseurl + "listprice.ehtm?sign=1";
+		return "redirect:" + baseurl + "listprice.ehtm?sign=1";
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class MemberController {
 			if (sign == null || "".equals(sign)) {
 				sign = "0";
 			}
-			String sql = "select a.*,b.mid,b.card_type,b.card_no,b.member_id,b.member_pwd,b.member_level,b.member_type,b.balance,b.state,b.member_time,b.member_etime,b.now_points,b.member_his,b.member_dis,b.member_userid,b.member_berid,b.user_id,b.in_time,consumable,b.deposit from cmt_client_expend a,cmt_member b where a.cid=b.cid(+) and a.cid='"
+			String sql = "select a.*,b.mid,b.card_type,b.card_no,b.member_id,b.member_pwd,b.member_level,b.member_type,b.balance,b.state,b.member_time,b.member_etime,b.now_points,b.member_his,b.member_dis,b.member_userid,b.member_berid,b.user_id,b.in_time,consumable,b.deposit from cmt_client_expend a left join cmt_member b on a.cid=b.cid where a.cid='"
 					+ esc(cid) + "' ";
 
 			MemberBean mBean = (MemberBean) udao.getBeanBySql(sql,
@@ -376,7 +376,7 @@ public class MemberController {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return infoEdit(formBean.getMid(), request, model);
+		return infoEdit(formBean.getCid(), request, model);
 	}
 
 	/**
@@ -548,7 +548,7 @@ public class MemberController {
 		// 会员类型 代码1318
 		TreeMap member_type = udao.getTypeByECode("1318", true);
 		// 会员级别
-		TreeMap member_level = udao.getTypeByECode("11319", true);
+		TreeMap member_level = udao.getTypeByECode("1319", true);
 		// 卡种别 代码1320
 		TreeMap card_type = udao.getTypeByECode("1320", true);
 		TreeMap state = udao.getTypeByECode("1321", true);
@@ -1000,7 +1000,7 @@ public class MemberController {
 					memberBeanClass);
 			String sql4 = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'0',?,?)";
 			sjt.update(sql4, formBean.getCid(), formBean.getMember_id(),
-					memberBean.getClient_name(), memberBean.getState(), DateTs
+					memberBean.getCname(), memberBean.getState(), DateTs
 							.currDateTime(), udao.getUserInfo(request)
 							.getUser_name());
 			request.setAttribute("sign", "1");
@@ -1017,7 +1017,7 @@ public class MemberController {
 	@RequestMapping(baseurl + "indexQx.ehtm")
 	public String indexQx(HttpServletRequest request, ModelMap model) {
 		// 会员级别
-		TreeMap member_level = udao.getTypeByECode("1268", true);
+		TreeMap member_level = udao.getTypeByECode("1319", true);
 		try {
 			PageBean page = new PageBean();
 			page.setRequest(request);
@@ -1225,7 +1225,7 @@ public class MemberController {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		TreeMap member_type = udao.getTypeByECode("1267", true);
+		TreeMap member_type = udao.getTypeByECode("1318", true);
 		model.addAttribute("member_type", member_type);
 		model.addAttribute("formBean", new MemberBean());
 		return baseurl + "infoConsumption";
@@ -1338,11 +1338,11 @@ public class MemberController {
 				+ "from cmt_upgrade a ,cmt_client_expend b,cmt_member c "
 				+ "where a.cid=b.cid and a.cid=c.cid";
 		if (cBean.getStattime() != null && !"".equals(cBean.getStattime())) {
-			sql += " and b.times>=to_char('" + esc(cBean.getStattime())
+			sql += " and a.times>=to_char('" + esc(cBean.getStattime())
 					+ " 00:00:00')";
 		}
 		if (cBean.getEndtime() != null && !"".equals(cBean.getEndtime())) {
-			sql += " and b.times<=to_char('" + esc(cBean.getEndtime())
+			sql += " and a.times<=to_char('" + esc(cBean.getEndtime())
 					+ " 23:59:59')";
 		}
 		if (cBean.getCid() != null && !"".equals(cBean.getCid())) {
@@ -1597,7 +1597,7 @@ public class MemberController {
 	// 会员编辑 模糊查询
 	private String getSqlStr(HttpServletRequest request, ClientBean cBean,
 			ModelMap model) {
-		String sql = "select c.cid,c.ctype,ce.impdate,ce.cname,ce.csex,cm.member_id,cm.member_type,cm.member_level,cm.mid,cm.state,ce.telephone,ce.homephone from cmt_client c,cmt_client_expend ce,cmt_member cm where c.cid=ce.cid and c.cid=cm.cid(+) ";
+		String sql = "select c.cid,c.ctype,ce.impdate,ce.cname,ce.csex,cm.member_id,cm.member_type,cm.member_level,cm.mid,cm.state,ce.telephone,ce.homephone from cmt_client c join cmt_client_expend ce on c.cid=ce.cid left join cmt_member cm on c.cid=cm.cid where 1=1 ";
 		if (cBean.getStattime() != null && !"".equals(cBean.getStattime())) {
 			sql += " and ce.impdate>=to_char('" + esc(cBean.getStattime())
 					+ " 00:00:00')";
@@ -1710,7 +1710,7 @@ public class MemberController {
 		if (withDefault) {
 			username.put("", "请选择");
 		}
-		String sql = "select * from PMT_USER ";// 查询用户信息
+		String sql = "select * from pmt_user ";// 查询用户信息
 
 		List result = sjt.query(sql, ParameterizedBeanPropertyRowMapper
 				.newInstance(UserBean.class));

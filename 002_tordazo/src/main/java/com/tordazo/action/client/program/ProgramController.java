@@ -178,7 +178,7 @@ public class ProgramController {
 	@RequestMapping(baseurl + "delhealthPlan.ehtm")
 	public String delexpert(HttpServletRequest request, ModelMap model) {
 		String health_id = request.getParameter("id");
-		String sql = "delete cmt_health_temp where id=?";
+		String sql = "delete from cmt_health_temp where id=?";
 		sjt.update(sql, health_id);
 		return healthPlan(request, model);
 	}
@@ -197,7 +197,7 @@ public class ProgramController {
 	@RequestMapping(baseurl + "delhealthHelp.ehtm")
 	public String delhealthHelp(HttpServletRequest request, ModelMap model) {
 		String health_id = request.getParameter("id");
-		String sql = "delete cmt_health_help where id=?";
+		String sql = "delete from cmt_health_help where id=?";
 		sjt.update(sql, health_id);
 		return healthHelp(request, model);
 	}

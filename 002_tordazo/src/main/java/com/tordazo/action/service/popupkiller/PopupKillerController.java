@@ -966,7 +966,7 @@ public class PopupKillerController {
 		String where = "";
 		String clientid = (String) request.getSession().getAttribute("clientid");
 		where = " and a.unique_id=?";
-		List list = sjt.query("select  a.id,a.user_id,a.in_time,a.expert_id,b.exp_name from cmt_health_guidance a,bpt_expertInfo b  where a.expert_id=b.exp_id and rownum >=4" + where + " order by in_time desc", ParameterizedBeanPropertyRowMapper.newInstance(hc), clientid);
+		List list = sjt.query("select  a.id,a.user_id,a.in_time,a.expert_id,b.exp_name from cmt_health_guidance a,bpt_expertInfo b  where a.expert_id=b.exp_id and rownum <=4" + where + " order by in_time desc", ParameterizedBeanPropertyRowMapper.newInstance(hc), clientid);
 		model.addAttribute("list", list);
 		return baseurl + "programhistory";
 	}

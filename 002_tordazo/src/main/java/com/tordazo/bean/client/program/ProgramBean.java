@@ -127,4 +127,18 @@ public class ProgramBean {
 	public void setSel_id(String sel_id) {
 		this.sel_id = sel_id;
 	}
+	private String type;
+	private String content;
+	public String getType() {
+		return type;
+	}
+	public void setType(String type) {
+		this.type = type;
+	}
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
 }

@@ -1,0 +1,14 @@
+<%@ include file="/commons/taglibs.jsp"%>
+<html><body>
+<h3>健康计划模板</h3>
+<p><a href="${ctx}/module/client/program/tempEdit.ehtm">新增模板</a></p>
+<ec:table items="itemlist" var="row" action="${ctx}/module/client/program/healthPlan.ehtm" retrieveRowsCallback="limit"
+          filterable="false" sortable="false" imagePath="${ctx}/images/table/*.gif" showExports="false">
+  <ec:row>
+    <ec:column property="type" title="类型">${health[row.type]}</ec:column>
+    <ec:column property="user_id" title="录入人"/>
+    <ec:column property="in_time" title="录入时间"/>
+    <ec:column property="id" title="操作"><a href="${ctx}/module/client/program/detailhealthPlan.ehtm?id=${row.id}">详细</a> <a href="${ctx}/module/client/program/tempEdit.ehtm?id=${row.id}">修改</a> <a href="${ctx}/module/client/program/delhealthPlan.ehtm?id=${row.id}">删除</a></ec:column>
+  </ec:row>
+</ec:table>
+</body></html>
