@@ -269,7 +269,7 @@ create table cmt_client (
 create table cmt_client_expend (
     cid int primary key,
     impdate datetime,
-    isshare varchar(10),
+    isshare int default 0,
     retime varchar(20),
     cname varchar(100),
     csex varchar(10),
