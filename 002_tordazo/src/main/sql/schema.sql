@@ -325,9 +325,8 @@ create table tot_notifylog (
     notifystarttime varchar(20),
     notifyendtime varchar(20),
     notifyenclosure varchar(10),
-    filepath varchar(500),
     path varchar(500),
-    opentype varchar(10),
+    opentype int default 0,
     remark varchar(500),
     optionid varchar(50),
     optiontype varchar(50)
@@ -361,6 +360,25 @@ create table pmt_recordfile (
     CallID varchar(100),
     user_id varchar(50),
     recordtype varchar(10)
+);
+
+-- notifications: who has read which, review counts, CRM links
+create table tot_notify_status (
+    nid int,
+    username varchar(50)
+);
+
+create table pmt_review_count (
+    id int auto_increment primary key,
+    user_id varchar(50)
+);
+
+create table dst_crm (
+    id int auto_increment primary key,
+    crmname varchar(200),
+    crmurl varchar(500),
+    crmurl_mo varchar(500),
+    crmorder int default 0
 );
 
 -- work table: department notes (the backlog shows those in force today), notebook
@@ -1150,11 +1168,21 @@ insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 
 -- G. Service: note types of the department notes (tot_e_code 1135)
 insert into tot_e_code (id, p_id, name, value) values (2601, 1135, '一般', '0');
 insert into tot_e_code (id, p_id, name, value) values (2602, 1135, '紧急', '1');
+-- notification types (1057) and states (1058)
+insert into tot_e_code (id, p_id, name, value) values (2603, 1057, '紧急', '1');
+insert into tot_e_code (id, p_id, name, value) values (2604, 1057, '一般', '2');
+insert into tot_e_code (id, p_id, name, value) values (2605, 1058, '未读', '0');
+insert into tot_e_code (id, p_id, name, value) values (2606, 1058, '已读', '1');
 -- G. Service: menus
 insert into tot_e_url (id, name, p_id, px, url) values (2601, '客户服务', 360, 7, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2602, '待办事项', 2601, 1, '/module/service/worktable/listBacklog.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2603, '部门公告', 2601, 2, '/module/service/worktable/listDeptNotes.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2604, '记事本', 2601, 3, '/module/service/worktable/listNoteBook.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2605, '发送通知', 2601, 4, '/module/service/notifylog/toSend.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2606, '收件箱', 2601, 5, '/module/service/notifylog/querySend.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2607, '已发通知', 2601, 6, '/module/service/notifylog/alquerySend.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2608, '新消息', 2601, 7, '/module/service/notifylog/getSRVMessages.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2609, '客户关系链接', 2601, 8, '/module/service/notifylog/crmIndex.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2601 and 2699;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2601 and 2699;

@@ -335,6 +335,7 @@ public class NotifyController {
 
 			}
 			request.setAttribute("oneNotifyBean", oneNotifyBean);
+			request.setAttribute("notifyList", list);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -382,6 +383,7 @@ public class NotifyController {
 				}
 			}
 			request.setAttribute("oneNotifyBean", oneNotifyBean);
+			request.setAttribute("notifyList", list);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
