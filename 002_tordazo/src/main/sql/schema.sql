@@ -757,6 +757,11 @@ alter table cmt_client add column if not exists state varchar(10) default '0';
 alter table cmt_client add column if not exists isapp int;
 alter table cmt_client add column if not exists appl_user_id int;
 alter table cmt_client add column if not exists assign_id int;
+alter table cmt_client add column if not exists ctype varchar(10);
+alter table cmt_client_expend add column if not exists ceid int;
+alter table cmt_client_expend add column if not exists cname varchar(200);
+alter table cmt_client_expend add column if not exists telephone varchar(50);
+alter table cmt_client_expend add column if not exists email varchar(100);
 
 create table if not exists dst_application (
     aid int primary key,
@@ -836,6 +841,62 @@ create table if not exists cmt_collect_client (
     userid int,
     username varchar(50),
     clientid int
+);
+
+create table if not exists mit_sale_chance (
+    id int auto_increment primary key,
+    buname varchar(200),
+    cstate int default 0,
+    clientname varchar(200),
+    clientid varchar(20)
+);
+
+create table if not exists mit_sale_chance_exp (
+    id int auto_increment primary key,
+    hid int,
+    telphone varchar(50),
+    creattim varchar(20),
+    email varchar(100),
+    keyword varchar(200),
+    content varchar(2000),
+    conperson varchar(20),
+    abtime varchar(20),
+    conbusiness varchar(200),
+    visittime varchar(20),
+    thealltime varchar(20),
+    productid varchar(20),
+    possbusiness varchar(200),
+    initialtime varchar(20),
+    lasttime varchar(20),
+    remark varchar(1000)
+);
+
+create table if not exists mit_sale_chance_stais (
+    id int auto_increment primary key,
+    bid int,
+    contactnumber int default 0,
+    orders int default 0,
+    calltype int default 0
+);
+
+alter table mit_sale_chance_stais add column if not exists id int auto_increment primary key first;
+
+create table if not exists mit_source_code (
+    id int auto_increment primary key,
+    type varchar(20),
+    typeid int,
+    sourceid varchar(20),
+    sourceidtype varchar(20)
+);
+
+create table if not exists mit_business_user (
+    id int auto_increment primary key,
+    rwid int,
+    userid int,
+    wstate int,
+    clienttotal int,
+    oper_user_id int,
+    oper_time varchar(20)
 );
 
 -- ---------------------------------------------------------------------------------------------
@@ -1154,6 +1215,10 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 3001 and 3049;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 3001 and 3049;
 
+-- E. Telesales: the product names the business lists read (area H owns pdt_product; its section, placed
+-- before the seed rows, creates the full table, so this line only acts while that section is absent)
+create table if not exists pdt_product (pro_tid int primary key, pro_name varchar(200));
+
 -- E. Telesales: menu entries of area E (ids 2401-2499)
 insert into tot_e_url (id, name, p_id, px, url) values (2401, '电话销售', 360, 24, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2402, '客户申请', 2401, 1, '/module/dailysales/application/index.ehtm?sign=0');
@@ -1161,6 +1226,9 @@ insert into tot_e_url (id, name, p_id, px, url) values (2403, '申请审核', 24
 insert into tot_e_url (id, name, p_id, px, url) values (2404, '销售设置', 2401, 3, '/module/dailysales/setting/tree.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2405, '分配日志', 2401, 4, '/module/dailysales/setting/loglist.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2406, '常用搜索', 2401, 5, '/module/dailysales/setting/collectTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2410, '商机', 2401, 10, '/module/telesales/saletask/business/list.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2411, '我的商机', 2401, 11, '/module/telesales/saletask/business/list.ehtm?isBusFlag=2');
+insert into tot_e_url (id, name, p_id, px, url) values (2412, '商机统计', 2401, 12, '/module/telesales/saletask/business/getBusStateSum.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2401 and 2499;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2401 and 2499;

@@ -97,7 +97,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 		}
 		querySql.append("select msc.id,msc.buname,msc.clientname,msc.clientid,(select name from tot_e_code e where e.p_id=1443 and value = mcode.sourceidtype) sourceTypeName,(select name from tot_e_code e where e.p_id=1436 and msc.cstate = e.value) cstatename "
 				+ ",msc.cstate,mcode.sourceidtype,(select pro_name from pdt_product where pro_tid = productid ) productname,productid,mexp.conperson,(select user_name from " +
-						"pmt_user p where p.user_id = mexp.conperson ) conpersonname,mexp.conperson ,mexp.creattim,mexp.keyword, mexp.telphone,mexp.thealltime,(select p.user_name from pmt_user p ,mit_business_user mb " +
+						"pmt_user p where p.user_id = mexp.conperson ) conpersonname,mexp.creattim,mexp.keyword, mexp.telphone,mexp.thealltime,(select p.user_name from pmt_user p ,mit_business_user mb " +
 								"where mb.userid = p.user_id and mb.rwid = msc.id) username,mexp.initialtime,mexp.lasttime,mss.contactnumber,mss.orders from mit_sale_chance msc,mit_source_code mcode,mit_sale_chance_exp mexp,mit_sale_chance_stais mss "+busUserSql+" where mcode.typeid = msc.id " );
 		querySql.append(busUserWhere);
 		querySql.append(" and mexp.hid = msc.id and mss.bid = msc.id and 1=1");

@@ -1,0 +1,1 @@
+<%@ include file="/module/telesales/saletask/business/chooseList.jsp"%>

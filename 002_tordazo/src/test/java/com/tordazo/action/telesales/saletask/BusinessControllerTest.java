@@ -1,0 +1,79 @@
+package com.tordazo.action.telesales.saletask;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.bean.telesales.saletask.BusinessBean;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class BusinessControllerTest extends WebTestBase {
+
+	private static final String BIZ = CTX + "/module/telesales/saletask/business/";
+
+	@After
+	public void cleanUp() {
+		for (String cid : jt.queryForList("select clientid from mit_sale_chance where buname like 'E-test%' and clientid <> ''", String.class)) {
+			jt.update("delete from cmt_client_expend where cid = ?", cid);
+			jt.update("delete from cmt_client where cid = ?", cid);
+		}
+		String ids = "(select id from mit_sale_chance where buname like 'E-test%')";
+		jt.update("delete from mit_business_user where rwid in " + ids);
+		jt.update("delete from mit_source_code where typeid in " + ids);
+		jt.update("delete from mit_sale_chance_stais where bid in " + ids);
+		jt.update("delete from mit_sale_chance_exp where hid in " + ids);
+		jt.update("delete from mit_sale_chance where buname like 'E-test%'");
+	}
+
+	private String idOf(String name) {
+		return jt.queryForObject("select id from mit_sale_chance where buname = ?", String.class, name);
+	}
+
+	@Test
+	public void addListEditAssignEndAndDeleteBusinesses() throws Exception {
+		MockHttpSession session = signIn();
+		for (String name : new String[] { "E-test A", "E-test B" }) {
+			mvc.perform(at(post(BIZ + "saveBusinsess.ehtm")).session(session).param("buname", name).param("telphone", "13800000001")
+					.param("keyword", "E-kw").param("cstate", "0").param("clientid", "").param("conperson", "1").param("creattim", "2026-12-17")
+					.param("type", "1").param("sourceidtype", "1"));
+		}
+		List<BusinessBean> listed = (List<BusinessBean>) mvc.perform(at(get(BIZ + "list.ehtm")).session(session).param("bus_keyword", "E-kw"))
+				.andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(2, listed.size());
+		assertEquals("admin", listed.get(0).getConpersonname());
+
+		String a = idOf("E-test A");
+		BusinessBean shown = (BusinessBean) mvc.perform(at(get(BIZ + "editBussines.ehtm")).session(session).param("isFlagId", a)).andReturn()
+				.getRequest().getAttribute("business");
+		assertEquals("E-test A", shown.getBuname());
+		mvc.perform(at(post(BIZ + "saveBusinsess.ehtm")).session(session).param("id", a).param("isFlagId", a).param("buname", "E-test A2")
+				.param("telphone", "13800000009").param("keyword", "E-kw"));
+		assertEquals(a, idOf("E-test A2"));
+		assertEquals("13800000009", jt.queryForObject("select telphone from mit_sale_chance_exp where hid = " + a, String.class));
+
+		// assigning a business without a client makes a client of it and gives it to the agent
+		mvc.perform(at(post(BIZ + "saveUserChance.ehtm")).session(session).param("cid", a).param("users_id", "1"));
+		assertEquals(1, jt.queryForInt("select cstate from mit_sale_chance where id = " + a));
+		assertEquals(1, jt.queryForInt("select count(1) from mit_business_user where rwid = " + a + " and userid = 1"));
+		String client = jt.queryForObject("select clientid from mit_sale_chance where id = " + a, String.class);
+		assertEquals("13800000009", jt.queryForObject("select telephone from cmt_client_expend where cid = " + client, String.class));
+		List<BusinessBean> mine = (List<BusinessBean>) mvc.perform(at(get(BIZ + "list.ehtm")).session(session).param("isBusFlag", "2")
+				.param("bus_keyword", "E-kw")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, mine.size());
+
+		mvc.perform(at(get(BIZ + "updateBusiness.ehtm")).session(session).param("isFlagId", a));
+		assertEquals(5, jt.queryForInt("select cstate from mit_sale_chance where id = " + a));
+
+		String b = idOf("E-test B");
+		mvc.perform(at(get(BIZ + "delBussines.ehtm")).session(session).param("isFlagId", b));
+		assertEquals(0, jt.queryForInt("select count(1) from mit_sale_chance where id = " + b));
+		assertEquals(0, jt.queryForInt("select count(1) from mit_sale_chance_exp where hid = " + b));
+		assertEquals(0, jt.queryForInt("select count(1) from mit_source_code where typeid = " + b));
+	}
+}
