@@ -257,37 +257,91 @@ create table cmt_client (
     assign_date datetime,
     orderdate datetime,
     moneysum decimal(14,2) default 0,
-    ctype varchar(10),
-    client_source varchar(20),
-    website_cid varchar(50),
-    oper_user_id int,
+    assign_id varchar(20),
+    oper_user_id varchar(20),
+    appl_user_id varchar(20) default '0',
+    isapp int default 0,
+    state varchar(10),
+    cstate varchar(10),
+    ctempstate varchar(10),
     cstatename1 varchar(100),
+    cimptask int,
+    cimpbatch int,
+    client_source varchar(20),
+    phone_type varchar(10) default '0',
+    readcount int default 0,
+    retime varchar(20),
     reservedate varchar(20),
-    reservetime varchar(20)
+    reservetime varchar(20),
+    call_date datetime,
+    ctype varchar(10),
+    wxid varchar(100),
+    isshare int default 0,
+    classid varchar(20),
+    ordermoney decimal(14,2),
+    to_moneysum decimal(14,2),
+    hfstat varchar(10),
+    zbstat varchar(10),
+    deputation varchar(50),
+    levels varchar(20),
+    member_id varchar(50),
+    member_type varchar(20),
+    member_level varchar(20),
+    website_cid varchar(50),
+    cstate2type varchar(20)
 );
 
 create table cmt_client_expend (
-    cid int primary key,
-    impdate datetime,
-    isshare int default 0,
-    retime varchar(20),
+    ceid int primary key,
+    cid int,
     cname varchar(100),
     csex varchar(10),
-    birthdate varchar(20),
     telephone varchar(50),
     homephone varchar(50),
     phone varchar(50),
+    otherphone varchar(50),
     fax varchar(50),
-    post varchar(20),
-    nation varchar(20),
+    email varchar(100),
+    qq varchar(50),
+    msn varchar(100),
+    website varchar(200),
     theircompany varchar(200),
     unitsrole varchar(100),
+    post varchar(100),
+    cidcardno varchar(50),
+    nation varchar(50),
+    birthplace varchar(100),
+    birthdate date,
+    marital_status varchar(20),
     chomeaddress varchar(300),
+    corpaddress varchar(300),
+    zip varchar(20),
+    zipaddress varchar(300),
+    province varchar(20),
+    city varchar(20),
+    county varchar(20),
+    longitude varchar(50),
+    latitude varchar(50),
+    szd varchar(100),
+    phonearea varchar(50),
+    phonet varchar(50),
+    monthly varchar(50),
+    revenue varchar(50),
+    investment varchar(50),
+    priority_tel varchar(50),
+    priority_status varchar(20),
+    trader_years varchar(20),
+    trader_style varchar(100),
+    cremark varchar(1000),
+    beizhu varchar(500),
+    starflag varchar(10) default '0',
+    fprsel varchar(10),
+    cimpbatch int,
+    impdate datetime,
     disease_time varchar(20),
-    beizhu varchar(1000),
-    starflag varchar(10),
     user_id varchar(50),
-    in_time varchar(20)
+    in_time datetime,
+    key (cid)
 );
 
 create table prt_order (
@@ -298,7 +352,10 @@ create table prt_order (
     product_sum int,
     create_time datetime,
     creatperson varchar(50),
-    create_user varchar(50)
+    create_user varchar(50),
+    moneysum decimal(14,2),
+    logistics decimal(14,2),
+    crm_deal_type varchar(10)
 );
 
 create table mit_task_calloutlogextend (
@@ -308,7 +365,12 @@ create table mit_task_calloutlogextend (
     calltime datetime,
     astate varchar(10),
     cstate1 varchar(10),
-    cstate2 varchar(10)
+    cstate2 varchar(10),
+    tid int,
+    telephone varchar(50),
+    reservedate varchar(20),
+    reservetime varchar(20),
+    crecordlog varchar(1000)
 );
 
 create table tot_notifylog (
@@ -335,14 +397,122 @@ create table tot_notifylog (
 create table tot_financial (
     id int primary key,
     money_num decimal(14,2),
+    customer_id varchar(20),
     rec_time datetime,
     create_user varchar(50)
 );
 
 create table z_workorder (
     id int primary key,
+    clientid varchar(20),
     create_use varchar(50),
+    create_time datetime,
+    ffstat varchar(10) default '0',
+    hfstat varchar(10) default '0',
+    zbstat varchar(10) default '0',
+    ffmonery decimal(14,2),
+    ssmonery decimal(14,2)
+);
+
+-- Tables a client's counts read (client records, area C); their own areas complete them
+create table qut_wj_result (
+    id int primary key,
+    paper_id int,
+    unique_id varchar(20),
+    st_tid varchar(20),
+    tclid int,
+    user_name varchar(50),
+    comments varchar(1000),
+    status varchar(10),
     create_time datetime
+);
+
+create table z_attach (
+    id int primary key,
+    fname varchar(200),
+    fadd varchar(300),
+    ultime datetime,
+    userid varchar(20),
+    cid varchar(20),
+    tclid varchar(20)
+);
+
+create table pdt_client_atten (
+    id int auto_increment primary key,
+    cid varchar(20),
+    pro_tid varchar(20),
+    createtime datetime,
+    createperson varchar(20),
+    create_time datetime,
+    pay_uname varchar(50)
+);
+
+create table z_shopping (
+    id int auto_increment primary key,
+    cid varchar(20),
+    pay_state varchar(10),
+    create_time datetime,
+    edit_time datetime,
+    pay_time datetime,
+    pay_uname varchar(50),
+    bj_zk varchar(20),
+    bj_je decimal(14,2),
+    bj_count int,
+    bj_zje decimal(14,2)
+);
+
+-- ---------------------------------------------------------------------------------------------
+-- C (part 1). Client records, blank and important clients, contacts, areas, levels, deputations,
+-- classification, cleaning, field customisation
+-- ---------------------------------------------------------------------------------------------
+create table cmt_client_fieldtemp (
+    id int primary key,
+    cid int,
+    temp01 varchar(200),
+    temp02 varchar(200),
+    temp03 varchar(200),
+    temp04 varchar(200),
+    temp05 varchar(200),
+    temp06 varchar(200),
+    temp07 varchar(200),
+    temp08 varchar(200),
+    temp09 varchar(200),
+    temp10 varchar(200),
+    key (cid)
+);
+
+create table cmt_citycode (
+    id int primary key,
+    name varchar(100),
+    pid int default 0,
+    isend varchar(10) default '0',
+    logistics varchar(50),
+    longitude varchar(50),
+    latitude varchar(50)
+);
+
+
+
+create table cmt_client_blank (
+    bid int primary key,
+    cbid varchar(20),
+    cname varchar(100),
+    csex varchar(10),
+    telephone varchar(50),
+    clevel varchar(10),
+    createtime datetime,
+    examinetype varchar(10) default '0'
+);
+
+create table cmt_contact (
+    id int primary key,
+    cid varchar(20),
+    contact varchar(100),
+    sex varchar(10),
+    tel varchar(50),
+    professional varchar(50),
+    user_id varchar(50),
+    in_time datetime
 );
 
 -- ---------------------------------------------------------------------------------------------
@@ -1322,3 +1492,40 @@ insert into tot_e_url (id, name, p_id, px, url) values (2330, '呼入', 2301, 29
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 1, p_id, 0 from tot_e_url where id between 2301 and 2399;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2301 and 2399;
+
+-- C (part 1). Clients: the client form's fields (cmt_client_custom, changed by field customisation), the root of
+-- the client-level tree, and the menus of the client screens
+insert into cmt_client_custom (id, be_cname, now_cname, table_name, field_name, show_type, choice_type, tr_num, td_num, td_total, must_select, td_length, is_readonly, dbtype, tpindex, db_length) values
+    (2101, '客户编号', '编号', 'cmt_client_expend', 'cid', '0', null, '1', '1', '1', '1', '20', '0', 'varchar', '1', '20'),
+    (2102, '客户姓名', '姓名', 'cmt_client_expend', 'cname', '0', null, '1', '2', '1', '0', '20', '0', 'varchar', '2', '100'),
+    (2103, '性别', '性别', 'cmt_client_expend', 'csex', '1', '2', '2', '1', '1', '1', '10', '0', 'varchar', '3', '10'),
+    (2104, '手机', '手机', 'cmt_client_expend', 'telephone', '0', null, '2', '2', '1', '1', '20', '0', 'varchar', '4', '50'),
+    (2105, '电话', '电话', 'cmt_client_expend', 'homephone', '0', null, '3', '1', '1', '1', '20', '0', 'varchar', '5', '50'),
+    (2106, '单位', '单位', 'cmt_client_expend', 'theircompany', '0', null, '3', '2', '1', '1', '30', '0', 'varchar', '6', '200'),
+    (2107, '邮箱', '邮箱', 'cmt_client_expend', 'email', '0', null, '4', '1', '1', '1', '30', '0', 'varchar', '0', '100'),
+    (2108, 'QQ', 'QQ', 'cmt_client_expend', 'qq', '0', null, '4', '2', '1', '1', '20', '0', 'varchar', '0', '50'),
+    (2109, '生日', '生日', 'cmt_client_expend', 'birthdate', '3', null, '5', '1', '1', '1', '12', '0', 'date', '0', '10'),
+    (2110, '地址', '地址', 'cmt_client_expend', 'chomeaddress', '0', null, '5', '2', '1', '1', '40', '0', 'varchar', '0', '300'),
+    (2111, '备注', '备注', 'cmt_client_expend', 'cremark', '2', null, '6', '1', '1', '1', '40', '0', 'varchar', '0', '1000'),
+    (2112, '自定义一', '自定义一', 'cmt_client_fieldtemp', 'temp01', '0', null, '6', '2', '1', '1', '20', '0', 'varchar', '0', '200');
+insert into tot_e_code (id, p_id, name, value) values (1319, 0, '客户级别', '1319');
+insert into tot_e_url (id, name, p_id, px, url) values (2101, '客户管理', 360, 21, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2102, '客户查询', 2101, 1, '/module/client/maintain/list.ehtm?type=query');
+insert into tot_e_url (id, name, p_id, px, url) values (2103, '新增客户', 2101, 2, '/module/client/maintain/add.ehtm?ctype=1&temp1=edit&temp2=11');
+insert into tot_e_url (id, name, p_id, px, url) values (2104, '客户回收站', 2101, 3, '/module/client/maintain/list.ehtm?type=query&is_recover=y');
+insert into tot_e_url (id, name, p_id, px, url) values (2105, '黑名单', 2101, 4, '/module/client/maintain/blankList.ehtm?clevel=0');
+insert into tot_e_url (id, name, p_id, px, url) values (2106, '红名单', 2101, 5, '/module/client/maintain/blankList.ehtm?clevel=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2107, '重点客户', 2101, 6, '/module/client/maintain/importantmaintain/mainlist.ehtm?ehtm_page=/module/client/maintain/importantmaintain/mainlist');
+insert into tot_e_url (id, name, p_id, px, url) values (2108, '联系人', 2101, 7, '/module/client/contact/infoQuery.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2109, '地区', 2101, 8, '/module/client/area/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2110, '客户级别', 2101, 9, '/module/client/level/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2111, '客户负责人', 2101, 10, '/module/client/deputation/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2112, '客户分类', 2101, 11, '/module/client/classification/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2113, '客户清洗', 2101, 12, '/module/client/clean/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2114, '客户字段定制', 2101, 13, '/module/client/fieldcustom/customIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2115, '弹屏字段', 2101, 14, '/module/client/fieldcustom/tpIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2116, '导出字段', 2101, 15, '/module/client/fieldcustom/customExp.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2117, '订单字段', 2101, 16, '/module/client/fieldcustom/orderCustomIndex.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2101 and 2199;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2101 and 2199;

@@ -36,6 +36,8 @@ public class ImySqlDaoImpl implements ImySqlDao {
 		List list = udao.getListBySql(sql + " limit " + start + "," + page.getPageSize(), cls);
 		page.setPageList(list);
 		page.getRequest().setAttribute("totalRows", Integer.valueOf(total));
+		// the page's rows, for the list views (ec:table items="itemlist") of the handlers that keep no reference to them
+		page.getRequest().setAttribute("itemlist", list);
 		return list;
 	}
 }

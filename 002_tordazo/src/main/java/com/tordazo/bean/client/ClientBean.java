@@ -1,6 +1,12 @@
 package com.tordazo.bean.client;
 
 public class ClientBean {
+	private String user_name;
+	private String real_name;
+	private String calltime;
+	private String crecordlog;
+	private String operate_time;
+	private String operate_type;
 	private String assign_agent;
 	private String assign_date;
 	private String beizhu;
@@ -849,4 +855,54 @@ public class ClientBean {
     public void setAssign_agent_name(String assign_agent_name) {
         this.assign_agent_name = assign_agent_name;
     }
+
+	public String getUser_name() {
+		return user_name;
+	}
+
+	public void setUser_name(String user_name) {
+		this.user_name = user_name;
+	}
+
+	public String getReal_name() {
+		return real_name;
+	}
+
+	public void setReal_name(String real_name) {
+		this.real_name = real_name;
+	}
+
+	public String getCalltime() {
+		return calltime;
+	}
+
+	public void setCalltime(String calltime) {
+		this.calltime = calltime;
+	}
+
+	public String getCrecordlog() {
+		return crecordlog;
+	}
+
+	public void setCrecordlog(String crecordlog) {
+		this.crecordlog = crecordlog;
+	}
+
+	public String getOperate_time() {
+		return operate_time;
+	}
+
+	public void setOperate_time(String operate_time) {
+		this.operate_time = operate_time;
+	}
+
+	public String getOperate_type() {
+		return operate_type;
+	}
+
+	public void setOperate_type(String operate_type) {
+		this.operate_type = operate_type;
+	}
+
+
 }

@@ -860,7 +860,7 @@ public class ClientDaoImpl implements IClientDao {
 	@Override
 	public int getRowCount(){
 		int rowcount = 0;//总的格子数
-		rowcount = sjt.queryForInt("select max(p.td_num) from (select max(td_num)*2 td_num from CMT_CLIENT_CUSTOM w group by tr_num ) p ");
+		rowcount = sjt.queryForInt("select max(p.td_num) from (select max(td_num)*2 td_num from cmt_client_custom w group by tr_num ) p ");
 		return rowcount;
 	}
 	@Override
@@ -991,7 +991,7 @@ public class ClientDaoImpl implements IClientDao {
 							if(methodValue==null||"".equals(methodValue)){
 								methodValue = "自动生成";
 							}
-							formBuffer.append("&nbsp;"+methodValue+"<font style='color: gray'></font><input type='hidden'   name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' "+disabled+"  id='"+cmtClientCustomBean.getField_name().toLowerCase()+"'   value='"+methodValue+"' >");
+							formBuffer.append("&nbsp;"+methodValue+"<font style='color: gray'></font><input type='hidden'   name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' "+disabled+"  id='"+cmtClientCustomBean.getField_name().toLowerCase()+"'   value='"+("自动生成".equals(methodValue)?"":methodValue)+"' >");
 						}else{
 							if(type==-1||type==-2){
 								formBuffer.append("<input class='clientInput'   name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' "+disabled+" type='text' id='"+cmtClientCustomBean.getField_name().toLowerCase()+

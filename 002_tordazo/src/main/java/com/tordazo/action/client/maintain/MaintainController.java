@@ -609,6 +609,9 @@ public class MaintainController {
 
         //保存字段
         CmtClientFieldTempBean cmtClientFieldTempBean = new CmtClientFieldTempBean();
+        if(cbean.getId()!=null && !"".equals(cbean.getId())){
+        	cmtClientFieldTempBean.setId(cbean.getId());
+        }
         cmtClientFieldTempBean.setCid(cbean.getCid());
         cmtClientFieldTempBean.setTemp01(cbean.getTemp01());
         cmtClientFieldTempBean.setTemp02(cbean.getTemp02());

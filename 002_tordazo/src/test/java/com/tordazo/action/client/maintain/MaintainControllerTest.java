@@ -1,0 +1,126 @@
+package com.tordazo.action.client.maintain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.bean.client.ClientBean;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class MaintainControllerTest extends WebTestBase {
+	private MockHttpSession session;
+
+	@Before
+	public void signInWithClient() throws Exception {
+		grantLicence();
+		session = signIn();
+		cleanUp();
+		// the highest client number, so that new clients are numbered from 920001
+		jt.update("insert into cmt_client (cid, assign_agent) values (920000, 0)");
+	}
+
+	@After
+	public void cleanUp() {
+		String mine = "(select cid from cmt_client_expend where cname like 'T-C1%' union select 920000)";
+		jt.update("delete from dst_sale_log where log_id in (select dst_logid from dst_salelog_details where dst_clientid in " + mine + ")");
+		jt.update("delete from dst_salelog_details where dst_clientid in " + mine);
+		jt.update("delete from z_log where cid in " + mine + " or cname like 'T-C1%'");
+		jt.update("delete from cmt_client_fieldtemp where cid in " + mine + " or cid between 920000 and 929999");
+		jt.update("delete from cmt_client where cid in " + mine);
+		jt.update("delete from cmt_client_expend where cname like 'T-C1%'");
+	}
+
+	/** Saves the add form as the generated form posts it (an empty client number) and returns the new client number. */
+	private int add(String name, String phone) throws Exception {
+		String to = mvc.perform(at(post(CTX + "/module/client/maintain/saveClient.ehtm")).session(session).param("cid", "")
+				.param("ceid", "").param("id", "").param("temp1", "edit").param("temp2", "11").param("ctype", "1").param("cname", name)
+				.param("telephone", phone).param("temp01", "first")).andReturn().getResponse().getRedirectedUrl();
+		assertTrue(to, to.startsWith(CTX + "/module/client/maintain/success.jsp?cid="));
+		return jt.queryForInt("select cid from cmt_client_expend where cname = ?", name);
+	}
+
+	@Test
+	public void addListEditViewAndDeleteClients() throws Exception {
+		int a = add("T-C1 Zhang", "13900000001");
+		int b = add("T-C1 Li", "13900000002");
+		assertEquals(920001, a);
+		assertEquals(920002, b);
+
+		List<ClientBean> found = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/list.ehtm")).session(session)
+				.param("type", "query").param("name", "T-C1")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(2, found.size());
+
+		ClientBean shown = (ClientBean) mvc.perform(at(get(CTX + "/module/client/maintain/edit.ehtm")).session(session).param("id", "" + a)
+				.param("temp2", "11").param("ctype", "edit")).andReturn().getModelAndView().getModel().get("perform");
+		assertEquals("first", shown.getTemp01());
+		mvc.perform(at(post(CTX + "/module/client/maintain/saveClient.ehtm")).session(session).param("cid", "" + a)
+				.param("ceid", shown.getCeid()).param("id", shown.getId()).param("temp1", "edit").param("temp2", "11").param("ctype", "1")
+				.param("cname", "T-C1 Zhang Sanfeng").param("telephone", "13900000001").param("temp01", "second").param("contect_state", "1"));
+		assertEquals("T-C1 Zhang Sanfeng", jt.queryForObject("select cname from cmt_client_expend where cid = " + a, String.class));
+		assertEquals(1, jt.queryForInt("select count(1) from cmt_client_expend where cid = " + a));
+		assertEquals("second", jt.queryForObject("select temp01 from cmt_client_fieldtemp where cid = " + a, String.class));
+		assertEquals("1", jt.queryForObject("select contect_state from cmt_client where cid = " + a, String.class));
+
+		ClientBean detail = (ClientBean) mvc.perform(at(get(CTX + "/module/client/maintain/detailView.ehtm")).session(session)
+				.param("id", "" + a).param("starflag", "1")).andReturn().getModelAndView().getModel().get("perform");
+		assertEquals("T-C1 Zhang Sanfeng", detail.getCname());
+		assertEquals("1", detail.getStarflag());
+
+		mvc.perform(at(get(CTX + "/module/client/maintain/deleteClient.ehtm")).session(session).param("id", "" + b));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_client where cid = " + b));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_client_expend where cid = " + b));
+	}
+
+	@Test
+	public void fullSaveUpdatesTheClientsOwnFieldRow() throws Exception {
+		int a = add("T-C1 Wang", "13900000003");
+		ClientBean shown = (ClientBean) mvc.perform(at(get(CTX + "/module/client/maintain/client_edit.ehtm")).session(session)
+				.param("id", "" + a).param("temp2", "0")).andReturn().getModelAndView().getModel().get("perform");
+		for (String value : new String[] { "one", "two" }) {
+			mvc.perform(at(post(CTX + "/module/client/maintain/save.ehtm")).session(session).param("cid", "" + a)
+					.param("ceid", shown.getCeid()).param("id", shown.getId()).param("temp2", "0").param("cname", "T-C1 Wang")
+					.param("temp01", value));
+		}
+		assertEquals(1, jt.queryForInt("select count(1) from cmt_client_fieldtemp where cid = " + a));
+		assertEquals("two", jt.queryForObject("select temp01 from cmt_client_fieldtemp where cid = " + a, String.class));
+	}
+
+	@Test
+	public void assigningAClientIsLoggedAndCounted() throws Exception {
+		int a = add("T-C1 Zhao", "13900000004");
+		mvc.perform(at(post(CTX + "/module/client/maintain/saveUserChance.ehtm")).session(session).param("rowid", "" + a)
+				.param("user_id", "1").param("assignAgentList", "0"));
+		Map<String, Object> row = jt.queryForMap("select assign_agent, assingstate from cmt_client where cid = " + a);
+		assertEquals(1, ((Number) row.get("assign_agent")).intValue());
+		assertEquals("1", row.get("assingstate"));
+		List<ClientBean> log = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/logList.ehtm")).session(session)
+				.param("cid", "" + a)).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, log.size());
+		assertEquals("分配", log.get(0).getOperate_type());
+		String counts = mvc.perform(at(get(CTX + "/module/client/maintain/clientStaticNum.ehtm")).session(session).param("cid", "" + a)
+				.param("type", "1")).andReturn().getResponse().getContentAsString();
+		assertTrue(counts, counts.contains("\"count3\":3"));
+	}
+
+	@Test
+	public void aCallerIsTakenFromTheWebFormOnlyOnce() throws Exception {
+		jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (920000, 920000, 'T-C1 On file', '13900000005')");
+		mvc.perform(at(get(CTX + "/module/client/impclient/impWebClient.ehtm")).session(session).param("phone", "13900000005")
+				.param("keyValue", "1"));
+		assertEquals(1, jt.queryForInt("select count(1) from cmt_client_expend where telephone = '13900000005'"));
+		mvc.perform(at(get(CTX + "/module/client/impclient/impWebClient.ehtm")).session(session).param("phone", "010-920006")
+				.param("keyValue", "1"));
+		int cid = jt.queryForInt("select cid from cmt_client_expend where homephone = '010-920006'");
+		jt.update("update cmt_client_expend set cname = 'T-C1 Web' where cid = " + cid);
+		assertEquals("0", jt.queryForObject("select contect_state from cmt_client where cid = " + cid, String.class));
+	}
+}
