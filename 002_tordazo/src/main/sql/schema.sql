@@ -292,7 +292,7 @@ create table cmt_client (
 );
 
 create table cmt_client_expend (
-    ceid int primary key,
+    ceid int auto_increment primary key,
     cid int,
     cname varchar(100),
     csex varchar(10),

@@ -32,8 +32,8 @@ public class ApplicationAndSettingTest extends WebTestBase {
 	public void applyForClientsAndApproveWithinThePublicPool() throws Exception {
 		MockHttpSession session = signIn();
 		for (int cid = 950001; cid <= 950003; cid++) {
-			jt.update("insert into cmt_client (cid, assign_agent, assingstate, state) values (?, 0, '0', '0')", cid);
-			jt.update("insert into cmt_client_expend (cid, isshare) values (?, 0)", cid);
+			jt.update("insert into cmt_client (cid, assign_agent, assingstate, state, isshare) values (?, 0, '0', '0', 0)", cid);
+			jt.update("insert into cmt_client_expend (cid) values (?)", cid);
 		}
 		mvc.perform(at(post(APP + "save.ehtm")).session(session).param("anum", "2"));
 		mvc.perform(at(post(APP + "save.ehtm")).session(session).param("anum", "100"));
