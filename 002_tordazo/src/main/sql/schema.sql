@@ -1343,6 +1343,268 @@ create table z_log (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- C (part 2). Client import, custom queries, phone areas
+-- ---------------------------------------------------------------------------------------------
+-- client columns the import, its batch lists and the phone areas read and write
+alter table cmt_client add column if not exists cstate varchar(10), add column if not exists ctempstate varchar(10),
+    add column if not exists cimptask varchar(20), add column if not exists cimpbatch varchar(20),
+    add column if not exists assign_id int, add column if not exists readcount int default 0,
+    add column if not exists call_date datetime, add column if not exists cstatename1 varchar(100),
+    add column if not exists state varchar(10);
+-- the CSV import takes its client ids from this counter
+alter table cmt_client modify cid int auto_increment;
+alter table cmt_client_expend add column if not exists telephone varchar(50), add column if not exists cname varchar(100),
+    add column if not exists csex varchar(10), add column if not exists cidcardno varchar(50),
+    add column if not exists nation varchar(50), add column if not exists chomeaddress varchar(300),
+    add column if not exists corpaddress varchar(300), add column if not exists cremark varchar(1000),
+    add column if not exists homephone varchar(50), add column if not exists phone varchar(50),
+    add column if not exists fax varchar(50), add column if not exists msn varchar(100), add column if not exists qq varchar(50),
+    add column if not exists website varchar(200), add column if not exists email varchar(100),
+    add column if not exists birthplace varchar(100), add column if not exists birthdate varchar(20),
+    add column if not exists post varchar(20), add column if not exists unitsrole varchar(100),
+    add column if not exists theircompany varchar(200), add column if not exists user_id varchar(50),
+    add column if not exists cimpbatch varchar(20), add column if not exists szd varchar(100),
+    add column if not exists otherphone varchar(50), add column if not exists phonearea varchar(100),
+    add column if not exists phonet varchar(50);
+
+create table if not exists cmt_client_temp (
+    cid int primary key,
+    cstate varchar(10),
+    ctempstate varchar(10),
+    cimptask varchar(20),
+    cimpbatch varchar(20)
+);
+
+create table if not exists cmt_client_expend_temp (
+    cid int primary key,
+    telephone varchar(50),
+    cname varchar(100),
+    csex varchar(10),
+    cidcardno varchar(50),
+    nation varchar(50),
+    chomeaddress varchar(300),
+    corpaddress varchar(300),
+    cremark varchar(1000),
+    homephone varchar(50),
+    phone varchar(50),
+    fax varchar(50),
+    msn varchar(100),
+    qq varchar(50),
+    website varchar(200),
+    email varchar(100),
+    birthplace varchar(100),
+    birthdate varchar(20),
+    post varchar(20),
+    unitsrole varchar(100),
+    theircompany varchar(200),
+    impdate datetime,
+    user_id varchar(50),
+    cimpbatch varchar(20),
+    szd varchar(100),
+    otherphone varchar(50),
+    phonearea varchar(100),
+    phonet varchar(50)
+);
+
+-- the imports write the field rows by client id alone
+alter table cmt_client_fieldtemp modify id int auto_increment;
+create table if not exists cmt_client_fieldtemp (
+    cid int primary key,
+    temp01 varchar(200), temp02 varchar(200), temp03 varchar(200), temp04 varchar(200), temp05 varchar(200),
+    temp06 varchar(200), temp07 varchar(200), temp08 varchar(200), temp09 varchar(200), temp10 varchar(200)
+);
+
+create table if not exists cmt_client_class (
+    id int primary key,
+    pid int default 0,
+    name varchar(100),
+    client_id varchar(20),
+    num varchar(20),
+    batch_id varchar(20)
+);
+
+create table if not exists cmt_client_class_list (
+    id int auto_increment primary key,
+    type_id int,
+    client_id int
+);
+
+create table if not exists cmt_custom_exp (
+    id int auto_increment primary key,
+    field_name varchar(100),
+    if_exp varchar(10)
+);
+
+create table if not exists z_log (
+    id int auto_increment primary key,
+    cid varchar(20),
+    cname varchar(100),
+    uid varchar(20),
+    uname varchar(50),
+    ltime datetime default current_timestamp,
+    ltype int,
+    content varchar(1000)
+);
+
+create table cmt_imptask (
+    tid int primary key,
+    tname varchar(200),
+    tlevel varchar(10),
+    state varchar(10),
+    filterstate varchar(10),
+    optype varchar(20),
+    clienttype varchar(20),
+    exportnum varchar(20),
+    explains varchar(1000),
+    stime datetime,
+    etime datetime,
+    ctime datetime,
+    employeeid varchar(50),
+    batchtotal int default 0
+);
+
+create table cmt_batch (
+    bid int primary key,
+    bname varchar(200),
+    tid varchar(20),
+    btype varchar(10),
+    origin varchar(50),
+    phone_type varchar(20),
+    oldpath varchar(300),
+    newpath varchar(300),
+    impempid varchar(20),
+    imptime datetime,
+    filterstate varchar(10),
+    than_flag varchar(10),
+    is_direct varchar(10),
+    bexportnum int default 0,
+    sumnum int default 0,
+    sucnum int default 0,
+    batchtotal varchar(20),
+    bfailfilepath varchar(300),
+    bfiletotal int default 0,
+    failglsum int default 0,
+    sucglsum int default 0,
+    pastatus varchar(10)
+);
+
+create table cmt_imptask_stat (
+    id int auto_increment primary key,
+    taskid varchar(20),
+    batchid varchar(20),
+    impsucc varchar(20),
+    impfail varchar(20),
+    notnullsuc varchar(20),
+    datafmsucc varchar(20),
+    repeatchksucc varchar(20)
+);
+
+-- phone numbers of an import that match existing clients
+create table cmt_imp_temp (
+    telephone varchar(50),
+    cname varchar(100)
+);
+
+create table cmt_imp_cid (
+    cid int,
+    cimpbatch varchar(20),
+    client_name varchar(100)
+);
+
+-- which file column fills which client field (filetype 1: CSV, 2: TXT)
+create table exc_db_relation (
+    id int auto_increment primary key,
+    dbcolumn varchar(100),
+    dblength varchar(10),
+    dbtype varchar(20),
+    exlcolumn varchar(20),
+    userid int,
+    filetype varchar(10),
+    temp varchar(100),
+    sort varchar(10)
+);
+
+create table phonearea (
+    id int primary key,
+    num varchar(20),
+    area varchar(100),
+    t varchar(50)
+);
+
+create table cmt_target (
+    id int primary key,
+    name varchar(100),
+    tables varchar(100),
+    field varchar(100),
+    u_id varchar(100),
+    type varchar(10),
+    flag varchar(10),
+    primary_flag varchar(10)
+);
+
+create table cmt_qb_type (
+    id int primary key,
+    pid int default 0,
+    name varchar(100),
+    other varchar(500)
+);
+
+create table cmt_qb_list (
+    id int primary key,
+    type_id varchar(20),
+    name varchar(100),
+    qsql varchar(4000),
+    permissions varchar(10),
+    qdate varchar(20),
+    other varchar(500),
+    com varchar(500),
+    userid varchar(20)
+);
+
+create sequence seq_cmt_qb;
+
+create table cmt_qb_list_p (
+    id int primary key,
+    pid varchar(20),
+    lid varchar(20),
+    tname varchar(100),
+    tfield varchar(100),
+    twork varchar(20),
+    tvalue varchar(200),
+    tradio varchar(10),
+    trelation varchar(10),
+    tnames varchar(100),
+    tfields varchar(100),
+    tablename varchar(100),
+    tablenametwo varchar(100)
+);
+
+create table cmt_cust_type (
+    id int primary key,
+    pid int default 0,
+    name varchar(100),
+    other varchar(500)
+);
+
+create table cmt_cust_list (
+    id int primary key,
+    type_id varchar(20),
+    name varchar(100),
+    qb_id varchar(20),
+    qbname varchar(100),
+    qb_sql varchar(4000),
+    permissions varchar(10),
+    qdate varchar(20),
+    other varchar(500),
+    userid varchar(20)
+);
+
+create table cmt_querycustom (
+    id int primary key,
+    name varchar(100)
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -1529,3 +1791,30 @@ insert into tot_e_url (id, name, p_id, px, url) values (2117, '订单字段', 21
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2101 and 2199;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2101 and 2199;
+
+-- C (part 2): the import's column relations (filetype 1: CSV, 2: TXT) and the menu of the area
+insert into exc_db_relation (id, dbcolumn, dblength, dbtype, exlcolumn, userid, filetype, temp, sort) values
+    (2201, 'cname', '100', 'varchar', 'Column0', 1, '1', '姓名', '1'),
+    (2202, 'telephone', '20', 'varchar', 'Column1', 1, '1', '手机', '2'),
+    (2203, 'csex', '10', 'varchar', 'Column2', 1, '1', '性别', '3'),
+    (2204, 'email', '100', 'varchar', 'Column3', 1, '1', '邮箱', '4'),
+    (2205, 'theircompany', '200', 'varchar', 'Column4', 1, '1', '单位', '5'),
+    (2211, 'cname', '100', 'varchar', 'Column0', 1, '2', '姓名', '1'),
+    (2212, 'telephone', '20', 'varchar', 'Column1', 1, '2', '手机', '2'),
+    (2213, 'csex', '10', 'varchar', 'Column2', 1, '2', '性别', '3'),
+    (2214, 'email', '100', 'varchar', 'Column3', 1, '2', '邮箱', '4'),
+    (2215, 'theircompany', '200', 'varchar', 'Column4', 1, '2', '单位', '5');
+insert into tot_e_url (id, name, p_id, px, url) values (2201, '客户导入与查询', 360, 22, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2202, '导入任务', 2201, 1, '/module/client/imp/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2203, '导入批次', 2201, 2, '/module/client/imp/batch_index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2204, '导入模板', 2201, 3, '/module/client/imp/showStencil.ehtm?type=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2205, '项目导入', 2201, 4, '/module/client/imp/impProject.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2206, '查询指标', 2201, 5, '/module/client/customquery/target/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2207, '查询构建', 2201, 6, '/module/client/customquery/queryBuilder/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2208, '客户分组查询', 2201, 7, '/module/client/customquery/customsort/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2209, '查询统计', 2201, 8, '/module/client/customquery/queryCustomer/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2210, '号码归属地', 2201, 9, '/module/phonearea/list.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2211, '批次归属地统计', 2201, 10, '/module/phonearea/batchStatistics.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2201 and 2299;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2201 and 2299;

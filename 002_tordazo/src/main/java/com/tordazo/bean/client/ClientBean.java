@@ -905,4 +905,24 @@ public class ClientBean {
 	}
 
 
+
+	private String phonearea;
+
+	public String getPhonearea() {
+		return phonearea;
+	}
+
+	public void setPhonearea(String phonearea) {
+		this.phonearea = phonearea;
+	}
+
+	private String phonet;
+
+	public String getPhonet() {
+		return phonet;
+	}
+
+	public void setPhonet(String phonet) {
+		this.phonet = phonet;
+	}
 }

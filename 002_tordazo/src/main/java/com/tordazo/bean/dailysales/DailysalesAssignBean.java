@@ -248,4 +248,54 @@ public class DailysalesAssignBean extends ClientBean{
 		this.type = type;
 	}
 	
+
+	private String cid;
+
+	public String getCid() {
+		return cid;
+	}
+
+	public void setCid(String cid) {
+		this.cid = cid;
+	}
+
+	private String cname;
+
+	public String getCname() {
+		return cname;
+	}
+
+	public void setCname(String cname) {
+		this.cname = cname;
+	}
+
+	private String telephone;
+
+	public String getTelephone() {
+		return telephone;
+	}
+
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
+	}
+
+	private String impdate;
+
+	public String getImpdate() {
+		return impdate;
+	}
+
+	public void setImpdate(String impdate) {
+		this.impdate = impdate;
+	}
+
+	private String ctype;
+
+	public String getCtype() {
+		return ctype;
+	}
+
+	public void setCtype(String ctype) {
+		this.ctype = ctype;
+	}
 }

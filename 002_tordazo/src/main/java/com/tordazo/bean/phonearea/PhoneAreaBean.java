@@ -1,6 +1,8 @@
 package com.tordazo.bean.phonearea;
 
 public class PhoneAreaBean {
+	private String id;
+	private String num;
 	private String area;
 	private String t;
 
@@ -18,5 +20,21 @@ public class PhoneAreaBean {
 
 	public void setT(String t) {
 		this.t = t;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getNum() {
+		return num;
+	}
+
+	public void setNum(String num) {
+		this.num = num;
 	}
 }

@@ -68,7 +68,7 @@ public class FileReaderImpl implements FileReaders {
 	private static int BATCH = 10000;
 
 	/**
-	 * Both content imports return this same map, and nothing here clears it between calls.
+	 * Both content imports return this same map; each import clears it first.
 	 */
 	private Map<String, String> mapFile = new HashMap<String, String>();
 	private Map<String, String> mapTable = new HashMap<String, String>();
@@ -249,8 +249,8 @@ public class FileReaderImpl implements FileReaders {
 		String sqlclientexpend = "";
 		if (mapTable.get("falg").equals("1")) {
 			sqlclientexpend = "insert into cmt_client_expend(cid,telephone,cname,csex,cidcardno,nation,chomeaddress,corpaddress,cremark,"
-					+ "homephone,phone,fax,msn,qq,website,email,birthplace,birthdate,post,unitsrole,theircompany,impdate,user_id,cimpbatch)"
-					+ " values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+					+ "homephone,phone,fax,msn,qq,website,email,birthplace,birthdate,post,unitsrole,theircompany,impdate,user_id,cimpbatch,szd,otherphone)"
+					+ " values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		} else {
 			sqlclientexpend = "insert into cmt_client_expend_temp(cid,telephone,cname,csex,cidcardno,nation,chomeaddress,corpaddress,cremark,"
 					+ "homephone,phone,fax,msn,qq,website,email,birthplace,birthdate,post,unitsrole,theircompany,impdate,user_id,cimpbatch,szd,otherphone)"
@@ -315,6 +315,7 @@ public class FileReaderImpl implements FileReaders {
 	@Transactional
 	public synchronized Map<String, String> impContentByCsv(String filepath,
 			String bexportNum) throws Exception {
+		mapFile.clear();
 		Map<String, List<DBRelationBean>> excDbRelationBeanMap = getDBRelationBeanMap("1");
 		String filenameString = DateTs.currDateTime().replaceAll("-", "")
 				.replaceAll(":", "").replaceAll(" ", "");
@@ -333,6 +334,7 @@ public class FileReaderImpl implements FileReaders {
 		System.out.println(filepath);
 		boolean type = false;
 		try {
+			new File(urlString).getParentFile().mkdirs();
 			logFile = new PrintWriter(new FileWriter(urlString, true));
 			HashMap<String, DBRelationBean> content = new HashMap<String, DBRelationBean>();
 			List<ImpClientBean> personBeanList = new ArrayList<ImpClientBean>();
@@ -470,6 +472,7 @@ public class FileReaderImpl implements FileReaders {
 	 */
 	public Map<String, String> impContentByTxt(String filepath,
 			String bexportNum) throws Exception {
+		mapFile.clear();
 		Map<String, List<DBRelationBean>> excDbRelationBeanMap = getDBRelationBeanMap("2");
 		String filenameString = DateTs.currDateTime().replaceAll("-", "")
 				.replaceAll(":", "").replaceAll(" ", "");
@@ -480,6 +483,7 @@ public class FileReaderImpl implements FileReaders {
 		PrintWriter logFile = null;
 		boolean type = false;
 		try {
+			new File(urlString).getParentFile().mkdirs();
 			logFile = new PrintWriter(new FileWriter(urlString, true));
 			HashMap<String, DBRelationBean> content = new HashMap<String, DBRelationBean>();
 			List<ImpClientBean> personBeanList = new ArrayList<ImpClientBean>();

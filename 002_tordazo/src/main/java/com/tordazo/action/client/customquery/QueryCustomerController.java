@@ -67,7 +67,7 @@ public class QueryCustomerController {
 			QueryBean bean=(QueryBean) this.sjt.queryForObject("select * from cmt_cust_list where id='"+id+"'", 
 					ParameterizedBeanPropertyRowMapper.newInstance(beanClass));
 			this.udao.addListToPage(page, bean.getQb_sql().replace("|", "'").replace("^","%"), beanClass, 
-					"id", false);
+					"cid", false);
 			request.setAttribute("title", title);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -220,9 +220,9 @@ public class TargetController {
 			else if(udao.getDBTYPE().equalsIgnoreCase("MYSQL"))
 			{
 				v_t = sjt.queryForInt("select count(1) from information_schema.TABLES where TABLE_SCHEMA=? and TABLE_NAME=?",
-						udao.getDBName(), dform.getTables().toUpperCase());
-				v_f= sjt.queryForInt("select count(1) from information_schema.COLUMNS where TABLE_SCHEMA=? and TABLE_NAME=? and COLUMN_NAME = ?", udao.getDBName(), dform.getTables().toUpperCase(), dform.getField().toUpperCase());
-				v_u= sjt.queryForInt("select count(1) from information_schema.COLUMNS where TABLE_SCHEMA=? and TABLE_NAME=? and COLUMN_NAME = ?", udao.getDBName(), dform.getTables().toUpperCase(), dform.getU_id().toUpperCase());
+						udao.getDBName(), dform.getTables().toLowerCase());
+				v_f= sjt.queryForInt("select count(1) from information_schema.COLUMNS where TABLE_SCHEMA=? and TABLE_NAME=? and COLUMN_NAME = ?", udao.getDBName(), dform.getTables().toLowerCase(), dform.getField().toLowerCase());
+				v_u= sjt.queryForInt("select count(1) from information_schema.COLUMNS where TABLE_SCHEMA=? and TABLE_NAME=? and COLUMN_NAME = ?", udao.getDBName(), dform.getTables().toLowerCase(), dform.getU_id().toLowerCase());
 			}
 			else if(udao.getDBTYPE().equalsIgnoreCase("SQLSERVER"))
 			{

@@ -383,7 +383,7 @@ public class ImpController {
 				String format  =  stfile.getOriginalFilename().substring(stfile.getOriginalFilename().indexOf(".")+1);
 				if("war".equals(format.toLowerCase())){
 					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
-					return null;
+					return baseurl + "executeFail";
 				}
 				newpath = udao.upLoadFile(stfile, "", request, DateTs.getFormatCurrDate());
 				File webFile = new  File(FileUtil.getMainPath());
@@ -920,6 +920,7 @@ public class ImpController {
 	 */
 	private void SaveFileFromInputStream(InputStream stream, String wpath)
 			throws IOException {
+		new File(wpath).getParentFile().mkdirs();
 		FileOutputStream fs = new FileOutputStream(wpath);
 		byte[] buffer = new byte[1024 * 1024];
 		int bytesum = 0;
@@ -1528,7 +1529,7 @@ public class ImpController {
 		sql = "delete from cmt_batch where bid=?";
 		sjt.update(sql, bid);
 		
-		sql = "delete from cmt_client_expend_temp where cid in (select cid from cmt_client where cimpbatch=?)";
+		sql = "delete from cmt_client_expend_temp where cid in (select cid from cmt_client_temp where cimpbatch=?)";
 		sjt.update(sql, bid);
 
 		sql = "delete from cmt_client_temp where cimpbatch=?";
