@@ -250,6 +250,7 @@ create table visitsource (
 -- Tables the home page counts from (each area's issue completes its own table)
 create table cmt_client (
     cid int primary key,
+    readcount int default 0,
     assign_agent int default 0,
     assingstate varchar(10),
     contect_state varchar(10) default '0',
@@ -359,7 +360,9 @@ create table prt_order (
 );
 
 create table mit_task_calloutlogextend (
-    tclid int primary key,
+    tclid int auto_increment primary key,
+    calloutlogflag varchar(50),
+    complaintid varchar(500),
     cid int,
     aid varchar(20),
     calltime datetime,
@@ -404,14 +407,47 @@ create table tot_financial (
 
 create table z_workorder (
     id int primary key,
-    clientid varchar(20),
-    create_use varchar(50),
-    create_time datetime,
+    pro_tid int default 0,
+    ywtype varchar(200),
+    wttype varchar(200),
+    zxcontext text,
+    dfcontext text,
+    qdtype varchar(200),
+    hftype varchar(200),
+    clientid varchar(200),
+    clientname varchar(200),
+    telno varchar(200),
+    mobile varchar(200),
+    fax varchar(200),
+    email varchar(200),
     ffstat varchar(10) default '0',
-    hfstat varchar(10) default '0',
-    zbstat varchar(10) default '0',
     ffmonery decimal(14,2),
-    ssmonery decimal(14,2)
+    isfp varchar(200),
+    create_use varchar(200),
+    create_time datetime,
+    create_dept varchar(200),
+    gdstatus varchar(200),
+    hfstat varchar(10) default '0',
+    hfdeptid varchar(200),
+    hflimtime varchar(200),
+    zbstat varchar(10) default '0',
+    zbdeptid varchar(200),
+    zblimtime varchar(200),
+    zbcontext text,
+    temp1 varchar(200),
+    temp2 varchar(200),
+    temp3 varchar(200),
+    temp4 varchar(200),
+    temp5 varchar(200),
+    tclid varchar(200),
+    post_use varchar(200),
+    post_time datetime,
+    post_dept varchar(200),
+    ssmonery decimal(14,2),
+    incomeperson varchar(200),
+    fftime varchar(200),
+    postyj text,
+    address varchar(200)
 );
 
 -- Tables a client's counts read (client records, area C); their own areas complete them
@@ -549,6 +585,37 @@ create table dst_crm (
     crmurl varchar(500),
     crmurl_mo varchar(500),
     crmorder int default 0
+);
+
+-- Z work orders: the custom fields of the form, the handling posts
+create table z_workorder_custom (
+    id int auto_increment primary key,
+    be_cname varchar(200),
+    now_cname varchar(200),
+    table_name varchar(200),
+    field_name varchar(200),
+    show_type varchar(200),
+    choice_type varchar(200),
+    tr_num varchar(200),
+    td_num varchar(200),
+    td_total varchar(200),
+    must_select varchar(200),
+    td_length varchar(200),
+    is_readonly varchar(200),
+    dbtype varchar(200),
+    choice_name varchar(200),
+    tpindex varchar(200),
+    tpname varchar(200)
+);
+
+create table z_workpost (
+    id int auto_increment primary key,
+    gdid varchar(200),
+    gdstatus varchar(200),
+    postyj text,
+    post_use varchar(200),
+    post_time varchar(200),
+    post_dept varchar(200)
 );
 
 -- work table: department notes (the backlog shows those in force today), notebook
@@ -1673,6 +1740,19 @@ insert into tot_e_code (id, p_id, name, value) values (2603, 1057, '紧急', '1'
 insert into tot_e_code (id, p_id, name, value) values (2604, 1057, '一般', '2');
 insert into tot_e_code (id, p_id, name, value) values (2605, 1058, '未读', '0');
 insert into tot_e_code (id, p_id, name, value) values (2606, 1058, '已读', '1');
+-- Z work orders: business types (1304) the statistics count by, handling states (1594)
+insert into tot_e_code (id, p_id, name, value, pc) values (2607, 1304, '咨询', '1', '1');
+insert into tot_e_code (id, p_id, name, value, pc) values (2608, 1304, '投诉', '2', '2');
+insert into tot_e_code (id, p_id, name, value, pc) values (2609, 1594, '新建', '1', '1');
+insert into tot_e_code (id, p_id, name, value, pc) values (2610, 1594, '处理中', '2', '2');
+insert into tot_e_code (id, p_id, name, value, pc) values (2611, 1594, '已完成', '3', '3');
+-- the fields of the Z work order form that can be customised (tpindex 0: shown in the form)
+insert into z_workorder_custom (id, be_cname, now_cname, table_name, field_name, show_type, choice_type, tr_num, td_num, td_total, must_select, td_length, is_readonly, dbtype, choice_name, tpindex)
+    values (2601, '备用1', '备用1', 'z_workorder', 'temp1', '1', '', '1', '1', '1', '0', '', '0', 'varchar', '', '1'),
+           (2602, '备用2', '备用2', 'z_workorder', 'temp2', '1', '', '1', '2', '1', '0', '', '0', 'varchar', '', '1'),
+           (2603, '备用3', '备用3', 'z_workorder', 'temp3', '1', '', '2', '1', '1', '0', '', '0', 'varchar', '', '1'),
+           (2604, '备用4', '备用4', 'z_workorder', 'temp4', '1', '', '2', '2', '1', '0', '', '0', 'varchar', '', '1'),
+           (2605, '备用5', '备用5', 'z_workorder', 'temp5', '1', '', '3', '1', '1', '0', '', '0', 'varchar', '', '1');
 -- G. Service: menus
 insert into tot_e_url (id, name, p_id, px, url) values (2601, '客户服务', 360, 7, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2602, '待办事项', 2601, 1, '/module/service/worktable/listBacklog.ehtm');

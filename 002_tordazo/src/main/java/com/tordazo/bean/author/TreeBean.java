@@ -6,6 +6,7 @@ public class TreeBean {
 	private String pid;
 	private String sign;
 	private String type;
+	private String dept_level;
 
 	public String getId() {
 		return id;
@@ -45,5 +46,13 @@ public class TreeBean {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public String getDept_level() {
+		return dept_level;
+	}
+
+	public void setDept_level(String dept_level) {
+		this.dept_level = dept_level;
 	}
 }

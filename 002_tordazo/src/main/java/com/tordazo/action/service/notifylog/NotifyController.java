@@ -335,7 +335,6 @@ public class NotifyController {
 
 			}
 			request.setAttribute("oneNotifyBean", oneNotifyBean);
-			request.setAttribute("notifyList", list);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -383,7 +382,6 @@ public class NotifyController {
 				}
 			}
 			request.setAttribute("oneNotifyBean", oneNotifyBean);
-			request.setAttribute("notifyList", list);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
