@@ -250,7 +250,6 @@ create table visitsource (
 -- Tables the home page counts from (each area's issue completes its own table)
 create table cmt_client (
     cid int primary key,
-    readcount int default 0,
     assign_agent int default 0,
     assingstate varchar(10),
     contect_state varchar(10) default '0',

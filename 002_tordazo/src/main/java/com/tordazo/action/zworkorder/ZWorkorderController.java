@@ -210,9 +210,9 @@ public class ZWorkorderController {
 		sjt.update(insertsql, wjid, gdstatus, postyj, userBean.getUser_name(), DateTs.currDateTime(), userBean.getDept_id());
 		
 		if(postyj!= null && !"".equals(postyj)){
-			postyj = userCTIBean.getReal_name()+"("+DateTs.currDateTime().substring(1, 16)+") :"+postyj;
+			postyj = userCTIBean.getReal_name()+"("+DateTs.currDateTime().substring(0, 16)+") :"+postyj;
 		}else{
-			postyj = userCTIBean.getReal_name()+"("+DateTs.currDateTime().substring(1, 16)+") :";
+			postyj = userCTIBean.getReal_name()+"("+DateTs.currDateTime().substring(0, 16)+") :";
 		}
 		String upsql = "update z_workorder set gdstatus=?,post_use=?,post_time=?," +
 				"post_dept=?,postyj=? where id=?";
