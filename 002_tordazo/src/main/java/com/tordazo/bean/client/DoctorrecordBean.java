@@ -309,5 +309,11 @@ public class DoctorrecordBean {
 	public void setEndtime(String endtime) {
 		this.endtime = endtime;
 	}
-	
+	private String cname;
+	public String getCname() {
+		return cname;
+	}
+	public void setCname(String cname) {
+		this.cname = cname;
+	}
 }

@@ -141,4 +141,11 @@ public class ProgramBean {
 	public void setContent(String content) {
 		this.content = content;
 	}
+	private String cname;
+	public String getCname() {
+		return cname;
+	}
+	public void setCname(String cname) {
+		this.cname = cname;
+	}
 }

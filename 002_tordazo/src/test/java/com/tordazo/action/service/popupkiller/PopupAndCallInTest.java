@@ -1,0 +1,60 @@
+package com.tordazo.action.service.popupkiller;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.bean.client.ClientBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MvcResult;
+
+/** The pop-up of an incoming call and the call-in page. */
+public class PopupAndCallInTest extends WebTestBase {
+
+	@Before
+	public void rows() {
+		clean();
+		jt.update("insert into cmt_client (cid, ctype) values (940031, '1')");
+		jt.update("insert into cmt_client_expend (cid, cname, telephone, beizhu) values (940031, 'Caller test', '13900940031', 'old')");
+	}
+
+	@After
+	public void clean() {
+		jt.update("delete from cmt_remark where cid = 940031");
+		jt.update("delete from z_log where cid = '940031'");
+		jt.update("delete from tpt_callnum where callernum = '13900940031'");
+		jt.update("delete from cmt_client_expend where cid = 940031");
+		jt.update("delete from cmt_client where cid = 940031");
+	}
+
+	@Test
+	public void callFindsTheClientWhoseRecordIsSavedAndStarred() throws Exception {
+		MockHttpSession s = signIn();
+		String k = CTX + "/module/service/popupkiller/";
+		mvc.perform(at(get(k + "index.ehtm")).session(s).param("callnum", "13900940031").param("callType", "0"));
+		ClientBean shown = (ClientBean) s.getAttribute("formBean");
+		assertEquals("940031", shown.getCid());
+		assertEquals("139****0031", shown.getHidetel());
+
+		mvc.perform(at(post(k + "customer.ehtm")).session(s).param("cid", "940031").param("cname", "Caller test").param("theircompany", "ACME")
+				.param("beizhu", "call back").param("highbp", "old"));
+		assertEquals("ACME", jt.queryForObject("select theircompany from cmt_client_expend where cid = 940031", String.class));
+		assertEquals("call back", jt.queryForObject("select remark from cmt_remark where cid = 940031", String.class));
+
+		mvc.perform(at(get(k + "index.ehtm")).session(s).param("callnum", "").param("clientid", "940031").param("starflag", "1"));
+		assertEquals("1", jt.queryForObject("select starflag from cmt_client_expend where cid = 940031", String.class));
+		assertEquals(1, jt.queryForInt("select count(1) from z_log where cid = '940031'"));
+
+		mvc.perform(at(get(k + "historyTel.ehtm")).session(s).param("callnum", "13900940031"));
+		assertEquals(1, jt.queryForInt("select count(1) from tpt_callnum where callernum = '13900940031'"));
+
+		MvcResult in = mvc.perform(at(get(CTX + "/module/service/callin/callinIndex.ehtm")).session(s).param("telephone", "13900940031")).andReturn();
+		assertEquals(1, in.getRequest().getAttribute("clientcount"));
+		assertEquals("Caller test", ((ClientBean) in.getRequest().getAttribute("cbean")).getCname());
+	}
+}
