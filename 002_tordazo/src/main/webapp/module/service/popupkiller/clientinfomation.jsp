@@ -12,15 +12,14 @@
 </c:if>
 <form action="${ctx}/module/service/popupkiller/customer.ehtm" method="post">
 <input type="hidden" name="cid" value="${sessionScope.formBean.cid}"/><input type="hidden" name="highbp" value="${sessionScope.formBean.beizhu}"/><input type="hidden" name="flag" value="${flag}"/>
-姓名 <input type="text" name="cname" value="${sessionScope.formBean.cname}"/> 性别 <input type="text" name="csex" value="${sessionScope.formBean.csex}"/> 生日 <input type="text" name="birthdate" value="${sessionScope.formBean.birthdate}"/><br/>
-手机 <input type="text" name="telephone" value="${sessionScope.formBean.telephone}"/> 电话 <input type="text" name="homephone" value="${sessionScope.formBean.homephone}"/> 单位 <input type="text" name="theircompany" value="${sessionScope.formBean.theircompany}"/><br/>
-地址 <input type="text" name="chomeaddress" value="${sessionScope.formBean.chomeaddress}"/><br/>
-<c:if test="${not empty ccb1.now_cname}">${ccb1.now_cname} <input type="text" name="ccb1" value="${ccb1.be_cname}"/> </c:if>
-<c:if test="${not empty ccb2.now_cname}">${ccb2.now_cname} <input type="text" name="ccb2" value="${ccb2.be_cname}"/> </c:if>
-<c:if test="${not empty ccb3.now_cname}">${ccb3.now_cname} <input type="text" name="ccb3" value="${ccb3.be_cname}"/> </c:if>
-<c:if test="${not empty ccb4.now_cname}">${ccb4.now_cname} <input type="text" name="ccb4" value="${ccb4.be_cname}"/> </c:if>
-<c:if test="${not empty ccb5.now_cname}">${ccb5.now_cname} <input type="text" name="ccb5" value="${ccb5.be_cname}"/> </c:if>
-<c:if test="${not empty ccb6.now_cname}">${ccb6.now_cname} <input type="text" name="ccb6" value="${ccb6.be_cname}"/> </c:if>
+生日 <input type="text" name="birthdate" value="${sessionScope.formBean.birthdate}"/> 地址 <input type="text" name="chomeaddress" value="${sessionScope.formBean.chomeaddress}"/><br/>
+<c:if test="${not empty ccb1.now_cname}">${ccb1.now_cname} <c:choose><c:when test="${ccb1.show_type == '1'}"><select name="ccb1"><c:forEach items="${ccbtreeMap1}" var="o"><option value="${o.key}" ${o.key == ccb1.be_cname ? 'selected' : ''}>${o.value}</option></c:forEach></select></c:when><c:otherwise><input type="text" name="ccb1" value="${ccb1.be_cname}"/></c:otherwise></c:choose> </c:if>
+<c:if test="${not empty ccb2.now_cname}">${ccb2.now_cname} <c:choose><c:when test="${ccb2.show_type == '1'}"><select name="ccb2"><c:forEach items="${ccbtreeMap2}" var="o"><option value="${o.key}" ${o.key == ccb2.be_cname ? 'selected' : ''}>${o.value}</option></c:forEach></select></c:when><c:otherwise><input type="text" name="ccb2" value="${ccb2.be_cname}"/></c:otherwise></c:choose> </c:if>
+<c:if test="${not empty ccb3.now_cname}">${ccb3.now_cname} <c:choose><c:when test="${ccb3.show_type == '1'}"><select name="ccb3"><c:forEach items="${ccbtreeMap3}" var="o"><option value="${o.key}" ${o.key == ccb3.be_cname ? 'selected' : ''}>${o.value}</option></c:forEach></select></c:when><c:otherwise><input type="text" name="ccb3" value="${ccb3.be_cname}"/></c:otherwise></c:choose> </c:if>
+<c:if test="${not empty ccb4.now_cname}">${ccb4.now_cname} <c:choose><c:when test="${ccb4.show_type == '1'}"><select name="ccb4"><c:forEach items="${ccbtreeMap4}" var="o"><option value="${o.key}" ${o.key == ccb4.be_cname ? 'selected' : ''}>${o.value}</option></c:forEach></select></c:when><c:otherwise><input type="text" name="ccb4" value="${ccb4.be_cname}"/></c:otherwise></c:choose> </c:if>
+<c:if test="${not empty ccb5.now_cname}">${ccb5.now_cname} <c:choose><c:when test="${ccb5.show_type == '1'}"><select name="ccb5"><c:forEach items="${ccbtreeMap5}" var="o"><option value="${o.key}" ${o.key == ccb5.be_cname ? 'selected' : ''}>${o.value}</option></c:forEach></select></c:when><c:otherwise><input type="text" name="ccb5" value="${ccb5.be_cname}"/></c:otherwise></c:choose> </c:if>
+<c:if test="${not empty ccb6.now_cname}">${ccb6.now_cname} <c:choose><c:when test="${ccb6.show_type == '1'}"><select name="ccb6"><c:forEach items="${ccbtreeMap6}" var="o"><option value="${o.key}" ${o.key == ccb6.be_cname ? 'selected' : ''}>${o.value}</option></c:forEach></select></c:when><c:otherwise><input type="text" name="ccb6" value="${ccb6.be_cname}"/></c:otherwise></c:choose> </c:if>
+<br/>
 备注 <textarea name="beizhu" rows="3" cols="60">${sessionScope.formBean.beizhu}</textarea><br/>
 <c:if test="${not empty sessionScope.formBean.cid}"><input type="submit" value="保存"/></c:if>
 </form>

@@ -7,10 +7,14 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.ClientBean;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.MvcResult;
 
 /** The pop-up of an incoming call and the call-in page. */
@@ -41,8 +45,19 @@ public class PopupAndCallInTest extends WebTestBase {
 		assertEquals("940031", shown.getCid());
 		assertEquals("139****0031", shown.getHidetel());
 
-		mvc.perform(at(post(k + "customer.ehtm")).session(s).param("cid", "940031").param("cname", "Caller test").param("theircompany", "ACME")
-				.param("beizhu", "call back").param("highbp", "old"));
+		// the page sends the configured custom fields (cmt_client_custom, tpindex 1 to 6) as ccb1..ccb6 with their shown values
+		MockHttpServletRequestBuilder save = at(post(k + "customer.ehtm")).session(s).param("cid", "940031").param("beizhu", "call back")
+				.param("highbp", "old");
+		Map<String, String> values = new HashMap<String, String>();
+		values.put("cid", "940031");
+		values.put("cname", "Caller test");
+		values.put("telephone", "13900940031");
+		values.put("theircompany", "ACME");
+		for (Map<String, Object> f : jt.queryForList("select field_name, tpindex from cmt_client_custom where tpindex in (1,2,3,4,5,6)")) {
+			String v = values.get(String.valueOf(f.get("field_name")));
+			save.param("ccb" + f.get("tpindex"), v == null ? "" : v);
+		}
+		mvc.perform(save.param("theircompany", "ACME"));
 		assertEquals("ACME", jt.queryForObject("select theircompany from cmt_client_expend where cid = 940031", String.class));
 		assertEquals("call back", jt.queryForObject("select remark from cmt_remark where cid = 940031", String.class));
 
