@@ -998,6 +998,12 @@ alter table cmt_client_expend add column if not exists ceid int;
 alter table cmt_client_expend add column if not exists cname varchar(200);
 alter table cmt_client_expend add column if not exists telephone varchar(50);
 alter table cmt_client_expend add column if not exists email varchar(100);
+alter table cmt_client_expend add column if not exists cimpbatch varchar(20);
+alter table cmt_client_expend add column if not exists cimptask varchar(20);
+alter table cmt_client add column if not exists wstate varchar(10);
+alter table cmt_client add column if not exists astatename varchar(100);
+alter table cmt_client add column if not exists call_date varchar(20);
+alter table cmt_client add column if not exists callrecord varchar(4000);
 
 create table if not exists dst_application (
     aid int primary key,
@@ -1036,7 +1042,6 @@ create table if not exists dst_clientset (
     cmax varchar(20),
     cmin varchar(20),
     ctime varchar(20),
-    real_name varchar(50),
     set_time varchar(20),
     user_id int
 );
@@ -1133,6 +1138,47 @@ create table if not exists mit_business_user (
     clienttotal int,
     oper_user_id int,
     oper_time varchar(20)
+);
+
+create table if not exists dst_sale_assign (
+    assign_id int primary key,
+    assign_name varchar(200),
+    assign_remark varchar(500),
+    assign_time varchar(20),
+    assign_clientsum varchar(20),
+    assign_agentsum varchar(20),
+    assigner varchar(20),
+    assign_usefullifes varchar(20),
+    assign_usefullifee varchar(20),
+    assign_rule varchar(50),
+    assgin_type varchar(10)
+);
+
+create table if not exists cmt_remark_zan (
+    id int auto_increment primary key,
+    rid int,
+    uname varchar(50),
+    ztime datetime,
+    imageurl varchar(300)
+);
+
+create table if not exists z_yuyuelog (
+    id int auto_increment primary key,
+    cid varchar(20),
+    cname varchar(200),
+    uid varchar(20),
+    uname varchar(50),
+    ltime datetime,
+    yuyuetime varchar(30),
+    y_type varchar(10)
+);
+
+create table if not exists cmt_client_apply (
+    id int auto_increment primary key,
+    user_id varchar(20),
+    user_name varchar(50),
+    cid varchar(20),
+    creattime datetime
 );
 
 -- ---------------------------------------------------------------------------------------------
@@ -1712,6 +1758,10 @@ insert into tot_e_url (id, name, p_id, px, url) values (3009, '爬虫状态统�
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 3001 and 3049;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 3001 and 3049;
+
+-- E. Telesales: the remark columns the agent's remarks write (cmt_remark is created in area D's section)
+alter table cmt_remark add column if not exists toname varchar(50);
+alter table cmt_remark add column if not exists yuyuetime varchar(20);
 
 -- E. Telesales: the product names the business lists read (area H owns pdt_product; its section, placed
 -- before the seed rows, creates the full table, so this line only acts while that section is absent)

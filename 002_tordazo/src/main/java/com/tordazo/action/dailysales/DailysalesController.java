@@ -467,7 +467,7 @@ public class DailysalesController {
 		if (agentList != null && !"".equals(agentList)) {
 			request.getSession().setAttribute("agentList", agentList);
 		}
-		return baseurl + "assgin/edit";
+		return baseurl + "assign/edit";
 	}
 
 	/**

@@ -1,6 +1,9 @@
 package com.tordazo.bean.client;
 
 public class ClientTypeBean {
+	private String cname;
+	private String telephone;
+	private String impdate;
 	private String cid;
 	private String id;
 	private String name;
@@ -36,5 +39,29 @@ public class ClientTypeBean {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getCname() {
+		return cname;
+	}
+
+	public void setCname(String cname) {
+		this.cname = cname;
+	}
+
+	public String getTelephone() {
+		return telephone;
+	}
+
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
+	}
+
+	public String getImpdate() {
+		return impdate;
+	}
+
+	public void setImpdate(String impdate) {
+		this.impdate = impdate;
 	}
 }

@@ -2,8 +2,8 @@ package com.tordazo.bean.zshare;
 
 public class ChartParamBean {
 	private int max;
-	private String name;
-	private String num;
+	private String name = "";
+	private String num = "";
 	private int count;
 
 	public int getMax() {

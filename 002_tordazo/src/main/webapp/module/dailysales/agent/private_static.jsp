@@ -1,0 +1,1 @@
+<%@ include file="private_list.jsp"%>

@@ -1,0 +1,71 @@
+package com.tordazo.action.dailysales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.tordazo.WebTestBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class DailysalesAssignTest extends WebTestBase {
+
+	private static final String DS = CTX + "/module/dailysales/";
+	private int lastLog;
+
+	@Before
+	public void agentsAndPublicClients() {
+		lastLog = jt.queryForInt("select coalesce(max(log_id), 0) from dst_sale_log");
+		jt.update("insert into pmt_user (user_id, user_name, pass_word, real_name, dept_id, user_type, status, type) values (950001, 'e-agent', 'x', 'E坐席', 1, '0', '0', '0')");
+		int sid = 950100;
+		for (int agent : new int[] { 1, 950001 }) {
+			jt.update("delete from dst_clientset where agent_id = ?", agent);
+			jt.update("insert into dst_clientset (sid, agent_id, agent_cmaxnum, agent_cnum, cmin, cmax, ctime) values (?, ?, 10, 10, 0, 10, 30)", sid++, agent);
+		}
+		for (int cid = 950011; cid <= 950013; cid++) {
+			jt.update("insert into cmt_client (cid, assign_agent, assingstate, state, contect_state) values (?, 0, '0', '0', '0')", cid);
+			jt.update("insert into cmt_client_expend (cid, cname, telephone) values (?, 'E-test', '1390000')", cid);
+		}
+	}
+
+	@After
+	public void cleanUp() {
+		jt.update("delete from dst_sale_log where log_id > ?", lastLog);
+		jt.update("delete from dst_sale_assign where assign_name like 'E-test%'");
+		jt.update("delete from dst_salelog_details where dst_clientid between 950000 and 959999");
+		jt.update("delete from cmt_client_expend where cid between 950000 and 959999");
+		jt.update("delete from cmt_client where cid between 950000 and 959999");
+		jt.update("delete from dst_clientset where agent_id in (1, 950001)");
+		jt.update("delete from pmt_user where user_id = 950001");
+	}
+
+	@Test
+	public void assignEvenlyThenRecallAndTransfer() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(get(DS + "assignQueryList.ehtm")).session(session).param("assignType", "1").param("cid", "950011-,950012-,950013-"));
+		mvc.perform(at(post(DS + "getAgentList.ehtm")).session(session).param("agents", "1,950001"));
+		// more clients than are waiting: nothing is worked out
+		mvc.perform(at(post(DS + "autoAssign.ehtm")).session(session).param("avgAssign", "clientAvg").param("sjnum", "9"));
+		assertNull(session.getAttribute("assignResultList"));
+
+		mvc.perform(at(post(DS + "autoAssign.ehtm")).session(session).param("avgAssign", "clientAvg").param("sjnum", "3"));
+		mvc.perform(at(post(DS + "saveAssignResult.ehtm")).session(session).param("avgAssign", "clientAvg").param("assign_name", "E-test 1"));
+		String assignId = jt.queryForObject("select assign_id from dst_sale_assign where assign_name = 'E-test 1'", String.class);
+		assertEquals("3", jt.queryForObject("select assign_clientsum from dst_sale_assign where assign_id = " + assignId, String.class));
+		assertEquals(2, jt.queryForInt("select count(1) from cmt_client where cid between 950011 and 950013 and assign_agent = 1 and assign_id = " + assignId));
+		assertEquals(1, jt.queryForInt("select count(1) from cmt_client where cid between 950011 and 950013 and assign_agent = 950001"));
+		assertEquals(3, jt.queryForInt("select count(1) from dst_salelog_details where dst_logid = " + assignId));
+		assertEquals(1, jt.queryForInt("select count(1) from dst_sale_log where operate_type = '22' and operate_id = '" + assignId + "'"));
+
+		// recall the second agent's new clients, then hand the first agent's clients to the second
+		mvc.perform(at(post(DS + "callback.ehtm")).session(session).param("agent_id", "950001").param("clientState", "0"));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_client where cid between 950011 and 950013 and assign_agent = 950001"));
+		mvc.perform(at(post(DS + "connectClient.ehtm")).session(session).param("source_agent", "1").param("target_agent", "950001"));
+		assertEquals(2, jt.queryForInt("select count(1) from cmt_client where cid between 950011 and 950013 and assign_agent = 950001"));
+		assertEquals(2, jt.queryForInt("select count(1) from dst_sale_log where log_id > " + lastLog + " and operate_type in ('3', '5')"));
+	}
+}
