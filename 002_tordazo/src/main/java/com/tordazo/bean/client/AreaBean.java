@@ -1,6 +1,9 @@
 package com.tordazo.bean.client;
 
 public class AreaBean {
+	private String id;
+	private String name;
+	private String logistics;
 	private String fpid;
 	private String isend;
 	private String latitude;
@@ -45,5 +48,29 @@ public class AreaBean {
 
 	public void setPid(String pid) {
 		this.pid = pid;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLogistics() {
+		return logistics;
+	}
+
+	public void setLogistics(String logistics) {
+		this.logistics = logistics;
 	}
 }

@@ -1,6 +1,7 @@
 package com.tordazo.bean.client;
 
 public class ContactBean {
+	private String id;
 	private String contact;
 	private String professional;
 	private String sex;
@@ -63,5 +64,13 @@ public class ContactBean {
 
 	public void setUser_id(String user_id) {
 		this.user_id = user_id;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 }

@@ -27,10 +27,12 @@ import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.DataAccessException;
+import org.springframework.jdbc.BadSqlGrammarException;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.ConnectionCallback;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.ResultSetExtractor;
+import org.springframework.jdbc.core.RowCountCallbackHandler;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.multipart.MultipartFile;
@@ -62,7 +64,15 @@ public class UtilsDaoImpl implements IUtilsDao {
 	}
 
 	public List addListToPage(PageBean pb, String sql, Class pack, String bindWidth, boolean isMaxPage) throws Exception {
-		int total = jt.queryForInt("select count(1) from (" + sql + ") page_t");
+		int total;
+		try {
+			total = jt.queryForInt("select count(1) from (" + sql + ") page_t");
+		} catch (BadSqlGrammarException e) {
+			// a select list that names a column twice (c.x, ce.*) cannot stand as a derived table: count its rows
+			RowCountCallbackHandler rows = new RowCountCallbackHandler();
+			jt.query(sql, rows);
+			total = rows.getRowCount();
+		}
 		pb.setPageLimit(total);
 		String pageSql = sql;
 		if (bindWidth != null && !"".equals(bindWidth.trim()) && !sql.toLowerCase().contains("order by")) {

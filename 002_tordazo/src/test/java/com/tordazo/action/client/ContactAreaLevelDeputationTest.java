@@ -1,0 +1,115 @@
+package com.tordazo.action.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.bean.client.ClientBean;
+import com.tordazo.bean.client.ContactBean;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+/** Contacts, areas, client levels and client deputations (area C, job C3). */
+public class ContactAreaLevelDeputationTest extends WebTestBase {
+	private MockHttpSession session;
+
+	@Before
+	public void twoClients() throws Exception {
+		grantLicence();
+		session = signIn();
+		cleanUp();
+		for (int cid = 920101; cid <= 920102; cid++) {
+			jt.update("insert into cmt_client (cid, assign_agent) values (?, 0)", cid);
+			jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (?, ?, ?, ?)", cid, cid, "T-C3 " + cid, "1390092" + cid);
+		}
+	}
+
+	@After
+	public void cleanUp() {
+		jt.update("delete from cmt_contact where cid in ('920101', '920102')");
+		jt.update("delete from cmt_citycode where name like 'T-C3%'");
+		jt.update("delete from cmt_client where cid between 920101 and 920199");
+		jt.update("delete from cmt_client_expend where cid between 920101 and 920199");
+		jt.update("delete from tot_e_code where id between 920101 and 920199");
+	}
+
+	@Test
+	public void contactsOfAClientAreAddedChangedAndDeleted() throws Exception {
+		mvc.perform(at(get(CTX + "/module/client/contact/index.ehtm")).session(session).param("cid", "920101"));
+		for (String name : new String[] { "T-C3 Wang", "T-C3 Zhao" }) {
+			mvc.perform(at(post(CTX + "/module/client/contact/save.ehtm")).session(session).param("contact", name).param("tel", "021-1"));
+		}
+		List<ContactBean> list = (List<ContactBean>) mvc.perform(at(get(CTX + "/module/client/contact/infoQuery.ehtm")).session(session))
+				.andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(2, list.size());
+		String id = jt.queryForObject("select id from cmt_contact where contact = 'T-C3 Wang'", String.class);
+		mvc.perform(at(post(CTX + "/module/client/contact/save.ehtm")).session(session).param("id", id).param("contact", "T-C3 Wang")
+				.param("tel", "021-2"));
+		assertEquals("021-2", jt.queryForObject("select tel from cmt_contact where id = " + id, String.class));
+		assertEquals(2, jt.queryForInt("select count(1) from cmt_contact where cid = '920101'"));
+		mvc.perform(at(get(CTX + "/module/client/contact/delete.ehtm")).session(session).param("id", id));
+		assertEquals(1, jt.queryForInt("select count(1) from cmt_contact where cid = '920101'"));
+	}
+
+	@Test
+	public void areasAreAddedUnderTheirParentRenamedAndDeleted() throws Exception {
+		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("pid", "0").param("fpid", "0").param("isend", "0")
+				.param("name", "T-C3 Province"));
+		String province = jt.queryForObject("select id from cmt_citycode where name = 'T-C3 Province'", String.class);
+		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("pid", province).param("fpid", "0")
+				.param("isend", "0").param("name", "T-C3 City"));
+		String city = jt.queryForObject("select id from cmt_citycode where name = 'T-C3 City'", String.class);
+		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("pid", city).param("fpid", province)
+				.param("isend", "0").param("name", "T-C3 County"));
+		assertEquals("1", jt.queryForObject("select isend from cmt_citycode where name = 'T-C3 County'", String.class));
+		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("id", city).param("pid", province)
+				.param("fpid", "0").param("isend", "0").param("name", "T-C3 City 2"));
+		assertEquals(province, jt.queryForObject("select pid from cmt_citycode where name = 'T-C3 City 2'", String.class));
+		List<?> children = (List<?>) mvc.perform(at(get(CTX + "/module/client/area/list.ehtm")).session(session).param("id", province)
+				.param("pid", "0").param("isend", "0")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, children.size());
+		mvc.perform(at(get(CTX + "/module/client/area/delete.ehtm")).session(session).param("id", city).param("pid", province)
+				.param("isend", "0"));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_citycode where name = 'T-C3 City 2'"));
+	}
+
+	@Test
+	public void aLevelTakesClientsAndLetsGoOnlyItsOwn() throws Exception {
+		jt.update("insert into tot_e_code (id, p_id, name, value) values (920101, 1319, 'T-C3 VIP', '1'), (920102, 1319, 'T-C3 Other', '2')");
+		jt.update("update cmt_client set levels = '920102' where cid = 920102");
+		List<ClientBean> all = (List<ClientBean>) mvc.perform(at(post(CTX + "/module/client/level/list.ehtm")).session(session)
+				.param("client_name", "T-C3")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(2, all.size());
+		mvc.perform(at(post(CTX + "/module/client/level/editLevel.ehtm")).session(session).param("id", "920101").param("c_id", "920101")
+				.param("nc_id", "920102"));
+		assertEquals("920101", jt.queryForObject("select levels from cmt_client where cid = 920101", String.class));
+		assertEquals("920102", jt.queryForObject("select levels from cmt_client where cid = 920102", String.class));
+		mvc.perform(at(post(CTX + "/module/client/level/editLevel.ehtm")).session(session).param("id", "920101").param("c_id", "")
+				.param("nc_id", "920101"));
+		assertEquals("", jt.queryForObject("select levels from cmt_client where cid = 920101", String.class));
+	}
+
+	@Test
+	public void aDeputyTakesClientsAndLetsGoOnlyTheirOwn() throws Exception {
+		jt.update("update cmt_client set deputation = '2' where cid = 920102");
+		mvc.perform(at(post(CTX + "/module/client/deputation/editDeputation.ehtm")).session(session).param("u_id", "1").param("c_id", "920101")
+				.param("nc_id", "920102"));
+		List<ClientBean> mine = (List<ClientBean>) mvc.perform(at(post(CTX + "/module/client/deputation/list.ehtm")).session(session)
+				.param("employeeId", "1").param("client_name", "T-C3")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, mine.size());
+		assertEquals("920101", mine.get(0).getCid());
+		assertEquals("2", jt.queryForObject("select deputation from cmt_client where cid = 920102", String.class));
+		mvc.perform(at(post(CTX + "/module/client/deputation/editDeputation.ehtm")).session(session).param("u_id", "1").param("c_id", "")
+				.param("nc_id", "920101"));
+		assertEquals("", jt.queryForObject("select deputation from cmt_client where cid = 920101", String.class));
+		assertNull(mvc.perform(at(get(CTX + "/module/client/deputation/tolist.ehtm")).session(session).param("user_id", "1")).andReturn()
+				.getResolvedException());
+	}
+}
