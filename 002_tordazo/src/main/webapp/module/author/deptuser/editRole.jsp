@@ -1,5 +1,4 @@
 <%@ include file="/commons/taglibs.jsp"%>
-<%@ taglib prefix="x" uri="http://java.sun.com/jsp/jstl/xml"%>
 <html><body>
 <h3>用户角色</h3>
 <c:if test="${not empty message}"><p>${message}</p></c:if>

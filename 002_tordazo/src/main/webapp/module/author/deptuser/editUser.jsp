@@ -1,5 +1,4 @@
 <%@ include file="/commons/taglibs.jsp"%>
-<%@ taglib prefix="x" uri="http://java.sun.com/jsp/jstl/xml"%>
 <html><body>
 <h3>${empty dform.user_id ? '新增用户' : '修改用户'}</h3>
 <c:if test="${not empty fileFail}"><p>${fileFail}</p></c:if>

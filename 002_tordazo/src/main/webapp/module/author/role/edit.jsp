@@ -1,5 +1,4 @@
 <%@ include file="/commons/taglibs.jsp"%>
-<%@ taglib prefix="x" uri="http://java.sun.com/jsp/jstl/xml"%>
 <html><body>
 <h3>${empty dform.role_id ? '新增角色' : '修改角色'}</h3>
 <form action="${ctx}/module/author/role/save.ehtm" method="post" onsubmit="return joinUsers(this)">
@@ -7,16 +6,24 @@
   名称 <input type="text" name="role_name" value="${dform.role_name}"/><br/>
   标识 <input type="text" name="role_identify" value="${dform.role_identify}"/><br/>
   用户<br/>
-  <c:import var="userXml" url="/module/author/role/userxml.ehtm?role_id=${dform.role_id}"/>
-  <x:parse doc="${userXml}" var="userTree"/>
-  <x:forEach select="$userTree//item[not(starts-with(@id, 'd_'))]" var="u">
-    <label><input type="checkbox" name="user" value="<x:out select="$u/@id"/>" <x:if select="$u/@checked">checked</x:if>/>
-      <x:out select="$u/../@text"/> / <x:out select="$u/@text"/></label><br/>
-  </x:forEach>
+  <span id="userBoxes"></span>
   <input type="hidden" name="users" value=""/>
   <input type="submit" value="保存"/>
 </form>
 <script>
+fetch('${ctx}/module/author/role/userxml.ehtm?role_id=${dform.role_id}').then(function (r) { return r.text(); }).then(function (t) {
+  var items = new DOMParser().parseFromString(t, 'text/xml').querySelectorAll('item');
+  Array.prototype.forEach.call(items, function (i) {
+    if (i.getAttribute('id').indexOf('d_') == 0) return;
+    var l = document.createElement('label');
+    l.innerHTML = '<input type="checkbox" name="user"/> ';
+    l.firstChild.value = i.getAttribute('id');
+    l.firstChild.checked = i.getAttribute('checked') == '1';
+    l.appendChild(document.createTextNode(i.parentNode.getAttribute('text') + ' / ' + i.getAttribute('text')));
+    document.getElementById('userBoxes').appendChild(l);
+    document.getElementById('userBoxes').appendChild(document.createElement('br'));
+  });
+});
 function joinUsers(f) {
   f.users.value = Array.prototype.map.call(f.querySelectorAll('input[name=user]:checked'), function (e) { return e.value; }).join(',');
   return true;
