@@ -1717,6 +1717,104 @@ create table cmt_querycustom (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- F. Queries and statistics: daily-sales queries, the ABC query, statistics, quality and
+--    operations statistics (columns of the shared tables are added only where missing)
+-- ---------------------------------------------------------------------------------------------
+alter table mit_task_calloutlogextend add column if not exists calltype varchar(10),
+    add column if not exists callid varchar(100), add column if not exists calloutlogflag varchar(10),
+    add column if not exists tid int, add column if not exists telephone varchar(50),
+    add column if not exists crecordlog varchar(2000), add column if not exists reservedate varchar(20),
+    add column if not exists reservetime varchar(20), add column if not exists cstate1type varchar(50),
+    add column if not exists bussinessone varchar(200), add column if not exists bussinesstwo varchar(200),
+    add column if not exists businesschanceid varchar(200), add column if not exists orderid varchar(200),
+    add column if not exists questionpaperid varchar(200), add column if not exists complaintid varchar(200),
+    add column if not exists qualitytype varchar(10) default '1', add column if not exists complaintype varchar(10),
+    add column if not exists complaindepict varchar(1000), add column if not exists cre_address varchar(300),
+    add column if not exists cre_longitude varchar(50), add column if not exists cre_latitude varchar(50),
+    add column if not exists address_image varchar(300);
+alter table cmt_client add column if not exists state varchar(10), add column if not exists wstate varchar(10),
+    add column if not exists call_date datetime, add column if not exists cimpbatch varchar(20),
+    add column if not exists cimptask varchar(20), add column if not exists oper_user_id int,
+    add column if not exists ctype varchar(10), add column if not exists client_source varchar(20),
+    add column if not exists cstatename1 varchar(100), add column if not exists assign_id int;
+alter table cmt_client_expend add column if not exists cname varchar(100), add column if not exists telephone varchar(50),
+    add column if not exists user_id varchar(50), add column if not exists theircompany varchar(200),
+    add column if not exists trader_years varchar(10), add column if not exists trader_style varchar(10),
+    add column if not exists investment varchar(100), add column if not exists cremark varchar(1000);
+alter table prt_order add column if not exists djbh varchar(50), add column if not exists rq datetime,
+    add column if not exists ddzt varchar(10), add column if not exists cname varchar(100),
+    add column if not exists crm_deal_type varchar(10), add column if not exists tclid int;
+alter table z_workorder add column if not exists ffmonery decimal(14,2), add column if not exists ssmonery decimal(14,2),
+    add column if not exists ffstat varchar(10), add column if not exists post_dept int, add column if not exists create_dept int,
+    add column if not exists zbdeptid int, add column if not exists ywtype varchar(10), add column if not exists wttype varchar(10),
+    add column if not exists qdtype varchar(10), add column if not exists hftype varchar(10),
+    add column if not exists gdstatus varchar(10);
+alter table tot_financial add column if not exists customer_id int, add column if not exists service_type varchar(10),
+    add column if not exists service_id varchar(50), add column if not exists customer_name varchar(100),
+    add column if not exists document_number varchar(50), add column if not exists bill_is varchar(10),
+    add column if not exists explain_e varchar(500), add column if not exists bank_name varchar(100),
+    add column if not exists bank_number varchar(50), add column if not exists create_time datetime;
+
+create table if not exists mit_quality_info (
+    id int auto_increment primary key,
+    qualityer varchar(50),
+    qualitytype varchar(10),
+    byqualityer varchar(50),
+    qualitytime varchar(20),
+    cid int,
+    qualitylog varchar(2000),
+    tclid int
+);
+
+create table if not exists mit_quality_complain (
+    id int auto_increment primary key,
+    tclid int,
+    complainname varchar(50),
+    complaintime varchar(20),
+    complainbeizhu varchar(2000),
+    iscomplainsuccess varchar(10) default '0'
+);
+
+create table if not exists dst_operation (
+    assign_num int, contact_num int, contact_client_num int, agent_num int, succ_num int, fail_num int
+);
+
+create table if not exists dst_operation_info (
+    assign_agent int, user_name varchar(50), dept_id int, dept_name varchar(100), allnum int, newnum int,
+    contact_client_num int, contact_num int, succ_num int, fail_num int
+);
+
+create table if not exists shoppingcart (
+    id int primary key,
+    client_id int
+);
+
+create table if not exists z_client_share (
+    id int primary key,
+    cid int,
+    fromid int,
+    sharetime varchar(20)
+);
+
+alter table wst_askorder add column if not exists factincome decimal(14,2);
+
+create table if not exists email_send (
+    id int primary key,
+    tclid int
+);
+
+create table if not exists tot_smslog (
+    id int primary key,
+    tclid int
+);
+
+create table if not exists z_re_calloutlog (
+    id int primary key,
+    reid int,
+    tclid int
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -1947,3 +2045,44 @@ insert into tot_e_url (id, name, p_id, px, url) values (2211, '批次归属地�
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2201 and 2299;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2201 and 2299;
+
+-- F. Queries and statistics: menu entries (2501-2599)
+insert into tot_e_url (id, name, p_id, px, url) values (2501, '查询统计', 360, 25, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2502, '客户状态查询', 2501, 1, '/module/dailysales/query/clientStateQuery.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2503, '联系记录查询', 2501, 2, '/module/dailysales/query/contactRecordQuery.ehtm?tag=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2504, '质检联系记录', 2501, 3, '/module/dailysales/query/qualityContactRecordQuery.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2505, '质检单列表', 2501, 4, '/module/dailysales/query/qualityList.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2506, '公共客户', 2501, 5, '/module/dailysales/query/publicClientView.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2507, '经营情况', 2501, 6, '/module/dailysales/query/runConditionView.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2508, '我的工作', 2501, 7, '/module/dailysales/query/myWorkInfo.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2509, '日常监控', 2501, 8, '/module/dailysales/query/dailyMonitor.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2510, '分组树', 2501, 9, '/module/dailysales/query/getDeptTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2511, '运营情况', 2501, 10, '/module/dailysales/query/seeOperation.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2512, '联系历史', 2501, 11, '/module/dailysales/query/callOutHistory.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2513, '预约回访查询', 2501, 12, '/dailysalesABCQuery.ehtm?ehtm_page=/module/dailysales/cstate1typequery/dailysalesABCQueryList');
+insert into tot_e_url (id, name, p_id, px, url) values (2520, '统计分析', 2501, 20, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2521, '营业统计分析', 2520, 1, '/module/dailysales/statistics/allstatistics.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2522, '日统计分析', 2520, 2, '/module/dailysales/statistics/daystatistics.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2523, '订单统计', 2520, 3, '/module/dailysales/statistics/orderStatistice.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2524, '个人话单分析', 2520, 4, '/module/statistics/contactRecord.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2525, '咨询统计', 2520, 5, '/module/statistics/consulting.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2526, '投诉统计', 2520, 6, '/module/statistics/complaints.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2527, '工单统计', 2520, 7, '/module/dailysales/statistics/owstatics.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2528, '作业监控', 2520, 8, '/module/dailysales/statistics/salejob.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2529, '统计首页', 2520, 9, '/module/dailysales/statistics/indextab.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2530, '客户账龄', 2520, 10, '/module/dailysales/statistics/cPeriodIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2531, '收入统计', 2520, 11, '/module/dailysales/statistics/incomeIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2532, '联系记录统计', 2520, 12, '/module/dailysales/statistics/callrecordTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2533, '联系方式统计', 2520, 13, '/module/dailysales/statistics/conTypeTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2534, '客户状态统计', 2520, 14, '/module/dailysales/statistics/cStateTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2535, '询单统计', 2520, 15, '/module/dailysales/statistics/cAskorderTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2536, '销售收入统计', 2520, 16, '/module/dailysales/statistics/salesIncomeIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2537, '服务收入统计', 2520, 17, '/module/dailysales/statistics/serviceIncomeTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2540, '质检统计', 2501, 21, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2541, '按日统计', 2540, 1, '/module/quality/qualitybyday.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2542, '按帐号统计', 2540, 2, '/module/quality/qualityaccount.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2543, '导入监控', 2540, 3, '/module/operations/statistics/importindex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2544, '用户监控', 2540, 4, '/module/operations/statistics/usermonitoring.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2501 and 2599;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2501 and 2599;

@@ -349,7 +349,7 @@ public class DailysalesABCQueryController {
 			params.put("cstate1type", cstate1type);
 
 			List<Map<String, Object>> datalist = sjt.queryForList(generatorQueryString(start, -1, queryString, filterString,
-					new StringBuilder(" order by  ").append(orderString).toString()), params);
+					"".equals(orderString) ? "" : new StringBuilder(" order by  ").append(orderString).toString()), params);
 
 			List _colNames = new ArrayList();
 			List<Map> _colModels = new ArrayList<Map>();

@@ -667,7 +667,7 @@ public class DailysalesQueryController {
 		request.setAttribute("businessBean", businessBean);
 		// 待分配
 		int undistributed = udao
-				.queryFoInt("select count(-1) from mit_sale_chance m where m.cstate = 0 "
+				.queryFoInt("select count(-1) from mit_sale_chance_exp mexp, mit_sale_chance m " + fromSql + " where mexp.hid = m.id and m.cstate = 0 "
 						+ whereSql);
 		request.setAttribute("undistributed", undistributed);
 
@@ -688,7 +688,7 @@ public class DailysalesQueryController {
 				.getBeanBySql(querySql, CrawlerLogBean.class);
 
 		int undistributed1 = udao
-				.queryFoInt("select count(-1) from  cmt_crawlerlog m where wstaet=0 "
+				.queryFoInt("select count(-1) from cmt_crawlerlog_expend mexp, cmt_crawlerlog m " + fromSql1 + " where mexp.linkid = m.linkid and wstaet=0 "
 						+ whereSql1);
 		request.setAttribute("undistributed1", undistributed1);
 		request.setAttribute("crawLerLogStais", crawLerLogStais);

@@ -12,6 +12,7 @@ public class CalloutRecordBean {
 	private String n11;
 	private String n12;
 	private String n13;
+	private String n14;
 	private String n2;
 	private String n3;
 	private String n4;
@@ -243,5 +244,13 @@ public class CalloutRecordBean {
 
 	public void setReal_name(String real_name) {
 		this.real_name = real_name;
+	}
+
+	public String getN14() {
+		return n14;
+	}
+
+	public void setN14(String n14) {
+		this.n14 = n14;
 	}
 }

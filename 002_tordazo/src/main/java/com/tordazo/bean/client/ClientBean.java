@@ -42,7 +42,7 @@ public class ClientBean {
 	private String homephone;
 	private String id;
 	private String in_time;
-	private int isshare;
+	private Integer isshare;
 	private String latitude;
 	private String longitude;
 	private String lowbp;
@@ -828,11 +828,11 @@ public class ClientBean {
 		this.name = name;
 	}
 
-	public int getIsshare() {
+	public Integer getIsshare() {
 		return isshare;
 	}
 
-	public void setIsshare(int isshare) {
+	public void setIsshare(Integer isshare) {
 		this.isshare = isshare;
 	}
 

@@ -1,0 +1,69 @@
+package com.tordazo.action.dailysales;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.tordazo.bean.dailysales.QualityInfo;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+public class DailysalesQueryControllerTest extends AreaFTestBase {
+	private static final String Q = CTX + "/module/dailysales/query/";
+
+	@After
+	public void deleteChances() {
+		jt.update("delete from mit_sale_chance_exp where hid between 960000 and 969999");
+		jt.update("delete from mit_sale_chance where id between 960000 and 969999");
+	}
+
+	private MockHttpServletRequest run(String path, String... params) throws Exception {
+		MockHttpServletRequestBuilder b = at(post(Q + path)).session(session);
+		for (int i = 0; i < params.length; i += 2) {
+			b.param(params[i], params[i + 1]);
+		}
+		return mvc.perform(b).andReturn().getRequest();
+	}
+
+	private String quality(String tclid) {
+		return jt.queryForObject("select qualitytype from mit_task_calloutlogextend where tclid = " + tclid, String.class);
+	}
+
+	@Test
+	public void checkACallComplainAndCheckItAgain() throws Exception {
+		assertEquals(0, ((List) run("qualityContactRecordQuery.ehtm").getAttribute("itemlist")).size());
+		assertEquals(4, ((List) run("qualityContactRecordQuery.ehtm", "cname", "F客户").getAttribute("itemlist")).size());
+		assertEquals(2, ((List) run("qualityContactRecordQuery.ehtm", "cid", "960101").getAttribute("itemlist")).size());
+
+		run("saveQualityInfo.ehtm", "tclid", "960301", "cid", "960101", "byqualityer", "f_agent1", "qualitytype", "2", "qualitylog", "开场白不规范");
+		assertEquals("2", quality("960301"));
+		run("saveQualityComplain.ehtm", "tclid", "960301", "complainbeizhu", "不同意");
+		assertEquals("4", quality("960301"));
+		String compid = String.valueOf(run("indexQuality.ehtm", "clientid", "960101", "tclid", "960301").getAttribute("compid"));
+		assertEquals("0", jt.queryForObject("select iscomplainsuccess from mit_quality_complain where id = " + compid, String.class));
+
+		run("saveQualityInfo.ehtm", "tclid", "960301", "cid", "960101", "byqualityer", "f_agent1", "qualitytype", "3", "qualitylog", "复核无误",
+				"typeFlag", "4", "compid", compid);
+		assertEquals("2", jt.queryForObject("select iscomplainsuccess from mit_quality_complain where id = " + compid, String.class));
+		assertEquals("3", quality("960301"));
+		QualityInfo latest = (QualityInfo) run("viewQuality.ehtm", "clientid", "960101", "tclid", "960301").getAttribute("qualityInfoBean");
+		assertEquals("复核无误", latest.getQualitylog());
+		assertEquals(2, ((List) run("qualityOld.ehtm", "tclid", "960301").getAttribute("qualityInfoList")).size());
+		assertEquals(1, ((List) run("qualityList.ehtm", "qualitylog", "开场白").getAttribute("qualityList")).size());
+	}
+
+	@Test
+	public void myWorkCountsTheChancesWaitingToBeAssigned() throws Exception {
+		int before = (Integer) mvc.perform(at(get(Q + "myWorkInfo.ehtm")).session(session).param("day", "0")).andReturn().getRequest()
+				.getAttribute("undistributed");
+		jt.update("insert into mit_sale_chance (id, cstate) values (960601, 0), (960602, 1)");
+		jt.update("insert into mit_sale_chance_exp (hid, thealltime) values (960601, now()), (960602, now())");
+		MockHttpServletRequest r = mvc.perform(at(get(Q + "myWorkInfo.ehtm")).session(session).param("day", "0")).andReturn().getRequest();
+		assertEquals(before + 1, r.getAttribute("undistributed"));
+	}
+}
