@@ -1979,7 +1979,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (2328, '客户查询', 23
 insert into tot_e_url (id, name, p_id, px, url) values (2329, '今日来电', 2301, 28, '/module/service/popupkiller/cdrmain.ehtm?callnum=');
 insert into tot_e_url (id, name, p_id, px, url) values (2330, '呼入', 2301, 29, '/module/service/callin/callinIndex.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
-    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2301 and 2399;
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2301 and 2399;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2301 and 2399;
 
 -- C (part 1). Clients: the client form's fields (cmt_client_custom, changed by field customisation), the root of
