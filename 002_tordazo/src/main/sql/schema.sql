@@ -1644,7 +1644,7 @@ create table phonearea (
 );
 
 create table cmt_target (
-    id int primary key,
+    id int auto_increment primary key,
     name varchar(100),
     tables varchar(100),
     field varchar(100),

@@ -108,7 +108,14 @@ public class UtilsDaoImpl implements IUtilsDao {
 		if (jt.update("update sys_sequence set seq_value = seq_value + 1 where seq_name = ?", name) == 0) {
 			jt.update("insert into sys_sequence (seq_name, seq_value) values (?, ?)", name, firstValue(name));
 		}
-		return jt.queryForInt("select seq_value from sys_sequence where seq_name = ?", name);
+		int value = jt.queryForInt("select seq_value from sys_sequence where seq_name = ?", name);
+		// rows other paths gave their own keys (the CSV import numbers clients itself) are passed over
+		int least = firstValue(name);
+		if (value < least) {
+			jt.update("update sys_sequence set seq_value = ? where seq_name = ?", least, name);
+			value = least;
+		}
+		return value;
 	}
 
 	/** 序列首值：与序列同名的表已有的最大主键加一，否则为 1 */

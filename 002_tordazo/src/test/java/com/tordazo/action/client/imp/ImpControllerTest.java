@@ -72,10 +72,18 @@ public class ImpControllerTest extends WebTestBase {
 		assertEquals(3, jt.queryForInt("select count(1) from cmt_imp_cid where cimpbatch = ?", String.valueOf(m.get("bid"))));
 	}
 
-	/** TXT import into a task goes straight into the client tables, the client details included. */
+	/**
+	 * TXT import into a task goes straight into the client tables, the client details included, also after a CSV import
+	 * numbered clients past the client sequence.
+	 */
 	@Test
 	public void txtImportIntoATask() throws Exception {
 		MockHttpSession session = signIn();
+		String before = String.valueOf(importCsv(session, "imp test before", "1", CSV).getModel().get("bid"));
+		int behind = jt.queryForInt("select min(cid) - 1 from cmt_client where cimpbatch = ?", before);
+		if (jt.update("update sys_sequence set seq_value = ? where seq_name = 'cmt_client'", behind) == 0) {
+			jt.update("insert into sys_sequence (seq_name, seq_value) values ('cmt_client', ?)", behind);
+		}
 		mvc.perform(at(post(CTX + "/module/client/imp/save.ehtm")).session(session).param("tname", "imp test task").param("exportNum", "5000"));
 		String tid = jt.queryForObject("select tid from cmt_imptask where tname = 'imp test task'", String.class);
 		String txt = "导入戊,19311110005,女,e@example.com,戊公司\n\"导入, 己\",19311110006,男,f@example.com,己公司\n导入庚,193111100071234567890123,男,g@example.com,庚公司\n";
