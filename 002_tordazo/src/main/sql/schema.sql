@@ -1181,6 +1181,62 @@ create table if not exists cmt_client_apply (
     creattime datetime
 );
 
+alter table mit_task_calloutlogextend add column if not exists tid int;
+alter table mit_task_calloutlogextend add column if not exists crecordlog varchar(2000);
+alter table mit_task_calloutlogextend add column if not exists reservedate varchar(20);
+alter table mit_task_calloutlogextend add column if not exists reservetime varchar(20);
+alter table mit_task_calloutlogextend add column if not exists callid varchar(100);
+alter table mit_task_calloutlogextend add column if not exists telephone varchar(50);
+alter table mit_task_calloutlogextend add column if not exists bussinessone varchar(20);
+alter table mit_task_calloutlogextend add column if not exists bussinesstwo varchar(20);
+alter table mit_task_calloutlogextend add column if not exists calltype varchar(10);
+alter table mit_task_calloutlogextend add column if not exists calltypeid varchar(20);
+alter table mit_task_calloutlogextend add column if not exists billing varchar(20);
+alter table mit_task_calloutlogextend add column if not exists qualitytype varchar(10);
+alter table mit_task_calloutlogextend add column if not exists calloutlogflag varchar(100);
+alter table mit_task_calloutlogextend add column if not exists cstate1type varchar(100);
+alter table cmt_client add column if not exists cstate varchar(10);
+alter table cmt_client add column if not exists retime varchar(20);
+alter table cmt_client_expend add column if not exists msn varchar(100);
+alter table cmt_client_expend add column if not exists otherphone varchar(50);
+
+create table if not exists mit_sale_task (
+    st_tid int primary key,
+    st_name varchar(200),
+    st_project int default 0,
+    st_type int default 0,
+    st_marketing int default 0,
+    st_state int default 0,
+    st_salemode varchar(20),
+    st_sdatetime datetime,
+    st_edatetime datetime
+);
+
+create table if not exists cti_record (
+    id int auto_increment primary key,
+    sessionid varchar(100),
+    recordduration varchar(20),
+    recorddatetime datetime,
+    callerid varchar(50),
+    filepath varchar(500),
+    filename varchar(200),
+    calleeid varchar(50),
+    wg varchar(10),
+    s_time varchar(30),
+    e_time varchar(30),
+    st_tid varchar(20)
+);
+
+create table if not exists z_qq_log (
+    id int auto_increment primary key,
+    cid varchar(20),
+    cqq varchar(50),
+    uid varchar(20),
+    uname varchar(50),
+    sendtime datetime,
+    qqmes varchar(2000)
+);
+
 -- ---------------------------------------------------------------------------------------------
 -- B. Organisation and rights: departments, users, roles, operations, menus, agents, code tables
 -- ---------------------------------------------------------------------------------------------
@@ -1860,6 +1916,15 @@ insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 
 -- E. Telesales: the remark columns the agent's remarks write (cmt_remark is created in area D's section)
 alter table cmt_remark add column if not exists toname varchar(50);
 alter table cmt_remark add column if not exists yuyuetime varchar(20);
+
+-- E. Telesales: cmv_p_query, the person view of a client that the call-out and business screens read
+-- (created after every section, so that it sees the client columns they define)
+create or replace view cmv_p_query as
+    select c.cid id, c.cid unique_id, ce.cname name, ce.csex sex, ce.homephone home_tel, ce.phone com_tel,
+           ce.telephone mobile, ce.email, ce.fax com_fax, ce.cidcardno identify_id, ce.chomeaddress home_address,
+           ce.cremark remark, ce.theircompany com_name, ce.unitsrole com_role, ce.birthdate birthday, ce.post,
+           null age, ce.impdate c_time, ce.unitsrole position, 0 typesign, c.ctype, c.assign_id
+    from cmt_client c, cmt_client_expend ce where c.cid = ce.cid;
 
 -- E. Telesales: the product names the business lists read (area H owns pdt_product; its section, placed
 -- before the seed rows, creates the full table, so this line only acts while that section is absent)

@@ -1,6 +1,13 @@
 package com.tordazo.bean.client;
 
 public class PersonBean {
+	private String unique_id;
+	private String com_tel;
+	private String email;
+	private String com_name;
+	private String position;
+	private String home_address;
+	private String remark;
 	private String assign_agent;
 	private String beizhu;
 	private String birthdate;
@@ -162,5 +169,61 @@ public class PersonBean {
 
 	public void setWhere(String where) {
 		this.where = where;
+	}
+
+	public String getUnique_id() {
+		return unique_id;
+	}
+
+	public void setUnique_id(String unique_id) {
+		this.unique_id = unique_id;
+	}
+
+	public String getCom_tel() {
+		return com_tel;
+	}
+
+	public void setCom_tel(String com_tel) {
+		this.com_tel = com_tel;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getCom_name() {
+		return com_name;
+	}
+
+	public void setCom_name(String com_name) {
+		this.com_name = com_name;
+	}
+
+	public String getPosition() {
+		return position;
+	}
+
+	public void setPosition(String position) {
+		this.position = position;
+	}
+
+	public String getHome_address() {
+		return home_address;
+	}
+
+	public void setHome_address(String home_address) {
+		this.home_address = home_address;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 }
