@@ -1871,6 +1871,123 @@ create table if not exists z_re_calloutlog (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- Area K4: questionnaires (question groups, questions and answers, papers, answer flow, results)
+-- ---------------------------------------------------------------------------------------------
+create table qut_wj_question_group (
+    group_id int primary key,
+    group_name varchar(200),
+    remark varchar(500)
+);
+
+create table qut_wj_question (
+    question_id int primary key,
+    question_title varchar(500),
+    question_type varchar(20),
+    group_id int,
+    remark varchar(500)
+);
+
+create table qut_wj_answer (
+    answer_id int auto_increment primary key,
+    answer_sign varchar(5),
+    answer_name varchar(500),
+    question_id int,
+    editstate varchar(2)
+);
+
+create table qut_wj_paper (
+    paper_id int primary key,
+    paper_name varchar(200),
+    remark varchar(1000),
+    check_type varchar(20),
+    state varchar(2) default '0'
+);
+
+create table qut_wj_paper_hs (
+    id int,
+    paper_id int,
+    name varchar(100),
+    remark varchar(1000)
+);
+
+create table qut_wj_paper_checktype (
+    id int,
+    paper_id int,
+    name varchar(100),
+    check_type varchar(20),
+    remark varchar(1000)
+);
+
+create table qut_wj_paper_question (
+    id int primary key,
+    paper_id int,
+    question_id int,
+    sort varchar(10),
+    remark varchar(500)
+);
+
+create table qut_wj_pq_answer (
+    id int,
+    pq_id int,
+    answer_id varchar(5),
+    next_question_id int,
+    remark varchar(500)
+);
+
+create table qut_wj_answer_record (
+    id int,
+    paper_id int,
+    question_id int,
+    user_id int,
+    answer_sign varchar(5)
+);
+
+-- qut_wj_result is created above; the questionnaire's submit also records these
+alter table qut_wj_result add column if not exists end_time datetime, add column if not exists callid varchar(100),
+    add column if not exists answerprocess varchar(1000), add column if not exists calloutlogflag varchar(50);
+alter table qut_wj_result modify unique_id varchar(50), modify tclid varchar(50);
+
+create table qut_wj_result_detail (
+    id int,
+    result_id int,
+    question_id int,
+    answer_id int,
+    remark varchar(500)
+);
+
+create table qut_wj_test_result (
+    id int primary key,
+    paperid int,
+    testcount int,
+    testtime varchar(30),
+    testperson varchar(50),
+    testtimelength varchar(30),
+    testplan varchar(500),
+    testprocess varchar(1000),
+    teststate varchar(10),
+    isproblem varchar(10),
+    remark varchar(1000)
+);
+
+create table qut_wj_test_result_detail (
+    result_id int,
+    question_id int,
+    answer_id int,
+    create_time varchar(30)
+);
+
+-- ids the copy of a paper takes (kept apart from those the screens take from sys_sequence)
+create sequence seq_qut_wj_paper start with 100001;
+create sequence seq_qut_wj_paper_checktype start with 100001;
+create sequence seq_paper_question start with 100001;
+
+-- a submitted paper is recorded with the contact it belongs to
+alter table mit_task_calloutlogextend modify tclid int auto_increment;
+alter table mit_task_calloutlogextend add column if not exists calloutlogflag varchar(50);
+alter table mit_task_calloutlogextend add column if not exists questionpaperid varchar(500);
+alter table cmt_client add column if not exists readcount int default 0;
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -2151,3 +2268,18 @@ insert into tot_e_url (id, name, p_id, px, url) values (2544, '用户监控', 25
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 1, p_id, 0 from tot_e_url where id between 2501 and 2599;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2501 and 2599;
+
+-- Area K4: the questionnaire menus
+insert into tot_e_url (id, name, p_id, px, url) values (3051, '问卷调查', 360, 31, null);
+insert into tot_e_url (id, name, p_id, px, url) values (3052, '题库', 3051, 1, '/module/wjdc/question/group_list.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (3053, '问卷管理', 3051, 2, '/module/wjdc/paper/list.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (3054, '答卷', 3051, 3, '/module/wjdc/answer_client/list.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (3055, '问卷统计', 3051, 4, '/module/wjdc/answer/statisticslist.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 3051 and 3099;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 3051 and 3099;
+
+-- Oracle's to_number, which the questionnaire's SQL calls
+delimiter //
+create function if not exists to_number(s varchar(100)) returns decimal(30,10) deterministic return s + 0 //
+delimiter ;

@@ -44,9 +44,9 @@ public class ShowPaperController {
 
 	@RequestMapping(baseurl + "start.ehtm")
 	public String start(@RequestParam("id") int id, HttpServletRequest request) {
-		sjt.update("delete qut_wj_answer_record");
+		sjt.update("delete from qut_wj_answer_record");
 		request.getSession().setAttribute("sj_id", id);
-		String sql = "select top 1 * from qut_wj_paper_question where paper_id=" + id;
+		String sql = "select * from qut_wj_paper_question where paper_id=" + id + " order by id limit 1";
 		try {
 			PaperQuestionBean bean = (PaperQuestionBean) udao.getBeanBySql(sql, PaperQuestionBean.class);
 			String question_id = bean.getQuestion_id();
@@ -73,7 +73,7 @@ public class ShowPaperController {
 		if (question_id == 0)
 			return "redirect:/module/wjdc/showpaper/over.jsp";
 		int t_id = udao.getNextValueByName("qut_wj_answer_record");
-		sjt.update("INSERT INTO qut_wj_answer_record (paper_id,question_id,user_id,answer_sign) values (?,?,?,?,?)", t_id, sj_id, question_id,
+		sjt.update("INSERT INTO qut_wj_answer_record (id,paper_id,question_id,user_id,answer_sign) values (?,?,?,?,?)", t_id, sj_id, question_id,
 				user_id, answer_sign);
 		try {
 			String sql = "select * from qut_wj_answer where question_id=" + question_id;

@@ -3,6 +3,8 @@ package com.tordazo.bean.wjdc;
 import java.util.List;
 
 public class QuestionBean {
+	private String remark;
+	private String sort;
 	private String count;
 	private String question_id;
 	private String question_title;
@@ -74,5 +76,21 @@ public class QuestionBean {
 
 	public void setPqanswers(List pqanswers) {
 		this.pqanswers = pqanswers;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getSort() {
+		return sort;
+	}
+
+	public void setSort(String sort) {
+		this.sort = sort;
 	}
 }

@@ -157,7 +157,7 @@ public class WjdcDaoImpl implements IWjdcDao {
 			request.getSession().setAttribute("clientid", client_id);
 		}
 		if (client_id != null && !"".equals(client_id)) {
-			String unique_id = (String) request.getSession().getAttribute("clientid");
+			String unique_id = client_id;
 			String sj_id = this.getSj_id(request);
 			String sql = "select q.question_id,q.question_title,q.question_type,pq.remark from qut_wj_question q,qut_wj_paper_question pq where pq.paper_id="
 					+ sj_id + " and pq.question_id=q.question_id";

@@ -1,0 +1,7 @@
+<%@ include file="/commons/taglibs.jsp"%>
+<html><body>
+<table border="1">
+  <tr><th>编号</th><th>坐席</th><th>客户</th><th>时间</th></tr>
+  <c:forEach items="${itemlist}" var="r"><tr><td>${r.id}</td><td>${r.user_name}</td><td>${r.unique_id}</td><td>${r.create_time}</td><td><a href="${ctx}/module/wjdc/answer_client/resultAudit.ehtm?result_id=${r.id}">审核</a></td></tr></c:forEach>
+</table>
+</body></html>

@@ -1,0 +1,1 @@
+<html><body><p id="over">问卷结束，谢谢！</p></body></html>

@@ -1,0 +1,125 @@
+package com.tordazo.action.wjdc;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.request;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.bean.wjdc.PCBean;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class QuestionnaireTest extends WebTestBase {
+
+	@After
+	public void cleanUp() {
+		jt.update("delete from qut_wj_result_detail where result_id in (select id from qut_wj_result where unique_id like 'T-K4%')");
+		jt.update("delete from mit_task_calloutlogextend where questionpaperid is not null and cid is null");
+		jt.update("delete from qut_wj_result where unique_id like 'T-K4%'");
+		jt.update("delete from qut_wj_pq_answer where pq_id in (select id from qut_wj_paper_question where paper_id in (select paper_id from qut_wj_paper where paper_name like 'T-K4%'))");
+		jt.update("delete from qut_wj_paper_question where paper_id in (select paper_id from qut_wj_paper where paper_name like 'T-K4%')");
+		jt.update("delete from qut_wj_paper_hs where paper_id in (select paper_id from qut_wj_paper where paper_name like 'T-K4%')");
+		jt.update("delete from qut_wj_paper where paper_name like 'T-K4%'");
+		jt.update("delete from qut_wj_answer where question_id in (select question_id from qut_wj_question where question_title like 'T-K4%')");
+		jt.update("delete from qut_wj_question where question_title like 'T-K4%'");
+		jt.update("delete from qut_wj_question_group where group_name like 'T-K4%'");
+		jt.update("delete from tot_e_code where p_id = 261 and name like 'T-K4%'");
+	}
+
+	private String question(MockHttpSession session, String groupId, String title, String type, String... answers) throws Exception {
+		mvc.perform(at(post(CTX + "/module/wjdc/question/save.ehtm")).session(session).param("group_id", groupId).param("question_title", title)
+				.param("question_type", type).param("result", answers));
+		return jt.queryForObject("select question_id from qut_wj_question where question_title = ?", String.class, title);
+	}
+
+	private String paper(MockHttpSession session, String name, String... questions) throws Exception {
+		mvc.perform(at(post(CTX + "/module/wjdc/paper/save.ehtm")).session(session).param("paper_name", name).param("state", "0").param("result", "您好"));
+		String paper = jt.queryForObject("select paper_id from qut_wj_paper where paper_name = ?", String.class, name);
+		mvc.perform(at(get(CTX + "/module/wjdc/paper/tab.ehtm")).session(session).param("sj_id", paper));
+		mvc.perform(at(post(CTX + "/module/wjdc/paper/saveselect.ehtm")).session(session).param("apps", questions));
+		return paper;
+	}
+
+	@Test
+	public void groupsHoldQuestionsWhoseAnswersAreReplacedOnEdit() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(post(CTX + "/module/wjdc/question/group_save.ehtm")).session(session).param("group_name", "T-K4 满意度"));
+		String group = jt.queryForObject("select group_id from qut_wj_question_group where group_name = 'T-K4 满意度'", String.class);
+		String q = question(session, group, "T-K4 满意吗", "单选", "满意", "不满意");
+		assertEquals("A满意,B不满意", jt.queryForObject("select group_concat(answer_sign || answer_name order by answer_sign) from qut_wj_answer where question_id = " + q, String.class));
+
+		mvc.perform(at(post(CTX + "/module/wjdc/question/save.ehtm")).session(session).param("question_id", q).param("group_id", group)
+				.param("question_title", "T-K4 您满意吗").param("question_type", "单选").param("result", "很满意", "一般", "不满意"))
+				.andExpect(request().attribute("result", "保存成功！"));
+		assertEquals("A很满意,B一般,C不满意", jt.queryForObject("select group_concat(answer_sign || answer_name order by answer_sign) from qut_wj_answer where question_id = " + q, String.class));
+		assertEquals(1, jt.queryForInt("select count(1) from qut_wj_question where question_title like 'T-K4%'"));
+
+		mvc.perform(at(get(CTX + "/module/wjdc/question/delete.ehtm")).session(session).param("id", q));
+		assertEquals(0, jt.queryForInt("select count(1) from qut_wj_question where question_title like 'T-K4%'"));
+	}
+
+	@Test
+	public void aPaperIsBuiltAnsweredAuditedAndCounted() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into tot_e_code (p_id, value, name) values (261, '3', 'T-K4 完成'), (261, '4', 'T-K4 作废')");
+		mvc.perform(at(post(CTX + "/module/wjdc/question/group_save.ehtm")).session(session).param("group_name", "T-K4 组"));
+		String group = jt.queryForObject("select group_id from qut_wj_question_group where group_name = 'T-K4 组'", String.class);
+		String q1 = question(session, group, "T-K4 满意吗", "单选", "满意", "不满意");
+		String q2 = question(session, group, "T-K4 关注", "多选", "价格", "质量");
+		String paper = paper(session, "T-K4 回访", q1, q2);
+		assertEquals("您好", jt.queryForObject("select remark from qut_wj_paper_hs where paper_id = " + paper, String.class));
+		mvc.perform(at(post(CTX + "/module/wjdc/paper/saveselect.ehtm")).session(session).param("apps", q1));
+		assertEquals(2, jt.queryForInt("select count(1) from qut_wj_paper_question where paper_id = " + paper));
+		mvc.perform(at(get(CTX + "/module/wjdc/paper/changeState.ehtm")).session(session).param("paperId", paper).param("state", "1"))
+				.andExpect(content().string("[{\"flag\":true}]"));
+
+		// no client: the paper is shown again with the message, nothing is stored
+		mvc.perform(at(post(CTX + "/module/wjdc/answer_client/papersubmit.ehtm")).session(session).param("sj_id", paper).param("status", "3"))
+				.andExpect(request().attribute("messages", "无法获取客户ID!"));
+		String a1 = jt.queryForObject("select answer_id from qut_wj_answer where question_id = " + q1 + " and answer_sign = 'A'", String.class);
+		String[] a2 = jt.queryForList("select answer_id from qut_wj_answer where question_id = " + q2 + " order by answer_sign", String.class).toArray(new String[0]);
+		for (String client : new String[] { "T-K4-1", "T-K4-2" }) {
+			mvc.perform(at(post(CTX + "/module/wjdc/answer_client/papersubmit.ehtm")).session(session).param("sj_id", paper).param("unique_id", client)
+					.param("status", "3").param("name" + q1, a1).param("name" + q2, a2));
+		}
+		assertEquals(2, jt.queryForInt("select count(1) from qut_wj_result where paper_id = " + paper + " and unique_id like 'T-K4%'"));
+
+		String second = jt.queryForObject("select id from qut_wj_result where unique_id = 'T-K4-2'", String.class);
+		mvc.perform(at(post(CTX + "/module/wjdc/answer_client/auditSave.ehtm")).session(session).param("result_id", second).param("status", "4"));
+		mvc.perform(at(get(CTX + "/module/wjdc/answer/statisticsresult.ehtm")).session(session).param("sj_id", paper)).andExpect(request().attribute("ccc", 1));
+		List<PCBean> pie = (List<PCBean>) mvc.perform(at(get(CTX + "/module/wjdc/answer/pieChart.ehtm")).session(session).param("sj_id", paper)).andReturn()
+				.getRequest().getAttribute("itemList");
+		assertEquals("1,1", pie.get(0).getValue() + "," + pie.get(1).getValue());
+	}
+
+	@Test
+	public void stepByStepAnsweringFollowsTheFlowToItsEnd() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(post(CTX + "/module/wjdc/question/group_save.ehtm")).session(session).param("group_name", "T-K4 流程"));
+		String group = jt.queryForObject("select group_id from qut_wj_question_group where group_name = 'T-K4 流程'", String.class);
+		String q1 = question(session, group, "T-K4 第一题", "单选", "是", "否");
+		String q2 = question(session, group, "T-K4 第二题", "单选", "好", "差");
+		String paper = paper(session, "T-K4 流程卷", q1, q2);
+		String pq1 = jt.queryForObject("select id from qut_wj_paper_question where question_id = " + q1, String.class);
+		String pq2 = jt.queryForObject("select id from qut_wj_paper_question where question_id = " + q2, String.class);
+		// 是 leads to the second question, 否 ends
+		mvc.perform(at(post(CTX + "/module/wjdc/paper/savesetting.ehtm")).session(session).param("pq_id", pq1).param("pq_sort", "1").param("pq_remark", "")
+				.param("answer_id", "A", "B").param("next_question_id", q2, "").param("remark", "", ""));
+		mvc.perform(at(post(CTX + "/module/wjdc/paper/savesetting.ehtm")).session(session).param("pq_id", pq2).param("pq_sort", "2").param("pq_remark", "")
+				.param("answer_id", "A", "B").param("next_question_id", "", "").param("remark", "", ""));
+
+		mvc.perform(at(get(CTX + "/module/wjdc/showpaper/start.ehtm")).session(session).param("id", paper)).andExpect(request().attribute("pq_id", pq1));
+		mvc.perform(at(post(CTX + "/module/wjdc/showpaper/answer.ehtm")).session(session).param("pq_id", pq1).param("answer_id", "A"))
+				.andExpect(request().attribute("pq_id", Integer.valueOf(pq2)));
+		mvc.perform(at(post(CTX + "/module/wjdc/showpaper/answer.ehtm")).session(session).param("pq_id", pq2).param("answer_id", "B"))
+				.andExpect(redirectedUrl(CTX + "/module/wjdc/showpaper/over.jsp"));
+		assertEquals(1, jt.queryForInt("select count(1) from qut_wj_answer_record where paper_id = " + paper));
+	}
+}
