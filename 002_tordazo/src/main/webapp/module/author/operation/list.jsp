@@ -4,6 +4,8 @@
 <h3>${sessionScope.operstr}</h3>
 <p><a href="${ctx}/module/author/operation/add.ehtm">新增${sessionScope.operstr}</a>
   <c:if test="${sessionScope.parent_id != '0'}"><a href="${ctx}/module/author/operation/author.ehtm">业务权限节点</a></c:if></p>
+<c:if test="${empty totalRows}"><p>没有可列出的${sessionScope.operstr}</p></c:if>
+<c:if test="${not empty totalRows}">
 <ec:table items="itemlist" var="row" action="${ctx}/module/author/operation/list.ehtm" retrieveRowsCallback="limit"
           filterable="false" sortable="false" imagePath="${ctx}/images/table/*.gif" showExports="false">
   <ec:row>
@@ -15,4 +17,5 @@
     </ec:column>
   </ec:row>
 </ec:table>
+</c:if>
 </body></html>
