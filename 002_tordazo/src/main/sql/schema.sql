@@ -345,23 +345,103 @@ create table cmt_client_expend (
 );
 
 create table prt_order (
-    id int primary key,
-    cid int,
-    totalmoney decimal(14,2),
-    factincome decimal(14,2),
-    product_sum int,
+    djbh int primary key,
+    id int,
+    rq varchar(200),
+    dwbh varchar(200),
+    danwbh varchar(200),
+    dwmch varchar(200),
+    dzh varchar(200),
+    dianh varchar(200),
+    shouji varchar(200),
+    lxr varchar(200),
+    lxrdh varchar(200),
+    shdz varchar(200),
+    lx varchar(200),
+    is_zx varchar(200),
+    fkfs varchar(200),
+    ddzt varchar(200),
+    ddcc varchar(200),
+    cctime varchar(200),
+    ordermoney varchar(200),
+    is_sk varchar(200),
+    wlprice varchar(200),
+    calltype varchar(200),
+    calltypeid varchar(200),
+    spmch varchar(200),
+    creatperson varchar(200),
+    cname varchar(200),
+    csex varchar(200),
+    birthday varchar(200),
+    homephone varchar(200),
+    mobile varchar(200),
+    postalcode varchar(200),
+    address varchar(200),
+    to_custname varchar(200),
+    to_homephone varchar(200),
+    to_mobile varchar(200),
+    pay_type varchar(200),
+    phone varchar(200),
+    to_postalcode varchar(200),
+    to_address varchar(200),
+    inv_remark text,
+    wuliu varchar(200),
+    logistics decimal(14,2) default 0,
+    crm_deal_type varchar(200),
+    product_name varchar(200),
+    create_user varchar(200),
     create_time datetime,
-    creatperson varchar(50),
-    create_user varchar(50),
-    moneysum decimal(14,2),
-    logistics decimal(14,2),
-    crm_deal_type varchar(10)
+    cid int,
+    callid varchar(200),
+    cancel text,
+    rejected text,
+    cancel_user varchar(200),
+    cancel_time varchar(200),
+    rejected_user varchar(200),
+    rejected_time varchar(200),
+    order_sum varchar(200),
+    product_sum int,
+    provincial varchar(200),
+    city varchar(200),
+    to_provincial varchar(200),
+    to_city varchar(200),
+    email varchar(200),
+    calloutlogflag varchar(200),
+    tclid varchar(200),
+    remark text,
+    order_zk varchar(200),
+    invstyle varchar(200),
+    invhead varchar(200),
+    invcontent varchar(200),
+    sendtype varchar(200),
+    totalmoney decimal(14,2) default 0,
+    orderprovision varchar(200),
+    fileurl varchar(200),
+    oldfilename varchar(200),
+    newfliename varchar(200),
+    moneysum decimal(14,2) default 0,
+    invremark text,
+    factincome decimal(14,2) default 0,
+    incometime varchar(200),
+    incomeperson varchar(200),
+    deal_id varchar(200),
+    deal_stime varchar(200),
+    deal_name varchar(200),
+    deal_etime varchar(200),
+    deal_time varchar(200),
+    order_mark varchar(200),
+    financiaincome decimal(14,2) default 0,
+    tempname varchar(200),
+    theircompany varchar(200),
+    otherphone varchar(200),
+    sign_time varchar(200)
 );
 
 create table mit_task_calloutlogextend (
     tclid int auto_increment primary key,
     calloutlogflag varchar(50),
     complaintid varchar(500),
+    orderid varchar(500),
     cid int,
     aid varchar(20),
     calltime datetime,
@@ -615,6 +695,57 @@ create table z_workpost (
     post_use varchar(200),
     post_time varchar(200),
     post_dept varchar(200)
+);
+
+-- orders: the products of an order, the statistics register, the client sequence, the order's display and custom fields, appointments
+create table prt_order_info (
+    id int auto_increment primary key,
+    djbh int,
+    spid varchar(200),
+    shl int default 0,
+    dj decimal(14,2) default 0,
+    je decimal(14,2) default 0,
+    rebate varchar(200),
+    total_price decimal(14,2) default 0
+);
+
+create table wst_work_order_report (
+    id int primary key,
+    wid varchar(200),
+    wtype varchar(200),
+    create_user varchar(200),
+    create_time varchar(200)
+);
+
+create table seq_cmt_client (
+    cid int primary key,
+    ctime varchar(200)
+);
+
+create table prt_order_showcustom (
+    id int auto_increment primary key,
+    name varchar(200),
+    value varchar(200)
+);
+
+create table prt_order_custom (
+    id int auto_increment primary key,
+    field_name varchar(200),
+    be_cname varchar(200),
+    now_cname varchar(200),
+    tpindex varchar(200)
+);
+
+create table if not exists z_yuyuelog (
+    id int auto_increment primary key,
+    cid varchar(50),
+    cname varchar(100),
+    uid varchar(50),
+    uname varchar(50),
+    ltime varchar(20),
+    yuyuetime varchar(20),
+    y_type int,
+    orderid varchar(50)
 );
 
 -- work table: department notes (the backlog shows those in force today), notebook
@@ -2075,6 +2206,13 @@ insert into tot_e_code (id, p_id, name, value, pc) values (2608, 1304, '投诉',
 insert into tot_e_code (id, p_id, name, value, pc) values (2609, 1594, '新建', '1', '1');
 insert into tot_e_code (id, p_id, name, value, pc) values (2610, 1594, '处理中', '2', '2');
 insert into tot_e_code (id, p_id, name, value, pc) values (2611, 1594, '已完成', '3', '3');
+-- order states (1895) and payment types (1873)
+insert into tot_e_code (id, p_id, name, value, pc) values (2612, 1895, '新订单', '05', '1');
+insert into tot_e_code (id, p_id, name, value, pc) values (2613, 1895, '已取消', '01', '2');
+insert into tot_e_code (id, p_id, name, value, pc) values (2614, 1895, '已退货', '02', '3');
+insert into tot_e_code (id, p_id, name, value, pc) values (2615, 1895, '已发货', '03', '4');
+insert into tot_e_code (id, p_id, name, value, pc) values (2616, 1873, '货到付款', '1', '1');
+insert into tot_e_code (id, p_id, name, value, pc) values (2617, 1873, '银行转账', '2', '2');
 -- the fields of the Z work order form that can be customised (tpindex 0: shown in the form)
 insert into z_workorder_custom (id, be_cname, now_cname, table_name, field_name, show_type, choice_type, tr_num, td_num, td_total, must_select, td_length, is_readonly, dbtype, choice_name, tpindex)
     values (2601, '备用1', '备用1', 'z_workorder', 'temp1', '1', '', '1', '1', '1', '0', '', '0', 'varchar', '', '1'),

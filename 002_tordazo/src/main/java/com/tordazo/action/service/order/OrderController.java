@@ -861,6 +861,9 @@ public class OrderController {
 		.append("select  t.*,ccf.*  from cmt_client_expend t,cmt_client_fieldtemp ccf  where  t.cid=ccf.cid and t.cid='")
 		.append(otbean.getCid()).append("'").toString();
 		ClientBean cbean=(ClientBean) this.udao.getBeanBySql(sql, ClientBean.class);
+		if(cbean==null){
+			cbean = new ClientBean();
+		}
 		//获取订单自定义字段
 		customField(request, cbean);
 		//获取订单展示模板信息
@@ -900,9 +903,9 @@ public class OrderController {
 		String remark = request.getParameter("remark");
 		UserCTIBean userCTIBean = (UserCTIBean) request.getSession().getAttribute("userinfo");
 		if(remark != null && !"".equals(remark)){
-			remark = userCTIBean.getReal_name()+"(" +DateTs.currDateTime().substring(1, 16)+") :"+remark;
+			remark = userCTIBean.getReal_name()+"(" +DateTs.currDateTime().substring(0, 16)+") :"+remark;
 		}else{
-			remark = userCTIBean.getReal_name() + "(" +DateTs.currDateTime().substring(1, 16)+") :";
+			remark = userCTIBean.getReal_name() + "(" +DateTs.currDateTime().substring(0, 16)+") :";
 		}
 		int i = 0 ;
 		if(djbh != null && !"".equals(djbh)){

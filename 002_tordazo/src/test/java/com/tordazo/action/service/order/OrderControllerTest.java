@@ -1,0 +1,61 @@
+package com.tordazo.action.service.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.bean.service.order.OrderTyBean;
+import com.tordazo.util.DateTs;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
+
+public class OrderControllerTest extends WebTestBase {
+	private static final String O = CTX + "/module/service/order/";
+
+	@Test
+	public void orderForANewClientIsListedHandledCancelledAndDeleted() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		String djbh = "0";
+		try {
+			mvc.perform(at(fileUpload(O + "saveTyOrder.ehtm").file(new MockMultipartFile("bfile", "", "text/plain", new byte[0]))).session(s)
+					.param("cname", "T-孙七").param("mobile", "13900009999").param("pluClassCode", "P-1", "P-2").param("pluName", "A", "B")
+					.param("hpnPrice", "50", "10").param("saleCount", "2", "1").param("rebates", "100", "100").param("totalPrice", "100", "10")
+					.param("realacpttotal", "100", "10").param("totalmoney", "110").param("logistics", "110"));
+			djbh = jt.queryForObject("select djbh from prt_order where cname = 'T-孙七'", String.class);
+			assertEquals(3, jt.queryForInt("select product_sum from prt_order where djbh = " + djbh));
+			assertEquals(2, jt.queryForInt("select count(1) from prt_order_info where djbh = " + djbh));
+			assertEquals("13900009999", jt.queryForObject("select telephone from cmt_client_expend where cname = 'T-孙七'", String.class));
+
+			List<OrderTyBean> listed = (List<OrderTyBean>) mvc.perform(at(get(O + "listTyOrder.ehtm")).session(s).param("custName", "T-孙七"))
+					.andReturn().getRequest().getAttribute("itemlist");
+			assertEquals(1, listed.size());
+			OrderTyBean shown = (OrderTyBean) mvc.perform(at(get(O + "detailTyOrder.ehtm")).session(s).param("djbh", djbh)).andReturn()
+					.getRequest().getAttribute("otbean");
+			assertEquals("T-孙七", shown.getCname());
+
+			mvc.perform(at(post(O + "updateOrderState.ehtm")).session(s).param("djbh", djbh).param("crm_deal_type", "03").param("remark", "已发"));
+			assertEquals("管理员(" + DateTs.currDateTime().substring(0, 16) + ") :已发",
+					jt.queryForObject("select remark from prt_order where djbh = " + djbh, String.class));
+			mvc.perform(at(post(O + "cancelOrder.ehtm")).session(s).param("billNo", djbh).param("tagType", "3").param("cancel", "不要了"));
+			assertEquals("01", jt.queryForObject("select crm_deal_type from prt_order where djbh = " + djbh, String.class));
+
+			mvc.perform(at(get(O + "deleteOrder.ehtm")).session(s).param("djbh", djbh));
+			assertEquals(0, jt.queryForInt("select count(1) from prt_order_info where djbh = " + djbh));
+		} finally {
+			jt.update("delete from prt_order_info where djbh = " + djbh);
+			jt.update("delete from prt_order where cname like 'T-%'");
+			jt.update("delete from wst_work_order_report where wid = ?", djbh);
+			jt.update("delete from mit_task_calloutlogextend where cid in (select cid from cmt_client_expend where cname like 'T-%')");
+			jt.update("delete from seq_cmt_client where cid in (select cid from cmt_client_expend where cname like 'T-%')");
+			jt.update("delete from cmt_client where cid in (select cid from cmt_client_expend where cname like 'T-%')");
+			jt.update("delete from cmt_client_expend where cname like 'T-%'");
+		}
+	}
+}
