@@ -2516,7 +2516,7 @@ public class StatisticsController {
                 appds += " and ( 1=0  or a.creatperson=(select user_name from pmt_user where user_id='" + escapeSqlLiteral(uid) + "'))";
             }
         } else if ("1".equals(type)) { //员工
-            appds += " and b.user_id='" + escapeSqlLiteral(id) + "'";
+            appds += " and a.creatperson=(select user_name from pmt_user where user_id='" + escapeSqlLiteral(id) + "')";
         } else {
             appds += " and 1=0";
         }

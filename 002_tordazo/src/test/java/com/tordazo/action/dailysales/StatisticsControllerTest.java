@@ -37,4 +37,13 @@ public class StatisticsControllerTest extends AreaFTestBase {
 		assertEquals("F张三", contacting.getName());
 		assertEquals("1", contacting.getNum());
 	}
+
+	@Test
+	public void salesIncomeOfOneAgent() throws Exception {
+		MockHttpServletRequest r = mvc.perform(at(get(S + "salesIncomeList.ehtm")).session(session).param("type", "1").param("id", "960011"))
+				.andReturn().getRequest();
+		assertEquals(1, r.getAttribute("ordersum"));
+		assertEquals("1,000.0", r.getAttribute("moneysum"));
+		assertEquals("400.0", r.getAttribute("factsum"));
+	}
 }
