@@ -529,7 +529,7 @@ create table z_workorder (
     address varchar(200)
 );
 
--- Tables a client's counts read (client records, area C); their own areas complete them
+-- Tables a client's counts and details read (client records, area C); their own areas complete them
 create table qut_wj_result (
     id int primary key,
     paper_id int,
@@ -540,6 +540,113 @@ create table qut_wj_result (
     comments varchar(1000),
     status varchar(10),
     create_time datetime
+);
+
+create table tot_touchque_tel (
+    id int auto_increment primary key,
+    channel_class varchar(20),
+    manager_state varchar(10),
+    manager_word_id varchar(50),
+    manager_time varchar(20),
+    manager_userid varchar(50),
+    customer_id varchar(20),
+    coming_starttime varchar(20),
+    user_name varchar(50),
+    cname varchar(100),
+    createuser varchar(50),
+    creattime varchar(20),
+    tel_ain varchar(50),
+    tel_dnis varchar(50),
+    tel_timelen varchar(20),
+    tel_recid varchar(100),
+    tel_recpath varchar(300)
+);
+
+create table tot_touchque_msg (
+    id int auto_increment primary key,
+    channel_class varchar(20),
+    manager_state varchar(10),
+    manager_word_id varchar(50),
+    manager_time varchar(20),
+    manager_userid varchar(50),
+    customer_id varchar(20),
+    coming_starttime varchar(20),
+    user_name varchar(50),
+    cname varchar(100),
+    createuser varchar(50),
+    creattime varchar(20),
+    phonenum varchar(50),
+    content varchar(2000)
+);
+
+create table tot_touchque_email (
+    id int auto_increment primary key,
+    channel_class varchar(20),
+    manager_state varchar(10),
+    manager_word_id varchar(50),
+    manager_time varchar(20),
+    manager_userid varchar(50),
+    customer_id varchar(20),
+    coming_starttime varchar(20),
+    user_name varchar(50),
+    cname varchar(100),
+    createuser varchar(50),
+    creattime varchar(20),
+    mail_send_address varchar(200),
+    mail_receive_address varchar(200),
+    mail_title varchar(300),
+    content text
+);
+
+create table tot_touchque_qq (
+    id int auto_increment primary key,
+    channel_class varchar(20),
+    manager_state varchar(10),
+    manager_word_id varchar(50),
+    manager_time varchar(20),
+    manager_userid varchar(50),
+    customer_id varchar(20),
+    coming_starttime varchar(20),
+    user_name varchar(50),
+    cname varchar(100),
+    createuser varchar(50),
+    creattime varchar(20),
+    qq varchar(50),
+    content varchar(2000)
+);
+
+create table tot_touchque_wec (
+    id int auto_increment primary key,
+    channel_class varchar(20),
+    manager_state varchar(10),
+    manager_word_id varchar(50),
+    manager_time varchar(20),
+    manager_userid varchar(50),
+    customer_id varchar(20),
+    coming_starttime varchar(20),
+    user_name varchar(50),
+    cname varchar(100),
+    createuser varchar(50),
+    creattime varchar(20),
+    wechat varchar(100),
+    content varchar(2000)
+);
+
+create table tot_touchque_im (
+    id int auto_increment primary key,
+    channel_class varchar(20),
+    manager_state varchar(10),
+    manager_word_id varchar(50),
+    manager_time varchar(20),
+    manager_userid varchar(50),
+    customer_id varchar(20),
+    coming_starttime varchar(20),
+    user_name varchar(50),
+    cname varchar(100),
+    createuser varchar(50),
+    creattime varchar(20),
+    imid varchar(100),
+    content varchar(2000)
 );
 
 create table z_attach (
@@ -2324,7 +2431,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (2103, '新增客户', 21
 insert into tot_e_url (id, name, p_id, px, url) values (2104, '客户回收站', 2101, 3, '/module/client/maintain/list.ehtm?type=query&is_recover=y');
 insert into tot_e_url (id, name, p_id, px, url) values (2105, '黑名单', 2101, 4, '/module/client/maintain/blankList.ehtm?clevel=0');
 insert into tot_e_url (id, name, p_id, px, url) values (2106, '红名单', 2101, 5, '/module/client/maintain/blankList.ehtm?clevel=1');
-insert into tot_e_url (id, name, p_id, px, url) values (2107, '重点客户', 2101, 6, '/module/client/maintain/importantmaintain/mainlist.ehtm?ehtm_page=/module/client/maintain/importantmaintain/mainlist');
+insert into tot_e_url (id, name, p_id, px, url) values (2107, '重点客户', 2101, 6, '/ImportantMaintainController.ehtm?ehtm_page=/module/client/maintain/importantmaintain/mainlist');
 insert into tot_e_url (id, name, p_id, px, url) values (2108, '联系人', 2101, 7, '/module/client/contact/infoQuery.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2109, '地区', 2101, 8, '/module/client/area/index.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2110, '客户级别', 2101, 9, '/module/client/level/index.ehtm');

@@ -1,6 +1,8 @@
 package com.tordazo.bean.client;
 
 public class BlankClientBean {
+	private String bid;
+	private String examinetype;
 	private String cbid;
 	private String clevel;
 	private String client_id;
@@ -81,5 +83,21 @@ public class BlankClientBean {
 
 	public void setTelephone(String telephone) {
 		this.telephone = telephone;
+	}
+
+	public String getBid() {
+		return bid;
+	}
+
+	public void setBid(String bid) {
+		this.bid = bid;
+	}
+
+	public String getExaminetype() {
+		return examinetype;
+	}
+
+	public void setExaminetype(String examinetype) {
+		this.examinetype = examinetype;
 	}
 }
