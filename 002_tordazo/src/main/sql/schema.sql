@@ -2226,6 +2226,287 @@ alter table mit_task_calloutlogextend add column if not exists questionpaperid v
 alter table cmt_client add column if not exists readcount int default 0;
 
 -- ---------------------------------------------------------------------------------------------
+-- H. Products: product classes, products, prices, stock, attention, Ty products, shopping cart,
+-- quotations, financial documents. Columns other areas' tables need for these screens are added
+-- with "add column if not exists", so that each area may also declare them.
+-- ---------------------------------------------------------------------------------------------
+create table if not exists pdt_class (
+    pcls_tid int auto_increment primary key,
+    pcls_name varchar(200),
+    pcls_islast varchar(10) default '0',
+    pcls_remark varchar(1000),
+    pcls_parentId int default 0
+);
+
+create table if not exists pdt_product (
+    pro_tid int primary key,
+    pro_no varchar(100),
+    pro_name varchar(200),
+    pro_title varchar(200),
+    pro_imageurl varchar(500),
+    pro_brandId int,
+    pro_clsId int,
+    pro_color varchar(100),
+    pro_unitprice varchar(50),
+    pro_summary varchar(2000),
+    pro_details text,
+    pro_warranty varchar(200),
+    pro_present varchar(500),
+    pro_standard varchar(200),
+    pro_weight varchar(100),
+    pro_bidbond varchar(100),
+    pro_state varchar(50),
+    pro_supplier varchar(200),
+    pro_makefirm varchar(200),
+    pro_madeOrigin varchar(200),
+    pro_recommend varchar(1000),
+    pro_saleservice varchar(1000),
+    pro_recommservice varchar(1000),
+    pro_putawaydate datetime,
+    pro_consulte varchar(1000),
+    pro_saleMode varchar(100),
+    pro_quantity int default 0,
+    pro_filepath varchar(500),
+    pro_recomm int default 0,
+    pro_agren varchar(50),
+    pro_readcount int default 0,
+    key (pro_clsId)
+);
+
+create table if not exists pdt_price (
+    pri_tid int primary key,
+    pri_productId int,
+    pri_bystages varchar(100),
+    pri_market decimal(14,2) default 0,
+    pri_wholesale decimal(14,2) default 0,
+    pri_maxretail decimal(14,2) default 0,
+    pri_minretail decimal(14,2) default 0,
+    pri_maxwholesale decimal(14,2) default 0,
+    pri_minwholesale decimal(14,2) default 0,
+    pri_tiptop decimal(14,2),
+    pri_lowest decimal(14,2),
+    pri_chuanhuo decimal(14,2),
+    pri_stock decimal(14,2),
+    pri_taobao decimal(14,2),
+    pri_xingye decimal(14,2),
+    pri_zhongxin decimal(14,2),
+    pri_jianshe decimal(14,2),
+    pri_xindan decimal(14,2),
+    pri_jingdong decimal(14,2),
+    pri_paopao decimal(14,2),
+    pri_taipingyang decimal(14,2),
+    pri_taobaob2c decimal(14,2),
+    pri_taobaoc2c decimal(14,2),
+    key (pri_productId)
+);
+
+create table if not exists pdt_channel (
+    chnanel_id int auto_increment primary key,
+    channel varchar(200),
+    channel_pice decimal(14,2),
+    channel_mark varchar(500),
+    product_id int
+);
+
+create table if not exists pdt_compet (
+    compet_id int auto_increment primary key,
+    competitors varchar(200),
+    comp_product varchar(200),
+    comp_price decimal(14,2),
+    comp_mark varchar(500),
+    product_id int
+);
+
+create table if not exists pdt_user (
+    userid int,
+    productid int,
+    ctime varchar(20)
+);
+
+create table if not exists prt_storage (
+    id int auto_increment primary key,
+    storage_type varchar(10),
+    pro_id int,
+    storage_count int,
+    storage_time varchar(20),
+    storage_person varchar(50),
+    remark varchar(500),
+    createtime datetime,
+    createperson varchar(20)
+);
+
+create table if not exists pdt_client_atten (
+    id int auto_increment primary key
+);
+alter table pdt_client_atten modify id int auto_increment,
+    add column if not exists cid int,
+    add column if not exists pro_tid int,
+    add column if not exists createtime datetime,
+    add column if not exists createperson varchar(20);
+
+-- Ty products: classes keyed by a 2, 4 or 6 character code that prefixes the product code spbh
+create table if not exists prt_proclass (
+    spid int primary key,
+    proclass_id varchar(10),
+    proclass_name varchar(200)
+);
+
+create table if not exists prt_product (
+    spid int primary key,
+    spbh varchar(20),
+    spmch varchar(200),
+    beactive varchar(10)
+);
+
+create table if not exists shoppingcart (
+    id int auto_increment primary key
+);
+alter table shoppingcart modify id int auto_increment,
+    add column if not exists pro_tid int,
+    add column if not exists client_id int,
+    add column if not exists cart_state int default 0,
+    add column if not exists sh_time varchar(20),
+    add column if not exists over_time varchar(20),
+    add column if not exists create_user varchar(20),
+    add column if not exists cart_money decimal(14,2);
+
+create table if not exists shoppingcart_log (
+    id int auto_increment primary key,
+    pro_tid int,
+    client_id int,
+    sh_time varchar(20),
+    create_user varchar(20)
+);
+
+-- quotations (z_shopping) and their products (z_shopping_more)
+create table if not exists z_shopping (
+    sid int auto_increment primary key
+);
+-- the quotation's key is sid (ZShoppingControlle, OrderController, the mobile screens); no code reads an id
+alter table z_shopping change column if exists id sid int auto_increment;
+alter table z_shopping add column if not exists cid int,
+    add column if not exists pay_state varchar(10) default '0',
+    add column if not exists create_time varchar(20),
+    add column if not exists edit_time varchar(20),
+    add column if not exists pay_time varchar(20),
+    add column if not exists pay_uname varchar(50),
+    add column if not exists bj_zk varchar(20),
+    add column if not exists bj_je decimal(14,2),
+    add column if not exists bj_count int,
+    add column if not exists bj_sj varchar(20),
+    add column if not exists bj_zje decimal(14,2);
+
+create table if not exists z_shopping_more (
+    mid int auto_increment primary key,
+    sid int,
+    pro_tid int,
+    count int default 0,
+    edit_more_time varchar(20),
+    uname varchar(50),
+    pro_name varchar(200),
+    pro_price decimal(14,2),
+    pro_sum decimal(14,2)
+);
+
+alter table tot_financial modify id int auto_increment,
+    add column if not exists service_type varchar(10),
+    add column if not exists service_id varchar(50),
+    add column if not exists customer_name varchar(200),
+    add column if not exists customer_id varchar(20),
+    add column if not exists document_number varchar(100),
+    add column if not exists bill_is varchar(20),
+    add column if not exists explain_e varchar(1000),
+    add column if not exists bank_name varchar(200),
+    add column if not exists bank_number varchar(100),
+    add column if not exists create_time varchar(20);
+alter table tot_financial modify rec_time varchar(20), modify money_num int;
+
+-- other areas' tables, the columns these screens read and write
+create table if not exists mit_taskoperation (
+    id int auto_increment primary key
+);
+create table if not exists z_log (
+    id int auto_increment primary key,
+    cid varchar(20),
+    cname varchar(200),
+    uid varchar(20),
+    uname varchar(50),
+    ltime datetime,
+    ltype int,
+    content varchar(1000)
+);
+-- custom properties of a product (class 19): none defined unless area K adds them
+create table if not exists tot_e_property (
+    id int auto_increment primary key,
+    p_cid varchar(20),
+    p_name varchar(100),
+    p_position varchar(50),
+    p_type varchar(10),
+    p_pc int,
+    p_label varchar(200),
+    p_selectcode varchar(50),
+    p_length varchar(20)
+);
+create table if not exists tot_e_value (
+    id int auto_increment primary key,
+    record_id varchar(20),
+    class_id varchar(20)
+);
+create table if not exists wst_askorder (
+    id int auto_increment primary key
+);
+alter table wst_askorder add column if not exists pro_tid int,
+    add column if not exists factincome decimal(14,2) default 0;
+create table if not exists wst_worksingleoperate (
+    id int auto_increment primary key
+);
+alter table wst_worksingleoperate add column if not exists wcid int,
+    add column if not exists wjid int,
+    add column if not exists wdate datetime;
+alter table mit_taskoperation add column if not exists tid varchar(20),
+    add column if not exists mid varchar(20),
+    add column if not exists opid varchar(50);
+create table if not exists prt_order_info (
+    id int auto_increment primary key
+);
+alter table prt_order_info add column if not exists djbh varchar(50),
+    add column if not exists spid int,
+    add column if not exists shl decimal(14,2),
+    add column if not exists dj decimal(14,2),
+    add column if not exists je decimal(14,2);
+alter table prt_order add column if not exists djbh varchar(50),
+    add column if not exists ordermoney decimal(14,2) default 0,
+    add column if not exists rq datetime,
+    add column if not exists ddzt varchar(10),
+    add column if not exists cname varchar(200),
+    add column if not exists financiaincome decimal(14,2) default 0,
+    add column if not exists incomeperson varchar(50);
+alter table mit_task_calloutlogextend modify tclid int auto_increment,
+    add column if not exists calloutlogflag varchar(100),
+    add column if not exists billing varchar(1000);
+alter table cmt_client add column if not exists readcount int default 0;
+alter table cmt_client_expend add column if not exists cname varchar(200),
+    add column if not exists telephone varchar(50),
+    add column if not exists theircompany varchar(200),
+    add column if not exists unitsrole varchar(100),
+    add column if not exists chomeaddress varchar(500),
+    add column if not exists beizhu varchar(2000);
+alter table z_workorder add column if not exists clientid varchar(20),
+    add column if not exists clientname varchar(200),
+    add column if not exists ssmonery decimal(14,2) default 0,
+    add column if not exists incomeperson varchar(50);
+create table if not exists cmt_remark (
+    id int auto_increment primary key
+);
+alter table cmt_remark modify id int auto_increment,
+    add column if not exists cid varchar(20),
+    add column if not exists remark varchar(2000),
+    add column if not exists createtime datetime,
+    add column if not exists userid varchar(20),
+    add column if not exists username varchar(50),
+    add column if not exists toname varchar(50);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -2528,3 +2809,16 @@ insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 
 delimiter //
 create function if not exists to_number(s varchar(100)) returns decimal(30,10) deterministic return s + 0 //
 delimiter ;
+
+-- H. Products: menu
+insert into tot_e_url (id, name, p_id, px, url) values (2701, '产品', 360, 27, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2702, '产品管理', 2701, 1, '/module/product/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2703, '产品分类维护', 2701, 2, '/module/product/brandclass/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2704, '客户关注', 2701, 3, '/module/product/select.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2705, '体验产品', 2701, 4, '/module/product/tyindex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2706, '报价单', 2701, 5, '/module/zshopping/select.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2707, '购物车记录', 2701, 6, '/module/product/bjdcx.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2708, '收款单', 2701, 7, '/module/financial/FinancialDocList.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2701 and 2709;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2701 and 2709;

@@ -51,4 +51,11 @@ public class DateUtil {
 		c.add(Calendar.YEAR, years);
 		return format(c);
 	}
+
+	/** 前后移动若干天 */
+	public static String moveDay(String date, int days) {
+		Calendar c = toCalendar(date);
+		c.add(Calendar.DAY_OF_MONTH, days);
+		return format(c);
+	}
 }

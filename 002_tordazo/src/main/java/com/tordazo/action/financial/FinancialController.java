@@ -325,7 +325,7 @@ public class FinancialController {
 			
 			String sql = "select id,customer_id,service_type,service_id,customer_name,money_num,document_number,bill_is,rec_time,explain_e," +
 					"bank_name,bank_number,create_time," +
-					" (select real_name from pmt_user where user_name =create_user ) create_user " +
+					" create_user " +
 					" from tot_financial "+str;
 			List<ReceiptsBean> list1 = udao.addListToPage(page, sql, ReceiptsBean.class, "create_time", true);
 			//求和

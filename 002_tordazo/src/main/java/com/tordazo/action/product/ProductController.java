@@ -392,7 +392,7 @@ public class ProductController {
 	
 	@RequestMapping(value=baseurl+"pro_attenDetail.ehtm")
 	public String pro_attenDetail(HttpServletRequest request,HttpServletResponse response){
-		return baseurl+"pro_attenDetail.ehtm";
+		return baseurl+"pro_attenDetail";
 	}
 	
 	@RequestMapping(value=baseurl+"pro_storage.ehtm")
@@ -1108,7 +1108,7 @@ public class ProductController {
 		if(parentId!=null & !"".equals(parentId)){
 			request.getSession().setAttribute("pcls_parentId", parentId);
 		}
-		ProductClassBean productBean=(ProductClassBean) queryBean("select pcls_name,pcls_remark from pdt_class t where t.pcls_tid=?", productPriceBeanClass, pid);
+		ProductClassBean productBean=(ProductClassBean) queryBean("select pcls_name,pcls_remark from pdt_class t where t.pcls_tid=?", productClassBeanClass, pid);
 		request.setAttribute("productBean", productBean);
 		return baseurl + "productIndex";
 	}

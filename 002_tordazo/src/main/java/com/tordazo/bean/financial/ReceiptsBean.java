@@ -17,6 +17,8 @@ public class ReceiptsBean {
 	private String service_type;
 	private String stime;
 	private String factincome;
+	private String create_time;
+	private String create_user;
 
 	public String getBank_name() {
 		return bank_name;
@@ -144,5 +146,21 @@ public class ReceiptsBean {
 
 	public void setFactincome(String factincome) {
 		this.factincome = factincome;
+	}
+
+	public String getCreate_time() {
+		return create_time;
+	}
+
+	public void setCreate_time(String create_time) {
+		this.create_time = create_time;
+	}
+
+	public String getCreate_user() {
+		return create_user;
+	}
+
+	public void setCreate_user(String create_user) {
+		this.create_user = create_user;
 	}
 }

@@ -6,6 +6,10 @@ public class ProStorageBean {
 	private String pro_id;
 	private String pro_name;
 	private String storage_person;
+	private String storage_time;
+	private String remark;
+	private String createtime;
+	private String createperson;
 
 	public String getStorage_count() {
 		return storage_count;
@@ -45,5 +49,36 @@ public class ProStorageBean {
 
 	public void setStorage_person(String storage_person) {
 		this.storage_person = storage_person;
+	}
+	public String getStorage_time() {
+		return storage_time;
+	}
+
+	public void setStorage_time(String storage_time) {
+		this.storage_time = storage_time;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getCreatetime() {
+		return createtime;
+	}
+
+	public void setCreatetime(String createtime) {
+		this.createtime = createtime;
+	}
+
+	public String getCreateperson() {
+		return createperson;
+	}
+
+	public void setCreateperson(String createperson) {
+		this.createperson = createperson;
 	}
 }

@@ -466,7 +466,8 @@ public class ProductDaoImpl implements ProductDao {
 			}
 		}
 
-		List children = getBeansById(allBean, bean.getId(), sb);
+		// only departments (type 0) have children; a user whose id equals a department id is a leaf
+		List children = bean.getType().equals("0") ? getBeansById(allBean, bean.getId(), sb) : new ArrayList();
 
 		Iterator it = children.iterator();
 		while (it.hasNext()) {
@@ -1226,7 +1227,7 @@ public class ProductDaoImpl implements ProductDao {
 			String opid, String mid) throws Exception {
 		boolean bflag = false;
 		if (st_tid != null && !"".equals(st_tid)) {
-			String delSql = "delete mit_taskoperation where tid=?"
+			String delSql = "delete from mit_taskoperation where tid=?"
 					+ " and mid=?" + " and opid= ?";
 			sjt.update(delSql, st_tid, mid, opid);
 		}

@@ -109,7 +109,8 @@ public class ShoppingCartDaoImpl implements ShoppingCartDao {
 			int count = sjt.queryForInt("select count(-1) from shoppingcart where pro_tid=? and client_id=?", pro_id, client_id);
 			if(count>Integer.parseInt(shoppingCount)){
 				for(int i=0;i<(count-Integer.parseInt(shoppingCount));i++){
-					removeProFromCart(client_id,pro_id,request);
+					// one item at a time: removeProFromCart takes the product out of the cart altogether
+					sjt.update("delete from shoppingcart where pro_tid=? and client_id=? limit 1", pro_id, client_id);
 				}
 			}else if(count<Integer.parseInt(shoppingCount)){
 				if(Integer.parseInt(shoppingCount)>0){

@@ -1,0 +1,5 @@
+<%@ include file="/commons/taglibs.jsp"%>
+<html><body>
+<h3>体验产品分类</h3>
+<ul><c:forEach items="${itemlist}" var="c"><li><a href="${ctx}/module/product/tyList.ehtm?proclass_id=${c.proclass_id}">${c.proclass_id} ${c.proclass_name}</a></li></c:forEach></ul>
+</body></html>

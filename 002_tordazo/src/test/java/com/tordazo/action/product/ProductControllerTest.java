@@ -1,0 +1,91 @@
+package com.tordazo.action.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.bean.product.ProductBean;
+import com.tordazo.bean.product.ProductClassBean;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class ProductControllerTest extends WebTestBase {
+
+	@After
+	public void cleanUp() {
+		jt.update("delete from pdt_price where pri_productId in (select pro_tid from pdt_product where pro_clsId = 980002 or pro_tid between 980000 and 984999)");
+		jt.update("delete from prt_storage where pro_id in (select pro_tid from pdt_product where pro_clsId = 980002 or pro_tid between 980000 and 984999)");
+		jt.update("delete from pdt_product where pro_clsId = 980002 or pro_tid between 980000 and 984999");
+		jt.update("delete from pdt_class where pcls_tid between 980000 and 984999 or pcls_parentId = 980001");
+		jt.update("delete from pdt_user where productid between 980000 and 984999");
+		jt.update("delete from pmt_user where user_id between 980000 and 984999");
+	}
+
+	@Test
+	public void classesProductsPricesStockAndDelete() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into pdt_class (pcls_tid, pcls_name, pcls_islast, pcls_parentId) values (980001, '品牌T', '0', 0)");
+		mvc.perform(at(post(CTX + "/module/product/brandclass/save.ehtm")).session(session).param("islast_in", "1")
+				.param("pcls_parentId", "980001").param("pcls_name", "手机T"));
+		int clsid = jt.queryForInt("select pcls_tid from pdt_class where pcls_parentId = 980001");
+		jt.update("update pdt_class set pcls_tid = 980002 where pcls_tid = ?", clsid);
+		mvc.perform(at(post(CTX + "/module/product/brandclass/save.ehtm")).session(session).param("pcls_tid", "980002")
+				.param("pcls_parentId", "980001").param("pcls_name", "手机T2").param("pcls_islast", "1"));
+		assertEquals("手机T2", jt.queryForObject("select pcls_name from pdt_class where pcls_tid = 980002", String.class));
+
+		// the class chosen in the list is kept in the session and prefills a new product
+		mvc.perform(at(get(CTX + "/module/product/mProductIndex.ehtm")).session(session).param("pcls_tid", "980002").param("pcls_parentId", "980001"));
+		mvc.perform(at(fileUpload(CTX + "/module/product/saveProduct.ehtm")).session(session).param("pro_name", "产品T")
+				.param("pro_clsId", "980002").param("pro_brandId", "980001").param("pri_market", "199"));
+		int pro = jt.queryForInt("select pro_tid from pdt_product where pro_name = '产品T'");
+		assertEquals(199, jt.queryForInt("select pri_market from pdt_price where pri_productId = ?", pro));
+		assertEquals(1, jt.queryForInt("select count(1) from pdt_class where pcls_parentId = 980001"));
+		mvc.perform(at(get(CTX + "/module/product/brandclass/checkClsCount.ehtm")).session(session).param("clsid", "980002"))
+				.andExpect(content().string("[{\"count\":1}]"));
+
+		mvc.perform(at(post(CTX + "/module/product/updaProStorage.ehtm")).session(session).param("pro_id", "" + pro).param("storage_type", "0")
+				.param("storage_count", "50"));
+		mvc.perform(at(post(CTX + "/module/product/updaProStorage.ehtm")).session(session).param("pro_id", "" + pro).param("storage_type", "1")
+				.param("storage_count", "20"));
+		assertEquals(30, jt.queryForInt("select pro_quantity from pdt_product where pro_tid = ?", pro));
+		assertEquals(30, mvc.perform(at(get(CTX + "/module/product/pro_storage.ehtm")).session(session).param("pro_tid", "" + pro))
+				.andReturn().getRequest().getAttribute("count"));
+
+		List<ProductBean> list = (List<ProductBean>) mvc.perform(at(get(CTX + "/module/product/mProductIndex.ehtm")).session(session))
+				.andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, list.size());
+		assertEquals("手机T2", list.get(0).getPro_clsName());
+
+		mvc.perform(at(get(CTX + "/module/product/deleteProduct.ehtm")).session(session).param("pro_tid_del", "" + pro));
+		assertEquals(0, jt.queryForInt("select count(1) from pdt_product where pro_tid = ?", pro));
+	}
+
+	@Test
+	public void classPageReadsTheClassBean() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into pdt_class (pcls_tid, pcls_name, pcls_islast, pcls_remark, pcls_parentId) values (980001, '品牌T', '0', '说明', 0)");
+		ProductClassBean shown = (ProductClassBean) mvc.perform(at(get(CTX + "/module/product/productIndex.ehtm")).session(session)
+				.param("pcls_tid", "980001")).andReturn().getRequest().getAttribute("productBean");
+		assertEquals("说明", shown.getPcls_remark());
+	}
+
+	@Test
+	public void userTreeEndsAtUsersWhoseIdIsAlsoADepartmentId() throws Exception {
+		MockHttpSession session = signIn();
+		// the seeded administrator (user 1) sits in department 1
+		jt.update("insert into pmt_user (user_id, user_name, real_name, dept_id) values (980001, 'ptest', '产品T', 1)");
+		String tree = (String) mvc.perform(at(get(CTX + "/module/product/userxml.ehtm")).session(session).param("pro_tid", "980001"))
+				.andReturn().getRequest().getAttribute("xmltree");
+		assertTrue(tree.contains("text=\"ptest\""));
+		mvc.perform(at(post(CTX + "/module/product/saveuser.ehtm")).session(session).param("pro_tid", "980001").param("users", "980001,1"));
+		assertEquals(2, jt.queryForInt("select count(1) from pdt_user where productid = 980001"));
+	}
+}
