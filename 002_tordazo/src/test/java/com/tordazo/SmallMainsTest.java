@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.tordazo.util.CtiUtil;
 import com.tordazo.util.FileUtil;
 import com.tordazo.util.InfoXML;
+import com.tordazo.util.PropertiesUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -31,6 +32,11 @@ public class SmallMainsTest {
 		assertEquals(CtiUtil.getCTIConfig().getProperty("cti.ocx_url"), run(new Runnable() {
 			public void run() {
 				CtiUtil.main(null);
+			}
+		}));
+		assertEquals(PropertiesUtil.getProperties().getProperty("db.name"), run(new Runnable() {
+			public void run() {
+				PropertiesUtil.main(null);
 			}
 		}));
 		assertTrue(run(new Runnable() {
