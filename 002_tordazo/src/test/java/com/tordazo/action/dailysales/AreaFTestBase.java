@@ -33,7 +33,7 @@ public abstract class AreaFTestBase extends WebTestBase {
 				+ "(960303, 960103, '960012', now(), '2', '3', '2', '2', '13900000003', 'F未接', 'A', null, null, '1'), "
 				+ "(960304, 960101, '960011', now(), '1', '2', '1', '2', '13900000001', 'F约明天', 'FA', date_format(now(), '%Y-%m-%d'), '15:00', '1')");
 		jt.update("insert into prt_order (id, cid, totalmoney, factincome, product_sum, create_time, creatperson, create_user, djbh, rq, ddzt, cname, crm_deal_type) "
-				+ "values (960401, 960102, 1000, 400, 2, now(), 'f_agent1', 'F张三', 'F960401', now(), '12', 'F客户乙', '12')");
+				+ "values (960401, 960102, 1000, 400, 2, now(), 'f_agent1', 'F张三', '960401', now(), '12', 'F客户乙', '12')");
 		session = signIn();
 	}
 
