@@ -1475,6 +1475,196 @@ create table if not exists z_qq_log (
     qqmes varchar(2000)
 );
 
+create table if not exists mwt_agentday_callworkstat (
+    rid int auto_increment primary key,
+    gid int,
+    aid int,
+    tdate varchar(10),
+    outnum int default 0,
+    innum int default 0,
+    leavenum int default 0,
+    faxnum int default 0,
+    emailnum int default 0,
+    notenum int default 0,
+    webnum int default 0
+);
+
+create table if not exists mwt_agentday_taskworkstat (
+    rid int auto_increment primary key,
+    gid int,
+    aid int,
+    tdate varchar(10),
+    chnum int default 0,
+    fllownum int default 0,
+    onum int default 0,
+    tasknum int default 0,
+    notrunnum int default 0,
+    runnum int default 0,
+    finishnum int default 0,
+    notassignnum int default 0
+);
+
+create table if not exists mwt_agentday_salesworkstat (
+    rid int auto_increment primary key,
+    gid int,
+    aid int,
+    tdate varchar(10),
+    calllognum int default 0,
+    newordernum int default 0,
+    productsalenum int default 0,
+    salemoney decimal(14,2) default 0,
+    newbusnum int default 0,
+    newclientnum int default 0
+);
+
+create table if not exists mwt_agentday_clienttaskstat (
+    rid int auto_increment primary key,
+    gid int,
+    aid int,
+    tdate varchar(10),
+    cnum int default 0,
+    nocontnum int default 0,
+    fllownum int default 0,
+    bnum int default 0,
+    onum int default 0,
+    refusenum int default 0,
+    notassignnum int default 0
+);
+
+create table if not exists mwt_groupday_callworkstat (
+    rid int auto_increment primary key,
+    gid int,
+    tdate varchar(10),
+    outnum int default 0,
+    innum int default 0,
+    leavenum int default 0,
+    faxnum int default 0,
+    emailnum int default 0,
+    notenum int default 0,
+    webnum int default 0
+);
+
+create table if not exists mwt_groupday_taskworkstat (
+    rid int auto_increment primary key,
+    gid int,
+    tdate varchar(10),
+    chnum int default 0,
+    fllownum int default 0,
+    onum int default 0,
+    tasknum int default 0,
+    notrunnum int default 0,
+    runnum int default 0,
+    finishnum int default 0,
+    notassignnum int default 0
+);
+
+create table if not exists mwt_groupday_salesworkstat (
+    rid int auto_increment primary key,
+    gid int,
+    tdate varchar(10),
+    calllognum int default 0,
+    newordernum int default 0,
+    productsalenum int default 0,
+    salemoney decimal(14,2) default 0,
+    newbusnum int default 0,
+    newclientnum int default 0
+);
+
+create table if not exists mwt_groupday_clienttaskstat (
+    rid int auto_increment primary key,
+    gid int,
+    tdate varchar(10),
+    cnum int default 0,
+    nocontnum int default 0,
+    fllownum int default 0,
+    bnum int default 0,
+    onum int default 0,
+    refusenum int default 0,
+    notassignnum int default 0
+);
+
+create table if not exists mwt_allday_callworkstat (
+    rid int auto_increment primary key,
+    tdate varchar(10),
+    outnum int default 0,
+    innum int default 0,
+    leavenum int default 0,
+    faxnum int default 0,
+    emailnum int default 0,
+    notenum int default 0,
+    webnum int default 0
+);
+
+create table if not exists mwt_allday_taskworkstat (
+    rid int auto_increment primary key,
+    tdate varchar(10),
+    chnum int default 0,
+    fllownum int default 0,
+    onum int default 0,
+    tasknum int default 0,
+    notrunnum int default 0,
+    runnum int default 0,
+    finishnum int default 0,
+    notassignnum int default 0
+);
+
+create table if not exists mwt_allday_salesworkstat (
+    rid int auto_increment primary key,
+    tdate varchar(10),
+    calllognum int default 0,
+    newordernum int default 0,
+    productsalenum int default 0,
+    salemoney decimal(14,2) default 0,
+    newbusnum int default 0,
+    newclientnum int default 0
+);
+
+create table if not exists mwt_allday_clienttaskstat (
+    rid int auto_increment primary key,
+    tdate varchar(10),
+    cnum int default 0,
+    nocontnum int default 0,
+    fllownum int default 0,
+    bnum int default 0,
+    onum int default 0,
+    refusenum int default 0,
+    notassignnum int default 0
+);
+
+create table if not exists mwt_agentday_calltaskstat (
+    rid int auto_increment primary key,
+    gid int,
+    aid int,
+    tdate varchar(10),
+    callallnum int default 0,
+    nocallnum int default 0,
+    callnum int default 0
+);
+
+create table if not exists mwt_allday_clientprostat (
+    rid int auto_increment primary key,
+    tdate varchar(10),
+    cnum int default 0,
+    nocontnum int default 0,
+    fllownum int default 0,
+    bnum int default 0,
+    onum int default 0,
+    refusenum int default 0,
+    notassignnum int default 0
+);
+
+create table if not exists mwt_allday_projectstat (
+    rid int auto_increment primary key,
+    tdate varchar(10),
+    cnum int default 0,
+    pronum int default 0,
+    tasknum int default 0,
+    notassignnum int default 0,
+    notrunnum int default 0,
+    runnum int default 0,
+    finishnum int default 0
+);
+
 -- ---------------------------------------------------------------------------------------------
 -- B. Organisation and rights: departments, users, roles, operations, menus, agents, code tables
 -- ---------------------------------------------------------------------------------------------

@@ -1,0 +1,1 @@
+<%@ include file="/module/mywork/agent/agentWorkStatByTask.jsp"%>
