@@ -1924,8 +1924,12 @@ create table cmt_remark (
     remark varchar(1000),
     createtime varchar(20),
     userid varchar(50),
-    username varchar(50)
+    username varchar(50),
+    toname varchar(50)
 );
+
+-- the mobile client form numbers a new client from cmt_client's auto-increment value
+alter table cmt_client modify cid int auto_increment;
 
 create table z_log (
     id int auto_increment primary key,
@@ -2277,6 +2281,7 @@ create table if not exists z_client_share (
     id int primary key,
     cid int,
     fromid int,
+    toid int,
     sharetime varchar(20)
 );
 

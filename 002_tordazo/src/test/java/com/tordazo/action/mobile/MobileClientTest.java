@@ -1,0 +1,73 @@
+package com.tordazo.action.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.bean.client.ClientBean;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+/** The mobile sign-in, its home pages and the mobile client records. */
+public class MobileClientTest extends WebTestBase {
+	private static final String L = CTX + "/mobile/login/";
+	private static final String M = CTX + "/mobile/client/";
+
+	@After
+	public void clean() {
+		String mine = "select cid from cmt_client_expend where cname like 'Mobile test%'";
+		for (String t : new String[] { "cmt_remark", "cmt_client_fieldtemp", "cmt_client" }) {
+			jt.update("delete from " + t + " where cid in (" + mine + ")");
+		}
+		jt.update("delete from z_log where cname like 'Mobile test%'");
+		jt.update("delete from cmt_client_expend where cname like 'Mobile test%'");
+	}
+
+	private MockHttpSession mobileSignIn() throws Exception {
+		MockHttpSession s = new MockHttpSession();
+		mvc.perform(at(post(L + "index.ehtm")).session(s).param("username", "admin").param("password", "wrong"))
+				.andExpect(redirectedUrl(L + "login.ehtm?error=1"));
+		mvc.perform(at(post(L + "index.ehtm")).session(s).param("username", "admin").param("password", "admin"))
+				.andExpect(redirectedUrl(L + "myclientIndex.ehtm"));
+		return s;
+	}
+
+	@Test
+	public void signInShowsTheHomePagesOfAManager() throws Exception {
+		MockHttpSession s = mobileSignIn();
+		assertNotNull(s.getAttribute("m_userinfo"));
+		mvc.perform(at(get(L + "myclientIndex.ehtm")).session(s)).andExpect(view().name("/mobile/login/index"));
+		mvc.perform(at(get(L + "salesIndex.ehtm")).session(s)).andExpect(view().name("/mobile/login/salesIndex"));
+		mvc.perform(at(get(L + "achieveIndex.ehtm")).session(new MockHttpSession())).andExpect(redirectedUrl(L + "login.ehtm?error=1"));
+	}
+
+	@Test
+	public void clientsAddedEditedStarredAndNoted() throws Exception {
+		MockHttpSession s = mobileSignIn();
+		mvc.perform(at(post(M + "myClientSave.ehtm")).session(s).param("cname", "Mobile test A").param("telephone", "13900985001"));
+		mvc.perform(at(post(M + "myClientSave.ehtm")).session(s).param("cname", "Mobile test B").param("telephone", "13900985002"));
+		String cid = jt.queryForObject("select cid from cmt_client_expend where cname = 'Mobile test A'", String.class);
+		assertEquals("1", jt.queryForObject("select assign_agent from cmt_client where cid = " + cid, String.class));
+
+		mvc.perform(at(post(M + "myClientSave.ehtm")).session(s).param("cid", cid).param("cname", "Mobile test A").param("theircompany", "ACME"));
+		mvc.perform(at(get(M + "updateStarflag.ehtm")).session(s).param("cid", cid).param("sflag", "0"));
+		mvc.perform(at(post(M + "addbeizhu.ehtm")).session(s).param("id", cid).param("beizhu", "call next week"));
+		ClientBean shown = (ClientBean) mvc.perform(at(get(M + "detailClient.ehtm")).session(s).param("cid", cid)).andReturn().getRequest()
+				.getAttribute("cbean");
+		assertEquals("ACME", shown.getTheircompany());
+		assertEquals("1", shown.getStarflag());
+		assertEquals("call next week", shown.getBeizhu());
+
+		List<ClientBean> mine = (List<ClientBean>) mvc.perform(at(get(M + "myClientList.ehtm")).session(s).param("contect_state", "0")
+				.param("cname", "Mobile test")).andReturn().getRequest().getAttribute("clientlist");
+		assertEquals(2, mine.size());
+	}
+}
