@@ -2702,6 +2702,19 @@ alter table cmt_remark modify id int auto_increment,
     add column if not exists toname varchar(50);
 
 -- ---------------------------------------------------------------------------------------------
+-- J. Messaging and channels
+-- ---------------------------------------------------------------------------------------------
+-- web IM accounts (their IM server side is kept by the IM server's user service)
+create table im_server (
+    id int primary key,
+    username varchar(100),
+    password varchar(100),
+    name varchar(100),
+    email varchar(100),
+    isstop varchar(10) default '0'
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -3017,3 +3030,11 @@ insert into tot_e_url (id, name, p_id, px, url) values (2708, '收款单', 2701,
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 1, p_id, 0 from tot_e_url where id between 2701 and 2709;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2701 and 2709;
+
+-- J. Messaging and channels: menus (2801-2899)
+insert into tot_e_url (id, name, p_id, px, url) values (2801, '消息与渠道', 360, 28, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2802, 'IM用户', 2801, 1, '/module/imserver/selIMUser.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2803, '在线IM', 2801, 2, '/module/imserver/selImUserById.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2801 and 2899;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2801 and 2899;

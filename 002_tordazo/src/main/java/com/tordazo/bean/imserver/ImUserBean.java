@@ -46,4 +46,14 @@ public class ImUserBean {
 	public void setUsername(String username) {
 		this.username = username;
 	}
+
+	private String isstop;
+
+	public String getIsstop() {
+		return isstop;
+	}
+
+	public void setIsstop(String isstop) {
+		this.isstop = isstop;
+	}
 }

@@ -33,8 +33,8 @@ public class ImServerDaoImpl implements ImServerDao{
 		String strUrl = "http://" + is.getDomain() + ":" + is.getPort()
 				+ "/plugins/userService/userservice?" + "type=" + type
 				+ "&secret=" + is.getSecret() + "&username="
-				+ imUserBean.getUsername() + "&password="+imUserBean.getPassword()+"&name=" + imUserBean.getName()
-				+ "&email=" + imUserBean.getEmail();
+				+ enc(imUserBean.getUsername()) + "&password="+enc(imUserBean.getPassword())+"&name=" + enc(imUserBean.getName())
+				+ "&email=" + enc(imUserBean.getEmail());
 		try {
 			URL oUrl = new URL(strUrl);
 			URLConnection oConn = oUrl.openConnection();
@@ -109,6 +109,15 @@ public class ImServerDaoImpl implements ImServerDao{
 		String sql = "select * from im_server where username=?";
 		ImUserBean ib = queryImUser(sql, username);
 		return ib;
+	}
+
+	/** a query-string value (names are often Chinese) */
+	private static String enc(String value) {
+		try {
+			return java.net.URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	private ImUserBean queryImUser(String sql, Object arg) {
