@@ -139,7 +139,7 @@ create table pmt_role_author (
 );
 
 create table tot_e_url (
-    id int primary key,
+    id int auto_increment primary key,
     name varchar(100),
     p_id int,
     px int default 0,
@@ -855,6 +855,15 @@ create table if not exists z_yuyuelog (
     orderid varchar(50)
 );
 
+-- the class tree the work order templates are filed under
+create table if not exists tot_e_class (
+    id int auto_increment primary key,
+    c_pid varchar(20),
+    c_name varchar(200),
+    c_desc varchar(500),
+    c_sign varchar(10)
+);
+
 -- work table: department notes (the backlog shows those in force today), notebook
 create table tot_deptnote (
     dp_id int primary key,
@@ -939,7 +948,6 @@ create table wst_worksingleoperate (
     calloutlogflag varchar(200),
     ffmonery varchar(200),
     ffstat varchar(200),
-    clientid varchar(200),
     factincome varchar(200),
     incomeperson varchar(200),
     create_use varchar(200),
@@ -2809,6 +2817,19 @@ insert into tot_e_code (id, p_id, name, value, pc) values (2614, 1895, '已退�
 insert into tot_e_code (id, p_id, name, value, pc) values (2615, 1895, '已发货', '03', '4');
 insert into tot_e_code (id, p_id, name, value, pc) values (2616, 1873, '货到付款', '1', '1');
 insert into tot_e_code (id, p_id, name, value, pc) values (2617, 1873, '银行转账', '2', '2');
+-- work order categories: 2 is the enquiry order (wst_askorder), the others complaint orders (wst_complaint); their form fields
+insert into wst_workcategory (wcid, wcname, parantnode, wctype, wcdesc, wctemplate, wctable) values (1, '工单', '0', '1', '工单类别', '0', null);
+insert into wst_workcategory (wcid, wcname, parantnode, wctype, wcdesc, wctemplate, wctable) values (2, '咨询工单', '1', '1', '客户咨询', '0', 'wst_askorder');
+insert into wst_workcategory (wcid, wcname, parantnode, wctype, wcdesc, wctemplate, wctable) values (3, '投诉工单', '1', '1', '客户投诉', '0', 'wst_complaint');
+insert into wst_workbasic (tabid, tabname, fieldchname, fieldenname, fieldtype, fieldlen, fieldnull, fieldprimarykey, formtype, fieldarea, fieldcodeid, fieldshow) values
+    (2601, 'wst_askorder', '客户姓名', 'clientname', '1', '50', 'null', '0', '1', '1', '0', '0'),
+    (2602, 'wst_askorder', '手机', 'mobile', '1', '20', 'null', '0', '1', '2', '0', '0'),
+    (2603, 'wst_askorder', '业务类型', 'ywtype', '1', '10', 'null', '0', '5', '3', '1304', '0'),
+    (2604, 'wst_askorder', '咨询内容', 'zxcontext', '1', '500', 'null', '0', '2', '4', '0', '0'),
+    (2605, 'wst_askorder', '答复', 'dfcontext', '1', '500', 'null', '0', '2', '5', '0', '0'),
+    (2606, 'wst_complaint', '客户姓名', 'clientname', '1', '50', 'null', '0', '1', '1', '0', '0'),
+    (2607, 'wst_complaint', '手机', 'mobile', '1', '20', 'null', '0', '1', '2', '0', '0'),
+    (2608, 'wst_complaint', '投诉内容', 'zxcontext', '1', '500', 'null', '0', '2', '3', '0', '0');
 -- the fields of the Z work order form that can be customised (tpindex 0: shown in the form)
 insert into z_workorder_custom (id, be_cname, now_cname, table_name, field_name, show_type, choice_type, tr_num, td_num, td_total, must_select, td_length, is_readonly, dbtype, choice_name, tpindex)
     values (2601, '备用1', '备用1', 'z_workorder', 'temp1', '1', '', '1', '1', '1', '0', '', '0', 'varchar', '', '1'),

@@ -1,0 +1,65 @@
+package com.tordazo.action.service.worksingle;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.bean.service.worksingle.WorkSingleOperateBean;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class WorkSingleTest extends WebTestBase {
+	private static final String W = CTX + "/module/service/worksingle/";
+
+	@Test
+	public void templateMakesItsTableAndAnEnquiryOrderIsTakenApprovedAndDeleted() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		String wjid = "0";
+		try {
+			mvc.perform(at(post(W + "singleSave.ehtm")).session(s).param("wcName", "T-报修").param("wcTemplate", "1").param("wcType", "1")
+					.param("tabName", "t_wst970").param("fieldChName", "姓名", "内容").param("fieldEnName", "cname", "content")
+					.param("fieldType", "1", "1").param("fieldLen", "20", "200").param("fieldNull", "", "").param("fieldPrimaryKey", "0", "0")
+					.param("formType", "1", "2").param("fieldArea", "3", "4").param("fTypeVal", "0", "0"));
+			String wcid = jt.queryForObject("select wcid from wst_workcategory where wcname = 'T-报修'", String.class);
+			assertEquals(2, jt.queryForInt("select count(1) from wst_workbasic where tabname = 't_wst970'"));
+			jt.update("insert into t_wst970 (cname, content) values ('x', 'y')");
+			mvc.perform(at(get(W + "singleEdit.ehtm")).session(s).param("type", "del").param("id", wcid));
+			assertEquals(0, jt.queryForInt("select count(1) from information_schema.tables where table_schema = database() and table_name = 't_wst970'"));
+
+			mvc.perform(at(post(W + "edit.ehtm")).session(s).param("type", "add").param("wcId", "2").param("wcTable", "wst_askorder")
+					.param("clientname", "T-钱九").param("zxcontext", "怎么退款").param("wstate", "1").param("hfstat", "1").param("callno", "970001"));
+			wjid = jt.queryForObject("select id from wst_askorder where clientname = 'T-钱九'", String.class);
+			assertEquals("970001", jt.queryForObject("select recid from wst_worksinglerecord where wcid = '2' and wjid = ?", String.class, wjid));
+			List<WorkSingleOperateBean> listed = (List<WorkSingleOperateBean>) mvc.perform(at(get(W + "listApproval.ehtm")).session(s)
+					.param("type", "sp")).andReturn().getRequest().getAttribute("itemlist");
+			boolean found = false;
+			for (WorkSingleOperateBean b : listed) {
+				found |= wjid.equals(b.getWjid()) && "2".equals(b.getWcid());
+			}
+			assertEquals(true, found);
+
+			mvc.perform(at(post(W + "workOption.ehtm")).session(s).param("wcId", "2").param("wjId", wjid).param("wstate", "3").param("zbremark", "同意"));
+			assertEquals("3", jt.queryForObject("select wstate from wst_worksingleoperate where wcid = '2' and wjid = ? order by id desc limit 1",
+					String.class, wjid));
+
+			mvc.perform(at(get(W + "edit.ehtm")).session(s).param("type", "del").param("wcId", "2").param("wcTable", "wst_askorder").param("wjid", wjid));
+			assertEquals(0, jt.queryForInt("select count(1) from wst_askorder where clientname = 'T-钱九'"));
+		} finally {
+			jt.update("delete from wst_worksinglerecord where wcid = '2' and wjid = ?", wjid);
+			jt.update("delete from wst_worksingleoperate where wcid = '2' and wjid = ?", wjid);
+			jt.update("delete from wst_stateoperate where wjid = ?", wjid);
+			jt.update("delete from wst_askorder where clientname like 'T-%'");
+			jt.update("drop table if exists t_wst970");
+			jt.update("drop sequence if exists SEQ_t_wst970");
+			jt.update("delete from wst_workbasic where tabname = 't_wst970'");
+			jt.update("delete from wst_workcategory where wcname like 'T-%'");
+			jt.update("delete from tot_e_url where p_id = 36 and name like 'T-%'");
+			jt.update("delete from tot_e_class where c_name like 'T-%'");
+		}
+	}
+}
