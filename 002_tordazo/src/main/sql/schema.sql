@@ -2712,6 +2712,21 @@ alter table cmt_remark modify id int auto_increment,
 -- ---------------------------------------------------------------------------------------------
 -- J. Messaging and channels
 -- ---------------------------------------------------------------------------------------------
+-- SMS kinds (smtemtype) and their templates; one template of a kind is in use (is_stop 1)
+create table sm_type (
+    id int primary key,
+    smtemtype varchar(100),
+    content varchar(1000)
+);
+
+create table sm_model (
+    id int primary key,
+    model_name varchar(200),
+    model_type varchar(20),
+    model_content varchar(2000),
+    is_stop varchar(10) default '0'
+);
+
 -- web IM accounts (their IM server side is kept by the IM server's user service)
 create table im_server (
     id int primary key,
@@ -3056,6 +3071,7 @@ insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 
 insert into tot_e_url (id, name, p_id, px, url) values (2801, '消息与渠道', 360, 28, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2802, 'IM用户', 2801, 1, '/module/imserver/selIMUser.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2803, '在线IM', 2801, 2, '/module/imserver/selImUserById.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2804, '短信类型与模板', 2801, 3, '/module/sms/list.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2801 and 2899;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2801 and 2899;

@@ -37,4 +37,14 @@ public class SMModelBean {
 	public void setModel_type(String model_type) {
 		this.model_type = model_type;
 	}
+
+	private String is_stop;
+
+	public String getIs_stop() {
+		return is_stop;
+	}
+
+	public void setIs_stop(String is_stop) {
+		this.is_stop = is_stop;
+	}
 }
