@@ -1060,7 +1060,7 @@ create table wst_worksinglerecord (
     wcid varchar(200)
 );
 
-create sequence seq_wst_worksinglerecord start with 1;
+create sequence SEQ_WST_WORKSINGLERECORD start with 1;
 
 create table wst_talkbackorder (
     tboid int primary key,
@@ -1078,7 +1078,7 @@ create table wst_talkbackorder (
     deptid varchar(200)
 );
 
-create table wst_deferLog (
+create table wst_deferlog (
     id int auto_increment primary key,
     dhtime varchar(200),
     ctime varchar(200),

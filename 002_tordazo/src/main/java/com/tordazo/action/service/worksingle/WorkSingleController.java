@@ -636,7 +636,7 @@ public class WorkSingleController {
     	String callnoString = request.getParameter("callno");
     	Map<String,String> stateMaps = new TreeMap<String,String>();
     	StringBuffer sql = new StringBuffer();
-    	sql.append("SELECT WCID,WCNAME,WCTABLE,WCFLOWID FROM WST_WORKCATEGORY  WHERE PARANTNODE = 1");
+    	sql.append("SELECT WCID,WCNAME,WCTABLE,WCFLOWID FROM wst_workcategory  WHERE PARANTNODE = 1");
     	List<WorkSingleBean> singleBeanList = sjt.query(sql.toString(), ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleBean.class), new Object[]{});
     	for(WorkSingleBean workSingleBean : singleBeanList){
     		stateMaps.put(workSingleBean.getWcId(),workSingleBean.getWcName());
@@ -732,7 +732,7 @@ public class WorkSingleController {
     	String worktelephone=request.getParameter("telno");
     	Map<String,String> stateMaps = new TreeMap<String,String>();
     	StringBuffer sql = new StringBuffer();
-    	sql.append("SELECT WCID,WCNAME,WCTABLE,WCFLOWID FROM WST_WORKCATEGORY  WHERE PARANTNODE = 1");
+    	sql.append("SELECT WCID,WCNAME,WCTABLE,WCFLOWID FROM wst_workcategory  WHERE PARANTNODE = 1");
     	List<WorkSingleBean> singleBeanList = sjt.query(sql.toString(), ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleBean.class), new Object[]{});
     	for(WorkSingleBean workSingleBean : singleBeanList){
     		stateMaps.put(workSingleBean.getWcId(),workSingleBean.getWcName());

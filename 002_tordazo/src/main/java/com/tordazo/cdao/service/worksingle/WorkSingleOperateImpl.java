@@ -1631,7 +1631,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		StringBuffer sql = new StringBuffer(); 
 		sql.append("update wst_worksingleoperate set zblimtime = ? where id = ?");
 		
-		int i = sjt.update(sql.toString(),logBean.getDhtime(),logBean.getId());
+		int i = sjt.update(sql.toString(),logBean.getDhtime(),bean.getId());
 
 		if(i>0){
 			udao.save("wst_deferLog", logBean);

@@ -47,6 +47,11 @@ public class WorkSingleTest extends WebTestBase {
 			assertEquals("3", jt.queryForObject("select wstate from wst_worksingleoperate where wcid = '2' and wjid = ? order by id desc limit 1",
 					String.class, wjid));
 
+			mvc.perform(at(post(W + "workDeferUpdate.ehtm")).session(s).param("id", "2").param("wjid", wjid).param("dhtime", "2030-01-31"));
+			assertEquals("2030-01-31", jt.queryForObject("select zblimtime from wst_worksingleoperate where wcid = '2' and wjid = ? order by id desc limit 1",
+					String.class, wjid));
+			assertEquals(1, jt.queryForInt("select count(1) from wst_deferlog where dhtime = '2030-01-31'"));
+
 			mvc.perform(at(get(W + "edit.ehtm")).session(s).param("type", "del").param("wcId", "2").param("wcTable", "wst_askorder").param("wjid", wjid));
 			assertEquals(0, jt.queryForInt("select count(1) from wst_askorder where clientname = 'T-钱九'"));
 		} finally {
@@ -54,6 +59,7 @@ public class WorkSingleTest extends WebTestBase {
 			jt.update("delete from wst_worksingleoperate where wcid = '2' and wjid = ?", wjid);
 			jt.update("delete from wst_stateoperate where wjid = ?", wjid);
 			jt.update("delete from wst_askorder where clientname like 'T-%'");
+			jt.update("delete from wst_deferlog where dhtime = '2030-01-31'");
 			jt.update("drop table if exists t_wst970");
 			jt.update("drop sequence if exists SEQ_t_wst970");
 			jt.update("delete from wst_workbasic where tabname = 't_wst970'");
