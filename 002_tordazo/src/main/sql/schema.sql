@@ -2738,6 +2738,104 @@ create table im_server (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- K (part 1). Entity screens: reminders, telephone book, classes and properties, labour rules,
+-- billing, articles and journals
+-- ---------------------------------------------------------------------------------------------
+-- named as the code spells it (the database tells names apart by case)
+create table TOT_E_TELEBOOK (
+    id int primary key,
+    group_id varchar(20),
+    name varchar(100),
+    telephone varchar(50),
+    mobile varchar(50),
+    company varchar(200),
+    email varchar(100),
+    create_person varchar(50)
+);
+
+-- classes (c_sign 0 a folder, created above) and their properties (created above); a property keeps
+-- its value in the tot_e_value column its position (code group 213) names
+alter table tot_e_property add column if not exists p_iskey varchar(10);
+
+create table tot_e_p_type (
+    id int primary key,
+    name varchar(50)
+);
+
+alter table tot_e_value add column if not exists value1 varchar(1000), add column if not exists value2 varchar(1000),
+    add column if not exists value3 varchar(1000), add column if not exists value4 varchar(1000),
+    add column if not exists value5 varchar(1000), add column if not exists value6 varchar(1000),
+    add column if not exists value7 varchar(1000), add column if not exists value8 varchar(1000),
+    add column if not exists value9 varchar(1000), add column if not exists value10 varchar(1000);
+
+create table mit_laborc_rule (
+    id int primary key,
+    roleid int,
+    working_day varchar(20),
+    mnultiple varchar(20),
+    create_time varchar(20),
+    create_user varchar(20),
+    create_last_time varchar(20)
+);
+create sequence seq_mit_laborc_rule start with 1;
+
+create table mit_laborc_set (
+    id int primary key,
+    user_id int,
+    month_moery varchar(20),
+    create_user varchar(20),
+    create_time varchar(20),
+    create_last_time varchar(20)
+);
+create sequence seq_mit_laborc_set start with 1;
+
+create table mit_telephone_billing (
+    id int primary key,
+    flag varchar(10),
+    type varchar(10),
+    bill_value1 varchar(50),
+    bill_value2 varchar(50),
+    create_user varchar(20),
+    create_time varchar(20),
+    update_time varchar(20)
+);
+create sequence seq_mit_telephone_billing start with 1;
+
+create table c_article (
+    id int auto_increment primary key,
+    title varchar(300),
+    author varchar(100),
+    img varchar(300),
+    keywords varchar(300),
+    releasedate varchar(20),
+    createdate varchar(20),
+    summary varchar(1000),
+    content text,
+    url varchar(300),
+    period varchar(20)
+);
+
+create table c_article_kind (
+    id int auto_increment primary key,
+    articleid int,
+    kindid varchar(20)
+);
+
+create table c_journal (
+    id int auto_increment primary key,
+    period varchar(20),
+    head varchar(20),
+    createdate varchar(20),
+    readers int default 0
+);
+
+create table c_journal_article (
+    id int auto_increment primary key,
+    journalid int,
+    articleid varchar(20)
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -3036,7 +3134,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (2542, '按帐号统计',
 insert into tot_e_url (id, name, p_id, px, url) values (2543, '导入监控', 2540, 3, '/module/operations/statistics/importindex.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2544, '用户监控', 2540, 4, '/module/operations/statistics/usermonitoring.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
-    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2501 and 2599;
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2501 and 2599;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2501 and 2599;
 
 -- Area K4: the questionnaire menus
@@ -3064,7 +3162,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (2706, '报价单', 2701,
 insert into tot_e_url (id, name, p_id, px, url) values (2707, '购物车记录', 2701, 6, '/module/product/bjdcx.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2708, '收款单', 2701, 7, '/module/financial/FinancialDocList.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
-    select id, id, name, 1, p_id, 0 from tot_e_url where id between 2701 and 2709;
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2701 and 2709;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2701 and 2709;
 
 -- J. Messaging and channels: menus (2801-2899)
@@ -3075,3 +3173,30 @@ insert into tot_e_url (id, name, p_id, px, url) values (2804, '短信类型与�
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2801 and 2899;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2801 and 2899;
+
+-- K (part 1): class 3, the telephone book's (TeleController), property types, the value columns a property may use (code group 213), menus
+insert into tot_e_class (id, c_name, c_pid, c_sign) values (3, '电话簿', '0', '1');
+insert into tot_e_p_type (id, name) values (1, '文本'), (2, '下拉'), (3, '多行文本'), (4, '隐藏'), (6, '日期');
+insert into tot_e_code (id, p_id, name, value, pc, sign) values (2901, 213, '字段1', 'value1', 1, '1'), (2902, 213, '字段2', 'value2', 2, '1'),
+    (2903, 213, '字段3', 'value3', 3, '1'), (2904, 213, '字段4', 'value4', 4, '1'), (2905, 213, '字段5', 'value5', 5, '1'),
+    (2906, 213, '字段6', 'value6', 6, '1'), (2907, 213, '字段7', 'value7', 7, '1'), (2908, 213, '字段8', 'value8', 8, '1'),
+    (2909, 213, '字段9', 'value9', 9, '1'), (2910, 213, '字段10', 'value10', 10, '1');
+insert into tot_e_url (id, name, p_id, px, url) values (2901, '资料', 360, 29, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2902, '日期提醒', 2901, 1, '/module/entity/remind/list.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2903, '电话簿', 2901, 2, '/module/entity/e_tele/left.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2904, '代码:公共电话簿分组', 2901, 3, '/module/entity/selectcode/list.ehtm?id=1048');
+insert into tot_e_url (id, name, p_id, px, url) values (2905, '代码:个人电话簿分组', 2901, 4, '/module/entity/selectcode/list.ehtm?id=1049');
+insert into tot_e_url (id, name, p_id, px, url) values (2906, '电话簿属性', 2901, 5, '/module/entity/e_property/index.ehtm?cid=3');
+insert into tot_e_url (id, name, p_id, px, url) values (2916, '新增类', 2901, 15, '/module/entity/e_class/add.ehtm?sign=1&pid=0');
+insert into tot_e_url (id, name, p_id, px, url) values (2907, '劳动规则', 2901, 6, '/module/entity/laborc/ruleIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2908, '劳动报酬', 2901, 7, '/module/entity/laborc/laborIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2909, '话费计费', 2901, 8, '/module/entity/billing/index.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2910, '资讯', 2901, 9, '/module/entity/article/listArticleByKind.ehtm?art_tag=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2911, '资讯查询', 2901, 10, '/module/entity/article/queryArticleList.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2912, '代码:资讯专题', 2901, 11, '/module/entity/selectcode/list.ehtm?id=1877');
+insert into tot_e_url (id, name, p_id, px, url) values (2913, '代码:资讯栏目', 2901, 12, '/module/entity/selectcode/list.ehtm?id=1879');
+insert into tot_e_url (id, name, p_id, px, url) values (2914, '期刊', 2901, 13, '/module/entity/journal/listJournal.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2915, '期刊浏览', 2901, 14, '/module/entity/journal/queryJournalPeriod.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2901 and 2999;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2901 and 2999;

@@ -110,7 +110,7 @@ public class DateRemindController {
 		if (ids != null) {
 			for (String id : ids.split(",")) {
 				if (id.trim().length() > 0) {
-					sjt.update("delete tot_date_remind where id=?", id.trim());
+					sjt.update("delete from tot_date_remind where id=?", id.trim());
 				}
 			}
 		}

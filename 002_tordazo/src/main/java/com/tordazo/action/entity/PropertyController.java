@@ -149,7 +149,7 @@ public class PropertyController {
   	  	bean.setP_cid(cid);
   	  	// Next sort number within the class is max(p_pc)+1, or 0 when the class has no properties
   	  	// yet. For example, existing 0, 1 and 4 give 5.
-  	  	int rs = udao.queryFoInt("select isnull(max(p_pc)+1,0) a from tot_e_property where p_cid="+
+  	  	int rs = udao.queryFoInt("select ifnull(max(p_pc)+1,0) a from tot_e_property where p_cid="+
   	  			cid);
   	  	bean.setP_pc(String.valueOf(rs));
 		bean.setP_name("pro_");
@@ -189,7 +189,7 @@ public class PropertyController {
 		String cid = sqlId((String) request.getSession().getAttribute("cid"));
   	  	PropertyBean bean = new PropertyBean();
   	  	bean.setP_cid(cid);
-  	  	int rs = udao.queryFoInt("select isnull(max(p_pc)+1,0) a from tot_e_property where p_cid="+
+  	  	int rs = udao.queryFoInt("select ifnull(max(p_pc)+1,0) a from tot_e_property where p_cid="+
   	  			cid);
   	  	bean.setP_pc(String.valueOf(rs));
 		bean.setP_name("pro_");

@@ -3,6 +3,9 @@ package com.tordazo.bean.article;
 import org.springframework.web.multipart.MultipartFile;
 
 public class ArticleBean {
+	private String id;
+	private String createdate;
+
 	private String author;
 	private String content;
 	private String img;
@@ -110,5 +113,21 @@ public class ArticleBean {
 
 	public void setUrl(String url) {
 		this.url = url;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getCreatedate() {
+		return createdate;
+	}
+
+	public void setCreatedate(String createdate) {
+		this.createdate = createdate;
 	}
 }

@@ -1,6 +1,10 @@
 package com.tordazo.bean.entity;
 
 public class DateRemindBean {
+	private String content;
+	private String receive_time;
+	private String status;
+
 	private String id;
 	private String title;
 	private String create_time;
@@ -36,5 +40,29 @@ public class DateRemindBean {
 
 	public void setCreate_user(String create_user) {
 		this.create_user = create_user;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getReceive_time() {
+		return receive_time;
+	}
+
+	public void setReceive_time(String receive_time) {
+		this.receive_time = receive_time;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
 	}
 }

@@ -1,6 +1,9 @@
 package com.tordazo.bean.journal;
 
 public class JournalBean {
+	private String id;
+	private String readers;
+
 	private String createdate;
 	private String head;
 	private String period;
@@ -27,5 +30,21 @@ public class JournalBean {
 
 	public void setPeriod(String period) {
 		this.period = period;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getReaders() {
+		return readers;
+	}
+
+	public void setReaders(String readers) {
+		this.readers = readers;
 	}
 }

@@ -120,11 +120,12 @@ public class UtilsDaoImpl implements IUtilsDao {
 
 	/** 序列首值：与序列同名的表已有的最大主键加一，否则为 1 */
 	private int firstValue(String name) {
-		String key = primaryKey(getColumns(name));
+		Map<String, String> cols = getColumns(name);
+		String key = primaryKey(cols);
 		if (key == null) {
 			return 1;
 		}
-		Integer max = jt.queryForObject("select max(" + key + ") from " + name, Integer.class);
+		Integer max = jt.queryForObject("select max(" + key + ") from " + tableOf(name, cols), Integer.class);
 		return max == null ? 1 : max.intValue() + 1;
 	}
 
