@@ -1673,6 +1673,124 @@ create table if not exists mwt_allday_projectstat (
     finishnum int default 0
 );
 
+create table if not exists pjt_project (
+    project_id int primary key,
+    project_name varchar(200),
+    project_status varchar(10),
+    start_date varchar(20),
+    end_date varchar(20)
+);
+
+create table if not exists mit_task_callmode (
+    st_tid int primary key,
+    st_assigntype varchar(10),
+    st_takenumber varchar(10),
+    st_secrecy varchar(10),
+    st_rule varchar(50)
+);
+
+create table if not exists mit_task_statenumstat (
+    tid int,
+    aid int,
+    tasksum int default 0,
+    notcontactsum int default 0,
+    commagentsum int default 0,
+    commsum int default 0,
+    followsum int default 0,
+    ordersum int default 0,
+    rejectsum int default 0,
+    othersum int default 0,
+    notonsum int default 0,
+    primary key (tid, aid)
+);
+
+create table if not exists mit_task_commstat (
+    tid int,
+    aid int,
+    notcontactsum int default 0,
+    followsum int default 0,
+    ordersum int default 0,
+    rejectsum int default 0,
+    othersum int default 0,
+    notonsum int default 0,
+    primary key (tid, aid)
+);
+
+create table if not exists pjt_project_client (
+    pcid int auto_increment primary key,
+    tid int,
+    aid int,
+    cid int,
+    tclid int,
+    astate varchar(10),
+    wstate varchar(10),
+    cstate1 varchar(10),
+    cstate2 varchar(10),
+    iscomm varchar(10),
+    telephone varchar(50)
+);
+
+create table if not exists pjt_project_clientextend (
+    pcid int primary key,
+    tfcalldate varchar(20),
+    tlcalldate varchar(20),
+    callcount int default 0
+);
+
+create sequence if not exists seq_task_calloutlogextend;
+
+-- Oracle's to_date(text, format) for the formats the SQL passes (yyyy, mm, dd, hh24, mi, ss)
+delimiter //
+create function if not exists to_date(p_text varchar(50), p_format varchar(50)) returns datetime deterministic
+begin
+    return str_to_date(p_text, replace(replace(replace(replace(replace(replace(lower(p_format),
+        'yyyy', '%Y'), 'mm', '%m'), 'dd', '%d'), 'hh24', '%H'), 'mi', '%i'), 'ss', '%s'));
+end //
+
+-- an agent's clients over the tasks: not contacted, followed up, ordered, refused
+create function if not exists mif_getclientcountbyuserid(p_aid int) returns varchar(100) reads sql data
+begin
+    declare v varchar(100);
+    select concat(coalesce(sum(notcontactsum), 0), ',', coalesce(sum(followsum), 0), ',', coalesce(sum(ordersum), 0), ',',
+                  coalesce(sum(rejectsum), 0)) into v from mit_task_statenumstat where aid = p_aid;
+    return v;
+end //
+
+-- takes the agent's next client of a task that no call has reached yet: cid,tid,task state,pcid,task type; null when none is left
+create procedure if not exists proc_clientidbyuserid(in p_aid int, in p_taketype int, in p_tid varchar(20), out p_result varchar(200))
+begin
+    set p_result = null;
+    select concat(pc.cid, ',', pc.tid, ',', t.st_state, ',', pc.pcid, ',', t.st_type) into p_result
+        from pjt_project_client pc, mit_sale_task t
+        where t.st_tid = pc.tid and pc.aid = p_aid and pc.tid = p_tid and pc.tclid is null
+        order by pc.pcid limit 1;
+end //
+
+-- a call's result on the task's counts: the client's first call takes it off the not-contacted count;
+-- a client left to follow up (work state 8) is counted as followed up, a finished one (9) as done
+create procedure if not exists proc_task_calloutlog(in p_tid int, in p_cid int, in p_aid int, in p_astate int, in p_cstate1 int,
+        in p_wstate int, out p_result varchar(20), in p_calls int)
+begin
+    if p_calls = 1 then
+        update mit_task_statenumstat set notcontactsum = notcontactsum - 1,
+            followsum = followsum + if(p_wstate = 8, 1, 0), othersum = othersum + if(p_wstate = 9, 1, 0)
+            where tid = p_tid and aid = p_aid;
+    end if;
+    set p_result = 'ok';
+end //
+
+create procedure if not exists proc_task_commstat(in p_tid int, in p_cid int, in p_aid int, in p_astate int, in p_cstate1 int,
+        in p_wstate int, out p_result varchar(20), in p_calls int)
+begin
+    if p_calls = 1 then
+        update mit_task_commstat set notcontactsum = notcontactsum - 1,
+            followsum = followsum + if(p_wstate = 8, 1, 0), othersum = othersum + if(p_wstate = 9, 1, 0)
+            where tid = p_tid and aid = p_aid;
+    end if;
+    set p_result = 'ok';
+end //
+delimiter ;
+
 -- ---------------------------------------------------------------------------------------------
 -- B. Organisation and rights: departments, users, roles, operations, menus, agents, code tables
 -- ---------------------------------------------------------------------------------------------

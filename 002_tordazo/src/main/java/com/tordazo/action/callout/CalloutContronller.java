@@ -724,9 +724,9 @@ public class CalloutContronller {
 			String billing = calloutDaoImpl.getBilling(request, callId, clientid);
 			
 			//插入记录表
-			String seq_callout_exp = udao.queryFoString("SELECT SEQ_TASK_CALLOUTLOGEXTEND.NEXTVAL FROM DUAL ");
+			String seq_callout_exp = udao.queryFoString("SELECT seq_task_calloutlogextend.NEXTVAL FROM DUAL ");
 			System.out.println("2:" + seq_callout_exp);
-			String tpsql = "INSERT INTO MIT_TASK_CALLOUTLOGEXTEND(TCLID,TID,AID,CID,CALLTIME,ASTATE,CSTATE1,CSTATE2,CRECORDLOG,RESERVEDATE,RESERVETIME,CALLID,TELEPHONE,BUSSINESSONE,BUSSINESSTWO,CALLTYPE,BILLING,qualitytype)" 
+			String tpsql = "INSERT INTO mit_task_calloutlogextend(TCLID,TID,AID,CID,CALLTIME,ASTATE,CSTATE1,CSTATE2,CRECORDLOG,RESERVEDATE,RESERVETIME,CALLID,TELEPHONE,BUSSINESSONE,BUSSINESSTWO,CALLTYPE,BILLING,qualitytype)" 
 						 + " VALUES (?,?,?,?,to_date(?,'yyyy-mm-dd hh24:mi:ss'),?,?,?,?,?,?,?,?,?,?,?,?,1)";
 			int tpcid = sjt.update(tpsql,new Object[] { 
 					seq_callout_exp, connStateBean.getTid(), connStateBean.getAid(), connStateBean.getCid(), connStateBean.getCalltime(), connStateBean.getAstate(),
@@ -751,7 +751,7 @@ public class CalloutContronller {
 					execCallOutLog(connStateBean, wstate);
 				}
 				
-				int i = sjt.update("UPDATE PJT_PROJECT_CLIENT SET CSTATE1=?, CSTATE2=?, TCLID=?, ASTATE=?" + sqlW + " WHERE AID=? AND TID=? AND CID=?",
+				int i = sjt.update("UPDATE pjt_project_client SET CSTATE1=?, CSTATE2=?, TCLID=?, ASTATE=?" + sqlW + " WHERE AID=? AND TID=? AND CID=?",
 						new Object[]{ connStateBean.getCstate1(), connStateBean.getCstate2(), seq_callout_exp, connStateBean.getAstate(), userid, task_id, client_id });
 				if(i > 0){
 					String pjt_pcid= "select pcid from pjt_project_client where aid=? and tid=? and cid=?";
@@ -784,7 +784,7 @@ public class CalloutContronller {
 	 * @return
 	 */
 	private String execCommSate(final ConnStateBean crbean, final String wstate){
-		String sqlQ = "SELECT COUNT(1) FROM MIT_TASK_CALLOUTLOGEXTEND A WHERE A.TID = ? AND A.AID = ? AND A.CID = ?";
+		String sqlQ = "SELECT COUNT(1) FROM mit_task_calloutlogextend A WHERE A.TID = ? AND A.AID = ? AND A.CID = ?";
 		final int i = sjt.queryForInt(sqlQ, new Object[] { crbean.getTid(), crbean.getAid(), crbean.getCid() });
 		String sql = "{CALL PROC_TASK_COMMSTAT(?,?,?,?,?,?,?,?)}";
 		Object obj = jt.execute(sql, new CallableStatementCallback() {
@@ -817,7 +817,7 @@ public class CalloutContronller {
 	 * @return
 	 */
 	private String execCallOutLog(final ConnStateBean crbean, final String wstate){
-		String sqlQ = "SELECT COUNT(1) FROM MIT_TASK_CALLOUTLOGEXTEND A WHERE A.TID = ? AND A.AID = ? AND A.CID = ?";
+		String sqlQ = "SELECT COUNT(1) FROM mit_task_calloutlogextend A WHERE A.TID = ? AND A.AID = ? AND A.CID = ?";
 		final int i = sjt.queryForInt(sqlQ, new Object[] { crbean.getTid(), crbean.getAid(), crbean.getCid() });
 		String sql = "{CALL PROC_TASK_CALLOUTLOG(?,?,?,?,?,?,?,?)}";
 		Object obj = jt.execute(sql, new CallableStatementCallback() {
@@ -883,7 +883,7 @@ public class CalloutContronller {
 				sqlWhere = "";
 			}
 			//获取任务状态统计
-			String sql = "select tasksum,notContactSum noConnSum,followSum followupSum,orderSum,rejectSum failSum,otherSum,notOnSum from MIT_Task_StateNumStat where tid=? and aid=?";
+			String sql = "select tasksum,notContactSum noConnSum,followSum followupSum,orderSum,rejectSum failSum,otherSum,notOnSum from mit_task_statenumstat where tid=? and aid=?";
 			CalloutRecordBean reBean = queryBean(sql, CalloutRecordBean.class, tid, bean.getUser_id());
 			if(reBean != null)
 			{

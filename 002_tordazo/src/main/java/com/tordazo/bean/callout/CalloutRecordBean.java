@@ -1,6 +1,11 @@
 package com.tordazo.bean.callout;
 
 public class CalloutRecordBean {
+	private String taskName;
+	private String num2;
+	private String takenumber;
+	private String secrecy;
+	private String agentTakeSum;
 	private String assignSum;
 	private String callSum;
 	private String connAllSum;
@@ -252,5 +257,45 @@ public class CalloutRecordBean {
 
 	public void setN14(String n14) {
 		this.n14 = n14;
+	}
+
+	public String getTaskName() {
+		return taskName;
+	}
+
+	public void setTaskName(String taskName) {
+		this.taskName = taskName;
+	}
+
+	public String getNum2() {
+		return num2;
+	}
+
+	public void setNum2(String num2) {
+		this.num2 = num2;
+	}
+
+	public String getTakenumber() {
+		return takenumber;
+	}
+
+	public void setTakenumber(String takenumber) {
+		this.takenumber = takenumber;
+	}
+
+	public String getSecrecy() {
+		return secrecy;
+	}
+
+	public void setSecrecy(String secrecy) {
+		this.secrecy = secrecy;
+	}
+
+	public String getAgentTakeSum() {
+		return agentTakeSum;
+	}
+
+	public void setAgentTakeSum(String agentTakeSum) {
+		this.agentTakeSum = agentTakeSum;
 	}
 }
