@@ -2054,6 +2054,20 @@ create table cmt_remark (
     toname varchar(50)
 );
 
+-- mobile sign-ins at a place (area L)
+create table pmt_t_regist (
+    id int auto_increment primary key,
+    real_name varchar(50),
+    user_name varchar(50),
+    address varchar(300),
+    createtime datetime,
+    cname varchar(100),
+    longitude varchar(50),
+    latitude varchar(50),
+    remark varchar(500),
+    address_image varchar(300)
+);
+
 -- the mobile client form numbers a new client from cmt_client's auto-increment value
 alter table cmt_client modify cid int auto_increment;
 
