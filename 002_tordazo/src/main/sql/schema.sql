@@ -2068,6 +2068,42 @@ create table pmt_t_regist (
     address_image varchar(300)
 );
 
+-- the colleague wall (area L5): posts, likes and comments, the emotion pictures
+create table pmt_colleague (
+    id int auto_increment primary key,
+    user_id varchar(50),
+    coll_title varchar(2000),
+    coll_img1 varchar(300),
+    coll_img2 varchar(300),
+    coll_img3 varchar(300),
+    coll_img4 varchar(300),
+    coll_help varchar(50),
+    coll_forward varchar(50),
+    createtime datetime,
+    ispl varchar(10),
+    isdz varchar(10),
+    ztid varchar(50),
+    zttype varchar(10),
+    ztname varchar(200)
+);
+
+create table pmt_review (
+    id int auto_increment primary key,
+    colleague_id varchar(50),
+    user_id varchar(50),
+    review_type varchar(10),
+    review_content varchar(1000),
+    createtime datetime
+);
+
+create table pmt_facial (
+    id int auto_increment primary key,
+    facial_name varchar(50),
+    facial_img varchar(100)
+);
+
+alter table pmt_review_count add column if not exists colleague_id varchar(50);
+
 -- the mobile client form numbers a new client from cmt_client's auto-increment value
 alter table cmt_client modify cid int auto_increment;
 
