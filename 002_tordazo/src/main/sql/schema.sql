@@ -3236,6 +3236,9 @@ insert into tot_e_url (id, name, p_id, px, url) values (2117, '订单字段', 21
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2101 and 2199;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2101 and 2199;
+-- C (part 1): the six places of the order screen's client fields (field customisation changes them, it does not add them)
+insert into prt_order_custom (id, tpindex, field_name, now_cname) values (2101, '1', 'cname', '姓名'), (2102, '2', 'telephone', '手机'),
+    (2103, '3', 'theircompany', '单位'), (2104, '4', null, null), (2105, '5', null, null), (2106, '6', null, null);
 
 -- C (part 2): the import's column relations (filetype 1: CSV, 2: TXT) and the menu of the area
 insert into exc_db_relation (id, dbcolumn, dblength, dbtype, exlcolumn, userid, filetype, temp, sort) values
