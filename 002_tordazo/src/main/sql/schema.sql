@@ -2196,7 +2196,11 @@ create table if not exists cmt_client_class (
     name varchar(100),
     client_id varchar(20),
     num varchar(20),
-    batch_id varchar(20)
+    batch_id varchar(20),
+    other varchar(500),
+    agent_id varchar(20),
+    isapp varchar(10) default '0',
+    isassign varchar(10) default '0'
 );
 
 create table if not exists cmt_client_class_list (

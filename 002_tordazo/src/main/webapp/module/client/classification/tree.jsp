@@ -1,0 +1,5 @@
+<%@ include file="/commons/taglibs.jsp"%>
+<html><body>
+<p><a href="${ctx}/module/client/classification/list.ehtm?id=0&flag=0" target="list">全部分类</a></p>
+<ul><c:forEach items="${tree}" var="t"><li><a href="${ctx}/module/client/classification/list.ehtm?id=${t.id}&flag=0" target="list">${t.name}</a></li></c:forEach></ul>
+</body></html>
