@@ -4,6 +4,7 @@ set -e
 cd "$(dirname "$0")/.."
 scripts/db.sh start
 scripts/ftp.sh
+scripts/mail.sh
 mvn -B -ntp -q install -DskipTests
 export MAVEN_OPTS="-Djava.library.path=$PWD/stubs/target"   # the disk-serial stand-in
 # the recording web service's stand-in (setting cti.record_ws), serving the recordings under /srv/ftp

@@ -4,4 +4,5 @@ set -e
 cd "$(dirname "$0")/.."
 scripts/db.sh reset
 scripts/ftp.sh
+scripts/mail.sh
 mvn -B -ntp install

@@ -3008,6 +3008,115 @@ create table c_journal_article (
 );
 
 -- ---------------------------------------------------------------------------------------------
+-- J. Messaging: e-mail (accounts, templates, sent and received mail) and SMS (sent and received
+--    messages, settings)
+-- ---------------------------------------------------------------------------------------------
+create table if not exists email_service (
+    id int primary key,
+    fromaddress varchar(100),
+    username varchar(100),
+    password varchar(100),
+    mailserverhost varchar(100),
+    mailserverpop varchar(100),
+    mailserverport varchar(10),
+    receivetime varchar(20),
+    if_true varchar(2)
+);
+create table if not exists email_models (
+    id int primary key,
+    modeltype varchar(100),
+    content text,
+    is_stop varchar(2)
+);
+-- templates by kind (modeltype 1 client, 2 visited client, 3 inquiry, 4 complaint, 5 order); is_stop 0: in use
+create table if not exists email_movemodels (
+    id int primary key,
+    modeltype varchar(10),
+    content text,
+    is_stop varchar(2)
+);
+create table if not exists email_send (
+    id int primary key,
+    tclid int
+);
+alter table email_send
+    add column if not exists to_address varchar(1000),
+    add column if not exists cc_address varchar(1000),
+    add column if not exists from_address varchar(100),
+    add column if not exists from_username varchar(100),
+    add column if not exists mail_project varchar(300),
+    add column if not exists mail_content text,
+    add column if not exists modelid varchar(10),
+    add column if not exists creatperson varchar(50),
+    add column if not exists creattime varchar(20);
+create table if not exists email_file (
+    id int auto_increment primary key,
+    filename varchar(200),
+    fileformat varchar(20),
+    fileurl varchar(300),
+    sendid int,
+    filesize varchar(20)
+);
+create table if not exists email_receive (
+    id int primary key,
+    from_username varchar(100),
+    from_address varchar(300),
+    from_email varchar(100),
+    to_address varchar(1000),
+    cc_address varchar(1000),
+    mail_project varchar(300),
+    mail_content mediumtext,
+    serviceid int,
+    mail_time varchar(20),
+    if_read varchar(2),
+    if_attch varchar(10)
+);
+create table if not exists email_receivefile (
+    id int auto_increment primary key,
+    filename varchar(200),
+    fileurl varchar(300),
+    serviceid int,
+    receiveid int
+);
+-- the SMS kinds (sm_type and sm_model are created above) as the send form filters them
+alter table sm_type add column if not exists modeltype varchar(10);
+-- sent messages: the handlers insert without a key and read sid
+create table if not exists tot_smslog (
+    sid int auto_increment primary key,
+    tclid int
+);
+alter table tot_smslog change column if exists id sid int not null auto_increment;
+alter table tot_smslog
+    add column if not exists ctime varchar(20),
+    add column if not exists userid varchar(50),
+    add column if not exists cid varchar(1000),
+    add column if not exists telephone varchar(50),
+    add column if not exists text varchar(1000),
+    add column if not exists recode varchar(10),
+    add column if not exists result varchar(200),
+    add column if not exists modeid int,
+    add column if not exists dxtd varchar(10),
+    add column if not exists msgid varchar(50);
+-- received messages, written by the gateway's hand-over (named in capitals, as the SQL reads them)
+create table if not exists TOT_SMSRECIVE (
+    id int auto_increment primary key,
+    caller varchar(50),
+    cont varchar(1000),
+    decodecont varchar(1000),
+    time varchar(20),
+    ucnum varchar(50)
+);
+create table if not exists tot_rates (
+    id int primary key,
+    rates varchar(20)
+);
+create table if not exists sms_config (
+    id int primary key,
+    isstart varchar(2),
+    partname varchar(100)
+);
+
+-- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
 insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (1, '总部', 0, '1', '1');
@@ -3375,3 +3484,14 @@ insert into tot_e_url (id, name, p_id, px, url) values (2915, '期刊浏览', 29
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2901 and 2999;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2901 and 2999;
+-- J. Messaging: the single SMS settings row (smsConfigUpdate changes it), and the menus (2851-2899)
+insert into sms_config (id, isstart, partname) values (1, '0', '');
+insert into tot_e_url (id, name, p_id, px, url) values (2851, '短信与邮件', 360, 28, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2852, '邮箱服务器', 2851, 1, '/module/email/listEmailService.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2853, '邮件模板', 2851, 2, '/module/email/listEmailModels.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2854, '邮件业务模板', 2851, 3, '/module/email/indexMoveModels.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2855, '发送邮件', 2851, 4, '/module/email/sendEmail.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2856, '接收邮件', 2851, 5, '/module/email/indexReceiveMail.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2851 and 2899;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2851 and 2899;

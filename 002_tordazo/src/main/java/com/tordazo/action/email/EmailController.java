@@ -37,6 +37,7 @@ import org.springframework.stereotype.Controller;
 import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.multipart.MultipartFile;
 
 @Controller
 public class EmailController {
@@ -325,9 +326,6 @@ public class EmailController {
 	 */
 	@RequestMapping(baseurl+"modelSave.ehtm")
 	public String modelSave(@ModelAttribute("dform") EmailModelBean embean,HttpServletRequest request){
-		if(embean.getContent()!=null&&!"".equals(embean.getContent())){
-			embean.setContent(embean.getContent().replaceAll("'", "''"));
-		}
 		int i = udao.save("email_movemodels", embean, "id");
 		if (i < 1) {
 			request.setAttribute("flag", "保存失败");
@@ -369,6 +367,29 @@ public class EmailController {
 
 	@RequestMapping(baseurl + "saveSendEmail.ehtm")
 	public String saveSendEmail(@ModelAttribute("dform") EmailSendBean dform, HttpServletRequest request, ModelMap model,HttpServletResponse response) {
+		UserBean ubean = udao.getUserInfo(request);// 登录操作人员
+		EmailServiceBean esbean = (EmailServiceBean) udao.getBeanBySql("select * from email_service where if_true=0", EmailServiceBean.class);
+		String message = "发送成功";
+		if (ubean == null) {
+			message = "发送失败，未登录系统！";
+		} else if (esbean == null) {
+			message = "发送失败，没有启动的邮件服务器！";
+		} else {
+			dform.setCreatperson(ubean.getUser_name());
+			dform.setCreattime(DateTs.currDateTime());
+			dform.setFrom_address(esbean.getFromaddress());
+			dform.setFrom_username(esbean.getUsername());
+			if (dform.getCc_address() == null) {
+				dform.setCc_address("");
+			}
+			int sendid = udao.save("email_send", dform, "id");
+			List<String> fileList = new ArrayList<String>();
+			for (MultipartFile file : IEmailDaoImpl.getFileSet(request)) {// 附件
+				fileList.add(IEmailDaoImpl.uploadFileAndCallback(file, request, ubean.getUser_name(), sendid));
+			}
+			IEmailDaoImpl.sendEmail(request, dform, esbean, fileList);
+		}
+		model.addAttribute("message", message);
 		return "redirect:"+baseurl+"sendSuccess.jsp";
 	}
 	/**

@@ -82,7 +82,7 @@ public class SendTemplate extends HttpServlet {
 				.getBundle("emailTemplate");
 
 		// 发件人的邮箱
-		String from = "admin@mailhost.example";
+		String from = "crm@localhost";
 		// 收件人的邮箱
 		String to = request.getParameter("uemail");
 		// 邮件主题
@@ -90,7 +90,7 @@ public class SendTemplate extends HttpServlet {
 
 		String uname = request.getParameter("uname");
 		String upassword = "123456";
-		String mailServer = "mailhost.example";
+		String mailServer = "localhost";
 
 		Object[] args = { uname, uname, upassword };
 		MessageFormat formater = new MessageFormat("");
@@ -103,7 +103,7 @@ public class SendTemplate extends HttpServlet {
 		transProp.put("mail.transport.protocol", "smtp");// 设置传送邮件使用的协议为SMTP
 		transProp.put("mail.smtp.auth", "true");// 需要经过验证
 		transProp.put("mail.smtp.port", "25");
-		Session mailSession = Session.getDefaultInstance(transProp,
+		Session mailSession = Session.getInstance(transProp,
 				new Authenticator() {
 					// 验证信息
 					protected PasswordAuthentication getPasswordAuthentication() {

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Properties;
 
@@ -19,16 +20,17 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.mail.util.ByteArrayDataSource;
 
-import sun.misc.BASE64Encoder;
+import com.tordazo.cdao.email.IEmailDaoImpl.SmtpAuthenticator;
 
 public class TestMailHTML {
-	// TODO: 设置发送帐号
-	private static String username = "sender@mail.example";// 登陆邮箱用户名
-	private static String password = "YOUR_PASSWORD";// 密码
-	private static String smtpServer = "smtp.mail.example";// SMTP服务器地址
-	private static String fromMailAddress = "sender@mail.example";// 发送邮件地址
-	private static String toMailAddress = "receiver@mail.example";// 接收地址
+	// 发送帐号：本机的邮件服务器（scripts/mail.sh）
+	private static String username = "crm";// 登陆邮箱用户名
+	private static String password = "crm";// 密码
+	private static String smtpServer = "localhost";// SMTP服务器地址
+	private static String fromMailAddress = "crm@localhost";// 发送邮件地址
+	private static String toMailAddress = "crmclient@localhost";// 接收地址
 
 	@SuppressWarnings("unused")
 	public static void main(String[] args) throws Exception {
@@ -43,7 +45,7 @@ public class TestMailHTML {
 		mimeMessage.setFrom(new InternetAddress(fromMailAddress));// 发送邮件
 
 		// 设置收件人地址
-		String mailTo = "receiver@mail.example;receiver2@mail.example";
+		String mailTo = "crmclient@localhost;crm@localhost";
 		String[] mailToArray = mailTo.split(";");// 这里允许多收件人
 		Address[] addArray = new Address[mailToArray.length];
 		for (int i = 0; i < mailToArray.length; i++) {
@@ -69,9 +71,8 @@ public class TestMailHTML {
 			fds = new FileDataSource(
 					"D:\\tomcat6.0\\webapps\\attachment\\2011-11-03150928.txt");
 			attachBodyPart.setDataHandler(new DataHandler(fds));
-			BASE64Encoder encoder = new BASE64Encoder();
 			attachBodyPart.setFileName("=?GBK?B?"
-					+ encoder.encode(fds.getName().getBytes()) + "?=");
+					+ Base64.getEncoder().encodeToString(fds.getName().getBytes("GBK")) + "?=");
 			mp.addBodyPart(attachBodyPart);
 		}
 

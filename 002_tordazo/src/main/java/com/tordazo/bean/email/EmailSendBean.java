@@ -14,6 +14,8 @@ public class EmailSendBean {
 	private String creattime;
 	private String modelid;
 	private int tclid;
+	private String id;
+	private String if_read;
 
 	public String getCc_address() {
 		return cc_address;
@@ -117,5 +119,21 @@ public class EmailSendBean {
 
 	public void setTclid(int tclid) {
 		this.tclid = tclid;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getIf_read() {
+		return if_read;
+	}
+
+	public void setIf_read(String if_read) {
+		this.if_read = if_read;
 	}
 }

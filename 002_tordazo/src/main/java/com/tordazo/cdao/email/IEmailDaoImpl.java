@@ -15,7 +15,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -53,7 +55,6 @@ import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.multipart.MultipartHttpServletRequest;
 import org.springframework.web.util.WebUtils;
 
-import sun.misc.BASE64Encoder;
 
 @Service
 public class IEmailDaoImpl implements IEmailDao {
@@ -145,7 +146,7 @@ public class IEmailDaoImpl implements IEmailDao {
 				BodyPart attachBodyPart = new MimeBodyPart();
 				FileDataSource fds = new FileDataSource(f.getParent()+fileList.get(i));
 				attachBodyPart.setDataHandler(new DataHandler(fds));
-				attachBodyPart.setFileName("=?GBK?B?"+ (new BASE64Encoder()).encode(fds.getName().getBytes())+"?=");
+				attachBodyPart.setFileName("=?GBK?B?"+ Base64.getEncoder().encodeToString(fds.getName().getBytes(Charset.forName("GBK")))+"?=");
 				mp.addBodyPart(attachBodyPart);
 			}
 			// 添加正文
@@ -163,7 +164,7 @@ public class IEmailDaoImpl implements IEmailDao {
 		}
 	}
 	// 发送授权认证
-	class SmtpAuthenticator extends Authenticator {
+	public static class SmtpAuthenticator extends Authenticator {
 		String username = null;
 		String password = null;
 		public SmtpAuthenticator(String username, String password) {
@@ -232,7 +233,7 @@ public class IEmailDaoImpl implements IEmailDao {
 				if(attachment!=null&&!"".equals(attachment)){
 					String webRoot = WebUtils.getRealPath(request.getSession().getServletContext(),"");
 					File f = new File(webRoot);
-					pmm.setAttachPath(f.getParent()+"\\receive\\");
+					pmm.setAttachPath(f.getParent()+"/receive/");
 					fpList=pmm.saveAttachMent(message[i]);
 				}
 				int seq_receive=udao.getNextValueByName("email_receive");
