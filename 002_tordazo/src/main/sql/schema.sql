@@ -864,6 +864,72 @@ create table if not exists tot_e_class (
     c_sign varchar(10)
 );
 
+-- orders of the sales tasks (the older order form): head, lines, cancellations, audits
+create table tcesalehead (
+    prino int primary key,
+    custsource varchar(200),
+    billno varchar(200),
+    entertime varchar(200),
+    seatscode varchar(200),
+    custname varchar(200),
+    address varchar(200),
+    mobile varchar(200),
+    crmpaytype varchar(200),
+    invstatus varchar(200),
+    crmdealtype varchar(200),
+    invhead varchar(200),
+    postalcode varchar(200),
+    birthday varchar(200),
+    tocustname varchar(200),
+    totelphone varchar(200),
+    tomobile varchar(200),
+    toaddress varchar(200),
+    topostalcode varchar(200),
+    telphone varchar(200),
+    invcontent varchar(200),
+    invstyle varchar(200),
+    invremark text,
+    clientid varchar(200),
+    invisout varchar(200),
+    expid varchar(200),
+    moneysum decimal(14,2),
+    ismember varchar(200),
+    logistics decimal(14,2)
+);
+
+create sequence seq_tcesalehead start with 1;
+create sequence seq_billno start with 1;
+
+create table tcesalebody (
+    id int auto_increment primary key,
+    prino varchar(200),
+    pluclass varchar(200),
+    plucode varchar(200),
+    pluname varchar(200),
+    hpnprice varchar(200),
+    salecount varchar(200),
+    realacpttotal varchar(200),
+    discounttotal varchar(200),
+    rebate varchar(200)
+);
+
+create table ordercancel (
+    cancel_id int primary key,
+    cancel_conent text,
+    cancel_person varchar(200),
+    cancel_time varchar(200),
+    order_id varchar(200)
+);
+
+create table orderaduit (
+    audit_id int primary key,
+    audit_state varchar(200),
+    audit_conent text,
+    order_id varchar(200),
+    audit_person varchar(200),
+    audit_time varchar(200)
+);
+
 -- work table: department notes (the backlog shows those in force today), notebook
 create table tot_deptnote (
     dp_id int primary key,
@@ -3224,6 +3290,9 @@ insert into wst_workbasic (tabid, tabname, fieldchname, fieldenname, fieldtype, 
     (2606, 'wst_complaint', '客户姓名', 'clientname', '1', '50', 'null', '0', '1', '1', '0', '0'),
     (2607, 'wst_complaint', '手机', 'mobile', '1', '20', 'null', '0', '1', '2', '0', '0'),
     (2608, 'wst_complaint', '投诉内容', 'zxcontext', '1', '500', 'null', '0', '2', '3', '0', '0');
+-- the order list's display names (prt_order_showcustom values 0 to 7)
+insert into prt_order_showcustom (id, name, value) values (2601, '订单号', '0'), (2602, '客户', '1'), (2603, '数量', '2'), (2604, '金额', '3'),
+    (2605, '付款方式', '4'), (2606, '状态', '5'), (2607, '下单人', '6'), (2608, '时间', '7');
 -- the fields of the Z work order form that can be customised (tpindex 0: shown in the form)
 insert into z_workorder_custom (id, be_cname, now_cname, table_name, field_name, show_type, choice_type, tr_num, td_num, td_total, must_select, td_length, is_readonly, dbtype, choice_name, tpindex)
     values (2601, '备用1', '备用1', 'z_workorder', 'temp1', '1', '', '1', '1', '1', '0', '', '0', 'varchar', '', '1'),

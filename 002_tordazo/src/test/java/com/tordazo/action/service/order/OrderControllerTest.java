@@ -58,4 +58,23 @@ public class OrderControllerTest extends WebTestBase {
 			jt.update("delete from cmt_client_expend where cname like 'T-%'");
 		}
 	}
+
+	@Test
+	public void taskOrderKeepsOnlyLinesWithAnAmountAndTakesItsAuditState() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		try {
+			mvc.perform(at(post(O + "saveOrder.ehtm")).session(s).param("numtable", "2").param("custName", "T-冯三").param("crmDealType", "0")
+					.param("pluName1", "A").param("saleCount1", "1").param("hpnPrice1", "100").param("totalPrice1", "100").param("realacpttotal1", "100")
+					.param("pluName2", "B").param("moneySum", "100"));
+			String billno = jt.queryForObject("select billno from tcesalehead where custname = 'T-冯三'", String.class);
+			assertEquals(1, jt.queryForInt("select count(1) from tcesalebody b, tcesalehead h where b.prino = h.prino and h.billno = ?", billno));
+			mvc.perform(at(post(O + "auditSave.ehtm")).session(s).param("order_id", billno).param("audit_state", "1").param("audit_content", "可以"));
+			assertEquals("1", jt.queryForObject("select crmdealtype from tcesalehead where billno = ?", String.class, billno));
+		} finally {
+			jt.update("delete from orderaduit where order_id in (select billno from tcesalehead where custname like 'T-%')");
+			jt.update("delete from tcesalebody where prino in (select prino from tcesalehead where custname like 'T-%')");
+			jt.update("delete from tcesalehead where custname like 'T-%'");
+		}
+	}
 }
