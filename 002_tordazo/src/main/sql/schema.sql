@@ -2965,6 +2965,23 @@ create table sm_model (
     is_stop varchar(10) default '0'
 );
 
+-- touch channels: the channel tree and the contacts of each channel
+create table tot_touchquetree (
+    id int primary key,
+    pid int,
+    name varchar(100),
+    sort_id int,
+    sign varchar(20),
+    channel_type varchar(20),
+    channel_class varchar(20),
+    url varchar(300)
+);
+
+-- the channel contact tables (area C reads them too) with the columns the channel lists and the call records add
+alter table tot_touchque_tel add column if not exists callid varchar(100), add column if not exists coming_endtime varchar(20);
+alter table tot_touchque_wec add column if not exists drea varchar(100), add column if not exists sex varchar(10);
+alter table tot_touchque_im add column if not exists webie varchar(200), add column if not exists ipaddress varchar(50);
+
 -- web IM accounts (their IM server side is kept by the IM server's user service)
 create table im_server (
     id int primary key,
@@ -3523,6 +3540,21 @@ insert into tot_e_url (id, name, p_id, px, url) values (2801, '消息与渠道',
 insert into tot_e_url (id, name, p_id, px, url) values (2802, 'IM用户', 2801, 1, '/module/imserver/selIMUser.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2803, '在线IM', 2801, 2, '/module/imserver/selImUserById.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2804, '短信类型与模板', 2801, 3, '/module/sms/list.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2805, '接触渠道', 2801, 4, '/module/touchchannel/TouchChannelIndex.ehtm');
+-- the touch-channel tree: the channel classes the records carry (1/2 calls out and in: the client is the called
+-- number of class 1, the caller of class 2, 4/5 e-mail,
+-- 6/7 SMS, 8 WeChat, 11 MSN, 12 QQ)
+insert into tot_touchquetree (id, pid, name, sort_id, sign, channel_type, channel_class, url) values
+    (2801, 0, '接触渠道', 0, '0', '0', null, null),
+    (2802, 2801, '电话呼出', 1, '1', 'tel', '1', '/module/touchchannel/TouchChannelRightTel.ehtm?channel_class=1'),
+    (2803, 2801, '电话呼入', 2, '1', 'tel', '2', '/module/touchchannel/TouchChannelRightTel.ehtm?channel_class=2'),
+    (2804, 2801, '邮件接收', 3, '1', 'email', '4', '/module/touchchannel/TouchChannelRightEmail.ehtm?channel_class=4'),
+    (2805, 2801, '邮件发送', 4, '1', 'email', '5', '/module/touchchannel/TouchChannelRightEmail.ehtm?channel_class=5'),
+    (2806, 2801, '短信发送', 5, '1', 'msg', '6', '/module/touchchannel/TouchChannelRightMsg.ehtm?channel_class=6'),
+    (2807, 2801, '短信接收', 6, '1', 'msg', '7', '/module/touchchannel/TouchChannelRightMsg.ehtm?channel_class=7'),
+    (2808, 2801, '微信', 7, '1', 'wechat', '8', '/module/touchchannel/TouchChannelRightWechar.ehtm?channel_class=8'),
+    (2809, 2801, 'MSN', 8, '1', 'im', '11', '/module/touchchannel/TouchChannelRightIm.ehtm?channel_class=11'),
+    (2810, 2801, 'QQ', 9, '1', 'qq', '12', '/module/touchchannel/TouchChannelRightQq.ehtm?channel_class=12');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2801 and 2899;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2801 and 2899;

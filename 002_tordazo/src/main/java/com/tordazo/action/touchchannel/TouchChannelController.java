@@ -231,7 +231,7 @@ public class TouchChannelController {
 				+"  left  join "
 				+" tot_touchque_tel  b "
 				+"    on "
-				+"  a.telephone=b.tel_ain "
+				+"  a.telephone=b.tel_dnis "
 				+" where a.telephone='"+phone+"' ";
 		}
 		if(channel_class != null && "2".equals(channel_class)){
@@ -242,7 +242,7 @@ public class TouchChannelController {
 				+"  left  join "
 				+" tot_touchque_tel  b "
 				+"    on "
-				+"  a.telephone=b.tel_dnis "
+				+"  a.telephone=b.tel_ain "
 				+" where a.telephone='"+phone+"' ";
 		}
 		

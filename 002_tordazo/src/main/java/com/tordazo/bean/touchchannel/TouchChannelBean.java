@@ -395,4 +395,23 @@ public class TouchChannelBean implements Serializable{
 			this.sex = sex;
 		}
 
+		private String cid;
+
+		public String getCid() {
+			return cid;
+		}
+
+		public void setCid(String cid) {
+			this.cid = cid;
+		}
+
+		private String telephone;
+
+		public String getTelephone() {
+			return telephone;
+		}
+
+		public void setTelephone(String telephone) {
+			this.telephone = telephone;
+		}
 }
