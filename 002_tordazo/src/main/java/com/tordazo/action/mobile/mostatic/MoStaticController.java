@@ -423,7 +423,7 @@ public class MoStaticController {
 	 */
 	@RequestMapping(baseurl + "mozworkorderList.ehtm")
 	public String mozworkorderList(HttpServletRequest request, ModelMap model) {
-		TreeMap<String, String> cstateoneMap=udao.getTypeByECode("1304", false);
+		TreeMap<String, String> cstateoneMap=udao.getTypeByECode("1304", true);
 		
 		UserCTIBean userCTIBean = (UserCTIBean) request.getSession().getAttribute(
 				"m_userinfo");

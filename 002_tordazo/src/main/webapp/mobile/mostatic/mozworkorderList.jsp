@@ -1,0 +1,12 @@
+<%@ include file="/commons/taglibs.jsp"%>
+<html><body>
+<h3>工单统计</h3>
+<p><a href="${ctx}/mobile/login/myclientIndex.ehtm">我的客户</a> <a href="${ctx}/mobile/login/salesIndex.ehtm">销售</a> <a href="${ctx}/mobile/login/queryIndex.ehtm">查询</a> <a href="${ctx}/mobile/login/achieveIndex.ehtm">业绩</a> <a href="${ctx}/mobile/login/workIndex.ehtm">工作</a> <a href="${ctx}/mobile/login/serviceIndex.ehtm">服务</a> <a href="${ctx}/mobile/login/staticIndex.ehtm">统计</a> <a href="${ctx}/mobile/login/login.ehtm">退出</a></p>
+<form action="${ctx}/mobile/mostatic/mozworkorderList.ehtm" method="get"><input type="hidden" name="user_id" value="${user_id}"/>从 <input type="text" name="c_time" value="${c_time}"/> 至 <input type="text" name="c_time1" value="${c_time1}"/> 人员 ${real_name} <a href="${ctx}/mobile/mostatic/selectUser.ehtm?tag=mozworkorderList">选择人员</a> <input type="submit" value="统计"/></form>
+<table border="1">
+  <tr><th>人员</th><c:forEach items="${cstateoneMap}" var="t"><th>${t.value}</th></c:forEach></tr>
+  <c:forEach items="${itemlist}" var="r">
+  <tr><td>${r.real_name}</td><c:forEach items="${cstateoneMap}" var="t"><td>${r[t.key]}</td></c:forEach></tr>
+  </c:forEach>
+</table>
+</body></html>
