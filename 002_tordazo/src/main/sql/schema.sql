@@ -687,6 +687,23 @@ create table z_shopping (
 -- C (part 1). Client records, blank and important clients, contacts, areas, levels, deputations,
 -- classification, cleaning, field customisation
 -- ---------------------------------------------------------------------------------------------
+create table cmt_imp_repeat (
+    id int auto_increment primary key,
+    num int,
+    cname varchar(100),
+    telephone varchar(50),
+    cidcardno varchar(50),
+    homephone varchar(50),
+    fax varchar(50),
+    email varchar(100),
+    chomeaddress varchar(300)
+);
+
+create table cmt_imp_repeatcid (
+    id int auto_increment primary key,
+    cid int
+);
+
 create table cmt_client_fieldtemp (
     id int primary key,
     cid int,
@@ -2214,7 +2231,10 @@ create table if not exists cmt_client_temp (
     cstate varchar(10),
     ctempstate varchar(10),
     cimptask varchar(20),
-    cimpbatch varchar(20)
+    cimpbatch varchar(20),
+    than_cid int,
+    client_source varchar(20),
+    phone_type varchar(10) default '0'
 );
 
 create table if not exists cmt_client_expend_temp (
@@ -2245,7 +2265,9 @@ create table if not exists cmt_client_expend_temp (
     szd varchar(100),
     otherphone varchar(50),
     phonearea varchar(100),
-    phonet varchar(50)
+    phonet varchar(50),
+    province varchar(20),
+    city varchar(20)
 );
 
 -- the imports write the field rows by client id alone
@@ -2258,7 +2280,7 @@ create table if not exists cmt_client_fieldtemp (
 
 create table if not exists cmt_client_class (
     id int primary key,
-    pid int default 0,
+    pid varchar(20) default '0',
     name varchar(100),
     client_id varchar(20),
     num varchar(20),
@@ -2342,7 +2364,18 @@ create table cmt_imptask_stat (
     impfail varchar(20),
     notnullsuc varchar(20),
     datafmsucc varchar(20),
-    repeatchksucc varchar(20)
+    repeatchksucc varchar(20),
+    notnullfal varchar(20),
+    datafmfail varchar(20),
+    repeatchkfail varchar(20),
+    filtersucc varchar(20),
+    impfinsucc varchar(20),
+    impfinfail varchar(20),
+    assignpro varchar(20),
+    assigntask varchar(20),
+    callouttotal varchar(20),
+    finishedtotal varchar(20),
+    batchtotal varchar(20)
 );
 
 -- phone numbers of an import that match existing clients

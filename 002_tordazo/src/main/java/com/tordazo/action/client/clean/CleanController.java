@@ -808,6 +808,7 @@ public class CleanController {
 					where = " and than_cid is null ";
 					}
 				
+				ccbean.setId(null);//the parent's save gave the bean its id; the class of the batch is a new row
 				ccbean.setPid(String.valueOf(pid));
 				ccbean.setName(cBean.getTname());
 				ccbean.setBatch_id(cBean.getBid());
