@@ -15,4 +15,8 @@ fi
 if ! (exec 3<> /dev/tcp/127.0.0.1/9095) 2> /dev/null; then
     (java -cp stubs/target/stubs-1.0.jar imserver.UserService 9095 crm-im-secret > /tmp/imserver.log 2>&1 &)
 fi
+# the SMS gateway's stand-in (config/smsconfig.properties), account crm / crm
+if ! (exec 3<> /dev/tcp/127.0.0.1/8097) 2> /dev/null; then
+    (java -cp stubs/target/stubs-1.0.jar smsgw.SmsGateway 8097 crm crm > /tmp/smsgw.log 2>&1 &)
+fi
 cd 002_tordazo && exec mvn -B -ntp jetty:run-war -DskipTests -Djetty.port="${PORT:-8080}"

@@ -3202,6 +3202,8 @@ create table if not exists tot_smslog (
     tclid int
 );
 alter table tot_smslog change column if exists id sid int not null auto_increment;
+-- the sends from a file of clients name no contact record (the list reads tclid as a number)
+alter table tot_smslog modify column tclid int default 0;
 alter table tot_smslog
     add column if not exists ctime varchar(20),
     add column if not exists userid varchar(50),
@@ -3626,6 +3628,12 @@ insert into tot_e_url (id, name, p_id, px, url) values (2853, '邮件模板', 28
 insert into tot_e_url (id, name, p_id, px, url) values (2854, '邮件业务模板', 2851, 3, '/module/email/indexMoveModels.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2855, '发送邮件', 2851, 4, '/module/email/sendEmail.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2856, '接收邮件', 2851, 5, '/module/email/indexReceiveMail.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2857, '发送短信', 2851, 6, '/module/sms/setSms.ehtm?cid=group');
+insert into tot_e_url (id, name, p_id, px, url) values (2858, '短信记录', 2851, 7, '/module/sms/smslistk.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2859, '短信查询', 2851, 8, '/module/sms/smsSearch.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2860, '收到的短信', 2851, 9, '/recivesmslist.ehtm?ehtm_page=/module/sms/recivesmslist');
+insert into tot_e_url (id, name, p_id, px, url) values (2861, '收到的短信(全部)', 2851, 10, '/recivesmslist.ehtm?ehtm_page=/module/sms/adminrecivesmslist');
+insert into tot_e_url (id, name, p_id, px, url) values (2862, '短信设置', 2851, 11, '/module/sms/smsConfigIndex.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2851 and 2899;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2851 and 2899;

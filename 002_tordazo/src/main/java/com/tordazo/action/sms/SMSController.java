@@ -432,7 +432,7 @@ public class SMSController {
 		Properties prop = SMSDaoImpl.getSMSConfig();
 		String urlstr = prop.getProperty("sms.url") + "?username="
 				+ prop.getProperty("sms.user") + "&password="
-				+ prop.getProperty("sms.password") + "&message=" + msg
+				+ prop.getProperty("sms.password") + "&message=" + urlEncode(msg)
 				+ "&phone=" + tel + "&epid=170" + "&linkid=";
 		URL url;
 		try {
@@ -830,12 +830,13 @@ public class SMSController {
 		String result = "";
 		SMSBean smsBean = new SMSBean();
 		if ("1".equals(dxtd)) {
-			String endpoint = "http://203.0.113.10/swdx/services/APService";
+			Properties prop = SMSDaoImpl.getSMSConfig();
+			String endpoint = prop.getProperty("sms.ap_url");
 			String ApName,ApPassword,compcode,userCode;
-			ApName = "YOUR_AP_NAME";
-			ApPassword = "YOUR_AP_PASSWORD";
-			compcode = "YOUR_COMPCODE";
-			userCode = "YOUR_USER_CODE";
+			ApName = prop.getProperty("sms.ap_name");
+			ApPassword = prop.getProperty("sms.ap_password");
+			compcode = prop.getProperty("sms.ap_compcode");
+			userCode = prop.getProperty("sms.ap_usercode");
 			org.apache.axis.client.Service service = new org.apache.axis.client.Service();
 			try {
 				Call call = (Call) service.createCall();
@@ -881,8 +882,9 @@ public class SMSController {
 				smsBean.setDxtd("3");
 				int msgid = udao.getNextValueByName("TOT_SENDMESSAGEID");//获取msgid的序列值
 				smsBean.setMsgid(String.valueOf(msgid));
-				KLTX_WebserviceSoap kltxProxy = new KLTX_WebserviceSoapProxy();
-				recode = kltxProxy.sendSMS("YOUR_KLTX_USER","YOUR_KLTX_PASSWORD",tel,msg,String.valueOf(msgid),"");
+				Properties prop = SMSDaoImpl.getSMSConfig();
+				KLTX_WebserviceSoap kltxProxy = new KLTX_WebserviceSoapProxy(prop.getProperty("sms.kltx_url"));
+				recode = kltxProxy.sendSMS(prop.getProperty("sms.kltx_user"),prop.getProperty("sms.kltx_password"),tel,msg,String.valueOf(msgid),"");
 				if(Integer.parseInt(recode)>0){//返回大于0则默认为发送成功
 					recode = "00";
 				}else{
@@ -1153,6 +1155,14 @@ public class SMSController {
 
 	public String getObj(Object obj) {
 		return (obj == null || "".equals(obj)) ? "" : obj.toString();
+	}
+
+	private static String urlEncode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	private String sqlLiteral(String value) {

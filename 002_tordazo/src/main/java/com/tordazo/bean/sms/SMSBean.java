@@ -17,6 +17,10 @@ public class SMSBean {
 	private int tclid;
 	private String userid;
 	private String text;
+	private String sid;
+	private String telephone;
+	private String sresult;
+	private String cname;
 
 	public String getCid() {
 		return cid;
@@ -128,5 +132,37 @@ public class SMSBean {
 
 	public void setText(String text) {
 		this.text = text;
+	}
+
+	public String getSid() {
+		return sid;
+	}
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+
+	public String getTelephone() {
+		return telephone;
+	}
+
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
+	}
+
+	public String getSresult() {
+		return sresult;
+	}
+
+	public void setSresult(String sresult) {
+		this.sresult = sresult;
+	}
+
+	public String getCname() {
+		return cname;
+	}
+
+	public void setCname(String cname) {
+		this.cname = cname;
 	}
 }

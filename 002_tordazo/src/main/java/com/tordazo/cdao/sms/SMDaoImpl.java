@@ -158,7 +158,7 @@ public class SMDaoImpl implements SMDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		SMModelBean smb = list.get(0);
+		SMModelBean smb = list.isEmpty() ? null : list.get(0);
 		return smb;
 	}
 

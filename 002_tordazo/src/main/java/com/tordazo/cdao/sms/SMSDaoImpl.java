@@ -189,7 +189,7 @@ public class SMSDaoImpl implements ISMSDao {
 		StringBuffer sql = new StringBuffer("SELECT recivesms.id,recivesms.caller,recivesms.cont,recivesms.decodecont,recivesms.time,recivesms.ucnum,"
 				+"ce.cid,ce.cname,ce.user_id cuserid,pu.real_name,pu.user_id puserid,pu.user_name "
 				+"FROM TOT_SMSRECIVE recivesms "
-				+"left join cmt_client_expend ce on ce.telephone like ('%'+recivesms.caller) "
+				+"left join cmt_client_expend ce on ce.telephone like concat('%',recivesms.caller) "
 				+"left join pmt_user pu on ce.user_id = pu.user_name");
 		if (filterString != null && !"".equals(filterString)) {
 			sql.append(" WHERE ");
@@ -200,14 +200,14 @@ public class SMSDaoImpl implements ISMSDao {
 			orderString=" recivesms.id DESC ";
 		}
 		sql.append(" ORDER BY  "+orderString);
-		sql.append(" limit "+start+","+end);
+		sql.append(" limit "+start+","+(end-start));
 		return sjt.queryForList(sql.toString(), new HashMap<String,Object>());
 	}
 	
 	public long reciveSMSCount(String filterString) {
 		StringBuffer sql = new StringBuffer("SELECT count(*) "
 				+" FROM TOT_SMSRECIVE recivesms "
-				+"left join cmt_client_expend ce on ce.telephone like ('%'+recivesms.caller) "
+				+"left join cmt_client_expend ce on ce.telephone like concat('%',recivesms.caller) "
 				+"left join pmt_user pu on ce.user_id = pu.user_name");
 		if (filterString != null && !"".equals(filterString)) {
 			sql.append(" WHERE ");

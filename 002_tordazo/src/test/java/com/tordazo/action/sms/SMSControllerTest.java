@@ -1,0 +1,87 @@
+package com.tordazo.action.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.tordazo.WebTestBase;
+import com.tordazo.util.FileUtil;
+
+import java.io.File;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
+
+import smsgw.SmsGateway;
+
+/** Sending SMS through the gateway (its stand-in, on the settings' address), the sent and received lists. */
+public class SMSControllerTest extends WebTestBase {
+	private final File config = new File(FileUtil.getWEB_INFPath() + "classes/config/smsconfig.properties");
+	private String setting;
+	private SmsGateway gateway;
+
+	@Before
+	public void startGateway() throws Exception {
+		gateway = new SmsGateway(0, "crm", "crm");
+		gateway.start();
+		setting = FileUtils.readFileToString(config, "ISO-8859-1");
+		FileUtils.writeStringToFile(config, setting.replace("localhost:8097", "localhost:" + gateway.getPort()), "ISO-8859-1");
+		jt.update("insert into cmt_client (cid) values (996201), (996202)");
+		jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (996201, 996201, 'J2 one', '13800996201'), (996202, 996202, 'J2 two', '13800996202')");
+	}
+
+	@After
+	public void stopGateway() throws Exception {
+		FileUtils.writeStringToFile(config, setting, "ISO-8859-1");
+		gateway.stop();
+		jt.update("delete from tot_smslog where telephone like '13800996%'");
+		jt.update("delete from TOT_SMSRECIVE where id between 996201 and 996203");
+		jt.update("delete from cmt_client_expend where ceid in (996201, 996202)");
+		jt.update("delete from cmt_client where cid in (996201, 996202)");
+	}
+
+	@Test
+	public void messagesGoThroughTheGatewayAndAreListed() throws Exception {
+		grantLicence();
+		MockHttpSession session = signIn();
+		Object result = mvc.perform(at(post(CTX + "/module/sms/saveSMS.ehtm")).param("tel", "13800996201,13800996202").param("msgTxt", "您好 J2&1")
+				.session(session)).andReturn().getRequest().getAttribute("result");
+		assertEquals("00", result);
+		assertEquals(2, gateway.getSent().size());
+		assertEquals("您好 J2&1", gateway.getSent().get(1).text);
+		assertEquals(2, jt.queryForInt("select count(1) from tot_smslog where telephone like '13800996%' and recode = '00'"));
+
+		// no number: the gateway refuses, nothing is recorded
+		result = mvc.perform(at(post(CTX + "/module/sms/saveSMS.ehtm")).param("tel", "").param("msgTxt", "x").session(session)).andReturn()
+				.getRequest().getAttribute("result");
+		assertEquals("01", result);
+		assertEquals(2, gateway.getSent().size());
+
+		// to the clients of a file, on channels 1 and 3
+		MockMultipartFile cids = new MockMultipartFile("senMessageTel", "cids.txt", "text/plain", "996201\n996202\n".getBytes("UTF-8"));
+		for (String dxtd : new String[] { "1", "3" }) {
+			mvc.perform(at(fileUpload(CTX + "/module/sms/saveSMSes.ehtm").file(cids)).param("dxtd", dxtd).param("msgTxt", "channel " + dxtd).session(session));
+			assertEquals(2, jt.queryForInt("select count(1) from tot_smslog where text = ? and recode = '00' and cid in ('996201', '996202')", "channel " + dxtd));
+		}
+		assertEquals("13800996202", gateway.getSent().get(5).phone);
+
+		List<?> sent = (List<?>) mvc.perform(at(get(CTX + "/module/sms/smslistk.ehtm")).session(session)).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(6, sent.size());
+
+		jt.update("insert into TOT_SMSRECIVE (id, caller, cont, time) values (996201, '13800996201', 'a', '2026-01-01 10:00:00'),"
+				+ " (996202, '13800996202', 'b', '2026-01-01 10:01:00'), (996203, '13900996203', 'c', '2026-01-01 10:02:00')");
+		String json = mvc.perform(at(get(CTX + "/recivesmslist.ehtm")).param("ehtm_page", "/module/sms/recivesmsJSON").param("page", "2").param("rows", "2")
+				.param("filterString", "recivesms.id between 996201 and 996203").session(session)).andReturn().getResponse().getContentAsString();
+		JSONObject page = new JSONObject(json);
+		assertEquals(3, page.getInt("records"));
+		assertEquals(1, page.getJSONArray("rows").length());
+		assertEquals("J2 one", page.getJSONArray("rows").getJSONObject(0).getString("cname"));
+	}
+}
