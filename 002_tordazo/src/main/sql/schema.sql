@@ -3576,6 +3576,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (2802, 'IM用户', 2801, 
 insert into tot_e_url (id, name, p_id, px, url) values (2803, '在线IM', 2801, 2, '/module/imserver/selImUserById.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2804, '短信类型与模板', 2801, 3, '/module/sms/list.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2805, '接触渠道', 2801, 4, '/module/touchchannel/TouchChannelIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2806, '同事圈', 2801, 5, '/module/communication/communIndex.ehtm');
 -- the touch-channel tree: the channel classes the records carry (1/2 calls out and in: the client is the called
 -- number of class 1, the caller of class 2, 4/5 e-mail,
 -- 6/7 SMS, 8 WeChat, 11 MSN, 12 QQ)
