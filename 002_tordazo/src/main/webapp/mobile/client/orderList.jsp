@@ -6,7 +6,7 @@
 <table border="1">
   <tr><th>日期</th><th>单号</th><th>客户</th><th>人员</th><th>金额</th><th>实收</th><th>操作</th></tr>
   <c:forEach items="${orderlist}" var="r">
-  <tr><td>${r.rq}</td><td>${r.djbh}</td><td>${r.cname}</td><td>${r.create_user}</td><td>${r.totalmoney}</td><td>${r.factincome}</td><td><a href="${ctx}/mobile/product/detail_order.ehtm?djbh=${r.djbh}">详细</a></td></tr>
+  <tr><td>${r.rq}</td><td>${r.djbh}</td><td>${r.cname}</td><td>${r.create_user}</td><td>${r.totalmoney}</td><td>${r.factincome}</td><td><a href="${ctx}/mobile/product/detail_order.ehtm?orderId=${r.djbh}">详细</a></td></tr>
   </c:forEach>
 </table>
 </body></html>
