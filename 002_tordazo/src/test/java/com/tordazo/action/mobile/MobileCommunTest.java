@@ -33,6 +33,8 @@ public class MobileCommunTest extends WebTestBase {
 		mvc.perform(at(fileUpload(C + "communSave.ehtm").file(new MockMultipartFile("imgfile", "app.war", "application/octet-stream", new byte[] { 1 })))
 				.session(s).param("coll_title", "Wall test refused")).andExpect(request().attribute("fileFail1", "上传失败，文件格式不符合要求"));
 		mvc.perform(at(post(C + "communSave.ehtm")).session(s).param("coll_title", "Wall test one")).andExpect(redirectedUrl(C + "list_friend.ehtm"));
+		// posts are stamped to the second: make the first one visibly older
+		jt.update("update pmt_colleague set createtime = createtime - interval 1 minute where coll_title = 'Wall test one'");
 		mvc.perform(at(post(C + "communSave.ehtm")).session(s).param("coll_title", "Wall test two"));
 		assertEquals(0, jt.queryForInt("select count(1) from pmt_colleague where coll_title = 'Wall test refused'"));
 
