@@ -704,6 +704,9 @@ create table cmt_imp_repeatcid (
     cid int
 );
 
+-- whether a text is a whole number (1) or not (0): the cleaning's fax rule calls it
+create function if not exists is_number(s varchar(200)) returns int deterministic return s regexp '^[0-9]+$';
+
 create table cmt_client_fieldtemp (
     id int primary key,
     cid int,
