@@ -3237,6 +3237,163 @@ create table if not exists sms_config (
     partname varchar(100)
 );
 
+
+-- ---------------------------------------------------------------------------------------------
+-- I. Knowledge: the knowledge base (VepController: sorts, repositories, records of the sort's table)
+-- and the knowledge Q&A database (KntDatabaseController: question tree, knowledge, relations, logs)
+-- ---------------------------------------------------------------------------------------------
+-- a knowledge sort names the table of its records (rtable) and that table's fields (knt_workbasic)
+create table knt_repsort (
+    id int primary key,
+    pid int default 0,
+    name varchar(100),
+    template varchar(10),
+    rtable varchar(50)
+);
+
+create table knt_workbasic (
+    id int auto_increment primary key,
+    tabName varchar(50),
+    fieldChName varchar(100),
+    fieldEnName varchar(50),
+    fieldType varchar(20),
+    fieldLen varchar(10),
+    fieldNull varchar(20),
+    fieldPrimaryKey varchar(10) default '0',
+    formType varchar(10),
+    fieldArea varchar(10),
+    fieldCodeId varchar(20) default '0',
+    fieldShow varchar(10) default '0'
+);
+
+-- the tree of a sort
+create table knt_repository (
+    id int auto_increment primary key,
+    sort_id int,
+    name varchar(200),
+    depict varchar(1000),
+    sign varchar(20),
+    pid int default 0,
+    contenttag varchar(10) default '0',
+    knt_grada int default 0
+);
+
+-- which tree node a record hangs under
+create table knt_vinrepoperate (
+    id int auto_increment primary key,
+    sortid int,
+    vfid int,
+    recordid int,
+    empid varchar(50),
+    wdate varchar(20)
+);
+
+-- the records of the knowledge base (sort 15) and of the Q&A database (treeid: knt_quetree)
+create table knt_zhinnan (
+    ID int auto_increment primary key,
+    NAME varchar(500),
+    DEPICT text,
+    CONTENT text,
+    TEXTCONTENT text,
+    KEYWORDS varchar(1000),
+    ADJUNCT varchar(300),
+    URL varchar(500),
+    SIZES varchar(50),
+    SIZELEN varchar(50),
+    FORMAT varchar(50),
+    DOWNLOADS varchar(20) default '0',
+    CREATTIME varchar(20),
+    CREATPERSON varchar(50),
+    EDITPERSON varchar(50),
+    EDITTIME varchar(20),
+    AVAILABLETIME varchar(20),
+    AVAILABLE varchar(10),
+    EXAMINE_TYPE varchar(10) default '0',
+    EXAMINE_TIME varchar(20),
+    READCOUNT int default 0,
+    KNT_PRIME int default 0,
+    NAME_PY varchar(2000),
+    KEYWORDS_PY varchar(2000),
+    CONTENT_PY text,
+    TREEID int
+);
+
+-- the records of the question base (sort 16)
+create table knt_wenti like knt_zhinnan;
+
+create table knt_user (
+    id int auto_increment primary key,
+    userid varchar(50)
+);
+
+create table mit_serachkey (
+    id int auto_increment primary key,
+    mapkey varchar(200),
+    maptype varchar(20),
+    maptime varchar(20)
+);
+
+-- the Q&A database's question tree
+create table knt_quetree (
+    id int auto_increment primary key,
+    pid int default 0,
+    name varchar(200),
+    depict varchar(1000),
+    sort_id int,
+    knt_grada int default 0,
+    sign varchar(20)
+);
+
+create table knt_quecode (
+    id int auto_increment primary key,
+    code varchar(50),
+    node int
+);
+
+create table knt_related (
+    id int auto_increment primary key,
+    firstid int,
+    seconid int,
+    knt_type int
+);
+
+create table knt_insertlog (
+    id int auto_increment primary key,
+    kntid int,
+    creatperson varchar(50),
+    creattime varchar(20),
+    sort_id int,
+    kntname varchar(500)
+);
+
+create table knt_updatelog like knt_insertlog;
+
+create table knt_keywords (
+    id int primary key,
+    name varchar(200),
+    pinyin varchar(1000),
+    creattime varchar(20),
+    sort_type int
+);
+
+create table knt_keyrelation (
+    id int primary key,
+    key_id int,
+    other_id int,
+    relation_type int,
+    query_count int default 0,
+    other_name varchar(500),
+    relation_name varchar(100)
+);
+
+create table knt_searchresult (
+    id int auto_increment primary key,
+    kntid int
+);
+
+create sequence seq_knt_keywords start with 1 increment by 1;
+create sequence seq_knt_keyrelation start with 1 increment by 1;
+
 -- ---------------------------------------------------------------------------------------------
 -- Seed rows: the first administrator and the menus the home page reads
 -- ---------------------------------------------------------------------------------------------
@@ -3641,3 +3798,29 @@ insert into tot_e_url (id, name, p_id, px, url) values (2862, '短信设置', 28
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2851 and 2899;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2851 and 2899;
+
+-- I. Knowledge: the two sorts the code names (15 knowledge base on knt_zhinnan, 16 question base on
+-- knt_wenti), the fields of their record tables, and the menu
+insert into knt_repsort (id, pid, name, template, rtable) values (15, 0, '知识库', '1', 'knt_zhinnan');
+insert into knt_repsort (id, pid, name, template, rtable) values (16, 0, '问题库', '1', 'knt_wenti');
+insert into knt_workbasic (id, tabName, fieldChName, fieldEnName, fieldType, fieldLen, fieldNull, fieldPrimaryKey, formType, fieldArea, fieldCodeId, fieldShow)
+    values (2731, 'knt_zhinnan', '编号', 'ID', 'int', '10', 'not null', '1', '8', '0', '0', '1'),
+           (2732, 'knt_zhinnan', '标题', 'NAME', 'varchar', '100', 'null', '0', '1', '1', '0', '0'),
+           (2733, 'knt_zhinnan', '关键词', 'KEYWORDS', 'varchar', '100', 'null', '0', '1', '2', '0', '0'),
+           (2734, 'knt_zhinnan', '摘要', 'DEPICT', 'varchar', '500', 'null', '0', '1', '3', '0', '1'),
+           (2735, 'knt_zhinnan', '内容', 'CONTENT', 'text', '4000', 'null', '0', '1', '4', '0', '1'),
+           (2736, 'knt_zhinnan', '有效期', 'AVAILABLETIME', 'varchar', '20', 'null', '0', '1', '5', '0', '1'),
+           (2737, 'knt_zhinnan', '录入时间', 'CREATTIME', 'varchar', '20', 'null', '0', '8', '6', '0', '1'),
+           (2738, 'knt_zhinnan', '下载', 'DOWNLOADS', 'varchar', '20', 'null', '0', '8', '7', '0', '1');
+insert into knt_workbasic (id, tabName, fieldChName, fieldEnName, fieldType, fieldLen, fieldNull, fieldPrimaryKey, formType, fieldArea, fieldCodeId, fieldShow)
+    select id + 10, 'knt_wenti', fieldChName, fieldEnName, fieldType, fieldLen, fieldNull, fieldPrimaryKey, formType, fieldArea, fieldCodeId, fieldShow
+    from knt_workbasic where tabName = 'knt_zhinnan';
+insert into tot_e_url (id, name, p_id, px, url) values (2720, '知识库', 360, 28, null);
+insert into tot_e_url (id, name, p_id, px, url) values (2721, '知识库维护', 2720, 1, '/module/knowledge/windex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2722, '知识审核', 2720, 2, '/module/knowledge/exameindex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2723, '知识首页', 2720, 3, '/module/knowledge/indexRep.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2724, '知识问答库', 2720, 4, '/module/kntdatabase/indexQue.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2725, '知识编辑', 2720, 5, '/module/kntdatabase/editQue.ehtm');
+insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
+    select id, id, name, 5, p_id, 0 from tot_e_url where id between 2720 and 2729;
+insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2720 and 2729;

@@ -8,7 +8,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.springframework.jdbc.core.simple.ParameterizedBeanPropertyRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
 import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.WebApplicationContextUtils;
+import org.springframework.web.servlet.support.RequestContextUtils;
 
 public class SpringDaoUtis {
 	
@@ -24,7 +24,8 @@ public class SpringDaoUtis {
      */
 	public static Object getObjectByName(HttpServletRequest request,String beanname){
     	ServletContext servletContext=request.getSession().getServletContext();
-        WebApplicationContext wac=WebApplicationContextUtils.getRequiredWebApplicationContext(servletContext);
+        // the DispatcherServlet's own context: the program declares no root context
+        WebApplicationContext wac=RequestContextUtils.getWebApplicationContext(request, servletContext);
         
         return wac.getBean(beanname);
     }

@@ -794,9 +794,9 @@ public class VepController {
 		String sort_id = request.getParameter("sort_id");
 		String prostr = request.getParameter("prostr");
 		String contenttag = request.getParameter("contenttag");
-		sjt.update("delete from knt_zhinnan t where id in (select recordid from knt_vinrepoperate t where  sortid=15 and vfid in ( select id  from knt_repository where sort_id = 15 and (id = "
+		sjt.update("delete from knt_zhinnan where id in (select recordid from knt_vinrepoperate t where  sortid=15 and vfid in ( select id  from knt_repository where sort_id = 15 and (id = "
 				+ id + " or pid = "+ id +" or pid in (select id from knt_repository where pid = "+ id +" and sort_id = 15)))) ");
-		sjt.update("delete from knt_vinrepoperate t where  sortid=15 and vfid in ( select id  from knt_repository where sort_id = 15 and (id = "
+		sjt.update("delete from knt_vinrepoperate where  sortid=15 and vfid in ( select id  from knt_repository where sort_id = 15 and (id = "
 				+ id + " or pid = "+ id +" or pid in (select id from knt_repository where pid = "+ id +" and sort_id = 15)))");
 		return "redirect:/module/knowledge/listQue.ehtm?id="+ id + "&sign=" + sort_id+"&prostr="+prostr+"&contenttag="+contenttag;
 	}
@@ -1257,7 +1257,7 @@ public class VepController {
 			rs = stmt.executeQuery(sql);
 			ResultSetMetaData metadata = rs.getMetaData();
 			for (int i = 1; i <= metadata.getColumnCount(); i++) {
-				String cols = metadata.getColumnName(i);
+				String cols = metadata.getColumnLabel(i);
 				colsList.add(cols);
 			}
 			Date startDate = new Date();
@@ -1619,7 +1619,8 @@ public class VepController {
 									}
 								}
 							} else {
-								if ("1".equals(is_py)) {
+								// title and keywords: pinyin against the _py columns, as in the full-text branch above
+								if (!"1".equals(is_py)) {
 									if(!isCh){
 										ksql = ksql + "(Lower(c.keywords) like '%" + karry[i] + "%' or Lower(c.name) like'%" + karry[i] + "%')";
 									}else{
@@ -1725,7 +1726,8 @@ public class VepController {
 			rs = stmt.executeQuery(sql);
 			ResultSetMetaData metadata = rs.getMetaData();
 			for (int i = 1; i <= metadata.getColumnCount(); i++) {
-				String cols = metadata.getColumnName(i);
+				// the name the query gives the column (its alias where it has one)
+				String cols = metadata.getColumnLabel(i);
 				colsList.add(cols);
 			}
 			while (rs.next()) {
@@ -1973,7 +1975,7 @@ public class VepController {
 			rs = stmt.executeQuery(sql);
 			ResultSetMetaData metadata = rs.getMetaData();
 			for (int i = 1; i <= metadata.getColumnCount(); i++) {
-				String cols = metadata.getColumnName(i);
+				String cols = metadata.getColumnLabel(i);
 				colsList.add(cols);
 			}
 			while (rs.next()) {
@@ -2217,7 +2219,7 @@ public class VepController {
 			rs = stmt.executeQuery(sql);
 			ResultSetMetaData metadata = rs.getMetaData();
 			for (int i = 1; i <= metadata.getColumnCount(); i++) {
-				String cols = metadata.getColumnName(i);
+				String cols = metadata.getColumnLabel(i);
 				colsList.add(cols);
 			}
 			while (rs.next()) {

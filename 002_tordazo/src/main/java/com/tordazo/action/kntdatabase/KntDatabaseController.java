@@ -562,13 +562,15 @@ public class KntDatabaseController {
 				kqbean.setEditperson(ubean.getUser_name());
 			}
 		}
+		// decided before saving: save gives a new record its id
+		boolean isEdit = kqbean.getId()!=null&&!"".equals(kqbean.getId());
 		udao.save("knt_zhinnan", kqbean, "id");
 		int maxid = udao.queryFoInt("select max(id) from knt_zhinnan");
 		kntDao.saveUrl(maxid, request.getParameter("urlid"));
 		String knt_tag=getKnt_tag(request);
 		UserBean userInfo=udao.getUserInfo(request);
 		if(userInfo!=null){
-			if(kqbean.getId()!=null&&!"".equals(kqbean.getId())){
+			if(isEdit){
 				sjt.update("insert into knt_updatelog (kntid,creatperson,creattime,sort_id,kntname) values(?,?,?,15,?)", new Object[]{maxid,userInfo.getUser_name(),DateTs.currDateTime(),kqbean.getName()});
 			}else{
 				sjt.update("insert into knt_insertlog (kntid,creatperson,creattime,sort_id,kntname) values(?,?,?,15,?)", new Object[]{maxid,userInfo.getUser_name(),DateTs.currDateTime(),kqbean.getName()});

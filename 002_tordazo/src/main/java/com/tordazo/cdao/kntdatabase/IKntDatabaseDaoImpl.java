@@ -294,7 +294,8 @@ public class IKntDatabaseDaoImpl implements IKntDatabaseDao {
 								}
 							}
 						} else {
-							if ("1".equals(is_py)) {
+							// title and keywords: pinyin against the _py columns, as in the full-text branch above
+							if (!"1".equals(is_py)) {
 								if (!isCh) {
 									ksql =ksql+"(Lower(c.keywords) like '%"+karry[i]+"%' or Lower(c.name) like'%"+karry[i]+"%')";
 								} else {
