@@ -14,7 +14,7 @@ for u in crm crmclient; do
 done
 if ! (exec 3<> /dev/tcp/127.0.0.1/25) 2> /dev/null; then
     mkdir -p /run/exim4 && chown Debian-exim /run/exim4
-    exim4 -bd -q1m
+    exim4 -bd -qf5s   # a queue run every 5 s, forced: a delivery that met a mailbox locked by a POP3 session is retried at once
     for i in $(seq 1 20); do (exec 3<> /dev/tcp/127.0.0.1/25) 2> /dev/null && break; sleep 0.5; done
 fi
 if ! (exec 3<> /dev/tcp/127.0.0.1/110) 2> /dev/null; then

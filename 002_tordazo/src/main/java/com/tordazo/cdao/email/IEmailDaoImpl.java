@@ -269,6 +269,9 @@ public class IEmailDaoImpl implements IEmailDao {
 			esbList.clear();
 			fileList.clear();
 			}
+			// the POP3 session holds the mailbox until it is closed
+			folder.close(false);
+			store.close();
 		} catch (NoSuchProviderException e) {
 			e.printStackTrace();
 		} catch (MessagingException e) {

@@ -59,7 +59,7 @@ public class EmailControllerTest extends WebTestBase {
 		assertEquals(1, jt.queryForInt("select count(1) from email_send s, email_file f where f.sendid = s.id and s.mail_project = ? and f.filename = 'note.txt'", subject));
 
 		List<Map<String, Object>> got = null;
-		for (int i = 0; i < 20 && (got == null || got.isEmpty()); i++) {
+		for (int i = 0; i < 50 && (got == null || got.isEmpty()); i++) {
 			Thread.sleep(300);
 			mvc.perform(at(get(CTX + "/module/email/receiveMailList.ehtm")).param("id", "" + SERVICE).param("retag", "0").session(session));
 			got = jt.queryForList("select id, mail_content, if_attch, from_email from email_receive where serviceid = ? and mail_project = ?", SERVICE, subject);
