@@ -3126,6 +3126,10 @@ create table c_journal_article (
     articleid varchar(20)
 );
 
+-- K1 client sharing: a share row gets its key from the table; attachments are linked to calls
+alter table z_client_share modify id int auto_increment;
+alter table z_re_calloutlog add column if not exists retype int;
+
 -- ---------------------------------------------------------------------------------------------
 -- J. Messaging: e-mail (accounts, templates, sent and received mail) and SMS (sent and received
 --    messages, settings)
@@ -3768,6 +3772,8 @@ insert into tot_e_url (id, name, p_id, px, url) values (2903, '电话簿', 2901,
 insert into tot_e_url (id, name, p_id, px, url) values (2904, '代码:公共电话簿分组', 2901, 3, '/module/entity/selectcode/list.ehtm?id=1048');
 insert into tot_e_url (id, name, p_id, px, url) values (2905, '代码:个人电话簿分组', 2901, 4, '/module/entity/selectcode/list.ehtm?id=1049');
 insert into tot_e_url (id, name, p_id, px, url) values (2906, '电话簿属性', 2901, 5, '/module/entity/e_property/index.ehtm?cid=3');
+insert into tot_e_url (id, name, p_id, px, url) values (2917, '共享给我的客户', 2901, 16, '/module/zshare/sharelist.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2918, '客户日志', 2901, 17, '/module/zshare/zloglist.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2916, '新增类', 2901, 15, '/module/entity/e_class/add.ehtm?sign=1&pid=0');
 insert into tot_e_url (id, name, p_id, px, url) values (2907, '劳动规则', 2901, 6, '/module/entity/laborc/ruleIndex.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2908, '劳动报酬', 2901, 7, '/module/entity/laborc/laborIndex.ehtm');
