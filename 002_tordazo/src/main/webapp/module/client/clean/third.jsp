@@ -11,6 +11,8 @@
   <label><input type="checkbox" name="homephone" value="1" ${not empty formBean.homephone ? 'checked' : ''}/>电话为数字</label>
   <label><input type="checkbox" name="homephonet" value="1" ${not empty formBean.homephonet ? 'checked' : ''}/>电话11位</label>
   <label><input type="checkbox" name="cname" value="1" ${not empty formBean.cname ? 'checked' : ''}/>姓名非纯字母</label>
+  <label><input type="checkbox" name="fax" value="1" ${not empty formBean.fax ? 'checked' : ''}/>传真为数字</label>
+  <label><input type="checkbox" name="email" value="1" ${not empty formBean.email ? 'checked' : ''}/>邮箱格式</label>
   <br/><input type="submit" value="检查"/>
 </form>
 </c:if>

@@ -437,10 +437,10 @@ public class CleanController {
 			str = str + " and length(b.fax)=8";
 		}
 		if(cBean.getFaxt() != null && !"".equals(cBean.getFaxt()) && (cBean.getFaxo()==null || "".equals(cBean.getFaxo()))){
-			str = str + " and (b.fax regexp '^/d{11}$')";
+			str = str + " and (b.fax regexp '^\\\\d{11}$')";
 		}
 		if(cBean.getFaxt() != null && !"".equals(cBean.getFaxt()) && (cBean.getFaxo()!=null && !"".equals(cBean.getFaxo()))){
-			str = str + " and (b.fax regexp '^/d{11}|/d{8}$')";
+			str = str + " and (b.fax regexp '^\\\\d{11}|\\\\d{8}$')";
 		}
 		if(cBean.getCname() != null && !"".equals(cBean.getCname())){
 			str = str + " and (b.cname not  regexp '^[a-zA-Z]+$' )";
@@ -455,7 +455,7 @@ public class CleanController {
 			str = str + " and (b.chomeaddress  regexp '^[a-zA-Z]+$')";
 		}
 		if(cBean.getEmail() != null && !"".equals(cBean.getEmail())){
-			str = str + " and (b.chomeaddress  regexp '^[/w.]+@[/w]+(/.[/w]{2,3}){1,2}$')";
+			str = str + " and (b.email  regexp '^[\\\\w.]+@[\\\\w]+(\\\\.[\\\\w]{2,3}){1,2}$')";
 		}
 		sqlFormat = sqlFormat + str;
 		sqlSuccCid = sqlSuccCid + str;

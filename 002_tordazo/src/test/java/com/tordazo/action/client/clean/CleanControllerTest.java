@@ -31,8 +31,8 @@ public class CleanControllerTest extends WebTestBase {
 			jt.update("insert into cmt_client_temp (cid, cstate, ctempstate, cimptask, cimpbatch) values (?, '1', '1', '920401', '920401')", r[0]);
 			jt.update("insert into cmt_client_expend_temp (cid, cname, telephone, cimpbatch) values (?, ?, ?, '920401')", r);
 		}
-		jt.update("update cmt_client_expend_temp set fax = '12345678' where cid = 920401");
-		jt.update("update cmt_client_expend_temp set fax = 'none' where cid = 920402");
+		jt.update("update cmt_client_expend_temp set fax = '12345678', email = 'one@example.com' where cid = 920401");
+		jt.update("update cmt_client_expend_temp set fax = 'none', email = 'two at example' where cid = 920402");
 		jt.update("insert into cmt_client (cid, assign_agent) values (920409, 0)");
 		jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (920409, 920409, 'T-C4 on file', '1390094009')");
 	}
@@ -66,6 +66,7 @@ public class CleanControllerTest extends WebTestBase {
 		assertEquals(4, step("second.ehtm", "bid", "920401", "num", "5", "cname", "1").get("succNum"));
 		step("toThird.ehtm", "succNum", "4", "failNum", "1", "taskId_notNull", "920401");
 		assertEquals(1, step("third.ehtm", "bid", "920401", "num", "4", "fax", "1").get("succNum"));
+		assertEquals(1, step("third.ehtm", "bid", "920401", "num", "4", "email", "1").get("succNum"));
 		assertEquals(4, step("third.ehtm", "bid", "920401", "num", "4").get("succNum"));
 		step("toFourth.ehtm", "succNum", "4", "failNum", "0", "taskId_notNull", "920401");
 		assertEquals(2, step("fourth.ehtm", "bid", "920401", "num", "4", "telephone", "1").get("succNum"));
