@@ -5,7 +5,7 @@
 <table border="1">
   <tr><th>时间</th><th>订单</th><th>客户</th><th>金额</th><th>录入</th></tr>
   <c:forEach items="${flist}" var="r">
-  <tr><td>${r.rec_time}</td><td>${r.djbh}</td><td>${r.customer_name}</td><td>${r.money_num}</td><td>${r.create_user}</td></tr>
+  <tr><td>${r.rec_time}</td><td>${r.service_id}</td><td>${r.customer_name}</td><td>${r.money_num}</td><td>${r.create_user}</td></tr>
   </c:forEach>
 </table>
 </body></html>
