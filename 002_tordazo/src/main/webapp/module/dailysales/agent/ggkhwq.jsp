@@ -1,0 +1,2 @@
+<%@ include file="/commons/taglibs.jsp"%>
+<html><body><p>${tag}</p></body></html>
