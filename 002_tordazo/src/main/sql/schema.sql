@@ -3018,6 +3018,12 @@ alter table tot_touchque_tel add column if not exists callid varchar(100), add c
 alter table tot_touchque_wec add column if not exists drea varchar(100), add column if not exists sex varchar(10);
 alter table tot_touchque_im add column if not exists webie varchar(200), add column if not exists ipaddress varchar(50);
 
+-- WeChat followers, in the WeChat side's database (the one beside this one, named with _wx: jtwx)
+set @wx_follow = concat('create table ', database(), '_wx.wp_follow (id int auto_increment primary key, openid varchar(100))');
+prepare wx_follow from @wx_follow;
+execute wx_follow;
+deallocate prepare wx_follow;
+
 -- web IM accounts (their IM server side is kept by the IM server's user service)
 create table im_server (
     id int primary key,
@@ -3741,6 +3747,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (2803, '在线IM', 2801, 
 insert into tot_e_url (id, name, p_id, px, url) values (2804, '短信类型与模板', 2801, 3, '/module/sms/list.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2805, '接触渠道', 2801, 4, '/module/touchchannel/TouchChannelIndex.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2806, '同事圈', 2801, 5, '/module/communication/communIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2807, '微信客户', 2801, 6, '/weixin/selectClient.ehtm');
 -- the touch-channel tree: the channel classes the records carry (1/2 calls out and in: the client is the called
 -- number of class 1, the caller of class 2, 4/5 e-mail,
 -- 6/7 SMS, 8 WeChat, 11 MSN, 12 QQ)
