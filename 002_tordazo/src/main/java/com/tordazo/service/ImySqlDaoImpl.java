@@ -8,6 +8,7 @@ import org.springframework.stereotype.Service;
 
 import com.tordazo.bean.PageBean;
 import com.tordazo.dao.IUtilsDao;
+import com.tordazo.dao.impl.UtilsDaoImpl;
 
 /**
  * MySQL 方式的保存与分页：domin 为表名（保存）或计数 SQL（分页）
@@ -26,18 +27,6 @@ public class ImySqlDaoImpl implements ImySqlDao {
 
 	/** domin 为计数 SQL，eql 为查询 SQL，filter 为排序列 */
 	public List addListToPage(PageBean page, String domin, String eql, Class cls, String filter, boolean isTotalCount) throws Exception {
-		int total = jt.queryForInt(domin);
-		page.setPageLimit(total);
-		String sql = eql;
-		if (filter != null && !"".equals(filter.trim()) && !sql.toLowerCase().contains("order by")) {
-			sql = sql + " order by " + filter;
-		}
-		int start = Math.max(0, (page.getPage() - 1) * page.getPageSize());
-		List list = udao.getListBySql(sql + " limit " + start + "," + page.getPageSize(), cls);
-		page.setPageList(list);
-		page.getRequest().setAttribute("totalRows", Integer.valueOf(total));
-		// the page's rows, for the list views (ec:table items="itemlist") of the handlers that keep no reference to them
-		page.getRequest().setAttribute("itemlist", list);
-		return list;
+		return UtilsDaoImpl.page(jt, page, jt.queryForInt(domin), eql, cls, filter);
 	}
 }

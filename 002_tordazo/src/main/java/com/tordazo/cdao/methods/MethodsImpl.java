@@ -12,6 +12,7 @@ import org.springframework.stereotype.Service;
 
 import com.tordazo.bean.PageBean;
 import com.tordazo.dao.IUtilsDao;
+import com.tordazo.dao.impl.UtilsDaoImpl;
 
 /**
  * 以给定 JdbcTemplate 执行的 SQL 到 Bean、分页、序列与保存
@@ -45,14 +46,7 @@ public class MethodsImpl implements Methods {
 		PageBean page = new PageBean();
 		page.setRequest(request);
 		int total = queryFoInt(jdbcTemplate, "select count(1) from (" + sql + ") page_t");
-		page.setPageLimit(total);
-		if (countField != null && !"".equals(countField.trim()) && !sql.toLowerCase().contains("order by")) {
-			sql = sql + " order by " + countField + (addHref ? " desc" : "");
-		}
-		int start = Math.max(0, (page.getPage() - 1) * page.getPageSize());
-		List list = getListBySql(jdbcTemplate, sql + " limit " + start + "," + page.getPageSize(), bean);
-		request.setAttribute("totalRows", Integer.valueOf(total));
-		return list;
+		return UtilsDaoImpl.page(jdbcTemplate, page, total, sql, bean, countField == null || "".equals(countField.trim()) ? null : countField + (addHref ? " desc" : ""));
 	}
 
 	public String getNextValueByName(JdbcTemplate jdbcTemplate, String beanname) {

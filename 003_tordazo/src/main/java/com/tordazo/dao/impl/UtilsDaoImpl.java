@@ -73,17 +73,18 @@ public class UtilsDaoImpl implements IUtilsDao {
 			jt.query(sql, rows);
 			total = rows.getRowCount();
 		}
+		return page(jt, pb, total, sql, pack, bindWidth == null || "".equals(bindWidth.trim()) ? null : bindWidth + (isMaxPage ? " desc" : ""));
+	}
+
+	/** 分页共用：total 行中按 order（SQL 无 order by 时）取 pb 的当前页，写入 pb 与请求属性 totalRows、itemlist */
+	public static List page(JdbcTemplate t, PageBean pb, int total, String sql, Class type, String order) {
 		pb.setPageLimit(total);
 		String pageSql = sql;
-		if (bindWidth != null && !"".equals(bindWidth.trim()) && !sql.toLowerCase().contains("order by")) {
-			pageSql = pageSql + " order by " + bindWidth + (isMaxPage ? " desc" : "");
+		if (order != null && !"".equals(order.trim()) && !sql.toLowerCase().contains("order by")) {
+			pageSql = pageSql + " order by " + order;
 		}
-		int start = (pb.getPage() - 1) * pb.getPageSize();
-		if (start < 0) {
-			start = 0;
-		}
-		pageSql = pageSql + " limit " + start + "," + pb.getPageSize();
-		List list = getListBySql(pageSql, pack);
+		int start = Math.max(0, (pb.getPage() - 1) * pb.getPageSize());
+		List list = t.query(pageSql + " limit " + start + "," + pb.getPageSize(), new BeanPropertyRowMapper(type));
 		pb.setPageList(list);
 		pb.getRequest().setAttribute("totalRows", Integer.valueOf(total));
 		// the page's rows, for the list views (ec:table items="itemlist") of the handlers that keep no reference to them
