@@ -3781,6 +3781,14 @@ insert into tot_e_url (id, name, p_id, px, url) values (2905, '代码:个人电�
 insert into tot_e_url (id, name, p_id, px, url) values (2906, '电话簿属性', 2901, 5, '/module/entity/e_property/index.ehtm?cid=3');
 insert into tot_e_url (id, name, p_id, px, url) values (2917, '共享给我的客户', 2901, 16, '/module/zshare/sharelist.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2918, '客户日志', 2901, 17, '/module/zshare/zloglist.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2919, '消息提醒', 2901, 18, '/module/zshare/zlogmessage.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2920, '预约提醒', 2901, 19, '/module/zshare/yuyueMessage.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2921, '客户统计图', 2901, 20, '/module/zshare/statChart.ehtm?statContent=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2922, '导入统计图', 2901, 21, '/module/zshare/impStatChart.ehtm?statType=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2923, '报价统计图', 2901, 22, '/module/zshare/bjStatChart.ehtm?statType=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2924, '关注统计图', 2901, 23, '/module/zshare/attenStatChart.ehtm?statType=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2925, '订单统计图', 2901, 24, '/module/zshare/orderStatChart.ehtm?statType=1');
+insert into tot_e_url (id, name, p_id, px, url) values (2926, '财务统计图', 2901, 25, '/module/zshare/finaStatChart.ehtm?statType=1');
 insert into tot_e_url (id, name, p_id, px, url) values (2916, '新增类', 2901, 15, '/module/entity/e_class/add.ehtm?sign=1&pid=0');
 insert into tot_e_url (id, name, p_id, px, url) values (2907, '劳动规则', 2901, 6, '/module/entity/laborc/ruleIndex.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2908, '劳动报酬', 2901, 7, '/module/entity/laborc/laborIndex.ehtm');

@@ -556,7 +556,7 @@ public class ZClientShareControlle {
 
 	// 点击编辑调查问卷记录日志
 	@RequestMapping(baseurl + "dcwjlog.ehtm")
-	public void dcwjlog(HttpServletRequest request) {
+	public void dcwjlog(HttpServletRequest request, HttpServletResponse response) {
 		String cid = request.getParameter("cid");
 		int count = zLogImpl.insert(new ZLogBean(
 				(cid + ""),
@@ -1749,7 +1749,7 @@ public class ZClientShareControlle {
 				name+=valueList.get(i);
 				for(int j=0;j<statList.size();j++){
 					if(keyList.get(i).equals(statList.get(j).getTemp02())){
-						lastNum+=Integer.parseInt(statList.get(j).getTemp01());
+						lastNum+=(int)Double.parseDouble(statList.get(j).getTemp01());
 						break;
 					}
 				}

@@ -1,0 +1,1 @@
+<jsp:include page="/module/product/clientchoose.jsp"/>
