@@ -1032,10 +1032,6 @@ create table wst_worksingleoperate (
     providetimelen varchar(200),
     expecttimelen varchar(200),
     calloutlogflag varchar(200),
-    ffmonery varchar(200),
-    ffstat varchar(200),
-    factincome varchar(200),
-    incomeperson varchar(200),
     create_use varchar(200),
     create_time varchar(200)
 );

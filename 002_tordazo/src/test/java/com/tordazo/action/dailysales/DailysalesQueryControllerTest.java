@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import com.tordazo.bean.dailysales.DailysalesAssignBean;
 import com.tordazo.bean.dailysales.QualityInfo;
 
 import java.util.List;
@@ -65,5 +66,18 @@ public class DailysalesQueryControllerTest extends AreaFTestBase {
 		jt.update("insert into mit_sale_chance_exp (hid, thealltime) values (960601, now()), (960602, now())");
 		MockHttpServletRequest r = mvc.perform(at(get(Q + "myWorkInfo.ehtm")).session(session).param("day", "0")).andReturn().getRequest();
 		assertEquals(before + 1, r.getAttribute("undistributed"));
+	}
+
+	@Test
+	public void detailOfAnAssignmentListsTheClientsItsLogNames() throws Exception {
+		jt.update("insert into dst_salelog_details (dst_logid, dst_clientid, dst_agentid) values (960701, 960101, 960011), (960701, 960102, 960011)");
+		try {
+			List<DailysalesAssignBean> rows = (List<DailysalesAssignBean>) run("detailLog.ehtm", "logId", "960701").getAttribute("itemlist");
+			assertEquals(2, rows.size());
+			assertEquals("f_agent1", rows.get(0).getDst_agentid());
+			assertEquals("F客户", rows.get(0).getCname().substring(0, 3));
+		} finally {
+			jt.update("delete from dst_salelog_details where dst_logid = 960701");
+		}
 	}
 }

@@ -46,4 +46,25 @@ public class StatisticsControllerTest extends AreaFTestBase {
 		assertEquals("1,000.0", r.getAttribute("moneysum"));
 		assertEquals("400.0", r.getAttribute("factsum"));
 	}
+
+	@Test
+	public void serviceIncomeOfOneAgentThisMonth() throws Exception {
+		jt.update("insert into wst_askorder (id, clientid, ffmonery, ffstat, factincome) values (960501, '960101', '300', '1', 100), "
+				+ "(960502, '960101', '500', '1', 0)");
+		jt.update("insert into wst_worksingleoperate (wcid, wjid, empid, wstate) values (2, 960501, 960011, '1'), (2, 960502, 960011, '1')");
+		jt.update("insert into wst_stateoperate (statid, wcid, wjid, empid, ctime, wcstate) values (960501, '2', '960501', '960011', now(), '1'), "
+				+ "(960502, '2', '960502', '960011', now(), '1')");
+		try {
+			MockHttpServletRequest r = mvc.perform(at(get(S + "serviceIncomeList.ehtm")).session(session).param("type", "1").param("id", "960011")
+					.param("state", "3")).andReturn().getRequest();
+			assertEquals(2, r.getAttribute("ordersum"));
+			assertEquals(1, r.getAttribute("clientsum"));
+			assertEquals(800.0, r.getAttribute("moneysum"));
+			assertEquals(100.0, r.getAttribute("factsum"));
+		} finally {
+			jt.update("delete from wst_stateoperate where statid between 960000 and 969999");
+			jt.update("delete from wst_worksingleoperate where wjid between 960000 and 969999");
+			jt.update("delete from wst_askorder where id between 960000 and 969999");
+		}
+	}
 }
