@@ -1537,7 +1537,10 @@ create table if not exists mit_sale_task (
     st_state int default 0,
     st_salemode varchar(20),
     st_sdatetime datetime,
-    st_edatetime datetime
+    st_edatetime datetime,
+    st_principal varchar(50),
+    st_address varchar(200),
+    st_createdate datetime
 );
 
 create table if not exists cti_record (
@@ -1798,8 +1801,36 @@ create table if not exists mit_task_commstat (
     primary key (tid, aid)
 );
 
+-- a project's dates and the clients not yet assigned (the work desk's running projects read them)
+create table if not exists pjt_projectextend (
+    project_id int primary key,
+    project_name varchar(200),
+    start_date varchar(20),
+    end_date varchar(20),
+    userful_life int
+);
+
+create table if not exists pjt_project_assignstat (
+    pid int primary key,
+    noagedclienttotal int default 0
+);
+
+-- the agents of a sales task (the work statistics' task lists read them)
+create table if not exists mit_saletask_user (
+    rwid int,
+    userid int,
+    primary key (rwid, userid)
+);
+
+-- the clients left in a task's sharing pool (the call-out statistics read gxcrest)
+create table if not exists mit_task_gxc (
+    task_id int primary key,
+    gxcrest int default 0
+);
+
 create table if not exists pjt_project_client (
     pcid int auto_increment primary key,
+    pid int,
     tid int,
     aid int,
     cid int,
@@ -3470,6 +3501,15 @@ insert into tot_e_url (id, name, p_id, px, url) values (2406, '常用搜索', 24
 insert into tot_e_url (id, name, p_id, px, url) values (2410, '商机', 2401, 10, '/module/telesales/saletask/business/list.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2411, '我的商机', 2401, 11, '/module/telesales/saletask/business/list.ehtm?isBusFlag=2');
 insert into tot_e_url (id, name, p_id, px, url) values (2412, '商机统计', 2401, 12, '/module/telesales/saletask/business/getBusStateSum.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2413, '取号外呼', 2401, 13, '/module/callout/takeNumberList.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2414, '外呼历史', 2401, 14, '/index/callout/tocallouthistoryrecord.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2415, '批次分配', 2401, 15, '/module/telesales/saletask/business/chooseList.ehtm?type=2&flag=2');
+insert into tot_e_url (id, name, p_id, px, url) values (2416, '我的客户', 2401, 16, '/module/dailysales/agent/assignAgentList.ehtm?flag=0');
+insert into tot_e_url (id, name, p_id, px, url) values (2417, '坐席客户情况', 2401, 17, '/module/dailysales/agent/assignAgentList.ehtm?flag=5');
+insert into tot_e_url (id, name, p_id, px, url) values (2418, '我的工作统计', 2401, 18, '/module/mywork/agent/agentIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2419, '分组工作统计', 2401, 19, '/module/mywork/group/mIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2420, '全员工作统计', 2401, 20, '/module/mywork/manage/mIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2421, '工作台', 2401, 21, '/module/mywork/working/manageWork.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2401 and 2499;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2401 and 2499;

@@ -22,6 +22,7 @@
     <ec:column property="cid" alias="op" title="操作">
       <a href="${ag}/initaddbeizhu.ehtm?id=${row.cid}&flag=${flag}">备注</a>
       <a href="${ctx}/module/dailysales/AssignClient.ehtm?cid=${row.cid}">分配记录</a>
+      <a href="${ag}/setShare.ehtm?client_id=${row.cid}&client_name=${row.cname}">共享</a>
     </ec:column>
   </ec:row>
 </ec:table>

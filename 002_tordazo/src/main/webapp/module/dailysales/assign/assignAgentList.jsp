@@ -10,7 +10,7 @@
 <form action="${ctx}/module/dailysales/autoAssign.ehtm" method="post">
   <label><input type="radio" name="avgAssign" value="clientAvg" checked/> 客户平均分配</label>
   <label><input type="radio" name="avgAssign" value="agentAvg"/> 座席平均分配</label>
-  分配数量 <input type="text" name="sjnum"/>
+  分配数量（待分配客户 ${sessionScope.assginClientSessionList.size()} 个） <input type="number" name="sjnum" min="1" max="${sessionScope.assginClientSessionList.size()}" required/>
   <input type="submit" value="计算分配"/>
 </form>
 </body></html>

@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.callout.CalloutRecordBean;
 
 import java.util.List;
 
@@ -77,6 +78,9 @@ public class CalloutTakeNumberTest extends WebTestBase {
 		assertEquals("9", jt.queryForObject("select wstate from pjt_project_client where cid = 950032", String.class));
 		assertEquals(0, jt.queryForInt("select notcontactsum from mit_task_statenumstat where tid = 950001 and aid = 1"));
 		assertEquals(2, jt.queryForInt("select count(1) from mit_task_calloutlogextend where tid = 950001 and aid = 1"));
+		CalloutRecordBean stat = (CalloutRecordBean) mvc.perform(at(get(CTX + "/module/callout/calloutStatisticsList.ehtm")).session(session))
+				.andReturn().getRequest().getAttribute("logBean");
+		assertEquals("2", stat.getConnSum());
 
 		// every client of the task has been called: no number is left to take
 		assertFalse(take(session).contains("unique_id"));
