@@ -1231,7 +1231,8 @@ create table wft_flow_application (
     wf_app_state varchar(200),
     wf_app_ifstepdone varchar(200),
     wf_app_flowmodel varchar(200),
-    wf_expecttime varchar(200)
+    wf_expecttime varchar(200),
+    pc varchar(200)
 );
 
 create sequence sql_wft_flow_application start with 1;
@@ -3523,11 +3524,13 @@ insert into tot_e_code (id, p_id, name, value) values (2604, 1057, '一般', '2'
 insert into tot_e_code (id, p_id, name, value) values (2605, 1058, '未读', '0');
 insert into tot_e_code (id, p_id, name, value) values (2606, 1058, '已读', '1');
 -- Z work orders: business types (1304) the statistics count by, handling states (1594)
-insert into tot_e_code (id, p_id, name, value, pc) values (2607, 1304, '咨询', '1', '1');
-insert into tot_e_code (id, p_id, name, value, pc) values (2608, 1304, '投诉', '2', '2');
+insert into tot_e_code (id, p_id, name, value, pc, sign) values (2607, 1304, '咨询', '1', '1', '1');
+insert into tot_e_code (id, p_id, name, value, pc, sign) values (2608, 1304, '投诉', '2', '2', '1');
 insert into tot_e_code (id, p_id, name, value, pc) values (2609, 1594, '新建', '1', '1');
 insert into tot_e_code (id, p_id, name, value, pc) values (2610, 1594, '处理中', '2', '2');
 insert into tot_e_code (id, p_id, name, value, pc) values (2611, 1594, '已完成', '3', '3');
+-- the transfer states of a work order (the monitor lists 21-24)
+insert into tot_e_code (id, p_id, name, value, pc) values (2618, 1594, '转办', '22', '4'), (2619, 1594, '答复', '24', '5');
 -- order states (1895) and payment types (1873)
 insert into tot_e_code (id, p_id, name, value, pc) values (2612, 1895, '新订单', '05', '1');
 insert into tot_e_code (id, p_id, name, value, pc) values (2613, 1895, '已取消', '01', '2');
@@ -3548,6 +3551,11 @@ insert into wst_workbasic (tabid, tabname, fieldchname, fieldenname, fieldtype, 
     (2606, 'wst_complaint', '客户姓名', 'clientname', '1', '50', 'null', '0', '1', '1', '0', '0'),
     (2607, 'wst_complaint', '手机', 'mobile', '1', '20', 'null', '0', '1', '2', '0', '0'),
     (2608, 'wst_complaint', '投诉内容', 'zxcontext', '1', '500', 'null', '0', '2', '3', '0', '0');
+-- the work orders' flow (workorderflow, named by the approval): its branch start step and the transfer action, which a saved opinion enters
+insert into wft_flow_steps (wf_step_tid, wf_step_id, wf_step_type, wf_step_text, wf_flow_tid, wf_flow_id) values
+    (2601, 'start', 'BranchStartStep', '受理', 'workorderflow', 'workorderflow'), (2602, 'deal', 'Step', '处理', 'workorderflow', 'workorderflow');
+insert into wft_flow_actions (wf_action_tid, wf_action_id, wf_action_text, wf_action_fromstepid, wf_action_tostepid, wf_flow_tid, wf_flow_id)
+    values (2601, 'zb', '转办', 'start', 'deal', 'workorderflow', 'workorderflow');
 -- the order list's display names (prt_order_showcustom values 0 to 7)
 insert into prt_order_showcustom (id, name, value) values (2601, '订单号', '0'), (2602, '客户', '1'), (2603, '数量', '2'), (2604, '金额', '3'),
     (2605, '付款方式', '4'), (2606, '状态', '5'), (2607, '下单人', '6'), (2608, '时间', '7');
@@ -3568,6 +3576,22 @@ insert into tot_e_url (id, name, p_id, px, url) values (2606, '收件箱', 2601,
 insert into tot_e_url (id, name, p_id, px, url) values (2607, '已发通知', 2601, 6, '/module/service/notifylog/alquerySend.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2608, '新消息', 2601, 7, '/module/service/notifylog/getSRVMessages.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2609, '客户关系链接', 2601, 8, '/module/service/notifylog/crmIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2610, '订单查询', 2601, 9, '/module/service/order/listTyOrder.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2611, '新建订单', 2601, 10, '/module/service/order/addTyOrder.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2612, '任务订单', 2601, 11, '/module/service/order/listOrder.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2613, '订单产品', 2601, 12, '/module/service/order/listProduct.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2614, '坐席订单金额', 2601, 13, '/module/service/order/orderMoneryByAgent.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2615, '工单模板', 2601, 14, '/module/service/worksingle/tree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2616, '工单审核', 2601, 15, '/module/service/worksingle/listApproval.ehtm?type=sp');
+insert into tot_e_url (id, name, p_id, px, url) values (2617, '工单查询', 2601, 16, '/module/service/worksingle/listApproval.ehtm?type=query');
+insert into tot_e_url (id, name, p_id, px, url) values (2618, '工单催办', 2601, 17, '/module/service/worksingle/workSingleMonitor.ehtm?type=cb');
+insert into tot_e_url (id, name, p_id, px, url) values (2619, '工单督办', 2601, 18, '/module/service/worksingle/workSingleMonitor.ehtm?type=db');
+insert into tot_e_url (id, name, p_id, px, url) values (2620, '回访管理', 2601, 19, '/module/service/worksingle/talkBackList.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2621, '工单日志', 2601, 20, '/module/service/worksingle/workorderLog.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2622, '新建Z工单', 2601, 21, '/module/zworkorder/initzworkorderadd.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2623, 'Z工单列表', 2601, 22, '/module/zworkorder/zworkorderTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2624, 'Z工单字段', 2601, 23, '/module/zworkorder/customIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2625, '服务收入', 2601, 24, '/module/zworkorder/serviceIncomeIndex.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2601 and 2699;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2601 and 2699;

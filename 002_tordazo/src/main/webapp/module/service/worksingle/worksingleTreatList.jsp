@@ -18,7 +18,6 @@
     <ec:column property="id" title="操作">
       <a href="${ctx}/module/service/worksingle/details.ehtm?id=${row.wcid}&amp;wjid=${row.wjid}&amp;type=details">详情</a>
       <a href="${ctx}/module/service/worksingle/gotoOption.ehtm?id=${row.wcid}&amp;wjid=${row.wjid}&amp;type=${type}&amp;wstate=${row.wstate}">审批</a>
-      <a href="${ctx}/module/service/worksingle/gotoClose.ehtm?id=${row.wcid}&amp;wjid=${row.wjid}&amp;type=${type}">关闭</a>
       <a href="${ctx}/module/service/worksingle/edit.ehtm?type=del&amp;wcId=${row.wcid}&amp;wjid=${row.wjid}&amp;wcTable=${row.wcid == '2' ? 'wst_askorder' : 'wst_complaint'}">删除</a>
       <a href="${ctx}/module/service/worksingle/playRecord.ehtm?wcid=${row.wcid}&amp;wjid=${row.wjid}">录音</a>
     </ec:column>

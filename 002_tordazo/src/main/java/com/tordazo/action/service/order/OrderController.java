@@ -670,6 +670,7 @@ public class OrderController {
 				clientBean.setUser_id(userCTIBean.getUser_name());
 			}
 			this.ImySqlDaoImpl.save("cmt_client_expend", clientBean, "ceid");
+			this.sjt.update("insert into cmt_client_fieldtemp(cid) values(?)", cid);
 			request.getSession().setAttribute("clientid", cid);
 		}
 		//记录日志
@@ -1674,7 +1675,7 @@ public class OrderController {
 							+ bean.getCreate_timex() + "','%Y-%m-%d') ";
 				}
 			}
-			sql += "  GROUP BY logistics, djbh, create_user) p;";
+			sql += "  GROUP BY logistics, djbh, create_user) p";
 
 			list = this.udao.addListToPage(pageBean, sql.toString(), OrderTyBean.class, "DJBH", false);
 			model.addAttribute("list", list);

@@ -1042,7 +1042,7 @@ public class WorkSingleOperateController {
 		// by wjid.
 		udao.save("wst_worksingleoperate", wsoBean);
 		udao.save("wst_stateoperate", wsoBean,"wjid");
-		
+		workSingleDao.addWftFlowActions(request, workSingleDao.getWFActions(request, wcid));
 		
 		return "redirect:"+baseurl+"listApproval.ehtm?type=sp&tzflag=1";
 	}

@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.client.ClientBean;
 import com.tordazo.bean.service.order.OrderTyBean;
 import com.tordazo.util.DateTs;
 
@@ -19,7 +20,7 @@ public class OrderControllerTest extends WebTestBase {
 	private static final String O = CTX + "/module/service/order/";
 
 	@Test
-	public void orderForANewClientIsListedHandledCancelledAndDeleted() throws Exception {
+	public void orderForANewClientIsListedHandledCancelledAndDeletedAndTheClientOpensTheNextOrder() throws Exception {
 		grantLicence();
 		MockHttpSession s = signIn();
 		String djbh = "0";
@@ -32,6 +33,8 @@ public class OrderControllerTest extends WebTestBase {
 			assertEquals(3, jt.queryForInt("select product_sum from prt_order where djbh = " + djbh));
 			assertEquals(2, jt.queryForInt("select count(1) from prt_order_info where djbh = " + djbh));
 			assertEquals("13900009999", jt.queryForObject("select telephone from cmt_client_expend where cname = 'T-孙七'", String.class));
+			ClientBean next = (ClientBean) mvc.perform(at(get(O + "addTyOrder.ehtm")).session(s)).andReturn().getRequest().getAttribute("cbean");
+			assertEquals("T-孙七", next.getCname());
 
 			List<OrderTyBean> listed = (List<OrderTyBean>) mvc.perform(at(get(O + "listTyOrder.ehtm")).session(s).param("custName", "T-孙七"))
 					.andReturn().getRequest().getAttribute("itemlist");
@@ -54,6 +57,7 @@ public class OrderControllerTest extends WebTestBase {
 			jt.update("delete from wst_work_order_report where wid = ?", djbh);
 			jt.update("delete from mit_task_calloutlogextend where cid in (select cid from cmt_client_expend where cname like 'T-%')");
 			jt.update("delete from seq_cmt_client where cid in (select cid from cmt_client_expend where cname like 'T-%')");
+			jt.update("delete from cmt_client_fieldtemp where cid in (select cid from cmt_client_expend where cname like 'T-%')");
 			jt.update("delete from cmt_client where cid in (select cid from cmt_client_expend where cname like 'T-%')");
 			jt.update("delete from cmt_client_expend where cname like 'T-%'");
 		}

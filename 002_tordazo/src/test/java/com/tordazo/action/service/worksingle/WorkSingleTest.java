@@ -16,7 +16,7 @@ public class WorkSingleTest extends WebTestBase {
 	private static final String W = CTX + "/module/service/worksingle/";
 
 	@Test
-	public void templateMakesItsTableAndAnEnquiryOrderIsTakenApprovedAndDeleted() throws Exception {
+	public void templateMakesItsTableAndAnEnquiryOrderIsTakenApprovedClosedRecalledAndDeleted() throws Exception {
 		grantLicence();
 		MockHttpSession s = signIn();
 		String wjid = "0";
@@ -46,6 +46,12 @@ public class WorkSingleTest extends WebTestBase {
 			mvc.perform(at(post(W + "workOption.ehtm")).session(s).param("wcId", "2").param("wjId", wjid).param("wstate", "3").param("zbremark", "同意"));
 			assertEquals("3", jt.queryForObject("select wstate from wst_worksingleoperate where wcid = '2' and wjid = ? order by id desc limit 1",
 					String.class, wjid));
+			String app = "select count(1) from wft_flow_application where wf_app_flowid = 'workorderflow' and wf_app_customertypeid = '2' and wf_app_customerid = ?";
+			assertEquals(1, jt.queryForInt(app, wjid));
+			mvc.perform(at(post(W + "workClose.ehtm")).session(s).param("id", "2").param("wjid", wjid).param("type", "workorderflow").param("zbremark", "已解决"));
+			assertEquals(2, jt.queryForInt(app, wjid));
+			mvc.perform(at(post(W + "workCallback.ehtm")).session(s).param("id", "2").param("wjid", wjid).param("type", "workorderflow"));
+			assertEquals(1, jt.queryForInt(app, wjid));
 
 			mvc.perform(at(post(W + "workDeferUpdate.ehtm")).session(s).param("id", "2").param("wjid", wjid).param("dhtime", "2030-01-31"));
 			assertEquals("2030-01-31", jt.queryForObject("select zblimtime from wst_worksingleoperate where wcid = '2' and wjid = ? order by id desc limit 1",
@@ -58,6 +64,7 @@ public class WorkSingleTest extends WebTestBase {
 			jt.update("delete from wst_worksinglerecord where wcid = '2' and wjid = ?", wjid);
 			jt.update("delete from wst_worksingleoperate where wcid = '2' and wjid = ?", wjid);
 			jt.update("delete from wst_stateoperate where wjid = ?", wjid);
+			jt.update("delete from wft_flow_application where wf_app_customertypeid = '2' and wf_app_customerid = ?", wjid);
 			jt.update("delete from wst_askorder where clientname like 'T-%'");
 			jt.update("delete from wst_deferlog where dhtime = '2030-01-31'");
 			jt.update("drop table if exists t_wst970");
