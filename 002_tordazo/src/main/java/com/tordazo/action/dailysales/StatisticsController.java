@@ -1250,7 +1250,7 @@ public class StatisticsController {
 				condition += " and substr(a.sharetime,1,10)<='" + c_time1 + "'";
 			}
 		}
-		String sql = "select * from cmt_client a,cmt_client_expend e where a.cid=e.cid and a.cid in (select cid from z_client_share where fromid='" + userid + "' " +condition+" )";
+		String sql = "select * from cmt_client a,cmt_client_expend e where a.cid=e.cid and a.cid in (select cid from z_client_share a where fromid='" + userid + "' " +condition+" )";
 		List<ClientBean> lcb = new ArrayList<ClientBean>();
 		try {
 			lcb = udao.getListBySql(sql, ClientBean.class);
@@ -1559,29 +1559,29 @@ public class StatisticsController {
 		//按不同的时间段 查询怎样的数据
 		if (state != null && !"".equals(state)) {
 			if ("1".equals(state)) {
-				str1 += " and substr(s.create_time,1,10)='" + date + "' ";
+				str1 += " and substr(cle.calltime,1,10)='" + date + "' ";
 			} else if ("2".equals(state)) {
-				str1 += " and week(s.create_time)=week('"+ date + "') and year(s.create_time)=year('"+date+"')";
+				str1 += " and week(cle.calltime)=week('"+ date + "') and year(cle.calltime)=year('"+date+"')";
 			} else if ("3".equals(state)) {
-				str1 += " and month(s.create_time)=month('"+ date + "') and year(s.create_time)=year('"+date+"')";
+				str1 += " and month(cle.calltime)=month('"+ date + "') and year(cle.calltime)=year('"+date+"')";
 			} else if ("4".equals(state)) {
-				str1 += " and quarter(s.create_time)=quarter('"+ date + "') and year(s.create_time)=year('"+date+"')";
+				str1 += " and quarter(cle.calltime)=quarter('"+ date + "') and year(cle.calltime)=year('"+date+"')";
 			} else if ("5".equals(state)) {
 				if (c_time != null && !"".equals(c_time))
-					str1 += " and substr(s.create_time,1,10)>='" + c_time
+					str1 += " and substr(cle.calltime,1,10)>='" + c_time
 							+ "' ";
 				if (c_time1 != null && !"".equals(c_time1))
-					str1 += " and substr(s.create_time,1,10)<='" + c_time1
+					str1 += " and substr(cle.calltime,1,10)<='" + c_time1
 							+ "'";
 				if (c_time==null || "".equals(c_time) || c_time1==null || "".equals(c_time1))
 					str1 += " and 1=0";
 			}
 		}else{
 			if (c_time != null && !"".equals(c_time))
-				str1 += " and substr(s.create_time,1,10)>='" + c_time
+				str1 += " and substr(cle.calltime,1,10)>='" + c_time
 						+ "' ";
 			if (c_time1 != null && !"".equals(c_time1))
-				str1 += " and substr(s.create_time,1,10)<='" + c_time1
+				str1 += " and substr(cle.calltime,1,10)<='" + c_time1
 						+ "'";
 		}
 		String cstate2 = request.getParameter("cstate2");

@@ -67,4 +67,20 @@ public class StatisticsControllerTest extends AreaFTestBase {
 			jt.update("delete from wst_askorder where id between 960000 and 969999");
 		}
 	}
+
+	@Test
+	public void callAndShareListsBehindTheCountsTakeThisMonth() throws Exception {
+		jt.update("insert into z_client_share (id, cid, fromid, toid, sharetime) values (960801, 960101, 960011, 960012, date_format(now(), '%Y-%m-%d'))");
+		try {
+			assertEquals(3, ((List) mvc.perform(at(get(S + "recordClientList.ehtm")).session(session).param("userid", "f_agent1").param("state", "3"))
+					.andReturn().getRequest().getAttribute("itemlist")).size());
+			// a period without its dates finds nothing
+			assertEquals(0, ((List) mvc.perform(at(get(S + "recordClientList.ehtm")).session(session).param("userid", "f_agent1").param("state", "5"))
+					.andReturn().getRequest().getAttribute("itemlist")).size());
+			assertEquals(1, ((List) mvc.perform(at(get(S + "shareClientList.ehtm")).session(session).param("userid", "960011").param("state", "3"))
+					.andReturn().getRequest().getAttribute("itemlist")).size());
+		} finally {
+			jt.update("delete from z_client_share where id = 960801");
+		}
+	}
 }
