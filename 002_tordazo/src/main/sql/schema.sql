@@ -1823,6 +1823,15 @@ create table if not exists mit_saletask_user (
     primary key (rwid, userid)
 );
 
+-- clients an agent shares with other agents
+create table if not exists cmt_share (
+    id int auto_increment primary key,
+    cid int,
+    agentid int,
+    userid int,
+    ctime varchar(20)
+);
+
 -- the clients left in a task's sharing pool (the call-out statistics read gxcrest)
 create table if not exists mit_task_gxc (
     task_id int primary key,

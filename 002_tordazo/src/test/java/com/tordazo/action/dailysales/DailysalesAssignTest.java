@@ -37,6 +37,7 @@ public class DailysalesAssignTest extends WebTestBase {
 		jt.update("delete from dst_sale_log where log_id > ?", lastLog);
 		jt.update("delete from dst_sale_assign where assign_name like 'E-test%'");
 		jt.update("delete from dst_salelog_details where dst_clientid between 950000 and 959999");
+		jt.update("delete from cmt_share where cid between 950000 and 959999");
 		jt.update("delete from cmt_client_expend where cid between 950000 and 959999");
 		jt.update("delete from cmt_client where cid between 950000 and 959999");
 		jt.update("delete from dst_clientset where agent_id in (1, 950001)");
@@ -67,5 +68,15 @@ public class DailysalesAssignTest extends WebTestBase {
 		mvc.perform(at(post(DS + "connectClient.ehtm")).session(session).param("source_agent", "1").param("target_agent", "950001"));
 		assertEquals(2, jt.queryForInt("select count(1) from cmt_client where cid between 950011 and 950013 and assign_agent = 950001"));
 		assertEquals(2, jt.queryForInt("select count(1) from dst_sale_log where log_id > " + lastLog + " and operate_type in ('3', '5')"));
+	}
+
+	@Test
+	public void shareAClientWithTheAgentsChosenThenStop() throws Exception {
+		MockHttpSession session = signIn();
+		// a department node among the chosen agents is skipped
+		mvc.perform(at(post(DS + "agent/saveShare.ehtm")).session(session).param("cid", "950011").param("agents", "d_1,950001,1"));
+		assertEquals(2, jt.queryForInt("select count(1) from cmt_share where cid = 950011"));
+		mvc.perform(at(get(DS + "agent/delShare.ehtm")).session(session).param("shCid", "950011"));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_share where cid = 950011"));
 	}
 }
