@@ -23,6 +23,7 @@
       <a href="${ag}/initaddbeizhu.ehtm?id=${row.cid}&flag=${flag}">备注</a>
       <a href="${ctx}/module/dailysales/AssignClient.ehtm?cid=${row.cid}">分配记录</a>
       <a href="${ag}/setShare.ehtm?client_id=${row.cid}&client_name=${row.cname}">共享</a>
+      <a href="${ag}/saveUserChance.ehtm?rowid=${row.cid}&flag=${flag}">放弃</a>
     </ec:column>
   </ec:row>
 </ec:table>
