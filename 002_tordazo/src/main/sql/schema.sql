@@ -1143,6 +1143,9 @@ create table wst_worksinglerecord (
 );
 
 create sequence SEQ_WST_WORKSINGLERECORD start with 1;
+-- the work order log numbers its rows from this sequence, the other writers from sys_sequence: a key taken already moves past the last row
+create trigger wst_worksinglerecord_key before insert on wst_worksinglerecord for each row
+    set new.id = greatest(new.id, (select coalesce(max(id), 0) + 1 from wst_worksinglerecord));
 
 create table wst_talkbackorder (
     tboid int primary key,
@@ -3597,10 +3600,11 @@ insert into tot_e_url (id, name, p_id, px, url) values (2618, '工单催办', 26
 insert into tot_e_url (id, name, p_id, px, url) values (2619, '工单督办', 2601, 18, '/module/service/worksingle/workSingleMonitor.ehtm?type=db');
 insert into tot_e_url (id, name, p_id, px, url) values (2620, '回访管理', 2601, 19, '/module/service/worksingle/talkBackList.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2621, '工单日志', 2601, 20, '/module/service/worksingle/workorderLog.ehtm');
-insert into tot_e_url (id, name, p_id, px, url) values (2622, '新建Z工单', 2601, 21, '/module/zworkorder/initzworkorderadd.ehtm');
-insert into tot_e_url (id, name, p_id, px, url) values (2623, 'Z工单列表', 2601, 22, '/module/zworkorder/zworkorderTree.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2622, '新建Z工单', 2601, 21, '/module/zworkorder/initzworkorderadd.ehtm?type=add');
+insert into tot_e_url (id, name, p_id, px, url) values (2623, 'Z工单查询', 2601, 22, '/module/zworkorder/zworkorderselect.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2624, 'Z工单字段', 2601, 23, '/module/zworkorder/customIndex.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2625, '服务收入', 2601, 24, '/module/zworkorder/serviceIncomeIndex.ehtm');
+insert into tot_e_url (id, name, p_id, px, url) values (2626, 'Z工单统计', 2601, 25, '/module/zworkorder/zworkorderTree.ehtm');
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2601 and 2699;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2601 and 2699;

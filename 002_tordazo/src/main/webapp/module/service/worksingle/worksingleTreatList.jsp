@@ -20,6 +20,7 @@
       <a href="${ctx}/module/service/worksingle/gotoOption.ehtm?id=${row.wcid}&amp;wjid=${row.wjid}&amp;type=${type}&amp;wstate=${row.wstate}">审批</a>
       <a href="${ctx}/module/service/worksingle/edit.ehtm?type=del&amp;wcId=${row.wcid}&amp;wjid=${row.wjid}&amp;wcTable=${row.wcid == '2' ? 'wst_askorder' : 'wst_complaint'}">删除</a>
       <a href="${ctx}/module/service/worksingle/playRecord.ehtm?wcid=${row.wcid}&amp;wjid=${row.wjid}">录音</a>
+      <a href="${ctx}/module/service/worksingle/gotoTalkBack.ehtm?id=${row.wcid}&amp;wjid=${row.wjid}">回访</a>
     </ec:column>
   </ec:row>
 </ec:table>

@@ -1885,7 +1885,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				sqlMain += " b.clientid = ?";
 				args.add(clientid);
 			}else if (telno != null && !"".equals(telno)) {
-				sqlMain += " b.telno like ?";
+				sqlMain += " b.mobile like ?";
 				args.add("%" + telno);
 			} else {
 				sqlMain += " 1=2 ";

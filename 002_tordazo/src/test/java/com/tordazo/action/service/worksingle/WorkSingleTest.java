@@ -75,4 +75,29 @@ public class WorkSingleTest extends WebTestBase {
 			jt.update("delete from tot_e_class where c_name like 'T-%'");
 		}
 	}
+	@Test
+	public void anOrderIsFoundByItsMobileAndACallLogTakesTheNextFreeRecordKey() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		try {
+			mvc.perform(at(post(W + "edit.ehtm")).session(s).param("type", "add").param("wcId", "2").param("wcTable", "wst_askorder")
+					.param("clientname", "T-周八").param("mobile", "13800970970").param("wstate", "1").param("hfstat", "0"));
+			List<?> history = (List<?>) mvc.perform(at(get(W + "historyWorkList.ehtm")).session(s).param("telno", "13800970970")).andReturn()
+					.getModelAndView().getModel().get("historyWorkList");
+			assertEquals(1, history.size());
+
+			int taken = jt.queryForInt("select nextval(SEQ_WST_WORKSINGLERECORD)") + 1;
+			jt.update("insert into wst_worksinglerecord (id, wjid, wcid, recid) values (?, '970', '0', 'T-')", taken);
+			mvc.perform(at(post(W + "saveWorkorderLog.ehtm")).session(s).param("workordertypeid", "0").param("worktelephone", "13800970970")
+					.param("workremark", "T-来电"));
+			assertEquals(2, jt.queryForInt("select count(1) from wst_worksinglerecord where wcid = '0' and wjid = (select max(logid) from wst_workorder_log)"));
+		} finally {
+			jt.update("delete from wst_worksinglerecord where wcid = '0' and wjid = (select max(logid) from wst_workorder_log) or recid = 'T-'");
+			jt.update("delete from wst_workorder_log where workremark like 'T-%'");
+			jt.update("delete from wst_worksinglerecord where wcid = '2' and wjid in (select id from wst_askorder where clientname like 'T-%')");
+			jt.update("delete from wst_worksingleoperate where wcid = '2' and wjid in (select id from wst_askorder where clientname like 'T-%')");
+			jt.update("delete from wst_stateoperate where wcid = '2' and wjid in (select id from wst_askorder where clientname like 'T-%')");
+			jt.update("delete from wst_askorder where clientname like 'T-%'");
+		}
+	}
 }
