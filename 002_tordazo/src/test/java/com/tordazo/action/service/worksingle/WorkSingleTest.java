@@ -64,8 +64,9 @@ public class WorkSingleTest extends WebTestBase {
 			jt.update("delete from wst_worksinglerecord where wcid = '2' and wjid = ?", wjid);
 			jt.update("delete from wst_worksingleoperate where wcid = '2' and wjid = ?", wjid);
 			jt.update("delete from wst_stateoperate where wjid = ?", wjid);
+			jt.update("delete from mit_task_calloutlogextend where complaintid = ?", wjid);
 			jt.update("delete from wft_flow_application where wf_app_customertypeid = '2' and wf_app_customerid = ?", wjid);
-			jt.update("delete from wst_askorder where clientname like 'T-%'");
+			cleanClients();
 			jt.update("delete from wst_deferlog where dhtime = '2030-01-31'");
 			jt.update("drop table if exists t_wst970");
 			jt.update("drop sequence if exists SEQ_t_wst970");
@@ -97,7 +98,15 @@ public class WorkSingleTest extends WebTestBase {
 			jt.update("delete from wst_worksinglerecord where wcid = '2' and wjid in (select id from wst_askorder where clientname like 'T-%')");
 			jt.update("delete from wst_worksingleoperate where wcid = '2' and wjid in (select id from wst_askorder where clientname like 'T-%')");
 			jt.update("delete from wst_stateoperate where wcid = '2' and wjid in (select id from wst_askorder where clientname like 'T-%')");
-			jt.update("delete from wst_askorder where clientname like 'T-%'");
+			cleanClients();
 		}
+	}
+
+	/** the test orders, with the clients and call records taking them gave */
+	private void cleanClients() {
+		jt.update("delete from mit_task_calloutlogextend where complaintid in (select id from wst_askorder where clientname like 'T-%')");
+		jt.update("delete from cmt_client where cid in (select cid from cmt_client_expend where cname in ('T-钱九', 'T-周八'))");
+		jt.update("delete from cmt_client_expend where cname in ('T-钱九', 'T-周八')");
+		jt.update("delete from wst_askorder where clientname like 'T-%'");
 	}
 }
