@@ -83,8 +83,14 @@ public class UtilsDaoImpl implements IUtilsDao {
 		if (order != null && !"".equals(order.trim()) && !sql.toLowerCase().contains("order by")) {
 			pageSql = pageSql + " order by " + order;
 		}
-		int start = Math.max(0, (pb.getPage() - 1) * pb.getPageSize());
-		List list = t.query(pageSql + " limit " + start + "," + pb.getPageSize(), new BeanPropertyRowMapper(type));
+		String limit = " limit " + Math.max(0, (pb.getPage() - 1) * pb.getPageSize()) + "," + pb.getPageSize();
+		List list;
+		try {
+			list = t.query(pageSql + limit, new BeanPropertyRowMapper(type));
+		} catch (BadSqlGrammarException e) {
+			// the order column is not among a UNION's selected columns: the rows keep the statement's own order
+			list = t.query(sql + limit, new BeanPropertyRowMapper(type));
+		}
 		pb.setPageList(list);
 		pb.getRequest().setAttribute("totalRows", Integer.valueOf(total));
 		// the page's rows, for the list views (ec:table items="itemlist") of the handlers that keep no reference to them

@@ -43,6 +43,10 @@ public class OrderControllerTest extends WebTestBase {
 					.getRequest().getAttribute("otbean");
 			assertEquals("T-孙七", shown.getCname());
 
+			List<OrderTyBean> byAgent = (List<OrderTyBean>) mvc.perform(at(get(O + "orderMoneryByAgent.ehtm")).session(s).param("create_user", "管理员"))
+					.andReturn().getModelAndView().getModel().get("list");
+			assertEquals("110", byAgent.get(0).getLogistics().replaceAll("\\.0+$", ""));
+
 			mvc.perform(at(post(O + "updateOrderState.ehtm")).session(s).param("djbh", djbh).param("crm_deal_type", "03").param("remark", "已发"));
 			assertEquals("管理员(" + DateTs.currDateTime().substring(0, 16) + ") :已发",
 					jt.queryForObject("select remark from prt_order where djbh = " + djbh, String.class));
