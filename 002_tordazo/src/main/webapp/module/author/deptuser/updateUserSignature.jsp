@@ -3,6 +3,7 @@
 <h3>个人签名</h3>
 <form action="${ctx}/module/author/deptuser/saveUserSignature.ehtm" method="post" enctype="multipart/form-data">
   <input type="hidden" name="resource" value="${param.resource}"/>
+  <input type="hidden" name="signature_image" value="${dform.signature_image}"/><input type="hidden" name="signature_bgcolor" value="${dform.signature_bgcolor}"/><input type="hidden" name="signature_mobile" value="${dform.signature_mobile}"/>
   名称 <input type="text" name="signature_username" value="${dform.signature_username}"/><br/>
   签名 <input type="text" name="signature_slogan" value="${dform.signature_slogan}"/><br/>
   头像（300KB以内） <input type="file" name="imgfile"/> ${dform.signature_image} ${fileFail1}

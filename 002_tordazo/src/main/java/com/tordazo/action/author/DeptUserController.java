@@ -337,8 +337,6 @@ public class DeptUserController {
 			  String path=DateTs.currDateTime().toString().trim().replace(".", "").replace(":","").replace(" ","");
 			  fileurl=udao.upLoadFile(namefile,"",request,path);
 			  dform.setImageurl(fileurl);
-			}else{
-				dform.setImageurl("");
 			}
 		}  
 		
@@ -762,8 +760,6 @@ public class DeptUserController {
 			  String path=DateTs.currDateTime().toString().trim().replace(".", "").replace(":","").replace(" ","")+"01";
 			  fileurl=udao.upLoadFile(namefile,"",request,path);
 			  dform.setSignature_image(fileurl);
-			}else {
-				dform.setSignature_image("");
 			}
 		}  
 		MultipartFile namefile1=dform.getImgfile1();
@@ -787,8 +783,6 @@ public class DeptUserController {
 			  String path=DateTs.currDateTime().toString().trim().replace(".", "").replace(":","").replace(" ","")+"02";
 			  fileurl=udao.upLoadFile(namefile1,"",request,path);
 			  dform.setSignature_bgcolor(fileurl);
-			}else {
-				dform.setSignature_bgcolor("");
 			}
 		}
 		MultipartFile namefile2 = dform.getImgfile2();
@@ -812,8 +806,6 @@ public class DeptUserController {
 			  String path=DateTs.currDateTime().toString().trim().replace(".", "").replace(":","").replace(" ","")+"03";
 			  fileurl=udao.upLoadFile(namefile2,"",request,path);
 			  dform.setSignature_mobile(fileurl);
-			}else {
-				dform.setSignature_mobile("");
 			}
 		}
 		

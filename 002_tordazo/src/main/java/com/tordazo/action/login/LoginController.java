@@ -937,7 +937,7 @@ public class LoginController {
 
 	@RequestMapping(baseurl + "syslog.ehtm")
 	public String syslog(HttpServletRequest request, ModelMap model) {
-		request.getParameter("flag");
+		loginDaoImpl.syslog(request, request.getParameter("flag"));
 		return "/module/login/images";
 	}
 }

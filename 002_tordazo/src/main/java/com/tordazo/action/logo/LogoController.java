@@ -100,7 +100,7 @@ public class LogoController {
 			String filename_type = stfile.getOriginalFilename().substring(stfile.getOriginalFilename().indexOf(".") + 1);
 			if ("war".equals(filename_type.toLowerCase())) {
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
-				return null;
+				return baseurl + "add";
 			}
 			bFilePath = wpath;
 			try {
@@ -151,7 +151,7 @@ public class LogoController {
 			String filename_type = stfile.getOriginalFilename().substring(stfile.getOriginalFilename().indexOf(".") + 1);
 			if ("war".equals(filename_type.toLowerCase())) {
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
-				return null;
+				return baseurl + "update";
 			}
 			bFilePath = wpath;
 			try {

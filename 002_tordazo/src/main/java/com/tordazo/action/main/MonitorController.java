@@ -39,8 +39,6 @@ public class MonitorController {
 		Date date = new Date();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String nowtime = df.format(date);
-		// 参数
-		nowtime = "2011-07-13";
 		System.out.println("----" + nowtime);
 		String sql1 = " select count(*) from  cmt_client where ASSINGSTATE='1' and contect_state ='0' ";
 		int total1 = udao.queryFoInt(sql1);

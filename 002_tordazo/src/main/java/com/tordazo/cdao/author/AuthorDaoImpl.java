@@ -645,8 +645,8 @@ public class AuthorDaoImpl implements AuthorDao {
 	@Override
 	public boolean saveUser(UserCTIBean userCTIBean) {
 		boolean flag = false;
-		String insSql = "insert into pmt_user (user_id, user_name, pass_word, real_name, dept_id, sex, strserver, strextnum, strextpswd, type, strwgpsnum, strwgpspswd,user_type,is_not,wxid,wxpass,imageurl,birthday,telephone,qq,wxnum,otherlxtype,nation,hobby,remark,email,eaccount,epass,esmtp,epop,dphone,dptnum )"
-				+ " values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+		String insSql = "insert into pmt_user (user_id, user_name, pass_word, real_name, dept_id, sex, strserver, strextnum, strextpswd, type, strwgpsnum, strwgpspswd,user_type,is_not,wxid,wxpass,imageurl,birthday,telephone,qq,wxnum,otherlxtype,nation,hobby,remark,email,eaccount,epass,esmtp,epop,dphone,dptnum,user_no )"
+				+ " values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		int flagint = sjt.update(
 				insSql,
 				new Object[] { userCTIBean.getUser_id(), userCTIBean.getUser_name(), userCTIBean.getPass_word(), userCTIBean.getReal_name(), userCTIBean.getDept_id(), userCTIBean.getSex(),
@@ -654,7 +654,7 @@ public class AuthorDaoImpl implements AuthorDao {
 						userCTIBean.getUser_type(), userCTIBean.getIs_not(), userCTIBean.getWxid(), userCTIBean.getWxpass(), userCTIBean.getImageurl(), userCTIBean.getBirthday(),
 						userCTIBean.getTelephone(), userCTIBean.getQq(), userCTIBean.getWxnum(), userCTIBean.getOtherlxtype(), userCTIBean.getNation(), userCTIBean.getHobby(),
 						userCTIBean.getRemark(), userCTIBean.getEmail(), userCTIBean.getEaccount(), userCTIBean.getEpass(), userCTIBean.getEsmtp(), userCTIBean.getEpop(),
-						userCTIBean.getDphone(), userCTIBean.getDptnum() });
+						userCTIBean.getDphone(), userCTIBean.getDptnum(), userCTIBean.getUser_no() });
 
 		if (flagint > 0) {
 			flag = true;

@@ -2,6 +2,7 @@ package com.tordazo.action.author;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
 
 public class DeptUserControllerTest extends WebTestBase {
 	private MockHttpSession session;
@@ -56,13 +58,14 @@ public class DeptUserControllerTest extends WebTestBase {
 
 		mvc.perform(at(get(CTX + "/module/author/deptuser/list.ehtm")).param("d_id", "910002").param("dept_lv", "3").session(session));
 		say("/module/author/deptuser/saveUser.ehtm", "user_name", "t910a", "pass_word", "1", "real_name", "甲", "dept_id", "910002", "user_type", "0",
-				"roles", "10", "dept_lv", "3");
+				"roles", "10", "dept_lv", "3", "user_no", "T910A");
 		say("/module/author/deptuser/saveUser.ehtm", "user_name", "t910b", "pass_word", "1", "real_name", "乙", "dept_id", "910002", "user_type", "0",
 				"dept_lv", "3");
 		List<UserCTIBean> users = (List<UserCTIBean>) mvc.perform(at(get(CTX + "/module/author/deptuser/list.ehtm")).param("dept_lv", "3").session(session))
 				.andReturn().getRequest().getAttribute("userList");
 		assertEquals(2, users.size());
 		String a = userId("t910a"), b = userId("t910b");
+		assertEquals("T910A", jt.queryForObject("select user_no from pmt_user where user_id = " + a, String.class));
 		assertEquals(1, jt.queryForInt("select count(1) from pmt_user_role where user_id = ? and role_id = 10", a));
 		assertEquals("0", say("/module/author/deptuser/checkUser.ehtm", "user_name", "t910a", "user_id", ""));
 		assertEquals("1", say("/module/author/deptuser/checkUser.ehtm", "user_name", "t910a", "user_id", a));
@@ -78,6 +81,25 @@ public class DeptUserControllerTest extends WebTestBase {
 		mvc.perform(at(get(CTX + "/module/author/deptuser/list.ehtm")).param("d_id", group).param("dept_lv", "3").session(session));
 		mvc.perform(at(get(CTX + "/module/author/deptuser/deleteDept.ehtm")).session(session));
 		assertEquals(0, jt.queryForInt("select count(1) from pmt_dept where dept_id = " + group));
+	}
+
+	@Test
+	public void storedImagesStayWhenTheUserAndSignatureFormsAreSavedWithoutNewFiles() throws Exception {
+		jt.update("insert into pmt_user (user_id, user_name, pass_word, dept_id, user_type, status, imageurl, signature_image, signature_bgcolor, signature_mobile)"
+				+ " values (910101, 't910s', 'pw', 910002, '0', '0', 'a.png', 's.png', 'b.png', 'm.png')");
+		MockMultipartFile none = new MockMultipartFile("imgfile", "", "application/octet-stream", new byte[0]);
+		mvc.perform(at(fileUpload(CTX + "/module/author/deptuser/saveUser.ehtm").file(none)).session(session).param("user_id", "910101")
+				.param("user_name", "t910s").param("real_name", "丙").param("dept_id", "910002").param("user_type", "0").param("dept_lv", "3"));
+		assertEquals("丙/a.png", jt.queryForObject("select concat(real_name, '/', imageurl) from pmt_user where user_id = 910101", String.class));
+
+		MockHttpSession own = new MockHttpSession();
+		mvc.perform(loginRequest("t910s", "pw").session(own));
+		mvc.perform(at(fileUpload(CTX + "/module/author/deptuser/saveUserSignature.ehtm").file(none)
+				.file(new MockMultipartFile("imgfile1", "", "application/octet-stream", new byte[0]))
+				.file(new MockMultipartFile("imgfile2", "", "application/octet-stream", new byte[0]))).session(own).param("signature_username", "丙签")
+				.param("signature_image", "s.png").param("signature_bgcolor", "b.png").param("signature_mobile", "m.png"));
+		assertEquals("丙签/s.png/b.png/m.png", jt.queryForObject(
+				"select concat_ws('/', signature_username, signature_image, signature_bgcolor, signature_mobile) from pmt_user where user_id = 910101", String.class));
 	}
 
 	@Test

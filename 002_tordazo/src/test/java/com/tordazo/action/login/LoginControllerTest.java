@@ -40,6 +40,15 @@ public class LoginControllerTest extends WebTestBase {
 	}
 
 	@Test
+	public void systemLogPageWritesTheLogRow() throws Exception {
+		jt.update("delete from tot_syslog where modetype = 'syslogtest'");
+		mvc.perform(at(get(CTX + "/login/syslog.ehtm")).session(signIn()).param("flag", "syslogtest")).andExpect(forwardedUrl("/module/login/images.jsp"));
+		assertEquals("admin " + CTX + "/login/syslog.ehtm",
+				jt.queryForObject("select concat(operateid, ' ', logurl) from tot_syslog where modetype = 'syslogtest'", String.class));
+		jt.update("delete from tot_syslog where modetype = 'syslogtest'");
+	}
+
+	@Test
 	public void wrongPasswordStoppedAccountAndInjectionAreRefused() throws Exception {
 		MockHttpSession session = new MockHttpSession();
 		mvc.perform(loginRequest("admin", "wrong").session(session)).andExpect(forwardedUrl("/module/login/loginSM.jsp"))

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.request;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.logo.LogoBean;
@@ -52,5 +54,17 @@ public class LogoControllerTest extends WebTestBase {
 		assertEquals("2", jt.queryForObject("select type from pjt_logo where id = " + id, String.class));
 		mvc.perform(at(get(CTX + "/module/logo/remove.ehtm")).session(session).param("id", id));
 		assertEquals(0, jt.queryForInt("select count(1) from pjt_logo where id = " + id));
+	}
+
+	@Test
+	public void aWarFileIsRefusedOnTheAddAndUpdateForms() throws Exception {
+		MockHttpSession session = signIn();
+		MockMultipartFile war = new MockMultipartFile("bfile", "x.war", "application/octet-stream", new byte[] { 1 });
+		mvc.perform(at(fileUpload(CTX + "/module/logo/save.ehtm").file(war)).session(session).param("name", "Logo test war"))
+				.andExpect(forwardedUrl("/module/logo/add.jsp")).andExpect(request().attribute("fileFail", "上传失败，文件格式不符合要求"));
+		assertEquals(0, jt.queryForInt("select count(1) from pjt_logo where name = 'Logo test war'"));
+		mvc.perform(at(fileUpload(CTX + "/module/logo/updatek.ehtm").file(war)).session(session).param("id", "919999").param("name", "Logo test war"))
+				.andExpect(forwardedUrl("/module/logo/update.jsp")).andExpect(request().attribute("fileFail", "上传失败，文件格式不符合要求"));
+		assertEquals(0, jt.queryForInt("select count(1) from pjt_logo where name = 'Logo test war'"));
 	}
 }

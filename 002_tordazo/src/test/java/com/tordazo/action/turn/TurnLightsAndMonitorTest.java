@@ -28,13 +28,17 @@ public class TurnLightsAndMonitorTest extends WebTestBase {
 	}
 
 	@Test
-	public void monitorCountsUncalledClients() throws Exception {
+	public void monitorCountsUncalledClientsAndTodaysCalls() throws Exception {
 		jt.update("delete from cmt_client where cid = 900201");
+		jt.update("delete from mit_task_calloutlogextend where cid = 900201");
 		jt.update("insert into cmt_client (cid, assingstate, contect_state) values (900201, '1', '0')");
+		jt.update("insert into mit_task_calloutlogextend (cid, calltime, astate) values (900201, now(), '1')");
 		int uncalled = jt.queryForInt("select count(*) from cmt_client where assingstate = '1' and contect_state = '0'");
+		int called = jt.queryForInt("select count(distinct cid) from mit_task_calloutlogextend where left(calltime, 10) = curdate()");
 		mvc.perform(at(get(CTX + "/main/monitor.ehtm"))).andExpect(forwardedUrl("/module/main/monitor.jsp"))
-				.andExpect(request().attribute("total1", uncalled));
+				.andExpect(request().attribute("total1", uncalled)).andExpect(request().attribute("total4", called));
 		mvc.perform(at(get(CTX + "/main/tree.ehtm"))).andExpect(forwardedUrl("/module/main/tree.jsp"));
 		jt.update("delete from cmt_client where cid = 900201");
+		jt.update("delete from mit_task_calloutlogextend where cid = 900201");
 	}
 }
