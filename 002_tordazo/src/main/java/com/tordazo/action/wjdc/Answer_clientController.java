@@ -214,7 +214,7 @@ public class Answer_clientController {
 		}
 		File f = new File(webRoot);
 		String filename = "问卷统计.xls";
-		String fileName = f.getParent() + "\\" + filename;
+		String fileName = f.getParent() + "/" + filename;
 		FileOutputStream fos = null;
 		try {
 			f = new File(fileName);

@@ -333,7 +333,7 @@ public class ImpController {
 		String time = formatter.format(new Date());
 		batchNewBean.setBname(time+udao.getUserInfo(request).getReal_name()+"导入");
 		batchNewBean.setBtype("1");
-		batchNewBean.setTid("0");
+		batchNewBean.setTid(id);
 		batchNewBean.setStartRowId("2");
 		batchNewBean.setBexportNum("100");
 		model.addAttribute("formBean", batchNewBean);
@@ -638,7 +638,7 @@ public class ImpController {
 			impBean.setSumNum(rowCount.toString());
 			impBean.setSucNum(factRowCount.toString());
 			//错误总条数
-			impBean.setBatchtotal(failureRowCount.toString());
+			impBean.setBfiletotal(failureRowCount.toString());
 			impBean.setBfailfilepath(failfile);
 			this.udao.save("cmt_batch", impBean, "bid");
 			sjt.update("update cmt_imptask set batchtotal=(batchtotal+1) where tid=?", batchBean.getTid());
@@ -688,7 +688,7 @@ public class ImpController {
 			e1.printStackTrace();
 		}
 		File f = new File(webRoot);
-		String fileName = f.getParent() + "\\导入模板.csv";
+		String fileName = f.getParent() + "/导入模板.csv";
 		// 在web根目录的上级目录下生成导入模板.csv
 		this.getFileTxt(tabelInfoList, fileName);
 		request.setAttribute("sign", sign);
@@ -704,7 +704,7 @@ public class ImpController {
 			webRoot = WebUtils.getRealPath(request.getSession().getServletContext(), "");
 			File f = new File(webRoot);
 			String fname = "导入模板.csv";
-			String fileName = f.getParent() + "\\" +fname;
+			String fileName = f.getParent() + "/" +fname;
 			f = new File(fileName);
 			if(f.exists()){
 				BufferedInputStream br = new BufferedInputStream(new FileInputStream(f));
@@ -1619,7 +1619,6 @@ public class ImpController {
 		String field_names = request.getParameter("field_names");
 		if (field_names != null && !"".equals(field_names)) {
 			String[] strFieldNames = field_names.split(",");
-			sjt.update("delete from cmt_target ");
 			List<Object[]> list = new ArrayList<Object[]>();
 			for (int i = 0; i < strFieldNames.length; i++) {
 				if (strFieldNames[i] != null && !"".equals(strFieldNames)) {
@@ -1640,7 +1639,10 @@ public class ImpController {
 					}
 				}
 			}
-			sjt.batchUpdate("insert into cmt_target (field,tables,name,type,u_id,flag,primary_flag) values ( ?, ?, ?,1,'cid','1','0')", list);
+			if (!list.isEmpty()) {
+				sjt.update("delete from cmt_target ");
+				sjt.batchUpdate("insert into cmt_target (field,tables,name,type,u_id,flag,primary_flag) values ( ?, ?, ?,1,'cid','1','0')", list);
+			}
 			return "redirect:/module/client/customquery/target/list.ehtm?type=1";
 		}
 		return "redirect:/module/client/customquery/target/list.ehtm?type=1";
@@ -1759,7 +1761,7 @@ public class ImpController {
 		
 		File f = new File(webRoot);
 		String filename = "客户信息.xls";
-		String fileName = f.getParent() + "\\" + filename;
+		String fileName = f.getParent() + "/" + filename;
 	
 		FileOutputStream fos = null;
 		try {
@@ -1948,7 +1950,7 @@ public class ImpController {
 		
 		File f = new File(webRoot);
 		String filename = "客户信息.xls";
-		String fileName = f.getParent() + "\\" + filename;
+		String fileName = f.getParent() + "/" + filename;
 	
 		FileOutputStream fos = null;
 		try {

@@ -1742,7 +1742,7 @@ public class OrderController {
 		}
 		File f  = new File(realPath);
 		String filename="合同信息.xls";
-		String fileName =f .getParent()+"\\"+filename;
+		String fileName =f .getParent()+"/"+filename;
 		FileOutputStream fos = null;
 		try {	
 			 f = new File(fileName);

@@ -79,7 +79,10 @@ public class CustomQueryTest extends WebTestBase {
 		assertEquals(2, clients.size());
 	}
 
-	/** A duplicate name or a missing table, field or client id column is refused, on adding and on changing. */
+	/**
+	 * A duplicate name or a missing table, field or client id column is refused, on adding and on changing; a malformed
+	 * field list leaves the targets.
+	 */
 	@Test
 	public void targetChecks() throws Exception {
 		MockHttpSession session = signIn();
@@ -88,6 +91,8 @@ public class CustomQueryTest extends WebTestBase {
 				.getRequest();
 		assertEquals("指标名称重复", r.getAttribute("validation"));
 		assertEquals("表或视图不存在", r.getAttribute("validation_t"));
+		// a malformed save of the target fields chosen from the client fields keeps the targets there are
+		mvc.perform(at(post(CTX + "/module/client/imp/editStencilQuery.ehtm")).session(session).param("field_names", "cname"));
 		assertEquals(1, jt.queryForInt("select count(1) from cmt_target where name like 'cq test%'"));
 
 		String id = jt.queryForObject("select id from cmt_target where name = 'cq test name'", String.class);

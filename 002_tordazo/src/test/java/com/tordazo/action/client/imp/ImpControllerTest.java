@@ -1,12 +1,17 @@
 package com.tordazo.action.client.imp;
 
+import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.client.imp.ImpBatchBean;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -92,10 +97,28 @@ public class ImpControllerTest extends WebTestBase {
 				.param("bname", "imp test T").param("tid", tid).param("btype", "2").param("startRowId", "1")).andReturn().getModelAndView().getModel();
 		String bid = String.valueOf(m.get("bid"));
 		assertEquals(1, m.get("failureRowCount"));
+		assertEquals(1, jt.queryForInt("select bfiletotal from cmt_batch where bid = ?", bid));
 		assertEquals(2, jt.queryForInt("select count(1) from cmt_client where cimpbatch = ? and cstate = '4'", bid));
 		assertEquals("导入, 己", jt.queryForObject("select cname from cmt_client_expend where cimpbatch = ? and telephone = '19311110006'",
 				String.class, bid));
 		assertEquals(1, jt.queryForInt("select batchtotal from cmt_imptask where tid = ?", tid));
+
+		// the CSV form opened from the task imports into it
+		ImpBatchBean form = (ImpBatchBean) mvc.perform(at(get(CTX + "/module/client/imp/executeGotoCSV.ehtm")).session(session).param("id", tid))
+				.andReturn().getModelAndView().getModel().get("formBean");
+		assertEquals(tid, form.getTid());
+	}
+
+	/** The import template is written beside the webapp folder and downloaded from there. */
+	@Test
+	public void templateWrittenBesideTheWebapp() throws Exception {
+		MockHttpSession session = signIn();
+		File template = new File(new File(wac.getServletContext().getRealPath("")).getParentFile(), "导入模板.csv");
+		template.delete();
+		mvc.perform(at(get(CTX + "/module/client/imp/showStencil.ehtm")).session(session).param("type", "1"));
+		assertTrue(template.exists());
+		mvc.perform(at(get(CTX + "/module/client/imp/downFiles.ehtm")).session(session))
+				.andExpect(header().string("Content-Disposition", containsString("attachment")));
 	}
 
 	/** A refused over-sized file must not make the next import fail too; a .war upload is refused. */
