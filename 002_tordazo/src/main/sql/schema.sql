@@ -1949,6 +1949,8 @@ create table log_editphone (
 create table cmt_member_card (
     id int primary key,
     member_id varchar(50),
+    member_pwd varchar(50),
+    user_id varchar(50),
     card_type varchar(20),
     price varchar(20),
     state varchar(10) default '0',
@@ -1962,6 +1964,7 @@ create table cmt_member_card (
     orderuser varchar(50),
     pricetime varchar(20)
 );
+create sequence seq_cmt_member_card;
 
 create table cmt_member (
     mid int primary key,
@@ -3676,6 +3679,10 @@ insert into tot_e_url (id, name, p_id, px, url) values (2330, '呼入', 2301, 29
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2301 and 2399;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2301 and 2399;
+-- D: the sexes the pop-up's client form offers (code table 2), and the expert a health programme names
+-- (bpt_expertInfo: no screen enters experts; program/view.ehtm takes the exp_id from its link)
+insert into tot_e_code (id, p_id, name, value) values (2301, 2, '男', '1'), (2302, 2, '女', '2');
+insert into bpt_expertInfo (exp_id, exp_name) values ('1', '健康专家');
 
 -- C (part 1). Clients: the client form's fields (cmt_client_custom, changed by field customisation), the root of
 -- the client-level tree, and the menus of the client screens

@@ -7,7 +7,9 @@ import com.tordazo.bean.client.MemberBean;
 import com.tordazo.cdao.fileimp.FileReaders;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
+import com.tordazo.util.FileUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -59,7 +61,17 @@ public class MemberController {
 	@RequestMapping(baseurl + "execute.ehtm")
 	public String execute(@RequestParam("excelFile") MultipartFile excelFile,
 			HttpServletRequest request, ModelMap model) {
-
+		try {
+			String newpath = udao.upLoadFile(excelFile, "", request, DateTs.getFormatCurrDate());
+			fReader.mappingExcelToKey("MEMBER_ID", "MEMBER_ID");
+			fReader.mappingExcelToKey("MEMBER_PWD", "MEMBER_PWD");
+			fReader.mappingToKey("STATE", "0");
+			fReader.mappingToKey("USER_ID", udao.getUserInfo(request).getUser_name());
+			fReader.mappingToKey("IN_TIME", DateTs.currDateTime());
+			fReader.impExcelMember(new File(FileUtil.getMainPath()).getParent() + newpath, "cmt_member_card");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return baseurl + "impcode/imp";
 	}
 

@@ -254,7 +254,7 @@ public class PopupKillerController {
 			}
 		}
 		request.getSession().removeAttribute("clientid");
-		request.getSession().setAttribute("clientid", clientid);
+		request.getSession().setAttribute("clientid", cBean.getCid());
 		request.getSession().setAttribute("formBean", cBean);
 		Date maxDate = new Date();
 		Date minDate = new Date();
@@ -700,42 +700,42 @@ public class PopupKillerController {
 			List<Object> args2 = new ArrayList<Object>();
 			for (CmtClientCustomBean ccbean : list) {
 				if (ccbean.getTable_name() != null && "cmt_client_expend".equals(ccbean.getTable_name())) {
-					if ("1".equals(ccbean.getTpindex())) {// 第一项自定义字段
+					if ("1".equals(ccbean.getTpindex()) && ccb1 != null) {// 第一项自定义字段
 						str1 += "," + ccbean.getField_name() + "=?";
 						args1.add(String.valueOf(ccb1));
-					} else if ("2".equals(ccbean.getTpindex())) {// 第二项自定义字段
+					} else if ("2".equals(ccbean.getTpindex()) && ccb2 != null) {// 第二项自定义字段
 						str1 += "," + ccbean.getField_name() + "=?";
 						args1.add(String.valueOf(ccb2));
-					} else if ("3".equals(ccbean.getTpindex())) {// 第三项自定义字段
+					} else if ("3".equals(ccbean.getTpindex()) && ccb3 != null) {// 第三项自定义字段
 						str1 += "," + ccbean.getField_name() + "=?";
 						args1.add(String.valueOf(ccb3));
-					} else if ("4".equals(ccbean.getTpindex())) {// 第四项自定义字段
+					} else if ("4".equals(ccbean.getTpindex()) && ccb4 != null) {// 第四项自定义字段
 						str1 += "," + ccbean.getField_name() + "=?";
 						args1.add(String.valueOf(ccb4));
-					} else if ("5".equals(ccbean.getTpindex())) {// 第五项自定义字段
+					} else if ("5".equals(ccbean.getTpindex()) && ccb5 != null) {// 第五项自定义字段
 						str1 += "," + ccbean.getField_name() + "=?";
 						args1.add(String.valueOf(ccb5));
-					} else if ("6".equals(ccbean.getTpindex())) {// 第六项自定义字段
+					} else if ("6".equals(ccbean.getTpindex()) && ccb6 != null) {// 第六项自定义字段
 						str1 += "," + ccbean.getField_name() + "=?";
 						args1.add(String.valueOf(ccb6));
 					}
 				} else if (ccbean.getTable_name() != null && "cmt_client_fieldtemp".equals(ccbean.getTable_name())) {
-					if ("1".equals(ccbean.getTpindex())) {// 第一项自定义字段
+					if ("1".equals(ccbean.getTpindex()) && ccb1 != null) {// 第一项自定义字段
 						str2 += "," + ccbean.getField_name() + "=?";
 						args2.add(String.valueOf(ccb1));
-					} else if ("2".equals(ccbean.getTpindex())) {// 第二项自定义字段
+					} else if ("2".equals(ccbean.getTpindex()) && ccb2 != null) {// 第二项自定义字段
 						str2 += "," + ccbean.getField_name() + "=?";
 						args2.add(String.valueOf(ccb2));
-					} else if ("3".equals(ccbean.getTpindex())) {// 第三项自定义字段
+					} else if ("3".equals(ccbean.getTpindex()) && ccb3 != null) {// 第三项自定义字段
 						str2 += "," + ccbean.getField_name() + "=?";
 						args2.add(String.valueOf(ccb3));
-					} else if ("4".equals(ccbean.getTpindex())) {// 第四项自定义字段
+					} else if ("4".equals(ccbean.getTpindex()) && ccb4 != null) {// 第四项自定义字段
 						str2 += "," + ccbean.getField_name() + "=?";
 						args2.add(String.valueOf(ccb4));
-					} else if ("5".equals(ccbean.getTpindex())) {// 第五项自定义字段
+					} else if ("5".equals(ccbean.getTpindex()) && ccb5 != null) {// 第五项自定义字段
 						str2 += "," + ccbean.getField_name() + "=?";
 						args2.add(String.valueOf(ccb5));
-					} else if ("6".equals(ccbean.getTpindex())) {// 第六项自定义字段
+					} else if ("6".equals(ccbean.getTpindex()) && ccb6 != null) {// 第六项自定义字段
 						str2 += "," + ccbean.getField_name() + "=?";
 						args2.add(String.valueOf(ccb6));
 					}

@@ -1,6 +1,7 @@
 package com.tordazo.action.client.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
@@ -9,12 +10,19 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.MemberBean;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
 
 public class MemberControllerTest extends WebTestBase {
 	private static final String B = CTX + "/module/client/member/";
@@ -32,9 +40,32 @@ public class MemberControllerTest extends WebTestBase {
 		for (String t : new String[] { "cmt_member_operation", "cmt_member", "cmt_renewals" }) {
 			jt.update("delete from " + t + " where cid = 940001");
 		}
-		jt.update("delete from cmt_member_card where id = 940101");
+		jt.update("delete from cmt_member_card where id = 940101 or member_id like 'T-X%'");
 		jt.update("delete from cmt_client_expend where cid = 940001");
 		jt.update("delete from cmt_client where cid = 940001");
+	}
+
+	/** Cards read from an uploaded Excel sheet are stored unclaimed, and can then be taken. */
+	@Test
+	public void cardsImportedFromExcel() throws Exception {
+		ByteArrayOutputStream xls = new ByteArrayOutputStream();
+		WritableWorkbook book = Workbook.createWorkbook(xls);
+		WritableSheet sheet = book.createSheet("cards", 0);
+		String[][] cells = { { "MEMBER_ID", "MEMBER_PWD" }, { "T-X1", "p1" }, { "T-X2", "p2" } };
+		for (int r = 0; r < cells.length; r++) {
+			sheet.addCell(new Label(0, r, cells[r][0]));
+			sheet.addCell(new Label(1, r, cells[r][1]));
+		}
+		book.write();
+		book.close();
+		MockHttpSession s = signIn();
+		mvc.perform(at(fileUpload(B + "execute.ehtm").file(new MockMultipartFile("excelFile", "cards.xls", "application/vnd.ms-excel",
+				xls.toByteArray()))).session(s));
+		assertEquals("0p2admin", jt.queryForObject("select concat(state, member_pwd, user_id) from cmt_member_card where member_id = 'T-X2'",
+				String.class));
+		assertEquals(2, jt.queryForInt("select count(1) from cmt_member_card where member_id like 'T-X%'"));
+		mvc.perform(at(post(B + "savecode.ehtm")).session(s).param("member_id", "T-X1").param("people", "A"))
+				.andExpect(model().attribute("description", "领卡成功!"));
 	}
 
 	@Test

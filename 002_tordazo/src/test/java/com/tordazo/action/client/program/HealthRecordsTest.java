@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.DiseaseHistroyBean;
+import com.tordazo.bean.client.program.ProgramBean;
 
 import java.util.List;
 
@@ -23,7 +24,6 @@ public class HealthRecordsTest extends WebTestBase {
 		clean();
 		jt.update("insert into cmt_client (cid, ctype) values (940011, '1')");
 		jt.update("insert into cmt_client_expend (cid, cname, csex) values (940011, 'Health test', '2')");
-		jt.update("insert into bpt_expertInfo (exp_id, exp_name) values ('T-E1', 'Expert test')");
 	}
 
 	@After
@@ -32,19 +32,24 @@ public class HealthRecordsTest extends WebTestBase {
 		for (String t : new String[] { "cmt_program", "cmt_doctorrecord", "cmt_disease_history", "cmt_client_expend", "cmt_client" }) {
 			jt.update("delete from " + t + " where cid = 940011");
 		}
-		jt.update("delete from bpt_expertInfo where exp_id = 'T-E1'");
 	}
 
 	@Test
 	public void programmeRecordAndHistoryOfAClient() throws Exception {
 		MockHttpSession s = signIn();
 		String p = CTX + "/module/client/program/";
-		mvc.perform(at(get(p + "view.ehtm")).session(s).param("cid", "940011").param("exp_id", "T-E1").param("border_id", "940021"));
+		// the expert the schema seeds (no screen enters experts)
+		mvc.perform(at(get(p + "view.ehtm")).session(s).param("cid", "940011").param("exp_id", "1").param("border_id", "940021"));
 		mvc.perform(at(post(p + "save.ehtm")).session(s).param("type", "1").param("content", "first"));
 		// the same appointment already has its programme
 		mvc.perform(at(get(p + "infoEdit.ehtm")).session(s).param("type", "1")).andExpect(model().attribute("sign", "1"));
-		mvc.perform(at(get(p + "query.ehtm")).session(s).param("exp_name", "Expert test"));
-		assertEquals(1, jt.queryForInt("select count(1) from cmt_program where cid = 940011 and exp_id = 'T-E1' and bor_id = '940021'"));
+		assertEquals(1, jt.queryForInt("select count(1) from cmt_program where cid = 940011 and exp_id = '1' and bor_id = '940021'"));
+		List<ProgramBean> history = (List<ProgramBean>) mvc.perform(at(get(p + "program.ehtm")).session(s).param("cid", "940011")).andReturn()
+				.getModelAndView().getModel().get("list");
+		assertEquals("健康专家", history.get(0).getExp_name());
+		List<?> queried = (List<?>) mvc.perform(at(get(p + "query.ehtm")).session(s).param("cid", "940011")).andReturn().getRequest()
+				.getAttribute("itemlist");
+		assertEquals(1, queried.size());
 
 		String d = CTX + "/module/client/doctorrecord/";
 		mvc.perform(at(get(d + "main.ehtm")).session(s).param("cid", "940011"));

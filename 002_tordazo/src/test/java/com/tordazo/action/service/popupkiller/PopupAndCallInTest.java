@@ -3,6 +3,7 @@ package com.tordazo.action.service.popupkiller;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.ClientBean;
@@ -24,7 +25,7 @@ public class PopupAndCallInTest extends WebTestBase {
 	public void rows() {
 		clean();
 		jt.update("insert into cmt_client (cid, ctype) values (940031, '1')");
-		jt.update("insert into cmt_client_expend (cid, cname, telephone, beizhu) values (940031, 'Caller test', '13900940031', 'old')");
+		jt.update("insert into cmt_client_expend (cid, cname, csex, telephone, beizhu) values (940031, 'Caller test', '1', '13900940031', 'old')");
 	}
 
 	@After
@@ -34,6 +35,24 @@ public class PopupAndCallInTest extends WebTestBase {
 		jt.update("delete from tpt_callnum where callernum = '13900940031'");
 		jt.update("delete from cmt_client_expend where cid = 940031");
 		jt.update("delete from cmt_client where cid = 940031");
+	}
+
+	/**
+	 * After a pop-up by number the caller stays the session's client (the doctor records open on it); the form as a browser
+	 * sends it, with no sex selected, leaves the sex as it was; the sex select offers the sexes.
+	 */
+	@Test
+	public void popupKeepsTheCallerAndSavesOnlyThePostedFields() throws Exception {
+		MockHttpSession s = signIn();
+		String k = CTX + "/module/service/popupkiller/";
+		MvcResult shown = mvc.perform(at(get(k + "index.ehtm")).session(s).param("callnum", "13900940031").param("callType", "0")).andReturn();
+		assertEquals("女", ((Map<?, ?>) shown.getRequest().getAttribute("ccbtreeMap3")).get("2"));
+		mvc.perform(at(get(CTX + "/module/client/doctorrecord/infoQuery.ehtm")).session(s)).andExpect(model().attribute("cid", "940031"));
+
+		mvc.perform(at(post(k + "customer.ehtm")).session(s).param("cid", "940031").param("ccb1", "940031").param("ccb2", "Caller test")
+				.param("ccb4", "13900940031").param("ccb5", "").param("ccb6", "ACME").param("beizhu", "old").param("highbp", "old"));
+		assertEquals("1", jt.queryForObject("select csex from cmt_client_expend where cid = 940031", String.class));
+		assertEquals("ACME", jt.queryForObject("select theircompany from cmt_client_expend where cid = 940031", String.class));
 	}
 
 	@Test
