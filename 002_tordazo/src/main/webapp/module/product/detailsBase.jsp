@@ -20,7 +20,7 @@
   <tr><th>简介</th><td>${productBean.pro_summary}</td></tr>
   <tr><th>状态</th><td>${stStateMap[productBean.pro_state]}</td></tr>
   <tr><th>库存</th><td>${productBean.pro_quantity}</td></tr>
-  <tr><th>附件</th><td><c:if test="${not empty attachment}"><a href="${ctx}/module/product/downFiles.ehtm?filepath=${productBean.pro_filepath}">${attachment}</a></c:if></td></tr>
+  <tr><th>附件</th><td><c:if test="${not empty attachment}"><a href="${ctx}/module/product/downFiles.ehtm?filename=${productBean.pro_filepath}">${attachment}</a></c:if></td></tr>
 </table>
 ${formHtmlStr}
 </body></html>

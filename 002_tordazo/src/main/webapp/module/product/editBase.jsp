@@ -4,6 +4,7 @@
 <p>${result} ${fileFail}</p>
 <form action="${ctx}/module/product/saveProduct.ehtm" method="post" enctype="multipart/form-data">
   <input type="hidden" name="pro_tid" value="${productBean.pro_tid}"/>
+  <input type="hidden" name="pri_tid" value="${productBean.pri_tid}"/>
   分类 <input type="text" name="pro_clsId" value="${productBean.pro_clsId}"/> 品牌 <input type="text" name="pro_brandId" value="${productBean.pro_brandId}"/><br/>
   编号 <input type="text" name="pro_no" value="${productBean.pro_no}"/><br/>
   名称 <input type="text" name="pro_name" value="${productBean.pro_name}"/><br/>

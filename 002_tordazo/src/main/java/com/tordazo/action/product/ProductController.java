@@ -22,6 +22,7 @@ import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.DownloadUtil;
 import com.tordazo.util.FormatUtil;
+import com.tordazo.util.RandomUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -739,7 +740,7 @@ public class ProductController {
 			"'" + dateSpan[0] + "'" +
 			" and " +
 			columnWhere + "<="+
-			"'" + dateSpan[1] + "'"+str+
+			"'" + dateSpan[1] + " 23:59:59'"+str+
 			" group by " +
 			sqlGroup +
 			" order by " +
@@ -1372,8 +1373,8 @@ public class ProductController {
 		}
 		MultipartFile productAttFile = productBean.getProductImage();
 		String format="";
-		String imageUrlString="";
-		if(productAttFile!=null&&productAttFile.getOriginalFilename()!=null){
+		String imageUrlString=null;
+		if(productAttFile!=null&&productAttFile.getOriginalFilename()!=null&&!"".equals(productAttFile.getOriginalFilename())){
 			// format is everything after the first dot: "x.war" gives "war". Returning null here
 			// skips the rest of the save.
 			format=productAttFile.getOriginalFilename().substring(productAttFile.getOriginalFilename().indexOf(".")+1);
@@ -1381,17 +1382,17 @@ public class ProductController {
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return null;
 			}
-			imageUrlString = udao.upLoadFile(productAttFile,"product",request,"proimg");
+			imageUrlString = udao.upLoadFile(productAttFile,"product",request,"proimg"+RandomUtils.createTimeNo());
 		}	
 		MultipartFile filePath = productBean.getFilePath();
-		String pro_filepath="";
-		if(filePath!=null&&filePath.getOriginalFilename()!=null){
+		String pro_filepath=null;
+		if(filePath!=null&&filePath.getOriginalFilename()!=null&&!"".equals(filePath.getOriginalFilename())){
 			format=filePath.getOriginalFilename().substring(filePath.getOriginalFilename().indexOf(".")+1);
 			if("war".equals(format.toLowerCase())){
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return null;
 			}	
-			pro_filepath = udao.upLoadFile(filePath,"product",request,"profile");		
+			pro_filepath = udao.upLoadFile(filePath,"product",request,"profile"+RandomUtils.createTimeNo());		
 		}	
 		productBean.setPro_imageurl(imageUrlString);
 		productBean.setPro_filepath(pro_filepath);

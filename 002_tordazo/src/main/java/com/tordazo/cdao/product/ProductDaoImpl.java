@@ -597,7 +597,7 @@ public class ProductDaoImpl implements ProductDao {
 			String querySql = "select pp.pro_name pcls_name,";
 			querySql += "count(poi.spid)  orders from pdt_product pp left join prt_order_info poi on poi.spid = pp.pro_tid ";
 			querySql += "where pp.pro_clsid =?"
-					+ " and  pp.pro_tid =?"
+					+ " and  pp.pro_brandId =?"
 					+ " group by pp.pro_name";
 			List<ProductClassBean> products = sjt
 					.query(querySql, ParameterizedBeanPropertyRowMapper

@@ -10,17 +10,29 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.product.ProductBean;
 import com.tordazo.bean.product.ProductClassBean;
+import com.tordazo.bean.product.ProductPriceBean;
+import com.tordazo.util.FileUtil;
 
+import java.io.File;
 import java.util.List;
+
+import org.apache.commons.io.FileUtils;
 
 import org.junit.After;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
 
 public class ProductControllerTest extends WebTestBase {
 
 	@After
 	public void cleanUp() {
+		for (String path : jt.queryForList("select pro_filepath from pdt_product where pro_clsId = 980002 and pro_filepath is not null", String.class)) {
+			stored(path).delete();
+		}
+		jt.update("delete from prt_order_info where djbh = 980021");
+		jt.update("delete from prt_order where djbh = 980021");
 		jt.update("delete from pdt_price where pri_productId in (select pro_tid from pdt_product where pro_clsId = 980002 or pro_tid between 980000 and 984999)");
 		jt.update("delete from prt_storage where pro_id in (select pro_tid from pdt_product where pro_clsId = 980002 or pro_tid between 980000 and 984999)");
 		jt.update("delete from pdt_product where pro_clsId = 980002 or pro_tid between 980000 and 984999");
@@ -87,5 +99,50 @@ public class ProductControllerTest extends WebTestBase {
 		assertTrue(tree.contains("text=\"ptest\""));
 		mvc.perform(at(post(CTX + "/module/product/saveuser.ehtm")).session(session).param("pro_tid", "980001").param("users", "980001,1"));
 		assertEquals(2, jt.queryForInt("select count(1) from pdt_user where productid = 980001"));
+	}
+
+	/** the file behind a stored path such as /InfoCRM-SM/upload/product/x.txt */
+	private static File stored(String path) {
+		return new File(FileUtil.getMainPath() + path.substring(CTX.length() + 1));
+	}
+
+	@Test
+	public void eachProductKeepsItsOwnFileAndAnEditItsOnePriceRow() throws Exception {
+		MockHttpSession session = signIn();
+		String[] paths = new String[2];
+		for (int i = 0; i < 2; i++) {
+			MockMultipartFile file = new MockMultipartFile("filePath", "manual.txt", "text/plain", ("manual " + i).getBytes());
+			mvc.perform(at(fileUpload(CTX + "/module/product/saveProduct.ehtm").file(file)).session(session).param("pro_name", "文件T" + i)
+					.param("pro_clsId", "980002").param("pri_market", "100"));
+			paths[i] = jt.queryForObject("select pro_filepath from pdt_product where pro_name = ?", String.class, "文件T" + i);
+		}
+		assertEquals("manual 0", FileUtils.readFileToString(stored(paths[0])));
+		assertEquals("manual 1", FileUtils.readFileToString(stored(paths[1])));
+
+		// the edit form sends back the price row the edit view read, and empty file fields
+		String pro = jt.queryForObject("select pro_tid from pdt_product where pro_name = '文件T0'", String.class);
+		ProductPriceBean shown = (ProductPriceBean) mvc.perform(at(get(CTX + "/module/product/detailsBase.ehtm")).session(session)
+				.param("pro_tid", pro).param("type", "edit")).andReturn().getRequest().getAttribute("productBean");
+		MockMultipartFile none = new MockMultipartFile("filePath", "", "application/octet-stream", new byte[0]);
+		mvc.perform(at(fileUpload(CTX + "/module/product/saveProduct.ehtm").file(none)).session(session).param("pro_tid", pro)
+				.param("pri_tid", shown.getPri_tid()).param("pro_name", "文件T0").param("pro_clsId", "980002").param("pri_market", "120"));
+		assertEquals(120, jt.queryForInt("select pri_market from pdt_price where pri_productId = " + pro));
+		assertEquals(paths[0], jt.queryForObject("select pro_filepath from pdt_product where pro_tid = " + pro, String.class));
+	}
+
+	@Test
+	public void classSummaryAndSalesChartCountTodaysOrder() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into pdt_product (pro_tid, pro_name, pro_clsId, pro_brandId) values (980011, '汇总T', 980002, 980001)");
+		jt.update("insert into prt_order (djbh, create_time) values (980021, now())");
+		jt.update("insert into prt_order_info (djbh, spid, shl) values (980021, '980011', 1)");
+		MockHttpServletRequest sum = mvc.perform(at(get(CTX + "/module/product/brandclass/pro_class_sum.ehtm")).session(session)
+				.param("pcls_tid", "980002").param("pcls_parentId", "980001")).andReturn().getRequest();
+		assertEquals("汇总T", sum.getAttribute("productClassName"));
+		assertEquals("1", sum.getAttribute("productNum"));
+		// the daily chart ends with today's slot
+		String num = (String) mvc.perform(at(get(CTX + "/module/product/mProductQS.ehtm")).session(session).param("pro_tid", "980011")
+				.param("statType", "1")).andReturn().getRequest().getAttribute("num");
+		assertTrue(num, num.endsWith(",1"));
 	}
 }
