@@ -1090,11 +1090,11 @@ public class VepController {
 			if (idname != null && !"".equals(idname)) {
 				if("".equals(examine_type)){
 					sqlurl = "update " + rtable + " set "
-							+ (strlen3.substring(0, strlen3.length() - 1)) + "  where "
+							+ strlen3 + "name_py='" + name_py + "',keywords_py='" + keywords_py + "',content_py='" + content_py + "'  where "
 							+ seqname + "=" + Integer.parseInt(idname);
 				}else{
 					sqlurl = "update " + rtable + " set "
-							+ (strlen3.substring(0, strlen3.length() - 1)) + ",examine_type=1  where "
+							+ strlen3 + "name_py='" + name_py + "',keywords_py='" + keywords_py + "',content_py='" + content_py + "',examine_type=1  where "
 							+ seqname + "=" + Integer.parseInt(idname);
 				}
 				sjt.update(sqlurl);
@@ -1116,13 +1116,15 @@ public class VepController {
 							+ rtable
 							+ "("
 							+ (strlen2.substring(0, strlen2.length() - 1))
-							+ ",name_py,keywords_py,knt_prime,examine_type) "
+							+ ",name_py,keywords_py,content_py,knt_prime,examine_type) "
 							+ "VALUES ("
 							+ (strlen1.substring(0, strlen1.length() - 1))
 							+ ",'"
 							+ name_py
 							+ "','"
 							+ keywords_py
+							+ "','"
+							+ content_py
 							+ "',0,'"+examine_type+"')";
 					sjt.update(sql);
 

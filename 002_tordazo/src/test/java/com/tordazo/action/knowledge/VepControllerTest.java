@@ -91,4 +91,22 @@ public class VepControllerTest extends WebTestBase {
 		assertEquals(0, records(session, "980001").size());
 		assertEquals(0, jt.queryForInt("select count(1) from knt_zhinnan where NAME = '电池保养'"));
 	}
+
+	@Test
+	public void anEditedRecordIsFoundByThePinyinOfItsNewTitleAndOfItsContent() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into knt_repository (id, sort_id, name, sign, pid, contenttag, knt_grada) values (980002, 15, '手机T', '0', 0, '0', 0)");
+		addRecord(session, "屏幕更换", "屏幕");
+		String id = jt.queryForObject("select ID from knt_zhinnan where NAME = '屏幕更换'", String.class);
+		examine(session, id);
+		mvc.perform(at(fileUpload(CTX + "/module/knowledge/saveque.ehtm")).session(session).param("rtable", "knt_zhinnan").param("id", "15")
+				.param("pid", "980002").param("idname", id).param("prostr", "0").param("contenttag", "0").param("creattime", "2026-12-01 10:00:00")
+				.param("downloads", "0").param("NAME", "电池保养").param("KEYWORDS", "电池").param("CONTENT", "上门检测"));
+		assertEquals(1, records(session, "980002", "dianchibaoyang", "1").size());
+		// the full-text search on the content
+		List<?> found = (List<?>) mvc.perform(at(get(CTX + "/module/knowledge/listQue.ehtm")).session(session).param("id", "980002")
+				.param("sign", "15").param("prostr", "1").param("quetype", "1").param("thesearch", "1").param("searchTab", "3")
+				.param("keywords", "shangmen").param("is_py", "1")).andReturn().getRequest().getAttribute("itemlistbeans");
+		assertEquals(1, found.size());
+	}
 }
