@@ -5,7 +5,7 @@
 <table border="1">
   <tr><th>分类</th><th>标题</th></tr>
   <c:forEach items="${kntList}" var="r">
-  <tr><td>${r.kntid}</td><td><a href="${ctx}/mobile/client/detail_knt.ehtm?id=${r.id}">${r.notifyTitle}</a></td></tr>
+  <tr><td>${r.kntid}</td><td><a href="${ctx}/mobile/client/detail_knt.ehtm?kntid=${r.id}">${r.name}</a></td></tr>
   </c:forEach>
 </table>
 </body></html>

@@ -24,7 +24,7 @@ public class MobileClientTest extends WebTestBase {
 	@After
 	public void clean() {
 		String mine = "select cid from cmt_client_expend where cname like 'Mobile test%'";
-		for (String t : new String[] { "cmt_remark", "cmt_client_fieldtemp", "cmt_client" }) {
+		for (String t : new String[] { "cmt_remark", "cmt_client_fieldtemp", "z_yuyuelog", "cmt_client" }) {
 			jt.update("delete from " + t + " where cid in (" + mine + ")");
 		}
 		jt.update("delete from z_log where cname like 'Mobile test%'");
@@ -69,5 +69,16 @@ public class MobileClientTest extends WebTestBase {
 		List<ClientBean> mine = (List<ClientBean>) mvc.perform(at(get(M + "myClientList.ehtm")).session(s).param("contect_state", "0")
 				.param("cname", "Mobile test")).andReturn().getRequest().getAttribute("clientlist");
 		assertEquals(2, mine.size());
+	}
+
+	@Test
+	public void appointmentSetByTheMobileUser() throws Exception {
+		MockHttpSession s = mobileSignIn();
+		mvc.perform(at(post(M + "myClientSave.ehtm")).session(s).param("cname", "Mobile test C").param("telephone", "13900985003"));
+		String cid = jt.queryForObject("select cid from cmt_client_expend where cname = 'Mobile test C'", String.class);
+		mvc.perform(at(post(M + "updateyysj.ehtm")).session(s).param("cid", cid).param("cname", "Mobile test C").param("reservedate", "2030-01-02")
+				.param("reservetime", "09:30"));
+		assertEquals("1", jt.queryForObject("select uid from z_yuyuelog where cid = " + cid, String.class));
+		assertEquals("2030-01-02 09:30", jt.queryForObject("select retime from cmt_client where cid = " + cid, String.class));
 	}
 }

@@ -797,7 +797,7 @@ public class MoClientController {
     public void updateyysj(HttpServletRequest request, HttpServletResponse response) {
         String cid = request.getParameter("cid");
         String cname = request.getParameter("cname");
-        UserBean userBean = udao.getUserInfo(request);
+        UserBean userBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
         String reservedate = request.getParameter("reservedate");
         String reservetime = request.getParameter("reservetime");
         int i = sjt.update("update z_yuyuelog set yuyuetime=?  where cid=?", reservedate + " " + reservetime, cid);
