@@ -6,7 +6,11 @@
 <table border="1">
   <tr><th>时间</th><th>客户</th><th>人员</th><th>金额</th><th>状态</th><th>操作</th></tr>
   <c:forEach items="${probjlist}" var="r">
-  <tr><td>${r.create_time}</td><td>${r.cname}</td><td>${r.uname}</td><td>${r.bj_zje}</td><td>${r.pay_state}</td><td><a href="${ctx}/mobile/product/detail_bj.ehtm?sid=${r.sid}">详细</a></td></tr>
+  <tr><td>${r.create_time}</td><td>${r.cname}</td><td>${r.uname}</td><td>${r.bj_zje}</td><td>${r.pay_state}</td><td><a href="${ctx}/mobile/client/probjList.ehtm?sid=${r.sid}">详细</a></td></tr>
   </c:forEach>
 </table>
+<c:if test="${not empty sid}"><table border="1">
+  <tr><th>产品</th><th>数量</th><th>单价</th></tr>
+  <c:forEach items="${morelist}" var="r"><tr><td>${r.pro_name}</td><td>${r.count}</td><td>${r.pro_price}</td></tr></c:forEach>
+</table></c:if>
 </body></html>

@@ -9,5 +9,5 @@
   <tr><td>${r.spid}</td><td>${r.shl}</td><td>${r.dj}</td></tr>
   </c:forEach>
 </table>
-<p><a href="${ctx}/mobile/product/addFinancial.ehtm?service_type=1&service_id=${obean.djbh}&customer_id=${obean.cid}">收款</a></p>
+<p><a href="${ctx}/mobile/product/addFinancial.ehtm?service_type=2&service_id=${obean.djbh}&customer_id=${obean.cid}">收款</a></p>
 </body></html>

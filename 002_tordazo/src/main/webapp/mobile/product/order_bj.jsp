@@ -9,5 +9,6 @@
   <tr><td>${r.pro_name}</td><td>${r.count}</td><td>${r.pro_price}</td></tr>
   </c:forEach>
 </table>
-<p><a href="${ctx}/mobile/product/productList.ehtm">继续选产品</a> <a href="${ctx}/mobile/product/detail_bj.ehtm?cid=${zsbean.cid}&tag=1&isorder=1">转订单</a></p>
+<p><a href="${ctx}/mobile/product/productList.ehtm">继续选产品</a></p>
+<form action="${ctx}/module/service/order/saveMoOrder.ehtm" method="post"><input type="hidden" name="cid" value="${zsbean.cid}"/><input type="hidden" name="istemp" value="1"/><input type="hidden" name="pro_tid" value=""/><input type="submit" value="转订单"/></form>
 </body></html>

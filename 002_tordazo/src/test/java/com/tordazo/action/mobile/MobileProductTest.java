@@ -6,6 +6,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.tordazo.WebTestBase;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,8 @@ public class MobileProductTest extends WebTestBase {
 
 	@After
 	public void clean() {
+		jt.update("delete from pdt_client_atten where cid = 985011");
+		jt.update("delete from prt_order where djbh = 985601");
 		jt.update("delete from z_shopping_more where sid in (select sid from z_shopping where cid = 985011)");
 		jt.update("delete from z_shopping where cid = 985011");
 		jt.update("delete from pdt_price where pri_tid in (985511, 985512)");
@@ -48,5 +52,20 @@ public class MobileProductTest extends WebTestBase {
 		// tag=1 only shows the offer
 		mvc.perform(at(get(bj)).session(s).param("cid", "985011").param("tag", "1").param("isorder", "1"));
 		assertEquals(3, jt.queryForInt("select bj_count from z_shopping where cid = 985011"));
+	}
+
+	@Test
+	public void queryPagesListTheClientsInterestsOffersAndOrders() throws Exception {
+		MockHttpSession s = new MockHttpSession();
+		mvc.perform(at(post(CTX + "/mobile/login/index.ehtm")).session(s).param("username", "admin").param("password", "admin"));
+		mvc.perform(at(get(CTX + "/mobile/product/detail_bj.ehtm")).session(s).param("pro_tid", "985501").param("cid", "985011"));
+		jt.update("insert into pdt_client_atten (cid, pro_tid, createtime, createperson) values (985011, 985502, now(), 1)");
+		jt.update("insert into prt_order (djbh, cid, cname, rq, create_time) values (985601, 985011, 'Offer test', now(), now())");
+		String[][] pages = { { "attenQuery", "attenlist" }, { "bjQuery", "probjlist" }, { "orderQuery", "orderlist" } };
+		for (String[] p : pages) {
+			List<?> rows = (List<?>) mvc.perform(at(get(CTX + "/mobile/product/" + p[0] + ".ehtm")).session(s).param("cid", "985011")).andReturn()
+					.getRequest().getAttribute(p[1]);
+			assertEquals(p[0], 1, rows.size());
+		}
 	}
 }

@@ -573,6 +573,7 @@ public class MoProductController {
 
 	@RequestMapping(value = baseurl + "attenQuery.ehtm")
 	public String attenQuery(HttpServletRequest request) {
+		clientDao.attenList(request);
 		// 客户编号
 		String cid = request.getParameter("cid");
 		// 产品编号
@@ -636,6 +637,7 @@ public class MoProductController {
 	}
 	@RequestMapping(value = baseurl + "orderQuery.ehtm")
 	public String orderQuery(HttpServletRequest request) {
+		clientDao.orderList(request);
 		// 客户编号
 		String cid = request.getParameter("cid");
 		// 产品编号
@@ -699,6 +701,7 @@ public class MoProductController {
 	
 	@RequestMapping(value = baseurl + "bjQuery.ehtm")
 	public String bjQuery(HttpServletRequest request) {
+		clientDao.probjList(request);
 		// 客户编号
 		String cid = request.getParameter("cid");
 		// 产品编号
