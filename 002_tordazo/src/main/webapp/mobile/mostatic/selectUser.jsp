@@ -6,7 +6,7 @@
 <table border="1">
   <tr><th>姓名</th><th>部门</th><th>操作</th></tr>
   <c:forEach items="${userlist}" var="r">
-  <tr><td>${r.real_name}</td><td>${r.dept_name}</td><td><a href="${ctx}/mobile/mostatic/${tag}.ehtm?user_id=${r.user_id}&real_name=${r.real_name}">选择</a></td></tr>
+  <tr><td>${r.real_name}</td><td>${r.dept_name}</td><td><a href="${ctx}/mobile/mostatic/${tag}.ehtm?user_id=${r.dept_id}">选择</a></td></tr>
   </c:forEach>
 </table>
 </body></html>

@@ -38,6 +38,7 @@ public class MobileStaticTest extends WebTestBase {
 		jt.update("delete from pmt_dept where dept_id = 985401");
 		jt.update("delete from tot_e_code where id = 985201");
 		jt.update("delete from z_workorder where id = 985301");
+		jt.update("delete from prt_order where djbh in (985601, 985602)");
 	}
 
 	@Test
@@ -64,5 +65,23 @@ public class MobileStaticTest extends WebTestBase {
 		}
 		rows = (List<CalloutRecordBean>) r.getAttribute("itemlist");
 		assertEquals("1", new BeanWrapperImpl(rows.get(0)).getPropertyValue(column));
+	}
+
+	@Test
+	public void orderClientsAndIncomeTotalOfAChosenDepartment() throws Exception {
+		// orders keep the login name in creatperson and the real name in create_user
+		jt.update("insert into prt_order (djbh, cid, creatperson, create_user, totalmoney, factincome, create_time) values "
+				+ "(985601, 985001, 'mostat', 'Stat test', 100.50, 20.25, now()), (985602, 985001, 'mostat', 'Stat test', 0.25, 0, now())");
+		MockHttpSession s = new MockHttpSession();
+		mvc.perform(at(post(CTX + "/mobile/login/index.ehtm")).session(s).param("username", "admin").param("password", "admin"));
+		List<CalloutRecordBean> rows = (List<CalloutRecordBean>) mvc.perform(at(get(CTX + "/mobile/mostatic/mocAskorderList.ehtm")).session(s)
+				.param("user_id", "985401")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals("1", rows.get(0).getN1());
+		rows = (List<CalloutRecordBean>) mvc.perform(at(get(CTX + "/mobile/mostatic/moincomeList.ehtm")).session(s).param("user_id", "985401"))
+				.andReturn().getRequest().getAttribute("itemlist");
+		CalloutRecordBean total = rows.get(rows.size() - 1);
+		assertEquals("合计", total.getReal_name());
+		assertEquals("100.75", total.getN3());
+		assertEquals("20.25", total.getN4());
 	}
 }

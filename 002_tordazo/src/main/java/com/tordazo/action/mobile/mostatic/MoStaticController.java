@@ -10,6 +10,7 @@ import com.tordazo.dao.IUtilsDao;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -206,9 +207,9 @@ public class MoStaticController {
 		// The inner group by makes each row one client per creator, so n1 is the number of
 		// distinct clients with orders, not the number of orders. sql2 and sql3 count distinct
 		// clients the same way.
-		sql1 = "select create_user user_name ,count(1) n1 from " +
-				"(select create_user,cid,count(1) ct from prt_order a where 1=1 "+timeWhere+"" +
-				"  group by cid,create_user) a group by create_user";
+		sql1 = "select creatperson user_name ,count(1) n1 from " +
+				"(select creatperson,cid,count(1) ct from prt_order a where 1=1 "+timeWhere+"" +
+				"  group by cid,creatperson) a group by creatperson";
 		
 		sql2 = "select count(1) n2,user_name from (select count(1) n7,cid,pay_uname user_name from z_shopping where 1=1 "+shoppingTimeWhere+"" +
 				"  group by cid,pay_uname)a  group by  user_name";
@@ -677,9 +678,9 @@ public class MoStaticController {
 		for (int i = 0; i < list.size(); i++) {
 			crb.setN1(String.valueOf(toInt(crb.getN1())+ toInt(list.get(i).getN1())));
 			crb.setN2(String.valueOf(toInt(crb.getN2())+ toInt(list.get(i).getN2())));
-			crb.setN3(String.valueOf(toInt(crb.getN3())+ toInt(list.get(i).getN3())));
+			crb.setN3(toNum(crb.getN3()).add(toNum(list.get(i).getN3())).toPlainString());
 
-			crb.setN4(String.valueOf((toInt(crb.getN4()) + toInt(list.get(i).getN4()))));
+			crb.setN4(toNum(crb.getN4()).add(toNum(list.get(i).getN4())).toPlainString());
 			crb.setN5(String.valueOf((toInt(crb.getN5()) + toInt(list.get(i).getN5()))));
 			crb.setN6(String.valueOf((toInt(crb.getN6()) + toInt(list.get(i).getN6()))));
 			crb.setN7(String.valueOf((toInt(crb.getN7()) + toInt(list.get(i).getN7()))));
@@ -705,6 +706,18 @@ public class MoStaticController {
 			return Integer.parseInt(text);
 		} catch (Exception e) {
 			return 0;
+		}
+	}
+
+	/**
+	 * N3 and N4 hold money in the income list, so they are summed as decimals: "150.00" and
+	 * "20.50" give "170.50". Anything BigDecimal rejects, null and "" included, counts as 0.
+	 */
+	private BigDecimal toNum(String text) {
+		try {
+			return new BigDecimal(text);
+		} catch (Exception e) {
+			return BigDecimal.ZERO;
 		}
 	}
 
