@@ -522,7 +522,7 @@ create table z_workorder (
     post_use varchar(200),
     post_time datetime,
     post_dept varchar(200),
-    ssmonery decimal(14,2),
+    ssmonery decimal(14,2) default 0,
     incomeperson varchar(200),
     fftime varchar(200),
     postyj text,

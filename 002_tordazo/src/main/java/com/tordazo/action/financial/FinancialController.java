@@ -256,7 +256,7 @@ public class FinancialController {
 				if("2".equals(service_type)){
 					sjt.update("update prt_order set factincome=factincome-? where djbh=?", money_num, service_id);
 				}else if("3".equals(service_type)){
-					sjt.update("update wst_askorder set factincome=factincome-? where id=?", money_num, service_id);
+					sjt.update("update z_workorder set ssmonery=ssmonery-? where id=?", money_num, service_id);
 				}}
 			}
 		}

@@ -17,7 +17,9 @@ public class FinancialControllerTest extends WebTestBase {
 
 	@After
 	public void cleanUp() {
-		jt.update("delete from tot_financial where service_id = 'DDT980001'");
+		jt.update("delete from tot_financial where service_id in ('DDT980001', '980001')");
+		jt.update("delete from mit_task_calloutlogextend where calloutlogflag = '980001'");
+		jt.update("delete from z_workorder where id = 980001");
 		jt.update("delete from mit_task_calloutlogextend where calloutlogflag = 'DDT980001'");
 		jt.update("delete from z_log where cid = '980001'");
 		jt.update("delete from prt_order where id = 980001");
@@ -58,5 +60,19 @@ public class FinancialControllerTest extends WebTestBase {
 				.param("service_id", "DDT980001").param("money_num", "800"));
 		assertEquals(1000, factincome());
 		assertEquals(1, jt.queryForInt("select count(1) from tot_financial where service_id = 'DDT980001'"));
+	}
+
+	@Test
+	public void aWorkOrderReceiptIsCountedAndTakenBackOnDelete() throws Exception {
+		// a work order as the mobile form saves it: no amount received yet
+		jt.update("insert into z_workorder (id, clientid) values (980001, '980001')");
+		MockHttpSession session = signIn();
+		mvc.perform(at(post(CTX + "/module/financial/FinancialDocSave.ehtm")).session(session).param("service_type", "3").param("service_id", "980001")
+				.param("customer_id", "980001").param("money_num", "40").param("bemoney_num", "0").param("document_number", "T-W"));
+		assertEquals(40, jt.queryForInt("select ssmonery from z_workorder where id = 980001"));
+		String id = jt.queryForObject("select id from tot_financial where document_number = 'T-W'", String.class);
+		mvc.perform(at(get(CTX + "/module/financial/FinancialDocDelete.ehtm")).session(session).param("id", id).param("service_type", "3")
+				.param("service_id", "980001").param("money_num", "40"));
+		assertEquals(0, jt.queryForInt("select ssmonery from z_workorder where id = 980001"));
 	}
 }
