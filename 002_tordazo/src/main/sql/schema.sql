@@ -2213,7 +2213,7 @@ create table pmt_colleague (
     isdz varchar(10),
     ztid varchar(50),
     zttype varchar(10),
-    ztname varchar(200)
+    ztname varchar(2000)
 );
 
 create table pmt_review (

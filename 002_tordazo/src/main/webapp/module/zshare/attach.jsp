@@ -1,6 +1,7 @@
 <%@ include file="/commons/taglibs.jsp"%>
 <html><body>
 <h3>客户 ${cid} 的附件</h3>
+<p>${fileFail}</p>
 <table border="1"><tr><th>文件</th><th>上传时间</th><th>上传人</th><th>操作</th></tr>
 <c:forEach items="${lab}" var="a"><tr><td><a href="${a.fadd}">${a.fname}</a></td><td>${a.ultime}</td><td>${a.userid}</td>
   <td><a href="${ctx}/module/zshare/attachfile.ehtm?id=${a.id}">详情</a>

@@ -1,6 +1,7 @@
 <%@ include file="/commons/taglibs.jsp"%>
 <html><body>
 <h3>发送通知</h3>
+<p>${fileFail}</p>
 <form action="${ctx}/module/service/notifylog/save.ehtm" method="post" enctype="multipart/form-data">
   <input type="hidden" name="agentID" value="${nofityForm.agentID}"/>
   <input type="hidden" name="agentName" value="${nofityForm.agentName}"/>

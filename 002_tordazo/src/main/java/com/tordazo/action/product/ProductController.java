@@ -1375,12 +1375,12 @@ public class ProductController {
 		String format="";
 		String imageUrlString=null;
 		if(productAttFile!=null&&productAttFile.getOriginalFilename()!=null&&!"".equals(productAttFile.getOriginalFilename())){
-			// format is everything after the first dot: "x.war" gives "war". Returning null here
-			// skips the rest of the save.
+			// format is everything after the first dot: "x.war" gives "war". Returning the edit view
+			// here skips the rest of the save.
 			format=productAttFile.getOriginalFilename().substring(productAttFile.getOriginalFilename().indexOf(".")+1);
 			if("war".equals(format.toLowerCase())){
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
-				return null;
+				return target;
 			}
 			imageUrlString = udao.upLoadFile(productAttFile,"product",request,"proimg"+RandomUtils.createTimeNo());
 		}	
@@ -1390,7 +1390,7 @@ public class ProductController {
 			format=filePath.getOriginalFilename().substring(filePath.getOriginalFilename().indexOf(".")+1);
 			if("war".equals(format.toLowerCase())){
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
-				return null;
+				return target;
 			}	
 			pro_filepath = udao.upLoadFile(filePath,"product",request,"profile"+RandomUtils.createTimeNo());		
 		}	

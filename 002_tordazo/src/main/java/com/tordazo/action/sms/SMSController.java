@@ -345,7 +345,7 @@ public class SMSController {
 		request.setAttribute("tm", tm);
 		request.setAttribute("tmcount", tm.size());
 		request.setAttribute("tel", request.getParameter("ctelephone"));
-		request.setAttribute("responseText",request.getParameter("content"));
+		request.setAttribute("responseText",responseText);
 		request.setAttribute("tclid",request.getParameter("tclid"));
 		return baseurl + "setMes";
 	}
@@ -539,8 +539,18 @@ public class SMSController {
 			}
 		}
 
+		String cmedia = request.getParameter("cmedia");
+		if(cmedia!=null&&!"".equals(cmedia)){
+			SMSBean bean1 = (SMSBean) udao.getBeanBySql(
+					"select * from sms_config", SMSBean.class);
+			if(bean1!=null&&"1".equals(bean1.getIsstart())){
+				SendMessage sendMessage = new SendMessage();
+				result = sendMessage.sendSMS(cmedia, msg,bean1.getPartname());
+			}
+			
+		}
 		String recode = "";
-		if (result.equals("00")) {
+		if (result != null && result.matches("[1-9][0-9]*")) {//网关返回发出的条数，大于0为发送成功
 			recode = "00";
 		} else {
 			recode = "01";
@@ -584,16 +594,6 @@ public class SMSController {
 				ZLogBean.typeEnum.type12.getId(), "新增短信发送记录[联系记录id:"+tclid+"]。"));
 		System.out.println("zq记录日志："+count);
 		
-		String cmedia = request.getParameter("cmedia");
-		if(cmedia!=null&&!"".equals(cmedia)){
-			SMSBean bean1 = (SMSBean) udao.getBeanBySql(
-					"select * from sms_config", SMSBean.class);
-			if(bean1!=null&&"1".equals(bean1.getIsstart())){
-				SendMessage sendMessage = new SendMessage();
-				sendMessage.sendSMS(cmedia, msg,bean1.getPartname());
-			}
-			
-		}
 		try {
 			request.setCharacterEncoding("GBK");
 			response.setCharacterEncoding("GBK");
@@ -724,7 +724,7 @@ public class SMSController {
 				filePath.getOriginalFilename().indexOf(".") + 1);
 		if ("war".equals(format.toLowerCase())) {
 			request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
-			return null;
+			return baseurl + "success";
 		}
 		String msg_path = udao.upLoadFile(filePath, "senmessage", request,
 				"msgfile"

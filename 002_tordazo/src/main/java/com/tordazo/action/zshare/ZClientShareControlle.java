@@ -349,7 +349,7 @@ public class ZClientShareControlle {
 		String format=file.getOriginalFilename().substring(file.getOriginalFilename().lastIndexOf(".")+1);
 		if ("war".equals(format.toLowerCase())) {
 			request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
-			return null;
+			return attach(request);
 		}
 		String fadd = FileUtils.upLoadFile(file, "attach", request,fileName);
 		AttachBean attachBean=new AttachBean();

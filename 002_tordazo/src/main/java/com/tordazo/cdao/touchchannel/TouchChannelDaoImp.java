@@ -52,8 +52,8 @@ public class TouchChannelDaoImp implements TouchChannelDao{
 	/*电子邮件入队*/
 	@Override
 	public boolean insert_TC_email(TouchChannelBean touchChannelBean) {
-		// Email rows always use channel class 4, whatever the bean carries.
-		String channel_class = "4";
+		// Email rows (an agent's outgoing mail) always use channel class 5, whatever the bean carries.
+		String channel_class = "5";
 		String mail_send_address = touchChannelBean.getMail_send_address();
 		String mail_receive_address = touchChannelBean.getMail_receive_address();
 		String mail_title = touchChannelBean.getMail_title();

@@ -1,6 +1,7 @@
 package com.tordazo.action.communication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -50,6 +51,12 @@ public class CommunicationControllerTest extends WebTestBase {
 			String other = jt.queryForObject("select id from pmt_colleague where coll_title = 'cmtest 周会'", String.class);
 			mvc.perform(at(post(CTX + "/module/communication/delColleague.ehtm")).session(session).param("rid", other));
 			assertEquals(1, jt.queryForInt("select count(1) from pmt_colleague where coll_title like 'cmtest%'"));
+
+			// a web link is kept whole
+			mvc.perform(at(fileUpload(CTX + "/module/communication/communSave.ehtm").file(none)).session(session).param("coll_title", "cmtest 链接")
+					.param("urlname", "localhost/index.html"));
+			String link = jt.queryForObject("select ztname from pmt_colleague where coll_title = 'cmtest 链接'", String.class);
+			assertTrue(link, link.endsWith(">localhost/index.html</a>"));
 		} finally {
 			jt.update("delete from pmt_review_count where colleague_id in (select id from pmt_colleague where coll_title like 'cmtest%')");
 			jt.update("delete from pmt_review where colleague_id in (select id from pmt_colleague where coll_title like 'cmtest%')");

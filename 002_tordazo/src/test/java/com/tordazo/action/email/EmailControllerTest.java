@@ -83,4 +83,21 @@ public class EmailControllerTest extends WebTestBase {
 		new SendTemplate().doGet(request, response);
 		assertEquals("ok.jsp", response.getRedirectedUrl());
 	}
+
+	/** Two attachments of one mail with the same extension are stored apart, each with its own words. */
+	@Test
+	public void attachmentsOfOneMailAreStoredApart() throws Exception {
+		grantLicence();
+		MockHttpSession session = signIn();
+		jt.update("insert into email_service (id, fromaddress, username, password, mailserverhost, mailserverpop, mailserverport, if_true)"
+				+ " values (?, 'crm@localhost', 'crm', 'crm', 'localhost', 'localhost', '25', '0')", SERVICE);
+		String subject = "J1 two " + System.nanoTime();
+		mvc.perform(at(fileUpload(CTX + "/module/email/saveSendEmail.ehtm").file(new MockMultipartFile("file1", "a.txt", "text/plain", "first".getBytes("UTF-8")))
+				.file(new MockMultipartFile("file2", "b.txt", "text/plain", "second".getBytes("UTF-8")))).param("to_address", "crmclient@localhost")
+				.param("mail_project", subject).param("mail_content", "two files").session(session));
+		List<String> urls = jt.queryForList("select f.fileurl from email_send s, email_file f where f.sendid = s.id and s.mail_project = ? order by f.filename",
+				String.class, subject);
+		assertEquals("first", FileUtils.readFileToString(new File("target" + urls.get(0)), "UTF-8"));
+		assertEquals("second", FileUtils.readFileToString(new File("target" + urls.get(1)), "UTF-8"));
+	}
 }

@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.product.ProductBean;
@@ -58,6 +59,8 @@ public class ProductControllerTest extends WebTestBase {
 		mvc.perform(at(fileUpload(CTX + "/module/product/saveProduct.ehtm")).session(session).param("pro_name", "产品T")
 				.param("pro_clsId", "980002").param("pro_brandId", "980001").param("pri_market", "199"));
 		int pro = jt.queryForInt("select pro_tid from pdt_product where pro_name = '产品T'");
+		mvc.perform(at(fileUpload(CTX + "/module/product/saveProduct.ehtm").file(new MockMultipartFile("productImage", "p.war", "application/octet-stream", new byte[] { 1 })))
+				.session(session).param("pro_name", "产品T war").param("pro_clsId", "980002")).andExpect(forwardedUrl("/module/product/editBase.jsp"));
 		assertEquals(199, jt.queryForInt("select pri_market from pdt_price where pri_productId = ?", pro));
 		assertEquals(1, jt.queryForInt("select count(1) from pdt_class where pcls_parentId = 980001"));
 		mvc.perform(at(get(CTX + "/module/product/brandclass/checkClsCount.ehtm")).session(session).param("clsid", "980002"))

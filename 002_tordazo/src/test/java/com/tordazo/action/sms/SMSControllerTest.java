@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.request;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.util.FileUtil;
@@ -42,6 +44,10 @@ public class SMSControllerTest extends WebTestBase {
 		FileUtils.writeStringToFile(config, setting, "ISO-8859-1");
 		gateway.stop();
 		jt.update("delete from tot_smslog where telephone like '13800996%'");
+		jt.update("delete from sm_model where id = 996201");
+		jt.update("delete from tot_touchque_msg where customer_id = '996201'");
+		jt.update("delete from z_log where cid = '996201'");
+		jt.update("delete from mit_task_calloutlogextend where cid = 996201");
 		jt.update("delete from TOT_SMSRECIVE where id between 996201 and 996203");
 		jt.update("delete from cmt_client_expend where ceid in (996201, 996202)");
 		jt.update("delete from cmt_client where cid in (996201, 996202)");
@@ -71,6 +77,11 @@ public class SMSControllerTest extends WebTestBase {
 			assertEquals(2, jt.queryForInt("select count(1) from tot_smslog where text = ? and recode = '00' and cid in ('996201', '996202')", "channel " + dxtd));
 		}
 		assertEquals("13800996202", gateway.getSent().get(5).phone);
+		// a file refused for its type: the send page shows why, nothing is sent
+		MockMultipartFile war = new MockMultipartFile("senMessageTel", "cids.war", "application/octet-stream", "996201\n".getBytes("UTF-8"));
+		mvc.perform(at(fileUpload(CTX + "/module/sms/saveSMSes.ehtm").file(war)).param("dxtd", "3").param("msgTxt", "war").session(session))
+				.andExpect(forwardedUrl("/module/sms/success.jsp")).andExpect(request().attribute("fileFail", "上传失败，文件格式不符合要求"));
+		assertEquals(6, gateway.getSent().size());
 
 		List<?> sent = (List<?>) mvc.perform(at(get(CTX + "/module/sms/smslistk.ehtm")).session(session)).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(6, sent.size());
@@ -83,5 +94,27 @@ public class SMSControllerTest extends WebTestBase {
 		assertEquals(3, page.getInt("records"));
 		assertEquals(1, page.getJSONArray("rows").length());
 		assertEquals("J2 one", page.getJSONArray("rows").getJSONObject(0).getString("cname"));
+	}
+
+	/** The client template of a contact record is filled in for the client; its message goes through the gateway and is recorded as sent. */
+	@Test
+	public void contactRecordMessageFromTheClientTemplate() throws Exception {
+		grantLicence();
+		MockHttpSession session = signIn();
+		jt.update("insert into sm_model (id, model_name, model_type, model_content, is_stop) values (996201, 'J2 模板', '1', '您好 $cname$', '1')");
+		Object text = mvc.perform(at(get(CTX + "/module/sms/CommonModelSms.ehtm")).param("cid", "996201").session(session)).andReturn().getRequest()
+				.getAttribute("responseText");
+		assertEquals("您好 J2 one", text);
+
+		String isstart = jt.queryForObject("select isstart from sms_config where id = 1", String.class);
+		jt.update("update sms_config set isstart = '1' where id = 1");
+		try {
+			mvc.perform(at(post(CTX + "/module/sms/saveSMS1.ehtm")).param("tel", "13800996201").param("cmedia", "13800996201").param("unique_id", "996201")
+					.param("astate", "2").param("msgTxt", (String) text).session(session));
+		} finally {
+			jt.update("update sms_config set isstart = ? where id = 1", isstart);
+		}
+		assertEquals(1, gateway.getSent().size());
+		assertEquals("00", jt.queryForObject("select recode from tot_smslog where telephone = '13800996201'", String.class));
 	}
 }

@@ -2,6 +2,7 @@ package com.tordazo.action.touchchannel;
 
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.touchchannel.TouchChannelBean;
@@ -43,6 +44,32 @@ public class TouchChannelControllerTest extends WebTestBase {
 			jt.update("delete from tot_touchque_tel where callid like 'tctest%'");
 			jt.update("delete from cmt_client_expend where cid = 995001");
 			jt.update("delete from cmt_client where cid = 995001");
+		}
+	}
+
+	/** An agent's mail recorded with a contact record is listed under 邮件发送 (channel 5). */
+	@Test
+	public void mailSentWithAContactRecordIsListedAsSent() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into cmt_client (cid) values (995002)");
+		jt.update("insert into cmt_client_expend (cid, cname) values (995002, '邮件测试')");
+		jt.update("insert into email_service (id, fromaddress, username, password, mailserverhost, if_true) values (995002, 'crm@localhost', 'crm', 'crm', 'localhost', '0')");
+		try {
+			mvc.perform(at(post(CTX + "/module/email/saveSendEmail1.ehtm")).session(session).param("unique_id", "995002").param("astate", "3")
+					.param("cmedia", "tctest@localhost").param("cstate1type", "crm@localhost").param("mail_project", "tctest 回访").param("mail_content", "您好"));
+			List<TouchChannelBean> sent = (List<TouchChannelBean>) mvc.perform(at(get(CTX + "/module/touchchannel/TouchChannelRightEmail.ehtm"))
+					.session(session).param("channel_class", "5").param("mail_receive_address", "tctest@localhost")).andReturn().getRequest()
+					.getAttribute("itemlist");
+			assertEquals(1, sent.size());
+			assertEquals("tctest 回访", sent.get(0).getMail_title());
+		} finally {
+			jt.update("delete from tot_touchque_email where customer_id = '995002'");
+			jt.update("delete from email_send where mail_project = 'tctest 回访'");
+			jt.update("delete from email_service where id = 995002");
+			jt.update("delete from z_log where cid = '995002'");
+			jt.update("delete from mit_task_calloutlogextend where cid = 995002");
+			jt.update("delete from cmt_client_expend where cid = 995002");
+			jt.update("delete from cmt_client where cid = 995002");
 		}
 	}
 }

@@ -66,7 +66,7 @@ public class ClientShareTest extends WebTestBase {
 		mvc.perform(at(fileUpload(CTX + "/module/zshare/doupload.ehtm").file(new MockMultipartFile("attach", "a.txt", "text/plain", "a".getBytes())))
 				.param("cid", "990001").session(session));
 		mvc.perform(at(fileUpload(CTX + "/module/zshare/doupload.ehtm").file(new MockMultipartFile("attach", "b.war", "application/octet-stream", "b".getBytes())))
-				.param("cid", "990001").session(session));
+				.param("cid", "990001").session(session)).andExpect(forwardedUrl("/module/zshare/attach.jsp"));
 		List<?> files = (List<?>) mvc.perform(at(get(CTX + "/module/zshare/attach.ehtm")).param("cid", "990001").session(session)).andReturn().getRequest()
 				.getAttribute("lab");
 		assertEquals(1, files.size());

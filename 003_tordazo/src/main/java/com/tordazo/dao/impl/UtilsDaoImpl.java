@@ -350,20 +350,24 @@ public class UtilsDaoImpl implements IUtilsDao {
 				userinfo == null ? null : userinfo.getUser_name(), DateTs.currDateTime(), opttype, operate_type);
 	}
 
-	/** 保存到 upload/[filetype/]keyid.扩展名，返回带上下文路径的地址 */
+	/** 保存到 upload/[filetype/]keyid.扩展名（已有同名文件时为 keyid_序号.扩展名），返回带上下文路径的地址 */
 	public String upLoadFile(MultipartFile uploadfiles, String filetype, HttpServletRequest request, String keyid) {
 		String name = uploadfiles.getOriginalFilename();
 		String ext = name != null && name.lastIndexOf('.') != -1 ? name.substring(name.lastIndexOf('.')) : "";
 		String dir = "upload/" + (filetype == null || "".equals(filetype) ? "" : filetype + "/");
 		File folder = new File(FileUtil.getMainPath() + dir);
 		folder.mkdirs();
+		File dest = new File(folder, keyid + ext);
+		for (int n = 1; dest.exists(); n++) {
+			dest = new File(folder, keyid + "_" + n + ext);
+		}
 		try {
-			uploadfiles.transferTo(new File(folder, keyid + ext));
+			uploadfiles.transferTo(dest);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "";
 		}
-		return request.getContextPath() + "/" + dir + keyid + ext;
+		return request.getContextPath() + "/" + dir + dest.getName();
 	}
 
 	public RowSet getRowSetBySql(final String sql) {

@@ -287,7 +287,7 @@ public class NotifyController {
 						namefile.getOriginalFilename().indexOf(".") + 1);
 				if ("war".equals(format.toLowerCase())) {
 					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
-					return null;
+					return toSend(request, modelMap);
 				}
 				String fileurl = udao.upLoadFile(namefile, "", request, path);
 				notifyBean.setPath(fileurl);

@@ -449,7 +449,7 @@ public class OrderController {
 					String format = namefile.getOriginalFilename().substring(namefile.getOriginalFilename().indexOf(".")+1);
 					if("war".equals(format.toLowerCase())){
 						request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
-						return null;
+						return baseurl+"success";
 					}
 					String fileurl = udao.upLoadFile(namefile, "", request, path);
 					orderTyBean.setOldfilename(FormatUtil.isNullString(repname, ""));//旧文件名

@@ -3,6 +3,7 @@ package com.tordazo.action.service.notifylog;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.notify.NotifyBean;
@@ -26,7 +27,7 @@ public class NotifyControllerTest extends WebTestBase {
 					.param("agentID", "1").param("agentName", "admin").param("toWho", "t_zhang;").param("notifyType", "2").param("flag", "0")
 					.param("notifyTitle", "T-周会").param("notifyContent", "周五开会").param("notifySendTime", "2026-12-01 10:00:00"));
 			mvc.perform(at(fileUpload(N + "save.ehtm").file(new MockMultipartFile("filePath", "x.war", "application/octet-stream", "x".getBytes())))
-					.session(admin).param("toWho", "t_zhang;").param("notifyTitle", "T-war"));
+					.session(admin).param("toWho", "t_zhang;").param("notifyTitle", "T-war")).andExpect(forwardedUrl("/module/service/notifylog/send.jsp"));
 			assertEquals(0, jt.queryForInt("select count(1) from tot_notifylog where notifytitle = 'T-war'"));
 
 			MockHttpSession zhang = new MockHttpSession();

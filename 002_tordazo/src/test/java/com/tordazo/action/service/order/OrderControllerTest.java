@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.ClientBean;
@@ -32,6 +33,8 @@ public class OrderControllerTest extends WebTestBase {
 			djbh = jt.queryForObject("select djbh from prt_order where cname = 'T-孙七'", String.class);
 			assertEquals(3, jt.queryForInt("select product_sum from prt_order where djbh = " + djbh));
 			assertEquals(2, jt.queryForInt("select count(1) from prt_order_info where djbh = " + djbh));
+			mvc.perform(at(fileUpload(O + "saveTyOrder.ehtm").file(new MockMultipartFile("bfile", "x.war", "application/octet-stream", new byte[] { 1 }))).session(s)
+					.param("billNo", djbh).param("cname", "T-孙七")).andExpect(forwardedUrl("/module/service/order/success.jsp"));
 			assertEquals("13900009999", jt.queryForObject("select telephone from cmt_client_expend where cname = 'T-孙七'", String.class));
 			ClientBean next = (ClientBean) mvc.perform(at(get(O + "addTyOrder.ehtm")).session(s)).andReturn().getRequest().getAttribute("cbean");
 			assertEquals("T-孙七", next.getCname());
