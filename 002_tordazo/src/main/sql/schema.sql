@@ -1142,11 +1142,6 @@ create table wst_worksinglerecord (
     wcid varchar(200)
 );
 
-create sequence SEQ_WST_WORKSINGLERECORD start with 1;
--- the work order log numbers its rows from this sequence, the other writers from sys_sequence: a key taken already moves past the last row
-create trigger wst_worksinglerecord_key before insert on wst_worksinglerecord for each row
-    set new.id = greatest(new.id, (select coalesce(max(id), 0) + 1 from wst_worksinglerecord));
-
 create table wst_talkbackorder (
     tboid int primary key,
     cname varchar(200),
@@ -3722,7 +3717,7 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2101 and 2199;
 -- C (part 1): the six places of the order screen's client fields (field customisation changes them, it does not add them)
 insert into prt_order_custom (id, tpindex, field_name, now_cname) values (2101, '1', 'cname', '姓名'), (2102, '2', 'telephone', '手机'),
-    (2103, '3', 'theircompany', '单位'), (2104, '4', null, null), (2105, '5', null, null), (2106, '6', null, null);
+    (2103, '3', 'theircompany', '单位'), (2104, '4', 'homephone', '电话'), (2105, '5', 'email', '邮箱'), (2106, '6', 'qq', 'QQ');
 
 -- C (part 2): the import's column relations (filetype 1: CSV, 2: TXT) and the menu of the area
 insert into exc_db_relation (id, dbcolumn, dblength, dbtype, exlcolumn, userid, filetype, temp, sort) values

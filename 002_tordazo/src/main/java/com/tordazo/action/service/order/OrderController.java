@@ -1717,7 +1717,7 @@ public class OrderController {
 	}
 	//把通话录音文件名记入会话
 	@RequestMapping(baseurl+"recordFile.ehtm")
-	public void getRecordFile(HttpServletRequest request){
+	public void getRecordFile(HttpServletRequest request, HttpServletResponse response){
 		String fileName = request.getParameter("FileName");
 		request.getSession().removeAttribute("CallidSession");
 		request.getSession().setAttribute("CallidSession", fileName);

@@ -131,7 +131,7 @@ public class WorkSingleController {
         WorkSingleBean workBean = new WorkSingleBean();
         workBean.setWcTemplate(typeidString);
         workBean.setWcDate(DateTs.currDateTime());
-        workBean.setWcEmpId("1000");
+        workBean.setWcEmpId(udao.getUserInfo(request).getUser_id());
         workBean.setWcType("1");
         model.addAttribute("formBean", workBean);
         Map<String, String> map1 = new HashMap<String, String>();
@@ -670,8 +670,7 @@ public class WorkSingleController {
 		WorksingleRecordBean wrBean = new WorksingleRecordBean();
 		wrBean.setWcid(workorderLogBean.getWorkordertypeid());
 		wrBean.setWjid(String.valueOf(wjid));
-		wrBean.setRecid(workorderLogBean.getWorktelephone());
-		sjt.update("insert into wst_worksinglerecord(id,wjid,wcid,recid) values (SEQ_WST_WORKSINGLERECORD.nextval,?,?,?)", new Object[]{wjid, workorderLogBean.getWorkordertypeid(), String.valueOf(callno)});
+		wrBean.setRecid(callno);
 		udao.save("wst_worksinglerecord", wrBean);
     	request.setAttribute("treeStr", "保存成功！");
     	return baseurl+"suc";

@@ -264,7 +264,8 @@ public class WorkSingleOperateController {
 						
 						//客户号为空时先保存客户信息
 						if(clientid==null || "".equals(clientid)){
-							this.saveClient(request);
+							clientid=this.saveClient(request);
+							wstAskorderBean.setClientid(clientid);
 						}
 						
 						//保存pro_tid子流程编码  
@@ -319,7 +320,8 @@ public class WorkSingleOperateController {
 						
 						//客户号为空时先保存客户信息
 						if(clientid==null || "".equals(clientid)){
-							this.saveClient(request);
+							clientid=this.saveClient(request);
+							wstComplaintBean.setClientid(clientid);
 						}
 						
 						seqstr=String.valueOf(udao.save("wst_complaint", wstComplaintBean,"id"));
@@ -791,7 +793,7 @@ public class WorkSingleOperateController {
 				 // this update.
 				 if(value!=null&&!"".equals(value)){				
 					 //值未变化则跳过
-					 if(rowMap.get(key.toUpperCase()).equals(value)){					
+					 if(value.equals(rowMap.get(key))){					
 						continue;	
 					 }
 					 if(SysUtil.getTableFieldType(type).toLowerCase().indexOf("number")>0){
@@ -1038,10 +1040,11 @@ public class WorkSingleOperateController {
 		
 		model.addAttribute("errorStr", "\u64cd\u4f5c\u6210\u529f\uff01");
 		
-		// The same bean is written to the operate table and to the state table, the latter keyed
-		// by wjid.
+		// The same bean is written to the operate table and to the state table, the latter to the
+		// state row of this category and wjid.
 		udao.save("wst_worksingleoperate", wsoBean);
-		udao.save("wst_stateoperate", wsoBean,"wjid");
+		wsoBean.setStatid(String.valueOf(sjt.queryForInt("select statid from wst_stateoperate where wcid=? and wjid=?", wcid, wjid)));
+		udao.save("wst_stateoperate", wsoBean,"statid");
 		workSingleDao.addWftFlowActions(request, workSingleDao.getWFActions(request, wcid));
 		
 		return "redirect:"+baseurl+"listApproval.ehtm?type=sp&tzflag=1";
@@ -1696,7 +1699,7 @@ public class WorkSingleOperateController {
 	 * @param request
 	 */
 	@RequestMapping(baseurl+"recordFile.ehtm")
-	public void getRecordFile(HttpServletRequest request)
+	public void getRecordFile(HttpServletRequest request, HttpServletResponse response)
 	{
 		System.out.println("recordFile");
 		

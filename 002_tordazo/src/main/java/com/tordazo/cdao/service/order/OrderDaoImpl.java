@@ -339,7 +339,7 @@ public class OrderDaoImpl implements IOrderDao{
 		String cancel_id=String.valueOf(udao.getNextValueByName("ordercancel"));//主键id
 		String cancel_content=request.getParameter("cancel_content");//内容
 		String order_id=request.getParameter("order_id");//订单id
-		String cancel_person="1000";//操作人
+		String cancel_person=udao.getUserInfo(request).getUser_name();//操作人
 		String cancel_time=DateTs.currDateTime();//时间
 		
 		String sql="insert into ordercancel(cancel_id,cancel_conent,cancel_person,cancel_time,order_id) values ("
@@ -369,7 +369,7 @@ String audit_id=String.valueOf(udao.getNextValueByName("seq_orderaduit"));//主�
 			moneySum="0";
 		}
 		
-		String audit_person="1000";//操作人
+		String audit_person=udao.getUserInfo(request).getUser_name();//操作人
 		String audit_time=DateTs.currDateTime();//时间
 		
 		String sql="insert into orderaduit(audit_id,audit_state,audit_conent,order_id,audit_person,audit_time) values ("

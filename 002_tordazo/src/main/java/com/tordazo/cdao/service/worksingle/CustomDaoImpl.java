@@ -132,6 +132,7 @@ public class CustomDaoImpl implements ICustomDao {
 			sjt.update("delete from wst_workbasic where tabName=?",wsBean.getWcTable());
 			//删除wst_workcategory里的记录信息
 			sjt.update("delete from wst_workcategory where wcid=?",wcid);
+			sjt.update("delete from tot_e_url where url like ?", "%/module/service/worksingle/preview.ehtm?id=" + wcid + "&type=edit");
 			
 			return true;
 		} catch (Exception e) {

@@ -1207,7 +1207,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		String updateSql = "update wst_stateoperate set wcstate = null " + setSql + " where wcid=? and wjid=?";
 		sjt.update(updateSql, setArgs.toArray());
 		updateSql = "update wst_worksingleoperate set wstate =" + wstate + ",empid=?, wdate=?,"
-				+ "zbremark=?," + "zblimtime=? where wcid=? and wjid=?";
+				+ "zbremark=?," + "zblimtime=? where wcid=? and wjid=? order by id limit 1";
 		sjt.update(updateSql, userBean.getUser_id(), DateTs.currDateTime(), request.getParameter("zbcontext"),
 				request.getParameter("zblimtime"), wcid, wjid);
 		return 0;
@@ -1600,7 +1600,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		notifyBean.setNotifyTitle(notifytitle);
 		notifyBean.setNotifyContent(notifycontent);
 		notifyBean.setNotifyType("1");
-		notifyBean.setToWho(wsBean.getEmpid());
+		notifyBean.setToWho(sjt.queryForObject("select user_name from pmt_user where user_id=?", String.class, wsBean.getEmpid()));
 		udao.save("tot_notifylog", notifyBean, "notifyID");
 		return 1;
 	}
@@ -1632,6 +1632,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		sql.append("update wst_worksingleoperate set zblimtime = ? where id = ?");
 		
 		int i = sjt.update(sql.toString(),logBean.getDhtime(),bean.getId());
+		sjt.update("update wst_stateoperate set zblimtime = ? where wcid = ? and wjid = ?", logBean.getDhtime(), wcid, wjid);
 
 		if(i>0){
 			udao.save("wst_deferLog", logBean);
@@ -1674,12 +1675,13 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		bean.setWstate("9");
 		bean.setZbremark(request.getParameter("zbremark"));
 		bean.setIsendzb("1");
+		udao.save("wst_worksingleoperate", bean);
 		
 		WorkflowApplicationBean workappBean = workflowAppDaoImpl.getStepByCustomerId(flowid, wcid, wjid,"","");
 		StringBuffer sql = new StringBuffer();
 		sql.append("insert into wft_flow_application (wf_app_tid,wf_app_flowid,wf_app_fromstepid,wf_app_tostepid,wf_app_actionid,wf_app_customertypeid,wf_app_customerid,wf_app_content,wf_app_user,wf_app_datetime," +
 				"wf_app_userdept,wf_app_userrole,wf_app_flowstate,wf_app_ifstepdone,wf_app_flowmodel) values (sql_wft_flow_application.nextval,?,'','end','',?,?,?,?,?,?,?,'已回收',1,"
-				+ workappBean.getWf_app_flowmodel() + ")");
+				+ (workappBean == null ? null : workappBean.getWf_app_flowmodel()) + ")");
 
 		int i = sjt.update(sql.toString(), flowid, wcid, wjid, request.getParameter("zbremark"), userBean.getUser_id(),
 				DateTs.currDateTime(), userBean.getDept_id(), userBean.getUser_role()[0]);
@@ -1868,8 +1870,9 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 	@SuppressWarnings("unchecked")
 	public List getHistoryWorkList(String telno,HttpServletRequest request) {
 		// 查询所有自定义工单表
-		String sql = "select wcid,wcName,wcTable from wst_workcategory where parantNode=1";
-		String clientid = (String) request.getSession().getAttribute("clientid");
+		String sql = "select wcid,wcName,wcTable from wst_workcategory where parantNode=1 and (select count(*) from information_schema.columns c"
+				+ " where c.table_schema=database() and c.table_name=lower(wcTable) and c.column_name in ('mobile','clientid','clientname'))=3";
+		String clientid = telno == null || "".equals(telno) ? (String) request.getSession().getAttribute("clientid") : null;
 		if(request.getParameter("clientid")!=null && !"".equals(request.getParameter("clientid"))){
 			clientid = request.getParameter("clientid");
 		}

@@ -1,6 +1,7 @@
 package com.tordazo.action.service.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -8,12 +9,14 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.ClientBean;
+import com.tordazo.bean.client.CmtClientCustomBean;
 import com.tordazo.bean.service.order.OrderTyBean;
 import com.tordazo.util.DateTs;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
@@ -26,18 +29,22 @@ public class OrderControllerTest extends WebTestBase {
 		MockHttpSession s = signIn();
 		String djbh = "0";
 		try {
+			assertNull(mvc.perform(at(get(O + "recordFile.ehtm")).session(s).param("FileName", "T-rec970")).andReturn().getResponse().getForwardedUrl());
 			mvc.perform(at(fileUpload(O + "saveTyOrder.ehtm").file(new MockMultipartFile("bfile", "", "text/plain", new byte[0]))).session(s)
 					.param("cname", "T-孙七").param("mobile", "13900009999").param("pluClassCode", "P-1", "P-2").param("pluName", "A", "B")
 					.param("hpnPrice", "50", "10").param("saleCount", "2", "1").param("rebates", "100", "100").param("totalPrice", "100", "10")
 					.param("realacpttotal", "100", "10").param("totalmoney", "110").param("logistics", "110"));
 			djbh = jt.queryForObject("select djbh from prt_order where cname = 'T-孙七'", String.class);
 			assertEquals(3, jt.queryForInt("select product_sum from prt_order where djbh = " + djbh));
+			assertEquals("T-rec970", jt.queryForObject("select callid from prt_order where djbh = " + djbh, String.class));
 			assertEquals(2, jt.queryForInt("select count(1) from prt_order_info where djbh = " + djbh));
 			mvc.perform(at(fileUpload(O + "saveTyOrder.ehtm").file(new MockMultipartFile("bfile", "x.war", "application/octet-stream", new byte[] { 1 }))).session(s)
 					.param("billNo", djbh).param("cname", "T-孙七")).andExpect(forwardedUrl("/module/service/order/success.jsp"));
 			assertEquals("13900009999", jt.queryForObject("select telephone from cmt_client_expend where cname = 'T-孙七'", String.class));
-			ClientBean next = (ClientBean) mvc.perform(at(get(O + "addTyOrder.ehtm")).session(s)).andReturn().getRequest().getAttribute("cbean");
-			assertEquals("T-孙七", next.getCname());
+			MockHttpServletRequest form = mvc.perform(at(get(O + "addTyOrder.ehtm")).session(s)).andReturn().getRequest();
+			assertEquals("T-孙七", ((ClientBean) form.getAttribute("cbean")).getCname());
+			assertEquals("13900009999", ((CmtClientCustomBean) form.getAttribute("ccb2")).getBe_cname());
+			assertEquals("qq", ((CmtClientCustomBean) form.getAttribute("ccb6")).getField_name());
 
 			List<OrderTyBean> listed = (List<OrderTyBean>) mvc.perform(at(get(O + "listTyOrder.ehtm")).session(s).param("custName", "T-孙七"))
 					.andReturn().getRequest().getAttribute("itemlist");
@@ -82,6 +89,7 @@ public class OrderControllerTest extends WebTestBase {
 			assertEquals(1, jt.queryForInt("select count(1) from tcesalebody b, tcesalehead h where b.prino = h.prino and h.billno = ?", billno));
 			mvc.perform(at(post(O + "auditSave.ehtm")).session(s).param("order_id", billno).param("audit_state", "1").param("audit_content", "可以"));
 			assertEquals("1", jt.queryForObject("select crmdealtype from tcesalehead where billno = ?", String.class, billno));
+			assertEquals("admin", jt.queryForObject("select audit_person from orderaduit where order_id = ?", String.class, billno));
 		} finally {
 			jt.update("delete from orderaduit where order_id in (select billno from tcesalehead where custname like 'T-%')");
 			jt.update("delete from tcesalebody where prino in (select prino from tcesalehead where custname like 'T-%')");
