@@ -746,6 +746,16 @@ create table cmt_client_blank (
     examinetype varchar(10) default '0'
 );
 
+-- a user's saved conditions of the custom client query; the call log's two fields its linked list reads
+create table cmt_customize (
+    user_id int,
+    title varchar(100),
+    works varchar(50),
+    content varchar(200),
+    relation varchar(20)
+);
+alter table mit_task_calloutlogextend add column if not exists xfzh varchar(10), add column if not exists fxjkd varchar(20);
+
 create table cmt_contact (
     id int primary key,
     cid varchar(20),
@@ -3695,6 +3705,9 @@ insert into cmt_client_custom (id, be_cname, now_cname, table_name, field_name, 
     (2111, '备注', '备注', 'cmt_client_expend', 'cremark', '2', null, '6', '1', '1', '1', '40', '0', 'varchar', '0', '1000'),
     (2112, '自定义一', '自定义一', 'cmt_client_fieldtemp', 'temp01', '0', null, '6', '2', '1', '1', '20', '0', 'varchar', '0', '200');
 insert into tot_e_code (id, p_id, name, value) values (1319, 0, '客户级别', '1319');
+-- C (part 1): the codes of the client and contact forms' selects: sex, state notes, occupation
+insert into tot_e_code (id, p_id, name, value) values (2121, 2, '男', '1'), (2122, 2, '女', '2'),
+    (2123, 1109, '有意向', '1'), (2124, 1109, '无意向', '2'), (2125, 1255, '职员', '1'), (2126, 1255, '其他', '2');
 insert into tot_e_url (id, name, p_id, px, url) values (2101, '客户管理', 360, 21, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2102, '客户查询', 2101, 1, '/module/client/maintain/list.ehtm?type=query');
 insert into tot_e_url (id, name, p_id, px, url) values (2103, '新增客户', 2101, 2, '/module/client/maintain/add.ehtm?ctype=1&temp1=edit&temp2=11');

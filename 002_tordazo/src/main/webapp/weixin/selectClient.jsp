@@ -10,7 +10,8 @@
   <tr><th>编号</th><th>姓名</th><th>电话</th><th>单位</th><th>操作</th></tr>
   <c:forEach items="${clientlist}" var="c">
   <tr><td>${c.cid}</td><td>${c.cname}</td><td>${c.telephone}</td><td>${c.theircompany}</td>
-      <td><c:if test="${not empty openid}"><a href="#" onclick="return wx('editWx', 'cid=${c.cid}&wxid=${openid}')">绑定微信</a></c:if>
+      <td><a href="${ctx}/module/client/maintain/detailView.ehtm?id=${c.cid}&iswx=1">详情</a>
+          <c:if test="${not empty openid}"><a href="#" onclick="return wx('editWx', 'cid=${c.cid}&wxid=${openid}')">绑定微信</a></c:if>
           <a href="#" onclick="return wx('lostWx', 'cid=${c.cid}')">解除绑定</a></td></tr>
   </c:forEach>
 </table>

@@ -18,6 +18,10 @@
 <p><a href="${ctx}/module/client/maintain/add.ehtm?ctype=1&temp1=edit&temp2=11">新增客户</a>
   <a href="${ctx}/module/client/maintain/jumpadd.ehtm">快速新增</a>
   <c:if test="${is_recover == 'y' || rectype == 'query_rec'}"><a href="${ctx}/module/client/maintain/delAllUsers.ehtm">清除回收站客户</a></c:if></p>
+<p><a href="${ctx}/module/client/maintain/highQuery.ehtm">高级查询</a> <a href="${ctx}/module/client/maintain/dailyQuery.ehtm">未分配客户查询</a>
+  <a href="${ctx}/module/client/maintain/custom.ehtm?flag=query">自定义查询</a> <a href="${ctx}/module/client/maintain/listHf.ehtm">关联查询服务单</a>
+  <a href="${ctx}/module/client/maintain/listTableAll.ehtm">关联查询电销工单</a></p>
+<form action="${ctx}/module/client/maintain/radomAppliClient.ehtm" method="post">随机申请 <input type="text" name="radomlimits" value="10" size="3"/> 个未分配客户 <input type="submit" value="申请"/></form>
 <ec:table items="itemlist" var="row" action="${ctx}/module/client/maintain/list.ehtm" retrieveRowsCallback="limit"
           filterable="false" sortable="false" imagePath="${ctx}/images/table/*.gif" showExports="false">
   <ec:row>

@@ -8,8 +8,10 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.ClientBean;
 import com.tordazo.bean.client.ContactBean;
+import com.tordazo.bean.client.AreaBean;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +45,14 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 	@Test
 	public void contactsOfAClientAreAddedChangedAndDeleted() throws Exception {
 		mvc.perform(at(get(CTX + "/module/client/contact/index.ehtm")).session(session).param("cid", "920101"));
+		Map<String, String> jobs = (Map<String, String>) mvc.perform(at(get(CTX + "/module/client/contact/infoEdit.ehtm")).session(session))
+				.andReturn().getModelAndView().getModel().get("professional");
+		String job = jobs.keySet().iterator().next();
 		for (String name : new String[] { "T-C3 Wang", "T-C3 Zhao" }) {
-			mvc.perform(at(post(CTX + "/module/client/contact/save.ehtm")).session(session).param("contact", name).param("tel", "021-1"));
+			mvc.perform(at(post(CTX + "/module/client/contact/save.ehtm")).session(session).param("contact", name).param("tel", "021-1")
+					.param("professional", job));
 		}
+		assertEquals(2, jt.queryForInt("select count(1) from cmt_contact where cid = '920101' and professional = ?", job));
 		List<ContactBean> list = (List<ContactBean>) mvc.perform(at(get(CTX + "/module/client/contact/infoQuery.ehtm")).session(session))
 				.andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(2, list.size());
@@ -69,9 +76,12 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("pid", city).param("fpid", province)
 				.param("isend", "0").param("name", "T-C3 County"));
 		assertEquals("1", jt.queryForObject("select isend from cmt_citycode where name = 'T-C3 County'", String.class));
-		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("id", city).param("pid", province)
-				.param("fpid", "0").param("isend", "0").param("name", "T-C3 City 2"));
+		AreaBean form = (AreaBean) mvc.perform(at(get(CTX + "/module/client/area/update.ehtm")).session(session).param("id", city))
+				.andReturn().getModelAndView().getModel().get("dform");
+		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("id", city).param("pid", form.getPid())
+				.param("fpid", form.getFpid()).param("isend", form.getIsend()).param("name", "T-C3 City 2"));
 		assertEquals(province, jt.queryForObject("select pid from cmt_citycode where name = 'T-C3 City 2'", String.class));
+		assertEquals("0", jt.queryForObject("select isend from cmt_citycode where name = 'T-C3 City 2'", String.class));
 		List<?> children = (List<?>) mvc.perform(at(get(CTX + "/module/client/area/list.ehtm")).session(session).param("id", province)
 				.param("pid", "0").param("isend", "0")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(1, children.size());
@@ -91,6 +101,10 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 				.param("nc_id", "920102"));
 		assertEquals("920101", jt.queryForObject("select levels from cmt_client where cid = 920101", String.class));
 		assertEquals("920102", jt.queryForObject("select levels from cmt_client where cid = 920102", String.class));
+		List<ClientBean> vip = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/level/tolist.ehtm")).session(session)
+				.param("id", "920101")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, vip.size());
+		assertEquals("920101", vip.get(0).getCid());
 		mvc.perform(at(post(CTX + "/module/client/level/editLevel.ehtm")).session(session).param("id", "920101").param("c_id", "")
 				.param("nc_id", "920101"));
 		assertEquals("", jt.queryForObject("select levels from cmt_client where cid = 920101", String.class));

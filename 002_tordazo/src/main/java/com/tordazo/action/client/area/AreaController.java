@@ -126,7 +126,7 @@ public class AreaController
 				ParameterizedBeanPropertyRowMapper.newInstance(beanClass),
 				id);
 		AreaBean qcBean = rows.isEmpty() ? null : (AreaBean) rows.get(0);
-		qcBean.setFpid(qcBean.getPid());
+		qcBean.setFpid(String.valueOf(sjt.queryForInt("select ifnull(max(pid),0) from cmt_citycode where id=?", qcBean.getPid())));
 		model.addAttribute("dform", qcBean);
 		return baseurl + "edit";
 	}

@@ -346,7 +346,7 @@ public class FieldcustomController {
 		List<CmtClientCustomBean> list = new ArrayList<CmtClientCustomBean>();
 		try {
 			// The left join keeps fields that are not exported, with a null if_exp.
-			list = udao.getListBySql("select b.if_exp, a.* from cmt_client_custom a LEFT JOIN cmt_custom_exp b ON a.field_name=b.field_name order by tr_num,td_num  ",
+			list = udao.getListBySql("select a.*, b.if_exp from cmt_client_custom a LEFT JOIN cmt_custom_exp b ON a.field_name=b.field_name order by tr_num,td_num  ",
 						CmtClientCustomBean.class);
 			request.setAttribute("itemlist", list);
 			return baseurl + "customExp";

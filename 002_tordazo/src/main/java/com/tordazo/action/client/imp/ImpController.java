@@ -455,6 +455,7 @@ public class ImpController {
 			impBean.setBfailfilepath(failfile);
 			impBean.setBfiletotal(failureRowCount.toString());
 			this.udao.save("cmt_batch", impBean, "bid");
+			sjt.update("insert into cmt_imptask_stat(taskid, batchid, impsucc, impfail) values(?,?,?,?)", batchBean.getTid(), count, factRowCount, rowCount - factRowCount);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

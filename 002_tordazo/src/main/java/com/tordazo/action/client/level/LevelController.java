@@ -119,7 +119,7 @@ public class LevelController {
 			if(cBean.getClient_id() != null && !"".equals(cBean.getClient_id())) {
 				sql += " and ce.cid in("+cBean.getClient_id()+")";
 			}else {
-				sql += " and ce.cid in(0)";
+				sql += " and c.levels=" + Integer.parseInt(cBean.getLevels());
 			}
 		}else {//显示新记录
 			if(cBean.getClient_id() != null && !"".equals(cBean.getClient_id())) {

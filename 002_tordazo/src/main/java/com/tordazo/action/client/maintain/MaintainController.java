@@ -667,15 +667,15 @@ public class MaintainController {
             if (getcid != null && !"".equals(getcid)) {
                 cid = Integer.parseInt(getcid);
                 isnew = false;
-                if (!"".equals(str)) {
-                    sjt.update("update cmt_client set " + str.substring(1) + " where cid='" + cid + "'");
-                }
             } else {
                 cid = sjt.queryForInt("select max(cid) from cmt_client");
                 cid++;
                 sjt.update("insert into cmt_client (cid) values("+cid+")");
                 isnew = true;
                 cbean.setImpdate(date);
+            }
+            if (!"".equals(str)) {
+                sjt.update("update cmt_client set " + str.substring(1) + " where cid='" + cid + "'");
             }
         }
         
@@ -1706,8 +1706,10 @@ public class MaintainController {
             bbean.setCreatetime(new DateTs().currDate());
             bbean.setClevel(clevel);
         }
-        bbean.setClient_name(bbean.getCname());
-        bbean.setClient_id(bbean.getCbid());
+        if (sjt.queryForInt("select count(1) from cmt_client_expend where cid=? and cname=?", bbean.getCbid(), bbean.getCname()) > 0) {
+            bbean.setClient_name(bbean.getCname());
+            bbean.setClient_id(bbean.getCbid());
+        }
         if ("0".equals(clevel)) {
             request.setAttribute("str", "黑名单");
         } else {
@@ -1758,7 +1760,7 @@ public class MaintainController {
         if (perform.getClient_id() != null && !"".equals(perform.getClient_id())) {
             perform.setCbid(perform.getClient_id());
             perform.setCname(perform.getClient_name());
-        } else {
+        } else if (perform.getCbid() == null || "".equals(perform.getCbid())) {
             perform.setCbid(String.valueOf(udao.getNextValueByName("cmt_client_blank_bid")));
         }
 

@@ -2,9 +2,11 @@ package com.tordazo.action.client.fieldcustom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.client.CmtClientCustomBean;
 
 import java.util.List;
 import java.util.Map;
@@ -85,5 +87,12 @@ public class FieldcustomControllerTest extends WebTestBase {
 				.param("fieldArray", "cname,temp01")).andReturn().getResponse().getContentAsString();
 		assertTrue(reply, reply.contains("\"flag\":true"));
 		assertEquals(2, jt.queryForInt("select count(1) from cmt_custom_exp where if_exp = '1'"));
+		List<CmtClientCustomBean> shown = (List<CmtClientCustomBean>) mvc.perform(at(get(CTX + "/module/client/fieldcustom/customExp.ehtm"))
+				.session(session)).andReturn().getRequest().getAttribute("itemlist");
+		StringBuilder ticked = new StringBuilder();
+		for (CmtClientCustomBean f : shown) {
+			ticked.append("1".equals(f.getIf_exp()) ? f.getField_name() + " " : "");
+		}
+		assertEquals("cname temp01 ", ticked.toString());
 	}
 }

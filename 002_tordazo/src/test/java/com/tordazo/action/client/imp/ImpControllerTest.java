@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.imp.ImpBatchBean;
+import com.tordazo.bean.client.clean.CleanBean;
 
 import java.io.File;
 import java.util.List;
@@ -75,6 +76,25 @@ public class ImpControllerTest extends WebTestBase {
 		assertEquals(3, m.get("glcount"));
 		assertEquals(0, m.get("succount"));
 		assertEquals(3, jt.queryForInt("select count(1) from cmt_imp_cid where cimpbatch = ?", String.valueOf(m.get("bid"))));
+	}
+
+	/** A CSV batch is counted for cleaning: its import counts show in the statistics, a resumed step starts from the last step's count. */
+	@Test
+	public void aCsvBatchIsCountedForCleaning() throws Exception {
+		MockHttpSession session = signIn();
+		String bid = String.valueOf(importCsv(session, "imp test clean", "0", CSV).getModel().get("bid"));
+		String clean = CTX + "/module/client/clean/";
+		ModelAndView mv = mvc.perform(at(post(clean + "second.ehtm")).session(session).param("bid", bid).param("num", "3")
+				.param("telephone", "1")).andReturn().getModelAndView();
+		mvc.perform(at(post(clean + "toThird.ehtm")).session(session).param("succNum", String.valueOf(mv.getModel().get("succNum")))
+				.param("failNum", "0").param("taskId_notNull", bid));
+		CleanBean resumed = (CleanBean) mvc.perform(at(post(clean + "toSecond.ehtm")).session(session).param("bid", bid).param("num", "3")
+				.param("state", "2")).andReturn().getModelAndView().getModel().get("formBean");
+		assertEquals("3", resumed.getNum());
+		CleanBean counts = (CleanBean) mvc.perform(at(get(clean + "tongji.ehtm")).session(session).param("bid", bid)).andReturn()
+				.getModelAndView().getModel().get("formBean");
+		assertEquals("3", counts.getImpsucc());
+		assertEquals("3", counts.getNotnullsuc());
 	}
 
 	/**

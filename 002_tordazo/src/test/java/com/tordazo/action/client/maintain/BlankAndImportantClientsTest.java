@@ -1,6 +1,7 @@
 package com.tordazo.action.client.maintain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -60,12 +61,17 @@ public class BlankAndImportantClientsTest extends WebTestBase {
 				.session(session).param("clevel", "0").param("cname", "T-C2")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(2, black.size());
 		String bid = jt.queryForObject("select bid from cmt_client_blank where cname = 'T-C2 caller'", String.class);
+		// the caller's own number may be a client's number: editing the entry leaves that client alone
+		jt.update("update cmt_client_blank set cbid = '920202' where bid = " + bid);
 		BlankClientBean shown = (BlankClientBean) mvc.perform(at(get(CTX + "/module/client/maintain/editBlankList.ehtm")).session(session)
 				.param("bid", bid).param("clevel", "0")).andReturn().getModelAndView().getModel().get("bbean");
+		assertNull(shown.getClient_id());
 		mvc.perform(at(post(CTX + "/module/client/maintain/saveBlankList.ehtm")).session(session).param("bid", bid).param("clevel", "0")
-				.param("client_id", shown.getClient_id()).param("client_name", "T-C2 caller").param("telephone", "13999999998")
+				.param("cbid", shown.getCbid()).param("client_id", "").param("cname", shown.getCname()).param("telephone", "13999999998")
 				.param("createtime", shown.getCreatetime()));
 		assertEquals("13999999998", jt.queryForObject("select telephone from cmt_client_blank where bid = " + bid, String.class));
+		assertEquals("920202", jt.queryForObject("select cbid from cmt_client_blank where bid = " + bid, String.class));
+		assertEquals(920201, jt.queryForInt("select cimptask from cmt_client where cid = 920202"));
 		assertEquals(3, jt.queryForInt("select count(1) from cmt_client_blank where cname like 'T-C2%'"));
 
 		mvc.perform(at(get(CTX + "/module/client/maintain/examinetypeBlank.ehtm")).session(session).param("bid", bid).param("clevel", "0"));

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MvcResult;
 
 public class MaintainControllerTest extends WebTestBase {
 	private MockHttpSession session;
@@ -78,6 +79,49 @@ public class MaintainControllerTest extends WebTestBase {
 		mvc.perform(at(get(CTX + "/module/client/maintain/deleteClient.ehtm")).session(session).param("id", "" + b));
 		assertEquals(0, jt.queryForInt("select count(1) from cmt_client where cid = " + b));
 		assertEquals(0, jt.queryForInt("select count(1) from cmt_client_expend where cid = " + b));
+	}
+
+	@Test
+	public void aNewClientLeftUnassignedKeepsTheStatePickedInTheForm() throws Exception {
+		MvcResult form = mvc.perform(at(get(CTX + "/module/client/maintain/add.ehtm")).session(session).param("ctype", "1")
+				.param("temp1", "edit").param("temp2", "11")).andReturn();
+		String sex = ((Map<String, String>) form.getRequest().getAttribute("sex")).keySet().iterator().next();
+		String note = ((Map<String, String>) form.getModelAndView().getModel().get("cstate2Map")).values().iterator().next();
+		mvc.perform(at(post(CTX + "/module/client/maintain/saveClient.ehtm")).session(session).param("cid", "").param("ceid", "")
+				.param("id", "").param("temp1", "edit").param("temp2", "11").param("ctype", "1").param("cname", "T-C1 Sun")
+				.param("csex", sex).param("contect_state", "2").param("cstatename1", note).param("fprsel", ""));
+		Map<String, Object> row = jt.queryForMap("select contect_state, cstatename1, assign_agent, csex from cmt_client join cmt_client_expend "
+				+ "using (cid) where cname = 'T-C1 Sun'");
+		assertEquals("2", row.get("contect_state"));
+		assertEquals(note, row.get("cstatename1"));
+		assertEquals(0, ((Number) row.get("assign_agent")).intValue());
+		assertEquals(sex, row.get("csex"));
+	}
+
+	@Test
+	public void theCallListAndTheCustomQueryOfClientsAnswer() throws Exception {
+		int a = add("T-C1 Qian", "13900000006");
+		jt.update("insert into mit_task_calloutlogextend (cid, aid, calltime, cstate1) values (?, '1', now(), '1')", a);
+		try {
+			List<ClientBean> called = (List<ClientBean>) mvc.perform(at(post(CTX + "/module/client/maintain/listTableAll.ehtm")).session(session)
+					.param("c_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))).andReturn().getRequest()
+					.getAttribute("itemlist");
+			boolean found = false;
+			for (ClientBean c : called) {
+				found |= ("" + a).equals(c.getCid());
+			}
+			assertTrue(found);
+		} finally {
+			jt.update("delete from mit_task_calloutlogextend where cid = ?", a);
+		}
+
+		mvc.perform(at(post(CTX + "/module/client/maintain/customsave.ehtm")).session(session).param("title", "姓名,手机")
+				.param("work", "like,=").param("content", "T-C1,13900000006").param("relation", "and,or"));
+		List<ClientBean> saved = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/custom.ehtm")).session(session)
+				.param("flag", "query")).andReturn().getRequest().getAttribute("customlist");
+		jt.update("delete from cmt_customize where user_id = 1");
+		assertEquals(2, saved.size());
+		assertEquals("T-C1 13900000006", saved.get(0).getContent() + " " + saved.get(1).getContent());
 	}
 
 	@Test
