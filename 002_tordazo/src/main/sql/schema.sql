@@ -881,7 +881,7 @@ create table if not exists z_yuyuelog (
     uname varchar(50),
     ltime varchar(20),
     yuyuetime varchar(20),
-    y_type int,
+    y_type int default 0,
     orderid varchar(50)
 );
 
@@ -2739,7 +2739,7 @@ create table qut_wj_test_result_detail (
     create_time varchar(30)
 );
 
--- ids the copy of a paper takes (kept apart from those the screens take from sys_sequence)
+-- ids the sequences named in the questionnaire code give (a paper copy's header and check-type rows)
 create sequence seq_qut_wj_paper start with 100001;
 create sequence seq_qut_wj_paper_checktype start with 100001;
 create sequence seq_paper_question start with 100001;
@@ -3482,6 +3482,8 @@ insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 
 
 -- Area K3: the crawler's single settings row, and its menus
 insert into cmt_crawlerset (id, flag) values (1, '0');
+-- the states of a found page the crawler code writes and names (1468): 0 not yet assigned, 1 assigned
+insert into tot_e_code (id, p_id, name, value, pc) values (3011, 1468, '未分配', '0', 1), (3012, 1468, '未联系', '1', 2);
 insert into tot_e_url (id, name, p_id, px, url) values (3001, '网络爬虫', 360, 30, null);
 insert into tot_e_url (id, name, p_id, px, url) values (3002, '抓取地址', 3001, 1, '/module/crawler/crawlerAddrList.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (3003, '抓取关键字', 3001, 2, '/module/crawler/crawlerKeywordList.ehtm');
@@ -3800,6 +3802,11 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2501 and 2599;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2501 and 2599;
 
+-- Area K4: the code groups the questionnaire screens read: question types (226; 单选 and the
+-- others, which take several answers), a paper's check types (229), the answer status (261; the
+-- statistics count status 3)
+insert into tot_e_code (id, p_id, name, value, pc) values (3061, 226, '单选', '1', 1), (3062, 226, '多选', '2', 2),
+    (3063, 229, '电话核实', '1', 1), (3064, 261, '有效', '3', 1);
 -- Area K4: the questionnaire menus
 insert into tot_e_url (id, name, p_id, px, url) values (3051, '问卷调查', 360, 31, null);
 insert into tot_e_url (id, name, p_id, px, url) values (3052, '题库', 3051, 1, '/module/wjdc/question/group_list.ehtm');
@@ -3861,6 +3868,8 @@ insert into tot_e_code (id, p_id, name, value, pc, sign) values (2901, 213, '字
     (2903, 213, '字段3', 'value3', 3, '1'), (2904, 213, '字段4', 'value4', 4, '1'), (2905, 213, '字段5', 'value5', 5, '1'),
     (2906, 213, '字段6', 'value6', 6, '1'), (2907, 213, '字段7', 'value7', 7, '1'), (2908, 213, '字段8', 'value8', 8, '1'),
     (2909, 213, '字段9', 'value9', 9, '1'), (2910, 213, '字段10', 'value10', 10, '1');
+-- the article screens' code groups 专题 (1877) and 栏目 (1879), whose names the add-article page shows
+insert into tot_e_code (id, p_id, name, value, pc) values (1877, 0, '专题', '1877', 1), (1879, 0, '栏目', '1879', 2);
 insert into tot_e_url (id, name, p_id, px, url) values (2901, '资料', 360, 29, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2902, '日期提醒', 2901, 1, '/module/entity/remind/list.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2903, '电话簿', 2901, 2, '/module/entity/e_tele/left.ehtm');

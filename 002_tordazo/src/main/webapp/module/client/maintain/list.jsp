@@ -40,6 +40,9 @@
       <a href="${ctx}/module/client/maintain/appClient.ehtm?rowid=${row.cid}">申请</a>
       <a href="${ctx}/module/client/maintain/selectUser.ehtm?cid=${row.cid}&assignAgentList=0">分配</a>
       <a href="${ctx}/module/client/maintain/deleteClient.ehtm?id=${row.cid}">删除</a>
+      <a href="${ctx}/module/zshare/index.ehtm?cid=${row.cid}">共享</a>
+      <a href="${ctx}/module/zshare/attach.ehtm?cid=${row.cid}&tclid=">附件</a>
+      <a href="${ctx}/module/zshare/yysj.ehtm?cid=${row.cid}&cname=${row.cname}&yytime=${row.retime}">预约</a>
     </ec:column>
   </ec:row>
 </ec:table>

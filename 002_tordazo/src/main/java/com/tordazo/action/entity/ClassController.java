@@ -55,7 +55,7 @@ public class ClassController {
 	
 	@RequestMapping(value = baseurl +"save.ehtm")
 	public String save(@ModelAttribute("dform") ClassBean dform,HttpServletRequest request){
-		udao.save("tot_e_class", dform);
+		udao.save("tot_e_class", dform, "id");
 		return baseurl+"success";
 	}
 	

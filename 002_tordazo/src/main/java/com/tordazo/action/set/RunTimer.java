@@ -7,10 +7,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class RunTimer {
-	private static final Timer timer=new Timer();
+	private static Timer timer=new Timer();
 	public static String runTime="";
 	public static void start(){
-		timer.schedule(new TimerTask() {
+		timer.cancel();
+		timer=new Timer();
+		timer.scheduleAtFixedRate(new TimerTask() {
 			public void run() {
 				play();
 			}
@@ -22,7 +24,7 @@ public class RunTimer {
 				}
 				System.out.println("running......."+curTime);
 			}
-		}, 1*60*1000);
+		}, 1*60*1000, 1*60*1000);
 	}
 	public static void stop(){
 		timer.cancel();

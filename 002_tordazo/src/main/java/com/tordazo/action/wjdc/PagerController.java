@@ -467,13 +467,13 @@ public class PagerController {
 			PrintWriter out = response.getWriter();
 			String paperId = request.getParameter("paperId");
 			//产生一个主id
-			String newPagerIdString = udao.queryFoString("select seq_qut_wj_paper.nextval from dual");
+			String newPagerIdString = String.valueOf(udao.getNextValueByName("qut_wj_paper"));
 			//试卷表
 			String copyPaperSqlString = "insert into qut_wj_paper (paper_id,paper_name, remark, check_type, state)"
 										+ "select "+newPagerIdString+",'复件'||paper_name, "
 										+ "remark, check_type, 0 "
 										+ "from qut_wj_paper where paper_id = ?";
-			// The new id is taken once from the sequence before any insert, so the copied paper,
+			// The new id is taken once, as a new paper's, before any insert, so the copied paper,
 			// check-type, question, paper_question and hs rows all carry the same paper_id. The
 			// copy's name gets the 复件 prefix and its state starts at 0.
 			sjt.update(copyPaperSqlString, paperId); 
@@ -486,7 +486,7 @@ public class PagerController {
 			sjt.update(copyPaperChecktype, paperId); 
 			//问题表
 			String copyQuestionString = "insert into qut_wj_question (question_id, question_title, question_type, group_id, remark)"
-										+ "select seq_qut_wj_paper.nextval, "
+										+ "select (select max(question_id) from qut_wj_question)+row_number() over (order by question_id), "
 										+ "question_title, "
 										+ "question_type, "
 										+newPagerIdString+", "
@@ -497,26 +497,19 @@ public class PagerController {
 			sjt.update(copyQuestionString, paperId); 
 			//填充题与问题关系表
 			String copyPaperQueString = "insert into qut_wj_paper_question (id, paper_id, question_id, sort, remark) "
-										+ "select seq_qut_wj_paper.nextval, "
+										+ "select (select max(id) from qut_wj_paper_question)+row_number() over (order by id), "
 										+ newPagerIdString+", "
 										+ "question_id, sort, remark "
 										+ "from qut_wj_paper_question where paper_id = ?";
-			// Copied paper_question rows keep the original question_id values.
+			// Copied paper_question rows keep the original question_id values, so the copy shares the
+			// questions and their answers.
 			sjt.update(copyPaperQueString, paperId);
-			//答案表
-			String copyQuesAnString = "insert into qut_wj_answer (answer_id, answer_sign, answer_name, question_id, editstate)"
-									   + "select seq_qut_wj_paper.nextval, answer_sign, answer_name, question_id, editstate "
-									   + "from qut_wj_answer "
-									   + "where question_id in (select question_id from qut_wj_paper_question where paper_id = ?"
-									   + ")";
-			sjt.update(copyQuesAnString, paperId);
 			//答案流程表
 			String copyAnsFlow = "insert into qut_wj_pq_answer (id, pq_id, answer_id, next_question_id, remark) "
-								 + "select id, pq_id, answer_id, next_question_id, remark "
-								 + "from qut_wj_pq_answer "
-								 + "where pq_id in (select id from qut_wj_paper_question where paper_id = ?"
-								 + ")"; 
-			sjt.update(copyAnsFlow, paperId);
+								 + "select a.id, n.id, a.answer_id, a.next_question_id, a.remark "
+								 + "from qut_wj_pq_answer a, qut_wj_paper_question o, qut_wj_paper_question n "
+								 + "where a.pq_id = o.id and o.paper_id = ? and n.paper_id = ? and n.question_id = o.question_id";
+			sjt.update(copyAnsFlow, paperId, newPagerIdString);
 			
 			//调查问卷表头表
 			String copyHSsqlString = "insert into qut_wj_paper_hs (id,paper_id, remark, name)"
@@ -524,7 +517,7 @@ public class PagerController {
 									+ "from qut_wj_paper_hs where paper_id = ?";
 
 			sjt.update(copyHSsqlString, paperId);
-			// The flag depends only on whether the sequence returned an id, not on how many rows
+			// The flag depends only on whether a new id was taken, not on how many rows
 			// the inserts copied.
 			if (newPagerIdString != null && !"".equals(newPagerIdString)) {
 				jsonObject.put("flag", true);
@@ -550,7 +543,7 @@ public class PagerController {
 	@RequestMapping({ baseurl + "testResult.ehtm" })
 	public String testResult(HttpServletRequest request,
 			HttpServletResponse response) {
-		return baseurl;
+		return baseurl + "testResult";
 	}
 	
 	/**
@@ -570,6 +563,6 @@ public class PagerController {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return baseurl;
+		return baseurl + "queryPaper";
 	}
 }

@@ -30,8 +30,6 @@ public class ShowPaperController {
 	private final String baseurl = "/module/wjdc/showpaper/";
 	@Autowired
 	private IUtilsDao udao;
-	// 登陆的用户
-	private int user_id = 100;
 
 	@Autowired
 	private SimpleJdbcTemplate sjt;
@@ -45,7 +43,7 @@ public class ShowPaperController {
 	@RequestMapping(baseurl + "start.ehtm")
 	public String start(@RequestParam("id") int id, HttpServletRequest request) {
 		sjt.update("delete from qut_wj_answer_record");
-		request.getSession().setAttribute("sj_id", id);
+		request.getSession().setAttribute("sj_id", String.valueOf(id));
 		String sql = "select * from qut_wj_paper_question where paper_id=" + id + " order by id limit 1";
 		try {
 			PaperQuestionBean bean = (PaperQuestionBean) udao.getBeanBySql(sql, PaperQuestionBean.class);
@@ -70,11 +68,11 @@ public class ShowPaperController {
 		String answer_sign = request.getParameter("answer_id");
 		int sj_id = getSj_id(request);
 		int question_id = sjt.queryForInt("select next_question_id from qut_wj_pq_answer where pq_id=? and answer_id=? ", pq_id, answer_sign);
+		int t_id = udao.getNextValueByName("qut_wj_answer_record");
+		sjt.update("INSERT INTO qut_wj_answer_record (id,paper_id,question_id,user_id,answer_sign) values (?,?,?,?,?)", t_id, sj_id,
+				sjt.queryForInt("select question_id from qut_wj_paper_question where id=?", pq_id), udao.getUserInfo(request).getUser_id(), answer_sign);
 		if (question_id == 0)
 			return "redirect:/module/wjdc/showpaper/over.jsp";
-		int t_id = udao.getNextValueByName("qut_wj_answer_record");
-		sjt.update("INSERT INTO qut_wj_answer_record (id,paper_id,question_id,user_id,answer_sign) values (?,?,?,?,?)", t_id, sj_id, question_id,
-				user_id, answer_sign);
 		try {
 			String sql = "select * from qut_wj_answer where question_id=" + question_id;
 			List list = udao.getListBySql(sql, AnswerBean.class);
@@ -137,6 +135,6 @@ public class ShowPaperController {
 	}
 
 	public int getSj_id(HttpServletRequest request) {
-		return (Integer) request.getSession().getAttribute("sj_id");
+		return Integer.parseInt((String) request.getSession().getAttribute("sj_id"));
 	}
 }

@@ -1259,7 +1259,7 @@ public class ZClientShareControlle {
 		List<ClientBean> statList=new ArrayList<ClientBean>();
 		try {
 			String sql="select sum(money_num) temp01,"+sqlGroup+" temp02 from tot_financial where  "
-				+" create_time>='"+dateSpan[0]+"' and create_time<='"+dateSpan[1]+"'"
+				+" substr(create_time,1,10)>='"+dateSpan[0]+"' and substr(create_time,1,10)<='"+dateSpan[1]+"'"
 				+" group by "+sqlGroup;
 			System.out.println(sql);
 			statList=udao.getListBySql(sql, ClientBean.class);
@@ -1311,7 +1311,7 @@ public class ZClientShareControlle {
 	 * @param request
 	 */
 	private void stat1(HttpServletRequest request,HttpServletResponse response,int statContent,int statType,String sqlorder) {
-		String columnWhere=sqlorder;
+		String columnWhere="substr("+sqlorder+",1,10)";
 		String sqlOrder=sqlorder;
 		String sqlGroup="";
 		switch (statType){
@@ -1697,7 +1697,7 @@ public class ZClientShareControlle {
 	 * @param request
 	 */
 	private void stat5(HttpServletRequest request,HttpServletResponse response,int statContent,int statType,String temp,String sqlorder) {
-		String columnWhere=sqlorder;
+		String columnWhere="substr("+sqlorder+",1,10)";
 		String sqlOrder=sqlorder;
 		String sqlGroup="";
 		switch (statType){

@@ -24,6 +24,7 @@ public class PersonBean {
 	private String state;
 	private String telephone;
 	private String temp1;
+	private String temp2;
 	private String temp5;
 	private String where;
 
@@ -153,6 +154,14 @@ public class PersonBean {
 
 	public void setTemp1(String temp1) {
 		this.temp1 = temp1;
+	}
+
+	public String getTemp2() {
+		return temp2;
+	}
+
+	public void setTemp2(String temp2) {
+		this.temp2 = temp2;
 	}
 
 	public String getTemp5() {

@@ -110,7 +110,7 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 	@Override
 	public int delCrawlerLog(String id) {
 		StringBuffer sql = new StringBuffer();
-		sql.append("delete from cmt_crawlerlog t ");
+		sql.append("delete from cmt_crawlerlog ");
 		sql.append(" where linkid=?");
 		return sjt.update(sql.toString(), id);
 	}

@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.crawler.CrawlerLogBean;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -47,6 +48,30 @@ public class CrawlerTest extends WebTestBase {
 	}
 
 	@Test
+	public void aFindIsDeletedFromTheResultMaintenance() throws Exception {
+		jt.update("insert into cmt_crawlerlog (linkurl, title, keyword) values ('http://localhost/x.html', 'x', '呼叫中心')");
+		String linkid = jt.queryForObject("select linkid from cmt_crawlerlog where keyword = '呼叫中心'", String.class);
+		mvc.perform(at(get(CTX + "/module/crawler/crawlerDel.ehtm")).session(signIn()).param("id", linkid));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_crawlerlog where linkid = " + linkid));
+	}
+
+	@Test
+	public void aTimedRunCanBeSetAgainAfterItWasStopped() throws Exception {
+		Map<String, Object> set = jt.queryForMap("select * from cmt_crawlerset where id = 1");
+		MockHttpSession session = signIn();
+		try {
+			for (String type : new String[] { "1", "3", "1" }) {
+				mvc.perform(at(post(CTX + "/set/runset.ehtm")).session(session).param("type", type).param("runtime", "2099-01-01 00:00").param("maxtime", "10"));
+			}
+			assertEquals("1", jt.queryForObject("select flag from cmt_crawlerset where id = 1", String.class));
+		} finally {
+			mvc.perform(at(post(CTX + "/set/runset.ehtm")).session(session).param("type", "3"));
+			jt.update("update cmt_crawlerset set runtime = ?, ctime = ?, maxtime = ?, flag = ? where id = 1", set.get("runtime"), set.get("ctime"), set.get("maxtime"),
+					set.get("flag"));
+		}
+	}
+
+	@Test
 	public void aRunFindsTheKeywordOnLinkedPagesAndTheFindIsAssignedToAnAgent() throws Exception {
 		HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		web.createContext("/", new HttpHandler() {
@@ -83,6 +108,9 @@ public class CrawlerTest extends WebTestBase {
 			mvc.perform(at(post(CTX + "/module/crawler/saveUserCrawler.ehtm")).session(session).param("checkLinkid", linkid).param("user_id", "1"));
 			assertEquals("1", jt.queryForObject("select wstaet from cmt_crawlerlog where linkid = " + linkid, String.class));
 			assertEquals(1, jt.queryForInt("select count(1) from mit_crawlerlog_user where rwid = " + linkid + " and userid = '1'"));
+			CrawlerLogBean assigned = (CrawlerLogBean) mvc.perform(at(get(CTX + "/module/crawler/detailedCrawler.ehtm")).session(session).param("isFlagId", linkid))
+					.andReturn().getRequest().getAttribute("crawlerLog");
+			assertEquals("未联系", assigned.getWsname());
 			Object undistributed = mvc.perform(at(get(CTX + "/module/crawler/getCrawlerStateSum.ehtm")).session(session)).andReturn().getRequest()
 					.getAttribute("undistributed");
 			assertEquals(jt.queryForInt("select count(1) from cmt_crawlerlog where wstaet = '0'"), undistributed);

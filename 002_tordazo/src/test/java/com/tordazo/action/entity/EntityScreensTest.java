@@ -5,6 +5,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.SelectCodeBean;
+import com.tordazo.bean.entity.ClassBean;
 import com.tordazo.bean.entity.LaborcBean;
 import com.tordazo.bean.entity.PBillingBan;
 
@@ -15,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MvcResult;
 
 public class EntityScreensTest extends WebTestBase {
 	private MockHttpSession session;
@@ -31,7 +34,7 @@ public class EntityScreensTest extends WebTestBase {
 		jt.update("delete from TOT_E_TELEBOOK where name like 'T990%'");
 		jt.update("delete from tot_e_code where id between 990000 and 994999");
 		jt.update("delete from tot_e_property where p_cid = '990001'");
-		jt.update("delete from tot_e_class where id between 990000 and 994999");
+		jt.update("delete from tot_e_class where id between 990000 and 994999 or c_name like 'T990%'");
 		jt.update("delete from mit_telephone_billing where create_user = '1'");
 		jt.update("delete from mit_laborc_rule where roleid = 10");
 		jt.update("delete from mit_laborc_set where user_id = 1");
@@ -104,6 +107,22 @@ public class EntityScreensTest extends WebTestBase {
 		}
 		assertEquals("6000", admin.getLaborc_month());
 		assertEquals("30,000.00", admin.getLoborc_day());
+	}
+
+	@Test
+	public void theArticleFormOffersTheTopicsAndColumnsUnderTheirNames() throws Exception {
+		jt.update("insert into tot_e_code (id, p_id, name, value, pc) values (990002, 1879, 'T990栏目', '1', 1)");
+		MvcResult form = mvc.perform(at(get(CTX + "/module/entity/article/addArticle.ehtm")).session(session)).andReturn();
+		assertEquals("专题", form.getRequest().getAttribute("kindname1"));
+		assertEquals("栏目", form.getRequest().getAttribute("kindname2"));
+		assertEquals("T990栏目", ((List<SelectCodeBean>) form.getRequest().getAttribute("kind2")).get(0).getName());
+	}
+
+	@Test
+	public void aNewClassIsShownWithItsId() throws Exception {
+		ClassBean saved = (ClassBean) mvc.perform(at(post(CTX + "/module/entity/e_class/save.ehtm")).param("id", "").param("c_name", "T990班")
+				.param("c_pid", "0").param("c_sign", "1").session(session)).andReturn().getModelAndView().getModel().get("dform");
+		assertEquals(jt.queryForObject("select id from tot_e_class where c_name = 'T990班'", String.class), saved.getId());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.zshare.ZLogBean;
 
 import java.util.Calendar;
 import java.util.List;
@@ -82,6 +83,11 @@ public class ClientShareTest extends WebTestBase {
 		mvc.perform(at(post(CTX + "/module/zshare/doyysj.ehtm")).param("cid", "990001").param("cname", "T990客户")
 				.param("reservedate", "2030-01-02").param("reservetime", "10:30").session(session));
 		assertEquals("2030-01-02 10:30", jt.queryForObject("select retime from cmt_client where cid = 990001", String.class));
+		String listed = "";
+		for (Object r : (List<?>) mvc.perform(at(get(CTX + "/module/zshare/yuyueMessage.ehtm")).session(session)).andReturn().getRequest().getAttribute("itemlist")) {
+			listed += ((ZLogBean) r).getCid() + ",";
+		}
+		assertTrue(listed, listed.contains("990001,"));
 		assertEquals("/module/zshare/yyedit", mvc.perform(at(get(CTX + "/module/zshare/yysj.ehtm")).param("cid", "990001").param("yytime", "2030-01-02 10:30")
 				.session(session)).andReturn().getModelAndView().getViewName());
 		mvc.perform(at(post(CTX + "/module/zshare/bj_updateyysj.ehtm")).param("cid", "990001").param("reservedate", "2030-01-03").param("reservetime", "9:00").session(session));
@@ -165,6 +171,31 @@ public class ClientShareTest extends WebTestBase {
 				.session(session)).andReturn().getRequest().getAttribute("max"));
 		assertEquals("3,5", mvc.perform(at(get(CTX + "/module/zshare/statChart3.ehtm")).param("name", "1,2").param("num", "3,5").session(session)).andReturn()
 				.getRequest().getAttribute("num"));
+	}
+
+	@Test
+	public void theDayChartsCountTodaysRows() throws Exception {
+		MockHttpSession session = signIn();
+		String[] charts = { "statChart.ehtm?statContent=2", "statChart.ehtm?statContent=5", "finaStatChart.ehtm" };
+		int[] before = new int[charts.length];
+		for (int i = 0; i < charts.length; i++) {
+			before[i] = todayCount(session, charts[i]);
+		}
+		jt.update("insert into cmt_client (cid, assign_agent) values (990002, 1)");
+		jt.update("insert into cmt_client_expend (cid, cname, impdate) values (990002, 'b', now())");
+		jt.update("insert into prt_order (djbh, id, cid, rq, create_time, logistics) values (990011, 990011, 990001, now(), now(), 12.5)");
+		jt.update("insert into tot_financial (id, money_num, create_time) values (990011, 100, now())");
+		int[] added = { 1, 1, 100 };
+		for (int i = 0; i < charts.length; i++) {
+			assertEquals(charts[i], added[i], todayCount(session, charts[i]) - before[i]);
+		}
+	}
+
+	/** The chart's last figure by day (statType 1), today's. */
+	private int todayCount(MockHttpSession session, String chart) throws Exception {
+		MvcResult r = mvc.perform(at(get(CTX + "/module/zshare/" + chart)).param("statType", "1").session(session)).andReturn();
+		String[] num = ((String) r.getRequest().getAttribute("num")).split(",");
+		return Integer.parseInt(num[num.length - 1]);
 	}
 
 	/** The chart's figure for the given year, counted by year (statType 5). */
