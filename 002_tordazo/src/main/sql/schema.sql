@@ -261,7 +261,7 @@ create table cmt_client (
     oper_user_id varchar(20),
     appl_user_id varchar(20) default '0',
     isapp int default 0,
-    state varchar(10),
+    state varchar(10) default '0',
     cstate varchar(10),
     ctempstate varchar(10),
     cstatename1 varchar(100),
@@ -1577,162 +1577,6 @@ create table if not exists z_qq_log (
     qqmes varchar(2000)
 );
 
-create table if not exists mwt_agentday_callworkstat (
-    rid int auto_increment primary key,
-    gid int,
-    aid int,
-    tdate varchar(10),
-    outnum int default 0,
-    innum int default 0,
-    leavenum int default 0,
-    faxnum int default 0,
-    emailnum int default 0,
-    notenum int default 0,
-    webnum int default 0
-);
-
-create table if not exists mwt_agentday_taskworkstat (
-    rid int auto_increment primary key,
-    gid int,
-    aid int,
-    tdate varchar(10),
-    chnum int default 0,
-    fllownum int default 0,
-    onum int default 0,
-    tasknum int default 0,
-    notrunnum int default 0,
-    runnum int default 0,
-    finishnum int default 0,
-    notassignnum int default 0
-);
-
-create table if not exists mwt_agentday_salesworkstat (
-    rid int auto_increment primary key,
-    gid int,
-    aid int,
-    tdate varchar(10),
-    calllognum int default 0,
-    newordernum int default 0,
-    productsalenum int default 0,
-    salemoney decimal(14,2) default 0,
-    newbusnum int default 0,
-    newclientnum int default 0
-);
-
-create table if not exists mwt_agentday_clienttaskstat (
-    rid int auto_increment primary key,
-    gid int,
-    aid int,
-    tdate varchar(10),
-    cnum int default 0,
-    nocontnum int default 0,
-    fllownum int default 0,
-    bnum int default 0,
-    onum int default 0,
-    refusenum int default 0,
-    notassignnum int default 0
-);
-
-create table if not exists mwt_groupday_callworkstat (
-    rid int auto_increment primary key,
-    gid int,
-    tdate varchar(10),
-    outnum int default 0,
-    innum int default 0,
-    leavenum int default 0,
-    faxnum int default 0,
-    emailnum int default 0,
-    notenum int default 0,
-    webnum int default 0
-);
-
-create table if not exists mwt_groupday_taskworkstat (
-    rid int auto_increment primary key,
-    gid int,
-    tdate varchar(10),
-    chnum int default 0,
-    fllownum int default 0,
-    onum int default 0,
-    tasknum int default 0,
-    notrunnum int default 0,
-    runnum int default 0,
-    finishnum int default 0,
-    notassignnum int default 0
-);
-
-create table if not exists mwt_groupday_salesworkstat (
-    rid int auto_increment primary key,
-    gid int,
-    tdate varchar(10),
-    calllognum int default 0,
-    newordernum int default 0,
-    productsalenum int default 0,
-    salemoney decimal(14,2) default 0,
-    newbusnum int default 0,
-    newclientnum int default 0
-);
-
-create table if not exists mwt_groupday_clienttaskstat (
-    rid int auto_increment primary key,
-    gid int,
-    tdate varchar(10),
-    cnum int default 0,
-    nocontnum int default 0,
-    fllownum int default 0,
-    bnum int default 0,
-    onum int default 0,
-    refusenum int default 0,
-    notassignnum int default 0
-);
-
-create table if not exists mwt_allday_callworkstat (
-    rid int auto_increment primary key,
-    tdate varchar(10),
-    outnum int default 0,
-    innum int default 0,
-    leavenum int default 0,
-    faxnum int default 0,
-    emailnum int default 0,
-    notenum int default 0,
-    webnum int default 0
-);
-
-create table if not exists mwt_allday_taskworkstat (
-    rid int auto_increment primary key,
-    tdate varchar(10),
-    chnum int default 0,
-    fllownum int default 0,
-    onum int default 0,
-    tasknum int default 0,
-    notrunnum int default 0,
-    runnum int default 0,
-    finishnum int default 0,
-    notassignnum int default 0
-);
-
-create table if not exists mwt_allday_salesworkstat (
-    rid int auto_increment primary key,
-    tdate varchar(10),
-    calllognum int default 0,
-    newordernum int default 0,
-    productsalenum int default 0,
-    salemoney decimal(14,2) default 0,
-    newbusnum int default 0,
-    newclientnum int default 0
-);
-
-create table if not exists mwt_allday_clienttaskstat (
-    rid int auto_increment primary key,
-    tdate varchar(10),
-    cnum int default 0,
-    nocontnum int default 0,
-    fllownum int default 0,
-    bnum int default 0,
-    onum int default 0,
-    refusenum int default 0,
-    notassignnum int default 0
-);
-
 create table if not exists mwt_agentday_calltaskstat (
     rid int auto_increment primary key,
     gid int,
@@ -1741,30 +1585,6 @@ create table if not exists mwt_agentday_calltaskstat (
     callallnum int default 0,
     nocallnum int default 0,
     callnum int default 0
-);
-
-create table if not exists mwt_allday_clientprostat (
-    rid int auto_increment primary key,
-    tdate varchar(10),
-    cnum int default 0,
-    nocontnum int default 0,
-    fllownum int default 0,
-    bnum int default 0,
-    onum int default 0,
-    refusenum int default 0,
-    notassignnum int default 0
-);
-
-create table if not exists mwt_allday_projectstat (
-    rid int auto_increment primary key,
-    tdate varchar(10),
-    cnum int default 0,
-    pronum int default 0,
-    tasknum int default 0,
-    notassignnum int default 0,
-    notrunnum int default 0,
-    runnum int default 0,
-    finishnum int default 0
 );
 
 create table if not exists pjt_project (
@@ -2591,15 +2411,6 @@ create table if not exists mit_quality_complain (
     complaintime varchar(20),
     complainbeizhu varchar(2000),
     iscomplainsuccess varchar(10) default '0'
-);
-
-create table if not exists dst_operation (
-    assign_num int, contact_num int, contact_client_num int, agent_num int, succ_num int, fail_num int
-);
-
-create table if not exists dst_operation_info (
-    assign_agent int, user_name varchar(50), dept_id int, dept_name varchar(100), allnum int, newnum int,
-    contact_client_num int, contact_num int, succ_num int, fail_num int
 );
 
 create table if not exists shoppingcart (
@@ -3509,6 +3320,108 @@ create or replace view cmv_p_query as
            ce.cremark remark, ce.theircompany com_name, ce.unitsrole com_role, ce.birthdate birthday, ce.post,
            null age, ce.impdate c_time, ce.unitsrole position, 0 typesign, c.ctype, c.assign_id
     from cmt_client c, cmt_client_expend ce where c.cid = ce.cid;
+
+-- E5 and F1: the day totals of the work statistics (我的工作: an agent's, a group's, everyone's) and the
+-- operation overviews (经营情况, 运营情况), counted from the rows the program writes, so that a total is the count
+-- its detail list shows (calls by call time, tasks by creation date, the clients of the tasks and projects by
+-- the time they were called, business chances by creation date, clients by import date; a group is its agents'
+-- department). Columns no code gives a source for stay 0 (see README).
+create or replace view mwt_agentday_callworkstat as
+    select u.dept_id gid, u.user_id aid, date_format(t.calltime, '%Y-%m-%d') tdate, count(*) outnum,
+           0 innum, 0 leavenum, 0 faxnum, 0 emailnum, 0 notenum, 0 webnum
+    from mit_task_calloutlogextend t join pmt_user u on u.user_id = t.aid
+    where t.astate > 0 and t.tid > 0 group by u.dept_id, u.user_id, date_format(t.calltime, '%Y-%m-%d');
+create or replace view mwt_groupday_callworkstat as
+    select gid, tdate, sum(outnum) outnum, 0 innum, 0 leavenum, 0 faxnum, 0 emailnum, 0 notenum, 0 webnum
+    from mwt_agentday_callworkstat group by gid, tdate;
+create or replace view mwt_allday_callworkstat as
+    select tdate, sum(outnum) outnum, 0 innum, 0 leavenum, 0 faxnum, 0 emailnum, 0 notenum, 0 webnum
+    from mwt_agentday_callworkstat group by tdate;
+
+create or replace view mwt_agentday_salesworkstat as
+    select u.dept_id gid, u.user_id aid, x.tdate, sum(x.calls) calllognum, 0 newordernum, 0 productsalenum,
+           0 salemoney, sum(x.chances) newbusnum, sum(x.clients) newclientnum
+    from pmt_user u join (
+        select aid agent, date_format(calltime, '%Y-%m-%d') tdate, 1 calls, 0 chances, 0 clients
+            from mit_task_calloutlogextend where astate > 0
+        union all select e.conperson, e.creattim, 0, 1, 0 from mit_sale_chance_exp e join mit_sale_chance s on s.id = e.hid
+        union all select n.user_id, date_format(c.impdate, '%Y-%m-%d'), 0, 0, 1
+            from cmt_client_expend c join pmt_user n on n.user_name = c.user_id) x on x.agent = u.user_id
+    group by u.dept_id, u.user_id, x.tdate;
+create or replace view mwt_groupday_salesworkstat as
+    select gid, tdate, sum(calllognum) calllognum, 0 newordernum, 0 productsalenum, 0 salemoney,
+           sum(newbusnum) newbusnum, sum(newclientnum) newclientnum
+    from mwt_agentday_salesworkstat group by gid, tdate;
+create or replace view mwt_allday_salesworkstat as
+    select tdate, sum(calllognum) calllognum, 0 newordernum, 0 productsalenum, 0 salemoney,
+           sum(newbusnum) newbusnum, sum(newclientnum) newclientnum
+    from mwt_agentday_salesworkstat group by tdate;
+
+-- tasks: not started (states 1, 2), running (6), finished (5); an agent's are those it works in
+create or replace view mwt_agentday_taskworkstat as
+    select u.dept_id gid, u.user_id aid, date_format(s.st_createdate, '%Y-%m-%d') tdate, 0 chnum, 0 fllownum, 0 onum,
+           count(*) tasknum, sum(s.st_state in (1, 2)) notrunnum, sum(s.st_state = 6) runnum,
+           sum(s.st_state = 5) finishnum, 0 notassignnum
+    from mit_sale_task s join mit_saletask_user tu on tu.rwid = s.st_tid join pmt_user u on u.user_id = tu.userid
+    where s.st_tid > 0 group by u.dept_id, u.user_id, date_format(s.st_createdate, '%Y-%m-%d');
+create or replace view mwt_groupday_taskworkstat as
+    select u.dept_id gid, date_format(s.st_createdate, '%Y-%m-%d') tdate, 0 chnum, 0 fllownum, 0 onum,
+           count(distinct s.st_tid) tasknum, count(distinct case when s.st_state in (1, 2) then s.st_tid end) notrunnum,
+           count(distinct case when s.st_state = 6 then s.st_tid end) runnum,
+           count(distinct case when s.st_state = 5 then s.st_tid end) finishnum, 0 notassignnum
+    from mit_sale_task s join mit_saletask_user tu on tu.rwid = s.st_tid join pmt_user u on u.user_id = tu.userid
+    where s.st_tid > 0 group by u.dept_id, date_format(s.st_createdate, '%Y-%m-%d');
+create or replace view mwt_allday_taskworkstat as
+    select date_format(st_createdate, '%Y-%m-%d') tdate, 0 chnum, 0 fllownum, 0 onum, count(*) tasknum,
+           sum(st_state in (1, 2)) notrunnum, sum(st_state = 6) runnum, sum(st_state = 5) finishnum, 0 notassignnum
+    from mit_sale_task where st_project > 0 group by date_format(st_createdate, '%Y-%m-%d');
+create or replace view mwt_allday_projectstat as
+    select tdate, 0 cnum, 0 pronum, tasknum, 0 notassignnum, notrunnum, runnum, finishnum from mwt_allday_taskworkstat;
+
+-- the called clients of the tasks and projects, each with the agents of its task: assigned but not called, followed
+-- up (work state 8), finished (9), ordered (9 with result 1), refused (result 36), not assigned (work state 5, no
+-- agent), as the client lists' states select them
+create or replace view mwt_calledclient as
+    select u.dept_id gid, u.user_id aid, date_format(m.calltime, '%Y-%m-%d') tdate, s.st_tid tid, pe.project_id pid, t.cid,
+           case when t.aid > 0 and t.astate is null then t.cid end nocont, case when t.wstate = 8 then t.cid end fllow,
+           case when t.wstate = 9 then t.cid end done, case when t.wstate = 9 and t.cstate1 = 1 then t.cid end ordered,
+           case when t.cstate2 = 36 then t.cid end refused, case when t.wstate = 5 and t.aid is null then t.cid end unassigned
+    from mit_task_calloutlogextend m join pjt_project_client t on t.tclid = m.tclid
+        left join mit_sale_task s on s.st_tid = t.tid and t.tid > 0
+        left join mit_saletask_user tu on tu.rwid = s.st_tid left join pmt_user u on u.user_id = tu.userid
+        left join pjt_project pt on pt.project_id = t.pid left join pjt_projectextend pe on pe.project_id = pt.project_id
+    where t.astate > 0;
+create or replace view mwt_agentday_clienttaskstat as
+    select gid, aid, tdate, count(distinct cid) cnum, count(distinct nocont) nocontnum, count(distinct fllow) fllownum, count(distinct done) bnum,
+           count(distinct ordered) onum, count(distinct refused) refusenum, count(distinct unassigned) notassignnum
+    from mwt_calledclient where aid is not null group by gid, aid, tdate;
+create or replace view mwt_groupday_clienttaskstat as
+    select gid, tdate, count(distinct cid) cnum, count(distinct nocont) nocontnum, count(distinct fllow) fllownum, count(distinct done) bnum,
+           count(distinct ordered) onum, count(distinct refused) refusenum, count(distinct unassigned) notassignnum
+    from mwt_calledclient where aid is not null group by gid, tdate;
+create or replace view mwt_allday_clienttaskstat as
+    select tdate, count(distinct cid) cnum, count(distinct nocont) nocontnum, count(distinct fllow) fllownum, count(distinct done) bnum,
+           count(distinct ordered) onum, count(distinct refused) refusenum, count(distinct unassigned) notassignnum
+    from mwt_calledclient where tid is not null group by tdate;
+create or replace view mwt_allday_clientprostat as
+    select tdate, count(distinct cid) cnum, count(distinct nocont) nocontnum, count(distinct fllow) fllownum, count(distinct done) bnum,
+           count(distinct ordered) onum, count(distinct refused) refusenum, count(distinct unassigned) notassignnum
+    from mwt_calledclient where pid is not null group by tdate;
+
+-- each user's clients, new (not contacted) clients, contacted clients, contacts, successes (result 1) and
+-- failures (result 3), as 我的工作's 网电营销 counts them; the overview sums them over the users
+create or replace view dst_operation_info as
+    select u.user_id assign_agent, u.user_name, u.dept_id, d.dept_name,
+           (select count(*) from cmt_client c where c.assign_agent = u.user_id) allnum,
+           (select count(*) from cmt_client c where c.assign_agent = u.user_id and c.contect_state = 0) newnum,
+           count(distinct m.cid) contact_client_num, count(m.tclid) contact_num,
+           coalesce(sum(m.cstate1 = 1), 0) succ_num, coalesce(sum(m.cstate1 = 3), 0) fail_num
+    from pmt_user u left join pmt_dept d on d.dept_id = u.dept_id left join mit_task_calloutlogextend m on m.aid = u.user_id
+    group by u.user_id, u.user_name, u.dept_id, d.dept_name;
+create or replace view dst_operation as
+    select sum(allnum) assign_num, sum(contact_num) contact_num, sum(contact_client_num) contact_client_num,
+           count(*) agent_num, sum(succ_num) succ_num, sum(fail_num) fail_num
+    from dst_operation_info;
 
 -- E. Telesales: the product names the business lists read (area H owns pdt_product; its section, placed
 -- before the seed rows, creates the full table, so this line only acts while that section is absent)

@@ -1,4 +1,4 @@
 <%@ include file="/commons/taglibs.jsp"%>
 <html><body>
-<p>已联系 ${logBean.connSum}，订单 ${logBean.orderSum}，跟进 ${logBean.followupSum}，待拨打 ${logBean.notOnSum}</p>
+<p>客户 ${logBean.n1}，成功 ${logBean.n4}，跟进 ${logBean.n3}，待拨打 ${logBean.notOnSum}</p>
 </body></html>

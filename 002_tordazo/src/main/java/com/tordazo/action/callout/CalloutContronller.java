@@ -724,7 +724,7 @@ public class CalloutContronller {
 			String billing = calloutDaoImpl.getBilling(request, callId, clientid);
 			
 			//插入记录表
-			String seq_callout_exp = udao.queryFoString("SELECT seq_task_calloutlogextend.NEXTVAL FROM DUAL ");
+			String seq_callout_exp = String.valueOf(calloutDaoImpl.getNextTclid());
 			System.out.println("2:" + seq_callout_exp);
 			String tpsql = "INSERT INTO mit_task_calloutlogextend(TCLID,TID,AID,CID,CALLTIME,ASTATE,CSTATE1,CSTATE2,CRECORDLOG,RESERVEDATE,RESERVETIME,CALLID,TELEPHONE,BUSSINESSONE,BUSSINESSTWO,CALLTYPE,BILLING,qualitytype)" 
 						 + " VALUES (?,?,?,?,to_date(?,'yyyy-mm-dd hh24:mi:ss'),?,?,?,?,?,?,?,?,?,?,?,?,1)";
@@ -1014,7 +1014,7 @@ public class CalloutContronller {
 				+ "(select name from tot_e_code e where e.p_id = 1108  and value = mtc.astate) astate_name, (select name from tot_e_code e  where e.p_id = 1109   and value = mtc.cstate1) cstate1_name, "
 				+ "(select name from tot_e_code e where e.p_id = 1110 and value = mtc.cstate2) cstate2_name, "
 				+ "mtc.calltype, " + " mtc.calltypeid, "
-				+ " date_format(mtc.calltime, '%Y-%m -%d  %H:%i:%s') calltime, ccet.telephone, "
+				+ " date_format(mtc.calltime, '%Y-%m-%d  %H:%i:%s') calltime, ccet.telephone, "
 				+ " (select st_name from mit_sale_task t where t.st_tid = mtc.tid) tid, mtc.crecordlog, mtc.callid from mit_task_calloutlogextend mtc, cmt_client_expend ccet "
 				+ "where mtc.cid = ccet.cid   and mtc.tclid = ?";
 		HistoryCallRecordBean bean = queryBean(sql, HistoryCallRecordBean.class, tclid);
@@ -1060,9 +1060,9 @@ public class CalloutContronller {
 		if(bean != null)
 		{
 			//计算待拨打
-			String csum = bean.getConnSum();
-			String osum = bean.getOrderSum();
-			String fsum = bean.getFollowupSum();
+			String csum = bean.getN4();
+			String osum = bean.getN1();
+			String fsum = bean.getN3();
 			if(osum == null || "".equals(osum))
 			{
 				osum = "0";

@@ -229,7 +229,7 @@ public class ApplicationController {
 			sql="select (select user_name from pmt_user where user_id=u.dst_agentid) user_id,"
 					+ "(select real_name from pmt_user where user_id=u.dst_agentid) user_name,"
 					+ "t.assign_usefullifes,t.assign_usefullifee from dst_sale_assign t,dst_sale_log y,dst_salelog_details u "
-					+ "where t.assign_id=y.operate_id and t.assign_id=u.dst_logid and t.assign_id<>"
+					+ "where t.assign_id=y.operate_id and y.operate_type='22' and y.log_id=u.dst_logid and t.assign_id<>"
 					+ "(select assign_id from cmt_client where cid="+quote(client_id)+") "
 					+ "and u.dst_clientid="+quote(client_id)+" "
 					+ "order by t.assign_time desc ";

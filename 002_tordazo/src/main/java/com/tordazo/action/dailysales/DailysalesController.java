@@ -1039,6 +1039,16 @@ public class DailysalesController {
 		@SuppressWarnings("unused")
 		int assign_idString = udao.save("dst_sale_assign", dailysalesAssignBean, "assign_id");
 		assign_idString = sjt.queryForInt("select max(assign_id) from dst_sale_assign");
+		// 记录日志
+		AssignLogBean assignLogBean = new AssignLogBean();
+		assignLogBean.setOperate_agentcount(String.valueOf(agentList.size()));
+		assignLogBean.setOperate_clientcount(String.valueOf(clientList.size()));
+		assignLogBean.setOperate_id(String.valueOf(assign_idString)); // 操作分配id
+		assignLogBean.setOperate_time(DateTs.currDateTime());
+		assignLogBean.setOperate_type("22");
+		assignLogBean.setOperater(userid);
+
+		int logId = dailysalesDaoImpl.saveLog(assignLogBean);
 		int j = 0;
 		for (int i = 0; i < assignResultList.size(); i++) { // 分配结果集
 			DailysalesStatBean dailysalesStatBean = new DailysalesStatBean();
@@ -1049,6 +1059,7 @@ public class DailysalesController {
 			factAssignClCount += assignClientCount;
 			int offset = 0;
 			List conList = new ArrayList();
+			List detailList = new ArrayList();
 			while (j < clientList.size()) { // 待分配客户
 				ClientTypeBean clientBean = new ClientTypeBean();
 				clientBean = (ClientTypeBean) clientList.get(j);
@@ -1063,6 +1074,7 @@ public class DailysalesController {
 				
 				
 				conList.add(paramObject);
+				detailList.add(new Object[] { agent_id, logId, clientid });
 				offset++;
 				j++;
 			}
@@ -1076,21 +1088,11 @@ public class DailysalesController {
 			sjt.batchUpdate(updateSqlString, conList);
 			String insertDetail = "insert into dst_salelog_details (dst_agentid,dst_logid,dst_clientid)"
 					+ " values (?,?,?)";
-			sjt.batchUpdate(insertDetail, conList);
+			sjt.batchUpdate(insertDetail, detailList);
 		}
 		request.getSession().removeAttribute("assignResultList");
 		request.getSession().removeAttribute("assginClientSessionList");
 
-		// 记录日志
-		AssignLogBean assignLogBean = new AssignLogBean();
-		assignLogBean.setOperate_agentcount(String.valueOf(agentList.size()));
-		assignLogBean.setOperate_clientcount(String.valueOf(clientList.size()));
-		assignLogBean.setOperate_id(String.valueOf(assign_idString)); // 操作分配id
-		assignLogBean.setOperate_time(DateTs.currDateTime());
-		assignLogBean.setOperate_type("22");
-		assignLogBean.setOperater(userid);
-
-		dailysalesDaoImpl.saveLog(assignLogBean);
 		return "redirect:" + baseurl + "detailAutoAssign.ehtm?assignType="
 				+ assignType + "&assign_id=" + assign_idString;
 	}
@@ -1114,8 +1116,9 @@ public class DailysalesController {
 			request.setAttribute("dailysalesAssignBean",
 					dailysalesAssignBeanRes);
 
+			int logId = sjt.queryForInt("select coalesce(max(log_id), 0) from dst_sale_log where operate_type = '22' and operate_id = ?", assign_id);
 			String queryClientString = dailysalesDaoImpl
-					.getClientByAssignIdSql(assign_id);
+					.getClientByAssignIdSql(String.valueOf(logId));
 			System.out.println(queryClientString);
 			PageBean pageBean = new PageBean();
 			pageBean.setRequest(request);
@@ -1241,11 +1244,11 @@ public class DailysalesController {
 					"select ce.cid,cname,telephone,impdate  from cmt_client c,cmt_client_expend ce  where c.cid=ce.cid ");
 			String tid = request.getParameter("tid");
 			if (tid != null && !"".equals(tid)) {// 任务id
-				batchQuery.append(" and cimptask = " + tid);
+				batchQuery.append(" and c.cimptask = " + tid);
 			}
 			String bid = request.getParameter("bid");
 			if (bid != null && !"".equals(bid)) {// 批次号
-				batchQuery.append(" and cimpbatch=" + bid);
+				batchQuery.append(" and c.cimpbatch=" + bid);
 			}
 			PageBean pageBean = new PageBean();
 			pageBean.setRequest(request);
@@ -1388,7 +1391,7 @@ public class DailysalesController {
 
 		String agent_id = userBean.getUser_id();
 
-		String querysql = dailysalesDaoImpl.getAssignAgentListSqlByFlag("0", "",
+		String querysql = dailysalesDaoImpl.getAssignAgentListSqlByFlag("0", "6",
 				agent_id, client_id, request);
 
 		try {

@@ -789,11 +789,11 @@ public class DailysalesQueryController {
 
 			// 每小时的通话情况
 			StringBuffer calloutSumQuery = new StringBuffer(
-					"select date_format(ce.calltime,'%m-%d %h') calldate, count(*) callcount "
+					"select date_format(ce.calltime,'%m-%d %H') calldate, count(*) callcount "
 							+ "from mit_task_calloutlogextend ce  where calltype=2 ");
 
 			calloutSumQuery
-					.append(" group by date_format(ce.calltime,'%m-%d %h') ");
+					.append(" group by date_format(ce.calltime,'%m-%d %H') ");
 			List calloutSum = udao.getListBySql(calloutSumQuery.toString(),
 					CalledClientBean.class);
 			request.setAttribute("calloutList", calloutSum);
@@ -801,10 +801,10 @@ public class DailysalesQueryController {
 			// 每小时成交情况 cstate2 =11
 			StringBuffer orderSumQuery = new StringBuffer(
 					"select "
-							+ " date_format(ce.calltime,'%m-%d %h') calldate, count(*) callcount "
+							+ " date_format(ce.calltime,'%m-%d %H') calldate, count(*) callcount "
 							+ " from mit_task_calloutlogextend ce  where ce.cstate2 =11 and ce.calltype=2 ");
 			orderSumQuery
-					.append(" group by date_format(ce.calltime,'%m-%d %h')");
+					.append(" group by date_format(ce.calltime,'%m-%d %H')");
 			List orderSumList = udao.getListBySql(orderSumQuery.toString(),
 					CalledClientBean.class);
 			request.setAttribute("orderSumList", orderSumList);

@@ -248,9 +248,9 @@ public class SetingController {
     	SettingBean sBean = findSetting("select * from dst_clientorder where agent_id=?", agent);
     	if(sBean==null){
     		sBean = new SettingBean();
+    		sBean.setOrdercycle("1");
     	}
     	sBean.setAgent_id(agent);
-    	sBean.setOrdercycle("1");
     	
     	model.addAttribute("sign","0");
         model.addAttribute("formBean",sBean);

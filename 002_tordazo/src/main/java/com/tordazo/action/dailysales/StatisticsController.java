@@ -2746,10 +2746,10 @@ public class StatisticsController {
 				" hfstatename,wcstate, (select real_name from pmt_user where user_name=empid) realname,empid,(select name from tot_e_code" +
 				" where p_id=1233 and value=ywtype) ywtype, (select name from tot_e_code where p_id=1514 and value=wttype) wttype,(select dept_name from pmt_dept" +
 				" where dept_id=deptid) deptid," +
-						" date_format(zblimtime,'%m-%d %h:%i') zblimtime,ffmonery,ffstat,clientid" +
+						" date_format(zblimtime,'%m-%d %H:%i') zblimtime,ffmonery,ffstat,clientid" +
 						",factincome " +
 				" from " +
-				" (select distinct a.id,a.wcid,a.wjid, date_format(c.ctime,'%m-%d %h:%i') wdate,b.wcname,a.wstate,c.zbstat, c.hfstat,c.wcstate,hflimtime,isendzb," +
+				" (select distinct a.id,a.wcid,a.wjid, date_format(c.ctime,'%m-%d %H:%i') wdate,b.wcname,a.wstate,c.zbstat, c.hfstat,c.wcstate,hflimtime,isendzb," +
 				" (select user_name from pmt_user pu where pu.user_id in" +
 				" (select empid from wst_worksingleoperate wso  where wso.wcid= c.wcid and wso.wjid=c.wjid and wso.wstate in (0,1)))" +
 				" empid" +                  

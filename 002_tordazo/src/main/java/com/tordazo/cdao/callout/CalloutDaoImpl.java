@@ -337,7 +337,7 @@ public class CalloutDaoImpl implements ICalloutDao {
 		String record_date_time = sdf.format(new Date());
 		String recordduration = "";
 		String insertSql = "insert into cti_record (sessionid, recordduration, recorddatetime, callerid, filepath, filename, calleeid, wg, s_time, e_time) values ("
-				+ "?, ?,date_format(?,'%Y-%m-%d %H:%m:%s'), ?, ?, ?, ?, 2, ?, ?)";
+				+ "?, ?,date_format(?,'%Y-%m-%d %H:%i:%s'), ?, ?, ?, ?, 2, ?, ?)";
 		int result = sjt.update(insertSql, serialID, recordduration,
 				record_date_time, userNo, directory, fileName, user_id,
 				bgnTime, endTime);
@@ -603,7 +603,7 @@ public class CalloutDaoImpl implements ICalloutDao {
 							+ "(select name from tot_e_code e where e.p_id = 1109 and value = mtc.cstate1) cstate1_name,"
 							+ "(select name from tot_e_code e where e.p_id = 1110 and value = mtc.cstate2) cstate2_name,"
 							+ "mtc.calltype, mtc.calltypeid,"
-							+ "date_format(mtc.calltime,'%Y-%m -%d  %H:%i:%s') calltime ,ccet.telephone,mtc.tclid "
+							+ "date_format(mtc.calltime,'%Y-%m-%d  %H:%i:%s') calltime ,ccet.telephone,mtc.tclid "
 							+ " from mit_task_calloutlogextend mtc,"
 
 							+ "cmt_client_expend ccet " + fromSql
@@ -622,7 +622,7 @@ public class CalloutDaoImpl implements ICalloutDao {
 							+ "(select name from tot_e_code e where e.p_id = 1109 and value = mtc.cstate1) cstate1_name,"
 							+ "(select name from tot_e_code e where e.p_id = 1110 and value = mtc.cstate2) cstate2_name,"
 							+ "mtc.calltype, mtc.calltypeid,"
-							+ "date_format(mtc.calltime,'%Y-%m -%d  %H:%i:%s') calltime ,mtc.crecordlog crecordlog,ccet.telephone,mtc.tclid "
+							+ "date_format(mtc.calltime,'%Y-%m-%d  %H:%i:%s') calltime ,mtc.crecordlog crecordlog,ccet.telephone,mtc.tclid "
 							+ "from mit_task_calloutlogextend mtc,"
 
 							+ "cmt_client_expend ccet " + fromSql
@@ -761,7 +761,7 @@ public class CalloutDaoImpl implements ICalloutDao {
 							+ "(select name from tot_e_code e where e.p_id = 1109 and value = mtc.cstate1) cstate1_name,"
 							+ "(select name from tot_e_code e where e.p_id = 1110 and value = mtc.cstate2) cstate2_name,"
 							+ "mtc.calltype, mtc.calltypeid,"
-							+ "date_format(mtc.calltime,'%Y-%m -%d  %H:%i:%s') calltime ,ccet.telephone "
+							+ "date_format(mtc.calltime,'%Y-%m-%d  %H:%i:%s') calltime ,ccet.telephone "
 							+ ",(select st_name from mit_sale_task t where t.st_tid=mtc.tid ) tid,"
 							+ "mtc.crecordlog,mtc.callid "
 							+ "from mit_task_calloutlogextend mtc,"

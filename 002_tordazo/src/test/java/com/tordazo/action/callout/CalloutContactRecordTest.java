@@ -1,11 +1,13 @@
 package com.tordazo.action.callout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.callout.CalloutRecordBean;
 import com.tordazo.bean.callout.HistoryCallRecordBean;
 
 import java.util.List;
@@ -60,6 +62,7 @@ public class CalloutContactRecordTest extends WebTestBase {
 		HistoryCallRecordBean detail = (HistoryCallRecordBean) mvc.perform(at(get(CTX + "/module/callout/lianxijiludetail.ehtm")).session(session)
 				.param("tclid", tclid)).andReturn().getModelAndView().getModel().get("cbean");
 		assertEquals("E-test 950022", detail.getCname());
+		assertTrue(detail.getCalltime().matches("\\d{4}-\\d{2}-\\d{2} .*"));
 		List<HistoryCallRecordBean> found = (List<HistoryCallRecordBean>) mvc.perform(at(get(CTX + "/index/callout/tocallouthistoryrecord.ehtm"))
 				.session(session).param("clientnm", "E-test 950021")).andReturn().getRequest().getAttribute("chcblist1");
 		assertEquals(1, found.size());
@@ -68,6 +71,19 @@ public class CalloutContactRecordTest extends WebTestBase {
 
 		mvc.perform(at(get(CTX + "/index/callout/saveOnCallEnd.ehtm")).session(session).param("SerialID", "E-test").param("UserNo", "8001")
 				.param("FileName", "a.wav"));
-		assertEquals(1, jt.queryForInt("select count(1) from cti_record where sessionid = 'E-test' and calleeid = '1'"));
+		assertEquals(1, jt.queryForInt("select count(1) from cti_record where sessionid = 'E-test' and calleeid = '1'"
+				+ " and abs(timestampdiff(second, recorddatetime, now())) < 120"));
+	}
+
+	@Test
+	public void theLeftPanelCountsTheClientsLeftToCall() throws Exception {
+		MockHttpSession session = signIn();
+		CalloutRecordBean counts = (CalloutRecordBean) mvc.perform(at(get(CTX + "/index/callout/leftIndex.ehtm")).session(session)
+				.param("staticId", "6")).andReturn().getRequest().getAttribute("logBean");
+		// all the agent's clients but those followed up (1) or successful (2): the two new ones among them
+		int left = jt.queryForInt("select count(1) from cmt_client c, cmt_client_expend ce where c.cid = ce.cid and c.assign_agent = 1"
+				+ " and coalesce(c.contect_state, '0') not in ('1', '2')");
+		assertTrue(left >= 2);
+		assertEquals(String.valueOf(left), counts.getNotOnSum());
 	}
 }

@@ -85,4 +85,15 @@ public class CalloutTakeNumberTest extends WebTestBase {
 		// every client of the task has been called: no number is left to take
 		assertFalse(take(session).contains("unique_id"));
 	}
+
+	@Test
+	public void aCallResultIsNumberedAfterTheContactRecords() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(post(CTX + "/index/callout/callDaily/saveTypeRecord.ehtm")).session(session).param("unique_id", "950032").param("astate", "1")
+				.param("crecordlog", "E-test contact"));
+		int contact = jt.queryForInt("select tclid from mit_task_calloutlogextend where cid = 950032");
+		assertTrue(take(session).contains("\"unique_id\":\"950031\""));
+		saveResult(session);
+		assertEquals(contact + 1, jt.queryForInt("select tclid from mit_task_calloutlogextend where cid = 950031"));
+	}
 }

@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.dailysales.SettingBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +26,7 @@ public class ApplicationAndSettingTest extends WebTestBase {
 		jt.update("delete from cmt_client_expend where cid between 950000 and 959999");
 		jt.update("delete from cmt_client where cid between 950000 and 959999");
 		jt.update("delete from dst_clientset where agent_id = 1");
+		jt.update("delete from dst_clientorder where agent_id = 1");
 		jt.update("delete from cmt_collect_tree where name like 'E-test%'");
 	}
 
@@ -32,7 +34,7 @@ public class ApplicationAndSettingTest extends WebTestBase {
 	public void applyForClientsAndApproveWithinThePublicPool() throws Exception {
 		MockHttpSession session = signIn();
 		for (int cid = 950001; cid <= 950003; cid++) {
-			jt.update("insert into cmt_client (cid, assign_agent, assingstate, state, isshare) values (?, 0, '0', '0', 0)", cid);
+			jt.update("insert into cmt_client (cid, assign_agent, assingstate, isshare) values (?, 0, '0', 0)", cid);
 			jt.update("insert into cmt_client_expend (cid) values (?)", cid);
 		}
 		mvc.perform(at(post(APP + "save.ehtm")).session(session).param("anum", "2"));
@@ -60,6 +62,11 @@ public class ApplicationAndSettingTest extends WebTestBase {
 		mvc.perform(at(post(SET + "save.ehtm")).session(session).param("agent_id", "1").param("agent_cmaxnum", "30").param("agent_cnum", "5"));
 		mvc.perform(at(post(SET + "save.ehtm")).session(session).param("agent_id", "1").param("agent_cmaxnum", "40").param("agent_cnum", "5"));
 		assertEquals(1, jt.queryForInt("select count(1) from dst_clientset where agent_id = 1"));
+		assertEquals("1", ((SettingBean) mvc.perform(at(get(SET + "indexorder.ehtm")).session(session).param("agent_id", "1")).andReturn()
+				.getModelAndView().getModel().get("formBean")).getOrdercycle());
+		mvc.perform(at(post(SET + "saveorder.ehtm")).session(session).param("agent_id", "1").param("ordercycle", "7"));
+		assertEquals("7", ((SettingBean) mvc.perform(at(get(SET + "indexorder.ehtm")).session(session).param("agent_id", "1")).andReturn()
+				.getModelAndView().getModel().get("formBean")).getOrdercycle());
 		assertEquals("40", mvc.perform(at(get(APP + "index.ehtm")).session(session).param("sign", "0")).andReturn().getModelAndView().getModel()
 				.get("acmnum"));
 

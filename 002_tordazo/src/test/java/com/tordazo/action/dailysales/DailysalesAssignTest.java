@@ -1,11 +1,14 @@
 package com.tordazo.action.dailysales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,13 +57,18 @@ public class DailysalesAssignTest extends WebTestBase {
 		assertNull(session.getAttribute("assignResultList"));
 
 		mvc.perform(at(post(DS + "autoAssign.ehtm")).session(session).param("avgAssign", "clientAvg").param("sjnum", "3"));
+		// assignments numbered apart from the logs (a log may carry the number of an assignment)
+		jt.update("insert into dst_sale_assign (assign_id, assign_name) values (950900, 'E-test earlier')");
 		mvc.perform(at(post(DS + "saveAssignResult.ehtm")).session(session).param("avgAssign", "clientAvg").param("assign_name", "E-test 1"));
 		String assignId = jt.queryForObject("select assign_id from dst_sale_assign where assign_name = 'E-test 1'", String.class);
 		assertEquals("3", jt.queryForObject("select assign_clientsum from dst_sale_assign where assign_id = " + assignId, String.class));
 		assertEquals(2, jt.queryForInt("select count(1) from cmt_client where cid between 950011 and 950013 and assign_agent = 1 and assign_id = " + assignId));
 		assertEquals(1, jt.queryForInt("select count(1) from cmt_client where cid between 950011 and 950013 and assign_agent = 950001"));
-		assertEquals(3, jt.queryForInt("select count(1) from dst_salelog_details where dst_logid = " + assignId));
-		assertEquals(1, jt.queryForInt("select count(1) from dst_sale_log where operate_type = '22' and operate_id = '" + assignId + "'"));
+		// the clients are recorded under the assignment's log, and its detail lists them alone
+		String logId = jt.queryForObject("select log_id from dst_sale_log where operate_type = '22' and operate_id = '" + assignId + "'", String.class);
+		assertEquals(3, jt.queryForInt("select count(1) from dst_salelog_details where dst_logid = " + logId));
+		assertEquals(Integer.valueOf(3), mvc.perform(at(get(DS + "detailAutoAssign.ehtm")).session(session).param("assign_id", assignId)).andReturn()
+				.getRequest().getAttribute("totalRows"));
 
 		// recall the second agent's new clients, then hand the first agent's clients to the second
 		mvc.perform(at(post(DS + "callback.ehtm")).session(session).param("agent_id", "950001").param("clientState", "0"));
@@ -74,9 +82,18 @@ public class DailysalesAssignTest extends WebTestBase {
 	public void shareAClientWithTheAgentsChosenThenStop() throws Exception {
 		MockHttpSession session = signIn();
 		// a department node among the chosen agents is skipped
-		mvc.perform(at(post(DS + "agent/saveShare.ehtm")).session(session).param("cid", "950011").param("agents", "d_1,950001,1"));
+		assertNotNull(mvc.perform(at(post(DS + "agent/saveShare.ehtm")).session(session).param("cid", "950011").param("agents", "d_1,950001,1"))
+				.andReturn().getRequest().getAttribute("itemlist"));
 		assertEquals(2, jt.queryForInt("select count(1) from cmt_share where cid = 950011"));
 		mvc.perform(at(get(DS + "agent/delShare.ehtm")).session(session).param("shCid", "950011"));
 		assertEquals(0, jt.queryForInt("select count(1) from cmt_share where cid = 950011"));
+	}
+
+	@Test
+	public void queryTheClientsOfABatch() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("update cmt_client set cimpbatch = 950201 where cid = 950012");
+		mvc.perform(at(get(DS + "batchQuery.ehtm")).session(session).param("bid", "950201"));
+		assertEquals(1, ((List<?>) session.getAttribute("clientList")).size());
 	}
 }

@@ -1,10 +1,13 @@
 package com.tordazo.action.dailysales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import com.tordazo.bean.callout.CalledClientBean;
 import com.tordazo.bean.dailysales.DailysalesAssignBean;
+import com.tordazo.bean.dailysales.DailysalesStatBean;
 import com.tordazo.bean.dailysales.QualityInfo;
 
 import java.util.List;
@@ -79,5 +82,26 @@ public class DailysalesQueryControllerTest extends AreaFTestBase {
 		} finally {
 			jt.update("delete from dst_salelog_details where dst_logid = 960701");
 		}
+	}
+
+	@Test
+	public void runConditionsCountEachAgentsClientsAndCalls() throws Exception {
+		MockHttpServletRequest r = run("runConditionView.ehtm", "groupId", "960001");
+		List<DailysalesStatBean> agents = (List<DailysalesStatBean>) r.getAttribute("itemlist");
+		assertEquals(2, agents.size());
+		DailysalesStatBean first = agents.get(0).getAgent_name().equals("f_agent1") ? agents.get(0) : agents.get(1);
+		assertEquals("2 0 2 3 1 0", first.getAllnum() + " " + first.getNewnum() + " " + first.getContact_client_num() + " " + first.getContactCount()
+				+ " " + first.getSucc_num() + " " + first.getFail_num());
+		DailysalesStatBean total = (DailysalesStatBean) r.getAttribute("dailysalesStatBean");
+		assertTrue(Integer.parseInt(total.getAssign_num()) >= 3 && Integer.parseInt(total.getContact_client_num()) >= 3);
+	}
+
+	@Test
+	public void theDailyMonitorCountsCallsByTheHourOfTheDay() throws Exception {
+		jt.update("insert into mit_task_calloutlogextend (tclid, cid, aid, calltime, astate, calltype) values "
+				+ "(960311, 960101, '960011', concat(curdate(), ' 09:10:00'), '1', '2'), (960312, 960101, '960011', concat(curdate(), ' 21:10:00'), '1', '2')");
+		List<CalledClientBean> hours = (List<CalledClientBean>) run("dailyMonitor.ehtm").getAttribute("calloutList");
+		String evening = jt.queryForObject("select date_format(now(), '%m-%d 21')", String.class);
+		assertTrue(hours.stream().anyMatch(h -> evening.equals(h.getCalldate())));
 	}
 }

@@ -7,7 +7,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.ClientBean;
 import com.tordazo.bean.mywork.CalloutMyWorkBean;
+import com.tordazo.bean.mywork.ClientDayWorkStatBean;
 import com.tordazo.bean.mywork.SalesDayWorkStatBean;
+import com.tordazo.bean.mywork.TaskDayWorkStatBean;
 import com.tordazo.bean.mywork.WorkStatByDayBean;
 import com.tordazo.bean.mywork.WorkingTaskStatBean;
 import com.tordazo.bean.telesales.saletask.SaletaskBean;
@@ -18,48 +20,67 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 public class WorkStatTest extends WebTestBase {
 
 	@After
 	public void cleanUp() {
-		for (String t : new String[] { "mwt_agentday_callworkstat", "mwt_agentday_salesworkstat", "mwt_groupday_callworkstat", "mwt_allday_callworkstat" }) {
-			jt.update("delete from " + t + " where rid between 950000 and 959999");
-		}
-		jt.update("delete from pjt_project_client where pid = 950001");
-		jt.update("delete from mit_task_calloutlogextend where tclid = 950001");
-		jt.update("delete from mit_saletask_user where rwid = 950001");
-		jt.update("delete from mit_sale_task where st_tid = 950001");
+		jt.update("delete from pjt_project_client where pid = 950001 or tid = 950011");
+		jt.update("delete from mit_task_calloutlogextend where tclid in (950001, 950011, 950012)");
+		jt.update("delete from mit_saletask_user where rwid in (950001, 950011)");
+		jt.update("delete from mit_sale_task where st_tid in (950001, 950011)");
 		jt.update("delete from pjt_project_assignstat where pid = 950001");
 		jt.update("delete from pjt_projectextend where project_id = 950001");
 		jt.update("delete from pjt_project where project_id = 950001");
-		jt.update("delete from cmt_client_expend where cid = 950001");
+		jt.update("delete from mit_sale_chance_exp where hid = 950011");
+		jt.update("delete from mit_sale_chance where id = 950011");
+		jt.update("delete from cmt_client_expend where cid in (950001, 950011)");
 	}
 
 	private Map<String, Object> model(MockHttpSession session, String path) throws Exception {
 		return mvc.perform(at(get(CTX + path)).session(session)).andReturn().getModelAndView().getModel();
 	}
 
+	private String listed(MockHttpSession session, String list, String usertype, String state) throws Exception {
+		MockHttpServletRequestBuilder b = at(get(CTX + "/module/mywork/agent/" + list)).session(session).param("day", "0").param("usertype", usertype);
+		return String.valueOf(mvc.perform(state == null ? b : b.param("state", state)).andReturn().getRequest().getAttribute("totalRows"));
+	}
+
 	@Test
-	public void todaysWorkOfAnAgentAGroupAndEveryone() throws Exception {
+	public void todaysTotalsAreTheCountsOfTheirDetailLists() throws Exception {
 		MockHttpSession session = signIn();
-		String today = jt.queryForObject("select date_format(now(), '%Y-%m-%d')", String.class);
-		jt.update("insert into mwt_agentday_callworkstat (rid, gid, aid, tdate, outnum, innum) values (950001, 950001, 950001, ?, 5, 2), (950002, 950001, 950001, ?, 3, 1), (950003, 950001, 950001, '2000-01-01', 9, 9)", today, today);
-		jt.update("insert into mwt_agentday_salesworkstat (rid, gid, aid, tdate, calllognum, salemoney) values (950001, 950001, 950001, ?, 4, 120.5)", today);
-		jt.update("insert into mwt_groupday_callworkstat (rid, gid, tdate, outnum) values (950001, 950001, ?, 11)", today);
-		jt.update("insert into mwt_allday_callworkstat (rid, tdate, outnum) values (950001, ?, 21)", today);
+		jt.update("insert into mit_sale_task (st_tid, st_name, st_state, st_createdate) values (950011, 'E-test task', 6, now())");
+		jt.update("insert into mit_saletask_user (rwid, userid) values (950011, 1)");
+		jt.update("insert into cmt_client_expend (cid, cname, user_id, impdate) values (950011, 'E-test client', 'admin', now())");
+		jt.update("insert into mit_task_calloutlogextend (tclid, tid, aid, cid, calltime, astate) values (950011, 950011, '1', 950011, now(), '2'), "
+				+ "(950012, null, '1', 950011, now(), '1')");
+		jt.update("insert into pjt_project_client (tid, aid, cid, tclid, astate, wstate) values (950011, 1, 950011, 950011, '2', '8')");
+		jt.update("insert into mit_sale_chance (id, buname) values (950011, 'E-test')");
+		jt.update("insert into mit_sale_chance_exp (hid, conperson, creattim) values (950011, '1', date_format(now(), '%Y-%m-%d'))");
 
-		model(session, "/module/mywork/agent/agentIndex.ehtm?agentid=950001");
+		model(session, "/module/mywork/agent/agentIndex.ehtm?agentid=1");
 		Map<String, Object> agent = model(session, "/module/mywork/agent/agentWorkStat.ehtm?day=0");
-		assertEquals("8", ((WorkStatByDayBean) agent.get("workStatBean")).getOutnum());
-		assertEquals("3", ((WorkStatByDayBean) agent.get("workStatBean")).getInnum());
-		assertEquals("120.50", ((SalesDayWorkStatBean) agent.get("salesWorkBean")).getSalemoney());
+		WorkStatByDayBean calls = (WorkStatByDayBean) agent.get("workStatBean");
+		assertTrue(Integer.parseInt(calls.getOutnum()) > 0);
+		assertEquals(listed(session, "calloutNumList.ehtm", "agent", "0"), calls.getOutnum());
+		SalesDayWorkStatBean sales = (SalesDayWorkStatBean) agent.get("salesWorkBean");
+		assertEquals(listed(session, "calloutNumList.ehtm", "agent", null), sales.getCalllognum());
+		assertEquals(listed(session, "workNewClientList.ehtm", "agent", null), sales.getNewclientnum());
+		assertEquals(listed(session, "workNewBusinessList.ehtm", "agent", null), sales.getNewbusnum());
+		TaskDayWorkStatBean tasks = (TaskDayWorkStatBean) agent.get("taskWorkBean");
+		assertEquals(listed(session, "taskAssignList.ehtm", "agent", "0"), tasks.getTasknum());
+		assertEquals(listed(session, "taskAssignList.ehtm", "agent", "6"), tasks.getRunnum());
+		ClientDayWorkStatBean clients = (ClientDayWorkStatBean) model(session, "/module/mywork/agent/agentTaskWorkStat.ehtm?day=0").get("clentWorkBean");
+		assertEquals(listed(session, "taskClientList.ehtm", "agent", "0"), clients.getCnum());
+		assertEquals(listed(session, "taskClientList.ehtm", "agent", "3"), clients.getFllownum());
 
-		model(session, "/module/mywork/group/groupIndex.ehtm?groupid=950001");
-		assertEquals("11", ((WorkStatByDayBean) model(session, "/module/mywork/group/groupWorkStat.ehtm?day=0").get("workStatBean")).getOutnum());
+		model(session, "/module/mywork/group/groupIndex.ehtm");
+		assertEquals(listed(session, "calloutNumList.ehtm", "group", "0"),
+				((WorkStatByDayBean) model(session, "/module/mywork/group/groupWorkStat.ehtm?day=0").get("workStatBean")).getOutnum());
 		WorkStatByDayBean all = (WorkStatByDayBean) model(session, "/module/mywork/manage/manageWorkStat.ehtm?day=0").get("workStatBean");
-		assertEquals("21", all.getOutnum());
-		assertEquals(today, all.getTdate());
+		assertTrue(Integer.parseInt(all.getOutnum()) >= Integer.parseInt(calls.getOutnum()));
+		assertEquals(jt.queryForObject("select date_format(now(), '%Y-%m-%d')", String.class), all.getTdate());
 	}
 
 	@Test

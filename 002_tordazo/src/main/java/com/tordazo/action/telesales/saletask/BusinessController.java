@@ -420,19 +420,19 @@ public class BusinessController {
 			}
 			if (stime != null && !"".equals(stime)) {
 				sql += " and imptime >=date_format('" + escapeSql(stime)
-						+ " 00:00:00','%Y-%m-%d %h:%i:%s') ";
+						+ " 00:00:00','%Y-%m-%d %H:%i:%s') ";
 			}
 			if (etime != null && !"".equals(etime)) {
 				sql += " and imptime <=date_format('" + escapeSql(etime)
-						+ " 23:59:59','%Y-%m-%d %h:%i:%s') ";
+						+ " 23:59:59','%Y-%m-%d %H:%i:%s') ";
 			}
 			if (tname == null || stime == null || etime == null) {
 				if (id != null && !"".equals(id)) {
 					sql += " and b.bid='" + escapeSql(id) + "'";
 				} else {
 					sql += " and imptime >=date_format('" + DateTs.currDate()						
-							+ " 00:00:00','%Y-%m-%d %h:%i:%s') and imptime <=date_format('"
-							+ DateTs.currDate() + " 23:59:59','%Y-%m-%d %h:%i:%s')";
+							+ " 00:00:00','%Y-%m-%d %H:%i:%s') and imptime <=date_format('"
+							+ DateTs.currDate() + " 23:59:59','%Y-%m-%d %H:%i:%s')";
 				}
 			}
 		}

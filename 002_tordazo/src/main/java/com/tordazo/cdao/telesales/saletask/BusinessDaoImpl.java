@@ -100,7 +100,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 						"pmt_user p where p.user_id = mexp.conperson ) conpersonname,mexp.creattim,mexp.keyword, mexp.telphone,mexp.thealltime,(select p.user_name from pmt_user p ,mit_business_user mb " +
 								"where mb.userid = p.user_id and mb.rwid = msc.id) username,mexp.initialtime,mexp.lasttime,mss.contactnumber,mss.orders from mit_sale_chance msc,mit_source_code mcode,mit_sale_chance_exp mexp,mit_sale_chance_stais mss "+busUserSql+" where mcode.typeid = msc.id " );
 		querySql.append(busUserWhere);
-		querySql.append(" and mexp.hid = msc.id and mss.bid = msc.id and 1=1");
+		querySql.append(" and mexp.hid = msc.id and mss.bid = msc.id and mss.calltype=0 and 1=1");
 
 		String busFlag=request.getParameter("busFlag");//页面标识
 		String soucreFlag=request.getParameter("soucreFlag");//来源标识
@@ -366,7 +366,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 					"abtime,conbusiness,visittime, thealltime,(select pro_name from pdt_product where " +
 					"pro_tid = productid ) productname,productid,possbusiness,initialtime,lasttime,ms.id sid, contactnumber,orders from mit_sale_chance  m," +
 					"mit_sale_chance_exp me,mit_source_code mcode, mit_sale_chance_stais  ms  where me.hid = m.id  " +
-					"and ms.bid = m.id and mcode.typeid = m.id and m.id=? order by m.id desc ";
+					"and ms.bid = m.id and ms.calltype=0 and mcode.typeid = m.id and m.id=? order by m.id desc ";
 			bussinessForm = sjt.queryForObject(querySql, ParameterizedBeanPropertyRowMapper.newInstance(BusinessBean.class), isFlagId);
 		}else{
 			bussinessForm.setClientid(clientId);
@@ -481,7 +481,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 					"(select p.user_name from pmt_user p ,mit_business_user mb where mb.userid = p.user_id and mb.rwid = m.id) username, " +
 					"abtime,conbusiness,visittime, thealltime,(select pro_name from pdt_product where " +
 					"pro_tid = productid ) productname,productid,possbusiness,initialtime,lasttime,ms.id sid, contactnumber,orders from mit_sale_chance  m," +
-					"mit_sale_chance_exp me,mit_source_code mcode, mit_sale_chance_stais  ms  where me.hid = m.id and ms.bid = m.id " +
+					"mit_sale_chance_exp me,mit_source_code mcode, mit_sale_chance_stais  ms  where me.hid = m.id and ms.bid = m.id and ms.calltype=0 " +
 					"and mcode.typeid = m.id and m.id=?";
 			bussinessForm = sjt.queryForObject(querySql, ParameterizedBeanPropertyRowMapper.newInstance(BusinessBean.class), bid);
 
@@ -501,7 +501,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 		if(isFlagId!=null&&!"".equals(isFlagId)){
 			int result=sjt.update("delete from mit_sale_chance where id = ?", isFlagId);
 			result+=sjt.update("delete  from mit_sale_chance_exp where hid =?", isFlagId);
-			result+=sjt.update(" delete  from mit_sale_chance_stais where bid=?", isFlagId);
+			result+=sjt.update(" delete  from mit_sale_chance_stais where bid=? and calltype=0", isFlagId);
 			result+=sjt.update("delete  from mit_source_code where typeid=?", isFlagId);
 		}
 		return bflag;
@@ -814,7 +814,7 @@ public class BusinessDaoImpl implements IBusinessDao{
     			"mexp.thealltime,(select p.user_name from pmt_user p ,mit_business_user mb " +
     			"where mb.userid = p.user_id and mb.rwid = msc.id) username,mexp.initialtime,mexp.lasttime,mss.contactnumber,mss.orders from " +
     			"mit_sale_chance msc,mit_source_code mcode,mit_sale_chance_exp mexp,mit_sale_chance_stais mss "+fromSql+" where mcode.typeid = msc.id "+whereSql+
-    			" and mexp.hid = msc.id and mss.bid = msc.id and 1=1");
+    			" and mexp.hid = msc.id and mss.bid = msc.id and mss.calltype=0 and 1=1");
 		List<Object> args=new ArrayList<Object>();
 		String bus_cstate=request.getParameter("bus_cstate");//商机状态
 		if(bus_cstate!=null&&!"".equals(bus_cstate)){

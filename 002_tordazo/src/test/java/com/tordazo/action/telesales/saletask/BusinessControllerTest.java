@@ -1,11 +1,13 @@
 package com.tordazo.action.telesales.saletask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.telesales.saletask.BusinessBean;
+import com.tordazo.bean.telesales.saletask.TaskBatchBean;
 
 import java.util.List;
 
@@ -29,6 +31,10 @@ public class BusinessControllerTest extends WebTestBase {
 		jt.update("delete from mit_sale_chance_stais where bid in " + ids);
 		jt.update("delete from mit_sale_chance_exp where hid in " + ids);
 		jt.update("delete from mit_sale_chance where buname like 'E-test%'");
+		jt.update("delete from mit_sale_chance_stais where calltype = 1 and contactnumber = 950001");
+		jt.update("delete from cmt_imptask_stat where taskid = '950001'");
+		jt.update("delete from cmt_batch where bid = 950001");
+		jt.update("delete from cmt_imptask where tid = 950001");
 	}
 
 	private String idOf(String name) {
@@ -75,5 +81,32 @@ public class BusinessControllerTest extends WebTestBase {
 		assertEquals(0, jt.queryForInt("select count(1) from mit_sale_chance where id = " + b));
 		assertEquals(0, jt.queryForInt("select count(1) from mit_sale_chance_exp where hid = " + b));
 		assertEquals(0, jt.queryForInt("select count(1) from mit_source_code where typeid = " + b));
+	}
+
+	@Test
+	public void aBusinessWhoseIdACrawlerLeadSharesKeepsToItsOwnRows() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(post(BIZ + "saveBusinsess.ehtm")).session(session).param("buname", "E-test C").param("keyword", "E-kwc").param("cstate", "0")
+				.param("clientid", "").param("conperson", "1").param("type", "1").param("sourceidtype", "1"));
+		String c = idOf("E-test C");
+		jt.update("insert into mit_sale_chance_stais (bid, contactnumber, orders, calltype) values (?, 950001, 0, 1)", c);
+		assertEquals(1, ((List<?>) mvc.perform(at(get(BIZ + "list.ehtm")).session(session).param("bus_keyword", "E-kwc")).andReturn().getRequest()
+				.getAttribute("itemlist")).size());
+		BusinessBean shown = (BusinessBean) mvc.perform(at(get(BIZ + "deleteBusiness.ehtm")).session(session).param("isFlagId", c)).andReturn()
+				.getRequest().getAttribute("business");
+		assertEquals("E-test C", shown.getBuname());
+		mvc.perform(at(get(BIZ + "delBussines.ehtm")).session(session).param("isFlagId", c));
+		assertEquals(1, jt.queryForInt("select count(1) from mit_sale_chance_stais where bid = " + c + " and calltype = 1"));
+	}
+
+	@Test
+	public void theBatchListShowsTodaysAfternoonBatches() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into cmt_imptask (tid, tname) values (950001, 'E-test task')");
+		jt.update("insert into cmt_batch (bid, bname, tid, than_flag, imptime) values (950001, 'E-test batch', '950001', '2', concat(curdate(), ' 23:00:00'))");
+		jt.update("insert into cmt_imptask_stat (taskid, batchid) values ('950001', '950001')");
+		List<TaskBatchBean> batches = (List<TaskBatchBean>) mvc.perform(at(get(BIZ + "chooseList.ehtm")).session(session).param("type", "2")
+				.param("flag", "2")).andReturn().getRequest().getAttribute("itemlist");
+		assertTrue(batches.stream().anyMatch(b -> "E-test batch".equals(b.getBname())));
 	}
 }
