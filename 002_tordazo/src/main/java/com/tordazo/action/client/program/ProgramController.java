@@ -324,7 +324,7 @@ public class ProgramController {
 		}
 		where = " and a.cid=?";
 		List list = sjt.query(
-				"select a.id,a.user_id,a.in_time,a.exp_id,b.exp_name from cmt_program a,bpt_expertInfo b where a.exp_id=b.exp_id "
+				"select a.id,a.user_id,a.in_time,a.exp_id,b.exp_name from cmt_program a left join bpt_expertInfo b on a.exp_id=b.exp_id where 1=1 "
 						+ where + " order by in_time desc",
 				ParameterizedBeanPropertyRowMapper.newInstance(c), clientid);
 		model.addAttribute("list", list);
@@ -342,7 +342,7 @@ public class ProgramController {
 			if (!"".equals(clientid) && clientid != null) {
 				udao.addListToPage(
 						page,
-						"select a.id,a.cid,a.user_id,a.in_time,a.exp_id,b.exp_name from cmt_program a,bpt_expertInfo b where a.exp_id=b.exp_id and a.cid='"
+						"select a.id,a.cid,a.user_id,a.in_time,a.exp_id,b.exp_name from cmt_program a left join bpt_expertInfo b on a.exp_id=b.exp_id where a.cid='"
 								+ literal(clientid) + "'", c, "id", true);
 			} else {
 				udao.addListToPage(page,
@@ -385,7 +385,7 @@ public class ProgramController {
 	}
 
 	private String getSqlStr(HttpServletRequest request, ProgramBean cBean, ModelMap model) {
-		String sql = "select c.cname,a.id,a.cid,a.user_id,a.in_time,a.exp_id,b.exp_name from cmt_program a,bpt_expertInfo b,cmt_client_expend c where a.exp_id=b.exp_id and a.cid=c.cid";
+		String sql = "select c.cname,a.id,a.cid,a.user_id,a.in_time,a.exp_id,b.exp_name from cmt_program a left join bpt_expertInfo b on a.exp_id=b.exp_id,cmt_client_expend c where a.cid=c.cid";
 		// 患者id
 		if (request.getParameter("cid") != null && !"".equals(request.getParameter("cid"))) {
 			sql += " and a.cid like '%" + literal(request.getParameter("cid")) + "%'";

@@ -1,6 +1,7 @@
 package com.tordazo.action.client.program;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
@@ -44,12 +45,16 @@ public class HealthRecordsTest extends WebTestBase {
 		// the same appointment already has its programme
 		mvc.perform(at(get(p + "infoEdit.ehtm")).session(s).param("type", "1")).andExpect(model().attribute("sign", "1"));
 		assertEquals(1, jt.queryForInt("select count(1) from cmt_program where cid = 940011 and exp_id = '1' and bor_id = '940021'"));
+		// an expert the link names that the expert table lacks: the programme lists all the same
+		mvc.perform(at(get(p + "view.ehtm")).session(s).param("cid", "940011").param("exp_id", "940031").param("border_id", "940022"));
+		mvc.perform(at(post(p + "save.ehtm")).session(s).param("type", "1").param("content", "second"));
 		List<ProgramBean> history = (List<ProgramBean>) mvc.perform(at(get(p + "program.ehtm")).session(s).param("cid", "940011")).andReturn()
 				.getModelAndView().getModel().get("list");
-		assertEquals("健康专家", history.get(0).getExp_name());
+		assertEquals(2, history.size());
+		assertTrue((history.get(0).getExp_name() + history.get(1).getExp_name()).contains("健康专家"));
 		List<?> queried = (List<?>) mvc.perform(at(get(p + "query.ehtm")).session(s).param("cid", "940011")).andReturn().getRequest()
 				.getAttribute("itemlist");
-		assertEquals(1, queried.size());
+		assertEquals(2, queried.size());
 
 		String d = CTX + "/module/client/doctorrecord/";
 		mvc.perform(at(get(d + "main.ehtm")).session(s).param("cid", "940011"));
