@@ -3599,9 +3599,8 @@ insert into tot_e_url (id, name, p_id, px, url) values (2330, '呼入', 2301, 29
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2301 and 2399;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2301 and 2399;
--- D: the sexes the pop-up's client form offers (code table 2), and the expert a health programme names
--- (bpt_expertInfo: no screen enters experts; program/view.ehtm takes the exp_id from its link)
-insert into tot_e_code (id, p_id, name, value) values (2301, 2, '男', '1'), (2302, 2, '女', '2');
+-- D: the expert a health programme names (bpt_expertInfo: no screen enters experts; program/view.ehtm
+-- takes the exp_id from its link). The sexes the pop-up's client form offers are area C's code table 2.
 insert into bpt_expertInfo (exp_id, exp_name) values ('1', '健康专家');
 
 -- C (part 1). Clients: the client form's fields (cmt_client_custom, changed by field customisation), the root of
