@@ -726,6 +726,9 @@ public class DeptUserController {
 	
 	@RequestMapping("/module/author/deptuser/updateUserSignature.ehtm")
 	public String updateUserSignature(HttpServletRequest request, ModelMap model) {
+		if ("1".equals(request.getParameter("resource"))) {
+			return "/mobile/commun/updateUserSignature";
+		}
 		UserCTIBean cf = (UserCTIBean) udao.getBeanBySql("SELECT * FROM pmt_user where user_id="+udao.getUserInfo(request).getUser_id(), UserCTIBean.class);
 		model.addAttribute("dform", cf);
 		return "/module/author/deptuser/updateUserSignature";

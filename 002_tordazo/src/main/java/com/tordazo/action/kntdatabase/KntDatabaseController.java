@@ -545,6 +545,7 @@ public class KntDatabaseController {
 		}
 		if(kqbean.getTextcontent()!=null){
 			kqbean.setTextcontent(kqbean.getTextcontent().replaceAll("'", "\""));
+			kqbean.setContent_py(CnToSpellImpl.getFullSpell(kqbean.getTextcontent()));
 		}
 		kqbean.setKeywords_py(keywords_py);
 		if (kqbean.getExamine_type() != null && !""

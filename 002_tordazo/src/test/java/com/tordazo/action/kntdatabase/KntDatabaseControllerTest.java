@@ -80,4 +80,20 @@ public class KntDatabaseControllerTest extends WebTestBase {
 		mvc.perform(at(get(CTX + "/module/kntdatabase/deleteSort.ehtm")).session(session).param("id", "980002"));
 		assertEquals(0, jt.queryForInt("select count(1) from knt_quetree where id = 980002"));
 	}
+
+	@Test
+	public void aQuestionIsFoundByThePinyinOfItsText() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into knt_quetree (id, pid, name, knt_grada) values (980003, 0, '保修T', 0)");
+		for (String[] q : new String[][] { { "保修", "整机保修一年" }, { "换货", "七天无理由换货" } }) {
+			mvc.perform(at(fileUpload(CTX + "/module/kntdatabase/saveQue.ehtm").file(new MockMultipartFile("namefile", "", "application/octet-stream", new byte[0])))
+					.session(session).param("toPid", "980003").param("treeid", "980003").param("name", q[0]).param("content", q[1])
+					.param("textcontent", q[1]).param("knt_tag", "1"));
+		}
+		List<KntQueBean> found = (List<KntQueBean>) mvc.perform(at(get(CTX + "/module/kntdatabase/listQue.ehtm")).session(session).param("id", "980003")
+				.param("knt_tag", "1").param("quetype", "1").param("thesearch", "1").param("searchTab", "3").param("is_py", "1").param("keywords", "yinian"))
+				.andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, found.size());
+		assertEquals("保修", found.get(0).getName());
+	}
 }

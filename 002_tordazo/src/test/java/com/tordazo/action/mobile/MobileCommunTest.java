@@ -10,12 +10,18 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.communication.CommunBean;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
+import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /** The mobile colleague wall. */
 public class MobileCommunTest extends WebTestBase {
@@ -24,6 +30,7 @@ public class MobileCommunTest extends WebTestBase {
 	@After
 	public void clean() {
 		jt.update("delete from pmt_colleague where coll_title like 'Wall test%'");
+		jt.update("update pmt_user set signature_image = null, signature_slogan = null where user_name = 'admin'");
 	}
 
 	@Test
@@ -42,5 +49,30 @@ public class MobileCommunTest extends WebTestBase {
 				.getAttribute("communlist");
 		assertEquals("Wall test two", wall.get(0).getColl_title());
 		assertEquals("Wall test one", wall.get(1).getColl_title());
+	}
+
+	@Test
+	public void theMobileSignatureFormChangesTheSloganAloneAndStaysMobile() throws Exception {
+		jt.update("update pmt_user set signature_image = '/InfoCRM-SM/upload/avatar.png', signature_slogan = 'old' where user_name = 'admin'");
+		MockHttpSession s = new MockHttpSession();
+		mvc.perform(at(post(CTX + "/mobile/login/index.ehtm")).session(s).param("username", "admin").param("password", "admin"));
+		BeanWrapperImpl shown = new BeanWrapperImpl(mvc.perform(at(get(C + "updateUserSignature.ehtm")).session(s)).andReturn().getModelAndView().getModel().get("dform"));
+		String save = CTX + "/module/author/deptuser/saveUserSignature.ehtm";
+		// a .war picture is refused on the mobile page and changes nothing
+		mvc.perform(at(fileUpload(save).file(new MockMultipartFile("imgfile", "app.war", "application/octet-stream", new byte[] { 1 }))).session(s)
+				.param("resource", "1").param("signature_slogan", "refused")).andExpect(request().attribute("fileFail1", "上传失败，文件格式不符合要求"));
+		assertEquals("old", jt.queryForObject("select signature_slogan from pmt_user where user_name = 'admin'", String.class));
+
+		// post the hidden fields of the mobile form as the page fills them, and a new slogan
+		MockHttpServletRequestBuilder form = at(post(save)).session(s).param("signature_slogan", "new");
+		String jsp = new String(Files.readAllBytes(Paths.get("target/InfoCRM-SM/mobile/commun/updateUserSignature.jsp")), "UTF-8");
+		Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(jsp);
+		while (hidden.find()) {
+			Object value = hidden.group(2).startsWith("${") ? shown.getPropertyValue(hidden.group(1)) : hidden.group(2);
+			form.param(hidden.group(1), value == null ? "" : value.toString());
+		}
+		mvc.perform(form).andExpect(redirectedUrl(C + "list_friend.ehtm?user_id=1"));
+		assertEquals("new", jt.queryForObject("select signature_slogan from pmt_user where user_name = 'admin'", String.class));
+		assertEquals("/InfoCRM-SM/upload/avatar.png", jt.queryForObject("select signature_image from pmt_user where user_name = 'admin'", String.class));
 	}
 }

@@ -28,7 +28,9 @@ public class MobileProductTest extends WebTestBase {
 	@After
 	public void clean() {
 		jt.update("delete from pdt_client_atten where cid = 985011");
-		jt.update("delete from prt_order where djbh = 985601");
+		jt.update("delete from prt_order_info where djbh in (select djbh from prt_order where cid = 985011)");
+		jt.update("delete from prt_order where cid = 985011");
+		jt.update("delete from cmt_client_fieldtemp where cid = 985011");
 		jt.update("delete from z_shopping_more where sid in (select sid from z_shopping where cid = 985011)");
 		jt.update("delete from z_shopping where cid = 985011");
 		jt.update("delete from pdt_price where pri_tid in (985511, 985512)");
@@ -67,5 +69,18 @@ public class MobileProductTest extends WebTestBase {
 					.getRequest().getAttribute(p[1]);
 			assertEquals(p[0], 1, rows.size());
 		}
+	}
+
+	@Test
+	public void anOrderFromAnOfferOfTwoProductsTakesTheOffersAmount() throws Exception {
+		MockHttpSession s = new MockHttpSession();
+		mvc.perform(at(post(CTX + "/mobile/login/index.ehtm")).session(s).param("username", "admin").param("password", "admin"));
+		for (String p : new String[] { "985501", "985502" }) {
+			mvc.perform(at(get(CTX + "/mobile/product/detail_bj.ehtm")).session(s).param("pro_tid", p).param("cid", "985011"));
+		}
+		jt.update("insert into cmt_client_fieldtemp (cid) values (985011)");
+		mvc.perform(at(post(CTX + "/module/service/order/saveMoOrder.ehtm")).session(s).param("cid", "985011").param("istemp", "1").param("pro_tid", ""));
+		assertEquals(380, jt.queryForInt("select moneysum from prt_order where cid = 985011"));
+		assertEquals(380, jt.queryForInt("select sum(je) from prt_order_info where djbh in (select djbh from prt_order where cid = 985011)"));
 	}
 }

@@ -227,7 +227,7 @@ public class MoProductController {
 						}
 					
 						//修改询价单产品总数，总价格
-						count = sjt.update("update z_shopping set bj_count=bj_count+1,bj_zje=bj_zje+"+pbean.getPri_market()+
+						count = sjt.update("update z_shopping set bj_count=bj_count+1,bj_je=bj_zk*(bj_zje+"+pbean.getPri_market()+")/100,bj_zje=bj_zje+"+pbean.getPri_market()+
 								" where sid='"+zsbean.getSid()+"'", new Object[]{});
 					}
 					
