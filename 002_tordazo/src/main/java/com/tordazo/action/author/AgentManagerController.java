@@ -142,7 +142,8 @@ public class AgentManagerController {
 			
 			String new_phone = request.getParameter("strWgpsNum1"); //新电话
 			String old_phone = request.getParameter("strWgpsNum");//原电话
-			String user_name = request.getParameter("user_name");
+			UserCTIBean sessionUser = (UserCTIBean) request.getSession().getAttribute("userinfo");
+			String user_name = sessionUser == null ? null : sessionUser.getUser_name();
 
 			String querySqlString = "select count(1) from pmt_user where user_name = ? and strWgpsNum = ?";
 			int flagCount = sjt.queryForInt(querySqlString, new Object[] {user_name, old_phone});

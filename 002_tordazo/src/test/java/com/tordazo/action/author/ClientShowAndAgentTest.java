@@ -49,8 +49,12 @@ public class ClientShowAndAgentTest extends WebTestBase {
 
 	@Test
 	public void anAgentChangesPasswordAndPhoneOnlyWithTheOldOnesAndEachPhoneChangeIsLogged() throws Exception {
-		jt.update("insert into pmt_user (user_id, user_name, pass_word, dept_id, status, strwgpsnum) values (910201, 't910ag', 'old', 1, '0', '8001')");
-		MockHttpSession session = signIn();
+		jt.update("insert into pmt_user (user_id, user_name, pass_word, dept_id, user_type, status, strwgpsnum) values (910201, 't910ag', 'old', 1, '0', '0', '8001')");
+		mvc.perform(at(post(CTX + "/module/author/agent/savePhone.ehtm")).param("user_name", "t910ag").param("strWgpsNum", "8001")
+				.param("strWgpsNum1", "8003").session(signIn()));
+		assertEquals("8001", jt.queryForObject("select strwgpsnum from pmt_user where user_id = 910201", String.class));
+		MockHttpSession session = new MockHttpSession();
+		mvc.perform(loginRequest("t910ag", "old").session(session));
 		String wrong = mvc.perform(at(post(CTX + "/module/author/agent/savePhone.ehtm")).param("user_name", "t910ag").param("strWgpsNum", "8009")
 				.param("strWgpsNum1", "8002").session(session)).andReturn().getResponse().getContentAsString();
 		assertEquals("[{\"flag\":-1}]", wrong);
