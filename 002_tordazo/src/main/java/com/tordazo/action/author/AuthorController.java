@@ -427,7 +427,10 @@ public class AuthorController {
 				.append("update pmt_clientstate set name=? where value=?")
 				.toString();
 		int count[] = sjt.batchUpdate(queryStr, list);
-		int i = count.length;
+		int i = 0;
+		for (int c : count)
+			if (c != 0)
+				i++;
 
 		if (i > 0)
 			request.setAttribute("suc", "保存成功!");
