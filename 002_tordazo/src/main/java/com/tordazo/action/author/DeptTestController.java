@@ -92,9 +92,9 @@ public class DeptTestController {
 			requestMappingURL.append("SELECT * FROM pmt_dept where dept_id=").append(dept_id);
 			cf = (DeptBean) udao.getBeanBySql(requestMappingURL.toString(), DeptBean.class);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		String p_id = cf.getParent_id();
+		String p_id = cf == null ? null : cf.getParent_id();
 
 		// dept_id must parse as an int. A null or non-numeric value throws NumberFormatException
 		// before the delete runs.
