@@ -81,10 +81,10 @@ public class DeptUserController {
 				String parent_id=authorDaoImpl.getPropertyByID(corp_id, "parent_id");
 				queryDeptTreeString=" select dept_id, dept_name, remark, parent_id, " +
 						" dept_level,dept_type,dept_partner from " +
-				"pmt_dept where dept_type = 1  and dept_level != 4 and dept_id = " +
+				"pmt_dept where dept_type = 1  and dept_level != 4 and (dept_id = " +
 				corp_id + " or parent_id = "+corp_id+" or dept_id = " +
 				parent_id+
-				" or dept_id = 1 order by dept_id";
+				" or dept_id = 1) order by dept_id";
 			}
 			@SuppressWarnings("unchecked")
 			List<DeptBean> list = udao.getListBySql(queryDeptTreeString, DeptBean.class);
@@ -108,7 +108,7 @@ public class DeptUserController {
 			deptLevelMap=authorDaoImpl.getDeptLevel();
 			request.setAttribute("deptLevelMap", deptLevelMap);
 			
-			if(request.getParameter("d_id")!=null){
+			if(request.getParameter("d_id")!=null && request.getParameter("d_id").matches("\\d+")){
 				request.getSession().setAttribute("dept_id", request.getParameter("d_id"));
 			}
 			String dept_id=getDept_id(request);
@@ -241,7 +241,7 @@ public class DeptUserController {
 		try {
 			cf = (DeptBean) udao.getBeanBySql("SELECT dept_id, dept_name, remark, parent_id, dept_level, dept_identify, " +
 					"dept_no, dept_phone, dept_state, dept_areacode, dept_area, dept_extlen, cti_server, sip_server,dept_type," +
-					"maxExtCount FROM pmt_dept where dept_id="+getDept_id(request),DeptBean.class);
+					"maxExtCount FROM pmt_dept where dept_id="+Integer.parseInt(getDept_id(request)),DeptBean.class);
 			TreeMap<String, String> deptLevelMap =new TreeMap<String, String>();
 			deptLevelMap=authorDaoImpl.getDeptLevel();
 			request.setAttribute("deptLevelMap", deptLevelMap);
@@ -325,7 +325,7 @@ public class DeptUserController {
 			 }
 			  format=repname.substring(repname.indexOf(".")+1);
 			  
-			  if("war".equals(format.toLowerCase())){
+			  if(!format.toLowerCase().matches("(.*\\.)?(jpg|jpeg|png|gif|bmp)")){
 				 request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				 if(user_id!=null&&!"".equals(user_id)){
 					return editUser(Integer.parseInt(dform.getUser_id()),request, model);
@@ -755,7 +755,7 @@ public class DeptUserController {
 			  
 			  format=repname.substring(repname.indexOf(".")+1);
 			
-			  if("war".equals(format.toLowerCase())){
+			  if(format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")){
 				 request.setAttribute("fileFail1", "上传失败，文件格式不符合要求");
 				 return updateUserSignature(request,model);
 			  }
@@ -778,7 +778,7 @@ public class DeptUserController {
 			  
 			  format=repname.substring(repname.indexOf(".")+1);
 			
-			  if("war".equals(format.toLowerCase())){
+			  if(format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")){
 				 request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 				 return updateUserSignature(request,model);
 			  }
@@ -801,7 +801,7 @@ public class DeptUserController {
 			  
 			  format=repname.substring(repname.indexOf(".")+1);
 			
-			  if("war".equals(format.toLowerCase())){
+			  if(format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")){
 				 request.setAttribute("fileFail3", "上传失败，文件格式不符合要求");
 				 return updateUserSignature(request,model);
 			  }

@@ -91,6 +91,10 @@ public class DeptUserControllerTest extends WebTestBase {
 		mvc.perform(at(fileUpload(CTX + "/module/author/deptuser/saveUser.ehtm").file(none)).session(session).param("user_id", "910101")
 				.param("user_name", "t910s").param("real_name", "丙").param("dept_id", "910002").param("user_type", "0").param("dept_lv", "3"));
 		assertEquals("丙/a.png", jt.queryForObject("select concat(real_name, '/', imageurl) from pmt_user where user_id = 910101", String.class));
+		mvc.perform(at(fileUpload(CTX + "/module/author/deptuser/saveUser.ehtm").file(new MockMultipartFile("imgfile", "face.jsp", "text/plain", "x".getBytes())))
+				.session(session).param("user_id", "910101").param("user_name", "t910s").param("real_name", "丙").param("dept_id", "910002").param("user_type", "0")
+				.param("dept_lv", "3"));
+		assertEquals("a.png", jt.queryForObject("select imageurl from pmt_user where user_id = 910101", String.class));
 
 		MockHttpSession own = new MockHttpSession();
 		mvc.perform(loginRequest("t910s", "pw").session(own));
