@@ -58,17 +58,17 @@ public class OperationController {
 	@RequestMapping(value = baseurl + "list.ehtm")
 	public String list(HttpServletRequest request) {
 		String parentId = request.getParameter("parent_id");
-		// The session value is replaced only when the parameter is sent. Otherwise the previous
+		// The session value is replaced only when a numeric parameter is sent. Otherwise the previous
 		// parent stays in use.
-		if (parentId != null) {
+		if (parentId != null && parentId.trim().matches("-?\\d+")) {
 			// only numeric ids are kept, the value is later put into SQL
-			request.getSession().setAttribute("parent_id", parentId.trim().matches("-?\\d+") ? parentId.trim() : "");
+			request.getSession().setAttribute("parent_id", parentId.trim());
 		}
 		// 业务或操作
 		String pid = getParent_id(request);
-		// The session must already hold parent_id. A stored empty string counts as the operation
+		// A missing parent_id counts as the operation
 		// level.
-		String str = pid.equals("0") ? "业务" : "操作";
+		String str = "0".equals(pid) ? "业务" : "操作";
 		request.getSession().setAttribute("operstr", str);
 		try {
 			PageBean page = new PageBean();
@@ -87,7 +87,7 @@ public class OperationController {
 		OperationBean cf = new OperationBean();
 		String pid = getParent_id(request);
 		// A business gets sign 0 and an operation gets sign 1. tree() lists only sign 0 rows.
-		String sign = pid.equals("0") ? "0" : "1";
+		String sign = "0".equals(pid) ? "0" : "1";
 		cf.setP_id(pid);
 		cf.setSign(sign);
 		model.addAttribute("dform", cf);
@@ -114,7 +114,7 @@ public class OperationController {
 		// The id returned here becomes operation_id of the new author node.
 		int id = udao.save("pmt_operation", dform, "id");
 		// 业务，并且id为空值时保存全新的权限信息
-		if (getParent_id(request).equals("0") && (formId.trim().equals(""))) {
+		if ("0".equals(getParent_id(request)) && (formId.trim().equals(""))) {
 			// A new business gets a root tree node: node_id 1 with parent_node_id 0.
 			int author_id = udao.getNextValueByName("pmt_author");
 			sjt.update("INSERT INTO pmt_author (id,node_id,node_name,parent_node_id,operation_id) VALUES (?,?,?,?,?)",
@@ -127,7 +127,7 @@ public class OperationController {
 	@RequestMapping(value = baseurl + "delete.ehtm")
 	public String delete(@RequestParam("id") int id, HttpServletRequest request) {
 		// 业务
-		if (getParent_id(request).equals("0")) {
+		if ("0".equals(getParent_id(request))) {
 			// Child grants must go first, while the subquery can still find the children by p_id.
 			// Then come the children, the tree node, and finally the row itself.
 			sjt.update("delete FROM pmt_role_author where operation_id in (SELECT id FROM pmt_operation where p_id=?"

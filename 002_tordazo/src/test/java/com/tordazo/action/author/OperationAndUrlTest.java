@@ -3,6 +3,7 @@ package com.tordazo.action.author;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 
 import com.tordazo.WebTestBase;
 
@@ -22,6 +23,7 @@ public class OperationAndUrlTest extends WebTestBase {
 	@Test
 	public void aNewBusinessGetsItsTreeRootAndLosesItsOperationsWithIt() throws Exception {
 		MockHttpSession session = signIn();
+		mvc.perform(at(get(CTX + "/module/author/operation/list.ehtm")).session(session)).andExpect(forwardedUrl("/module/author/operation/list.jsp"));
 		mvc.perform(at(get(CTX + "/module/author/operation/list.ehtm")).param("parent_id", "0").session(session));
 		mvc.perform(at(post(CTX + "/module/author/operation/save.ehtm")).param("id", "").param("name", "T910客户").param("p_id", "0").param("sign", "0").session(session));
 		String business = jt.queryForObject("select id from pmt_operation where name = 'T910客户'", String.class);
