@@ -47,9 +47,10 @@ public class RoleController {
 		// 构造角色标识号
 		RoleBean idBean = (RoleBean) udao.getBeanBySql("select max(t.role_identify) role_identify from pmt_role t",
 				RoleBean.class);
-		// The next identifier is max plus one. For example, a max of "7" gives "8". The max must
+		// The next identifier is max plus one. For example, a max of "7" gives "8". A non-null max must
 		// parse as an int.
-		cf.setRole_identify((Integer.parseInt(idBean.getRole_identify()) + 1) + "");
+		String maxIdentify = idBean == null ? null : idBean.getRole_identify();
+		cf.setRole_identify(((maxIdentify == null ? 0 : Integer.parseInt(maxIdentify)) + 1) + "");
 		model.addAttribute("dform", cf);
 		return baseurl + "edit";
 	}
