@@ -570,6 +570,7 @@ public class CalloutContronller {
 			calloutDaoImpl.saveTypeRecord(connStateBean, request);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}
 		String sql="insert into z_qq_log(cid,cqq,uid,uname,sendtime,qqmes) values(?,?,?,?,?,?)";
 		 sjt.update(sql,new Object[] { cid, cqq, uid,uname, new Date(), qqmes });
@@ -628,6 +629,7 @@ public class CalloutContronller {
 			count=zLogImpl.insert(new ZLogBean(cid+"", zLogImpl.getCName(cid +""),udao.getUserInfo(request).getUser_id(),udao.getUserInfo(request).getUser_name(),ZLogBean.typeEnum.type13.getId(),"新增外呼记录[联系记录id:"+tclid+"]。"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		String yyTag = request.getParameter("yyTag");
 		String flag = request.getParameter("flag");
@@ -691,6 +693,7 @@ public class CalloutContronller {
 	 * @param response
 	 * @param model
 	 */
+	@Transactional
 	@RequestMapping(value = requesturl + "saveRecord.ehtm")
 	public String saveConnState(@ModelAttribute("dfrom") ConnStateBean connStateBean, HttpServletRequest request, HttpServletResponse response, ModelMap model) {
 		String iframeId =request.getParameter("iframeId");
@@ -774,6 +777,7 @@ public class CalloutContronller {
 			model.addAttribute("calloutid", seq_callout_exp);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return connState(connStateBean, model, request, response);
 	}
@@ -1101,19 +1105,21 @@ public class CalloutContronller {
 			CalloutRecordBean bean = calloutDaoImpl.getAgentCallNum(userbean.getUser_id(), userbean.getUser_type(), staticId);
 			
 			jsonObject.put("flag", true);
-			jsonObject.put("n1", bean.getN1());
-			jsonObject.put("n2", bean.getN2());
-			jsonObject.put("n3", bean.getN3());
-			jsonObject.put("n4", bean.getN4());
-			jsonObject.put("n5", bean.getN5());
-			jsonObject.put("n6", bean.getN6());
-			jsonObject.put("n7", bean.getN7());
-			jsonObject.put("n8", bean.getN8());
-			jsonObject.put("n9", bean.getN9());
-			jsonObject.put("n10", bean.getN10());
-			jsonObject.put("n11", bean.getN11());
-			jsonObject.put("n12", bean.getN12());
-			jsonObject.put("n13", bean.getN13());
+			if (bean != null) {
+				jsonObject.put("n1", bean.getN1());
+				jsonObject.put("n2", bean.getN2());
+				jsonObject.put("n3", bean.getN3());
+				jsonObject.put("n4", bean.getN4());
+				jsonObject.put("n5", bean.getN5());
+				jsonObject.put("n6", bean.getN6());
+				jsonObject.put("n7", bean.getN7());
+				jsonObject.put("n8", bean.getN8());
+				jsonObject.put("n9", bean.getN9());
+				jsonObject.put("n10", bean.getN10());
+				jsonObject.put("n11", bean.getN11());
+				jsonObject.put("n12", bean.getN12());
+				jsonObject.put("n13", bean.getN13());
+			}
 			jsonArray.put(jsonObject);
 			
 			out.print(jsonArray.toString());
