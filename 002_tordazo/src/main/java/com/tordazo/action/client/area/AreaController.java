@@ -126,6 +126,10 @@ public class AreaController
 				ParameterizedBeanPropertyRowMapper.newInstance(beanClass),
 				id);
 		AreaBean qcBean = rows.isEmpty() ? null : (AreaBean) rows.get(0);
+		if (qcBean == null)
+		{
+			return baseurl + "index";
+		}
 		qcBean.setFpid(String.valueOf(sjt.queryForInt("select ifnull(max(pid),0) from cmt_citycode where id=?", qcBean.getPid())));
 		model.addAttribute("dform", qcBean);
 		return baseurl + "edit";
@@ -181,8 +185,8 @@ public class AreaController
 				dform,
 				"id");
 		return list(
-				String.valueOf(id),
 				dform.getPid(),
+				dform.getFpid(),
 				dform.getIsend(),
 				request);
 	}
