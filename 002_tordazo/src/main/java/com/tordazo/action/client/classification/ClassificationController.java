@@ -162,7 +162,7 @@ public class ClassificationController {
 		try{
 			PageBean page = new PageBean();
 			page.setRequest(request);
-			String clientString = listByClientID(sjt.query("select cid from cmt_client where classid=?", ParameterizedBeanPropertyRowMapper.newInstance(beanClass), type_id));
+			String clientString = listByClientID(sjt.query("select cid client_id from cmt_client where classid=?", ParameterizedBeanPropertyRowMapper.newInstance(beanClass), type_id));
 			udao.addListToPage(page, getSqlClass(request, cBean,model,true), ClientBean.class, "cid", true);
 			model.addAttribute("clients", clientString);
 		}catch(Exception e){
@@ -256,7 +256,7 @@ public class ClassificationController {
 	@RequestMapping(baseurl+"update.ehtm")
 	public String update(@RequestParam(value="id") String id,HttpServletRequest request, ModelMap model) {
 		
-		ClassificationBean qcBean = (ClassificationBean)udao.getBeanBySql("select * from cmt_client_class where id="+id, beanClass);
+		ClassificationBean qcBean = (ClassificationBean)udao.getBeanBySql("select * from cmt_client_class where id='"+sqlEsc(id)+"'", beanClass);
 		model.addAttribute("dform", qcBean);
 		 
 		request.setAttribute("nametemp",request.getParameter("nametemp"));
@@ -290,7 +290,7 @@ public class ClassificationController {
 	public String list(@RequestParam(value="id") String id,@RequestParam(value="flag") String flag,HttpServletRequest request, ModelMap model) throws Exception {
 		PageBean page = new PageBean();
 		page.setRequest(request);
-		String sql="select a.id, a.pid, a.name, a.other, a.client_id, (select user_name from pmt_user where user_id=a.agent_id) agent,a.agent_id, a.isapp, a.isassign,(select count(1) from cmt_client c where c.classid=a.id) num,(select count(1) from cmt_client c where c.classid=a.id and c.cstatename1='销售成功') num1,(select count(1) from prt_order p,cmt_client c where c.classid=a.id and p.cid=c.cid) num2,(select coalesce(sum(p.logistics),0) from prt_order p,cmt_client c where c.classid=a.id and p.cid=c.cid) num3 from cmt_client_class a where a.pid='" + id + "'";
+		String sql="select a.id, a.pid, a.name, a.other, a.client_id, (select user_name from pmt_user where user_id=a.agent_id) agent,a.agent_id, a.isapp, a.isassign,(select count(1) from cmt_client c where c.classid=a.id) num,(select count(1) from cmt_client c where c.classid=a.id and c.cstatename1='销售成功') num1,(select count(1) from prt_order p,cmt_client c where c.classid=a.id and p.cid=c.cid) num2,(select coalesce(sum(p.logistics),0) from prt_order p,cmt_client c where c.classid=a.id and p.cid=c.cid) num3 from cmt_client_class a where a.pid='" + sqlEsc(id) + "'";
 		List<ClassificationBean> list=udao.addListToPage(page, sql, beanClass, "id", false);
 		String nametemp=request.getParameter("nametemp");
 		request.setAttribute("id", id);
@@ -391,7 +391,7 @@ public class ClassificationController {
 		page.setRequest(request);
 		model.addAttribute("formBean", new ClientBean());
 		model.addAttribute("type_id", id);
-		String sql="select a.id, a.pid, a.name, a.other, a.client_id, (select user_name from pmt_user where user_id=a.agent_id) agent,a.agent_id, a.isapp, a.isassign,(select count(1) from cmt_client b where b.classid=a.id) num,a.batch_id from cmt_client_class a where a.pid='" + id + "'";
+		String sql="select a.id, a.pid, a.name, a.other, a.client_id, (select user_name from pmt_user where user_id=a.agent_id) agent,a.agent_id, a.isapp, a.isassign,(select count(1) from cmt_client b where b.classid=a.id) num,a.batch_id from cmt_client_class a where a.pid='" + sqlEsc(id) + "'";
 		udao.addListToPage(page, sql, beanClass, "id", false);
 		
 		request.setAttribute("id", id);
@@ -441,7 +441,7 @@ public class ClassificationController {
 		PageBean page = new PageBean();
 		page.setRequest(request);
 		
-		udao.addListToPage(page, "select c.cstate,c.ctempstate,c.cimptask,c.cimpbatch,ce.* from cmt_client c,cmt_client_expend ce where c.cid = ce.cid and c.classid='"+id+"' ", ClientBean.class, "cid", true);
+		udao.addListToPage(page, "select c.cstate,c.ctempstate,c.cimptask,c.cimpbatch,ce.* from cmt_client c,cmt_client_expend ce where c.cid = ce.cid and c.classid='"+sqlEsc(id)+"' ", ClientBean.class, "cid", true);
 	    
 		return baseurl+"infolist";
 	}
@@ -500,23 +500,23 @@ public class ClassificationController {
 		String bid = request.getParameter("bid");//此参数 接收从导入管理那边过来的 参数
 		if(flag){
 			if(cBean.getClient_id()!=null&&!"".equals(cBean.getClient_id())){
-				sql += " and ce.cid in(" + cBean.getClient_id() + ")";
+				sql += " and ce.cid in(" + sqlList(cBean.getClient_id()) + ")";
 			}else{
 				sql += " and ce.cid in(0)";
 			}
 		}else{
 			if(cBean.getClient_id()!=null&&!"".equals(cBean.getClient_id())){
-				sql += " and ce.cid not in(" + cBean.getClient_id() + ")";
+				sql += " and ce.cid not in(" + sqlList(cBean.getClient_id()) + ")";
 			}
 		}
 		if(task_id!=null&&!"".equals(task_id)){
-			sql += " and c.cimptask = "+task_id;
+			sql += " and c.cimptask = '"+sqlEsc(task_id)+"'";
 		}
 		if(bid!=null&&!"".equals(bid)){
-			sql += " and c.cimpbatch = "+bid;
+			sql += " and c.cimpbatch = '"+sqlEsc(bid)+"'";
 		}
 		if(cBean.getState() != null && !"".equals(cBean.getState())){
-			sql += " and c.state='" + cBean.getState() + "'";
+			sql += " and c.state='" + sqlEsc(cBean.getState()) + "'";
 		}
 		if(cBean.getAssign_agent()!=null&& !"".equals(cBean.getAssign_agent())){
 			if(cBean.getAssign_agent().equals("0")){
@@ -528,22 +528,23 @@ public class ClassificationController {
 		}
 		
 		if(cBean.getStattime()!=null && !"".equals(cBean.getStattime())){
-			sql += " and ce.impdate>='" + cBean.getStattime() + " 00:00:00'";
+			sql += " and ce.impdate>='" + sqlEsc(cBean.getStattime()) + " 00:00:00'";
 		}
 		if(cBean.getEndtime()!=null && !"".equals(cBean.getEndtime())){
-			sql += " and ce.impdate<='" + cBean.getEndtime() + " 23:59:59'";
+			sql += " and ce.impdate<='" + sqlEsc(cBean.getEndtime()) + " 23:59:59'";
 		}
 		if (cBean.getUnique_id() != null && !"".equals(cBean.getUnique_id())) {
-			sql += " and ce.cid like '%" + cBean.getUnique_id() + "%'";
+			sql += " and ce.cid like '%" + sqlEsc(cBean.getUnique_id()) + "%'";
 		}
 		if (cBean.getSex() != null && !"".equals(cBean.getSex())) {
-			sql += " and ce.csex = '" + cBean.getSex() + "'";
+			sql += " and ce.csex = '" + sqlEsc(cBean.getSex()) + "'";
 		}
 		if (cBean.getClient_name() != null && !"".equals(cBean.getClient_name())) {
-			sql += " and ce.cname like '%" + cBean.getClient_name() + "%'";
+			sql += " and ce.cname like '%" + sqlEsc(cBean.getClient_name()) + "%'";
 		}
 		if(cBean.getType()!=null&& !"".equals(cBean.getType())){
-			sql += " and (ce.telephone like '%"+cBean.getType()+"%' or ce.homephone like '%"+cBean.getType()+"%' or ce.phone like '%"+cBean.getType()+"%' or ce.fax like '%"+cBean.getType()+"%')";		
+			String tp = sqlEsc(cBean.getType());
+			sql += " and (ce.telephone like '%"+tp+"%' or ce.homephone like '%"+tp+"%' or ce.phone like '%"+tp+"%' or ce.fax like '%"+tp+"%')";		
 		}
 		System.out.println("sql:"+sql);
 		return sql;
@@ -559,17 +560,17 @@ public class ClassificationController {
 	 */
 	private String getSqlClass(HttpServletRequest request,ClientBean cBean,ModelMap model,boolean flag){
 			
-		String sql = "select ce.* from cmt_client_expend ce,cmt_client c where 1=1 and c.cid=ce.cid  and c.classid='"+cBean.getType_id()+"' ";
+		String sql = "select ce.* from cmt_client_expend ce,cmt_client c where 1=1 and c.cid=ce.cid  and c.classid='"+sqlEsc(cBean.getType_id())+"' ";
 		String task_id = request.getParameter("task_id");//此参数 接收从导入管理那边过来的 参数
 		String bid = request.getParameter("bid");//此参数 接收从导入管理那边过来的 参数
 		if(task_id!=null&&!"".equals(task_id)){
-			sql += " and c.cimptask = "+task_id;
+			sql += " and c.cimptask = '"+sqlEsc(task_id)+"'";
 		}
 		if(bid!=null&&!"".equals(bid)){
-			sql += " and c.cimpbatch = "+bid;
+			sql += " and c.cimpbatch = '"+sqlEsc(bid)+"'";
 		}
 		if(cBean.getState() != null && !"".equals(cBean.getState())){
-			sql += " and c.state='" + cBean.getState() + "'";
+			sql += " and c.state='" + sqlEsc(cBean.getState()) + "'";
 		}
 		if(cBean.getAssign_agent()!=null&& !"".equals(cBean.getAssign_agent())){
 			if(cBean.getAssign_agent().equals("0")){
@@ -581,22 +582,23 @@ public class ClassificationController {
 		}
 		
 		if(cBean.getStattime()!=null && !"".equals(cBean.getStattime())){
-			sql += " and ce.impdate>='" + cBean.getStattime() + " 00:00:00'";
+			sql += " and ce.impdate>='" + sqlEsc(cBean.getStattime()) + " 00:00:00'";
 		}
 		if(cBean.getEndtime()!=null && !"".equals(cBean.getEndtime())){
-			sql += " and ce.impdate<='" + cBean.getEndtime() + " 23:59:59'";
+			sql += " and ce.impdate<='" + sqlEsc(cBean.getEndtime()) + " 23:59:59'";
 		}
 		if (cBean.getUnique_id() != null && !"".equals(cBean.getUnique_id())) {
-			sql += " and ce.cid like '%" + cBean.getUnique_id() + "%'";
+			sql += " and ce.cid like '%" + sqlEsc(cBean.getUnique_id()) + "%'";
 		}
 		if (cBean.getSex() != null && !"".equals(cBean.getSex())) {
-			sql += " and ce.csex = '" + cBean.getSex() + "'";
+			sql += " and ce.csex = '" + sqlEsc(cBean.getSex()) + "'";
 		}
 		if (cBean.getClient_name() != null && !"".equals(cBean.getClient_name())) {
-			sql += " and ce.cname like '%" + cBean.getClient_name() + "%'";
+			sql += " and ce.cname like '%" + sqlEsc(cBean.getClient_name()) + "%'";
 		}
 		if(cBean.getType()!=null&& !"".equals(cBean.getType())){
-			sql += " and (ce.telephone like '%"+cBean.getType()+"%' or ce.homephone like '%"+cBean.getType()+"%' or ce.phone like '%"+cBean.getType()+"%' or ce.fax like '%"+cBean.getType()+"%')";		
+			String tp = sqlEsc(cBean.getType());
+			sql += " and (ce.telephone like '%"+tp+"%' or ce.homephone like '%"+tp+"%' or ce.phone like '%"+tp+"%' or ce.fax like '%"+tp+"%')";		
 		}
 		System.out.println("sql:"+sql);
 		return sql;
@@ -656,6 +658,20 @@ public class ClassificationController {
 			return reString.substring(0, reString.length()-1); 
 		}
 		return reString.toString();
+	}
+	
+	private static String sqlEsc(String s){
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
+	}
+	
+	private static String sqlList(String s){
+		StringBuffer sb = new StringBuffer();
+		String[] parts = s.split(",");
+		for(int i=0;i<parts.length;i++){
+			if(i>0){sb.append(",");}
+			sb.append("'").append(sqlEsc(parts[i].trim())).append("'");
+		}
+		return sb.toString();
 	}
 	
 	public String getNumByMax(String max){

@@ -10,6 +10,8 @@ import com.tordazo.bean.client.classification.ClassificationBean;
 
 import java.util.List;
 
+import javax.servlet.http.HttpServletRequest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,9 +56,13 @@ public class ClassificationControllerTest extends WebTestBase {
 		assertEquals(3, free.size());
 		mvc.perform(at(post(BASE + "saveType.ehtm")).session(session).param("type_id", big).param("clientid", "920301,920302"));
 		mvc.perform(at(get(BASE + "onsaveType.ehtm")).session(session).param("type_id", big).param("clientid", "920302"));
-		List<ClientBean> in = (List<ClientBean>) mvc.perform(at(post(BASE + "onclientlist.ehtm")).session(session).param("type_id", big))
-				.andReturn().getRequest().getAttribute("itemlist");
+		HttpServletRequest onlist = mvc.perform(at(post(BASE + "onclientlist.ehtm")).session(session).param("type_id", big))
+				.andReturn().getRequest();
+		List<ClientBean> in = (List<ClientBean>) onlist.getAttribute("itemlist");
 		assertEquals(1, in.size());
+		assertEquals("920301", onlist.getAttribute("clients"));
+		assertEquals(0, ((List<?>) mvc.perform(at(post(BASE + "clientlist.ehtm")).session(session).param("type_id", big).param("client_name", "O'Hara"))
+				.andReturn().getRequest().getAttribute("itemlist")).size());
 		assertEquals("920301", in.get(0).getCid());
 		List<ClassificationBean> classes = (List<ClassificationBean>) mvc.perform(at(get(BASE + "list.ehtm")).session(session)
 				.param("id", "0").param("flag", "0")).andReturn().getRequest().getAttribute("itemlist");
