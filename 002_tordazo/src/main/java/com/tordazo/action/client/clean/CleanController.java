@@ -14,6 +14,7 @@ import com.tordazo.util.FileUtil;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -238,7 +239,7 @@ public class CleanController {
 				" (select a.cid  from cmt_client_temp a, cmt_client_expend_temp b  " +
 				" where a.cid = b.cid and a.cimpbatch = "+sqlLiteral(cBean.getBid())+"  and a.ctempstate = '1' ";
 		String sqlString = "";
-		String urlString =getSystem()+ FileUtil.getMainPath()+"upload/imp"+cBean.getBid()+"_"+DateTs.currDateTime().replaceAll(":| |-", "")+".txt";
+		String urlString =getSystem()+ FileUtil.getMainPath()+"upload/imp"+String.valueOf(cBean.getBid()).replaceAll("[/\\\\.]", "_")+"_"+DateTs.currDateTime().replaceAll(":| |-", "")+".txt";
 		PrintWriter logFile = null;
 		try {
 			logFile = new PrintWriter(new FileWriter(urlString,true));
@@ -246,6 +247,7 @@ public class CleanController {
 			logFile.println(DateTs.currDateTime());
 		} catch (IOException e) {
 			e.printStackTrace();
+			logFile = new PrintWriter(new StringWriter());
 		}//貌似是创建文件
 		if( cBean.getWebsite()!=null && !"".equals(cBean.getWebsite())){
 			sqlString += " and ( b.website<>'' )";
@@ -407,7 +409,7 @@ public class CleanController {
 			str = str + " and (length(b.cidcardno)=18)";
 		}
 		if(cBean.getCidcardnoo() != null && !"".equals(cBean.getCidcardnoo()) && (cBean.getCidcardno() != null && !"".equals(cBean.getCidcardno()))){
-			str = str + " and (length(b.cidcardno)=18" + ")";
+			str = str + " and (length(b.cidcardno)=18 or length(b.cidcardno)=15" + ")";
 		}
 		if(cBean.getCsex() != null && !"".equals(cBean.getCsex()) && (cBean.getCsexo()==null || "".equals(cBean.getCsexo()))){
 			str = str + " and b.csex='1'";
@@ -428,7 +430,7 @@ public class CleanController {
 			str = str + " and length(b.homephone)=11";
 		}
 		if(cBean.getHomephonet() != null && !"".equals(cBean.getHomephonet()) && (cBean.getHomephoneo()!=null && !"".equals(cBean.getHomephoneo()))){
-			str = str + " and length(b.homephone)=11";
+			str = str + " and length(b.homephone) in (8,11)";
 		}
 		if(cBean.getFax() != null && !"".equals(cBean.getFax())){
 			str = str + " and is_number(b.fax)=1";
@@ -440,7 +442,7 @@ public class CleanController {
 			str = str + " and (b.fax regexp '^\\\\d{11}$')";
 		}
 		if(cBean.getFaxt() != null && !"".equals(cBean.getFaxt()) && (cBean.getFaxo()!=null && !"".equals(cBean.getFaxo()))){
-			str = str + " and (b.fax regexp '^\\\\d{11}|\\\\d{8}$')";
+			str = str + " and (b.fax regexp '^(\\\\d{11}|\\\\d{8})$')";
 		}
 		if(cBean.getCname() != null && !"".equals(cBean.getCname())){
 			str = str + " and (b.cname not  regexp '^[a-zA-Z]+$' )";
@@ -506,7 +508,7 @@ public class CleanController {
 		String sqlFailCId = "update  cmt_client_temp set ctempstate='"+failState+"' where cimpbatch=? and ctempstate='2'";
 		System.out.println("1:"+DateTs.currDateTime());
 		int i = sjt.update(sqlSuccCid);
-		if(failNum>0 && i>0){
+		if(failNum>0){
 			sjt.update(sqlFailCId, taskId_NotNull);
 		}
 		System.out.println("2:"+DateTs.currDateTime());
@@ -575,7 +577,7 @@ public class CleanController {
 		}
 		String sqlRepeat = "select sum(num) from (select count(1) num from cmt_client_temp a,cmt_client_expend_temp b where  a.cid=b.cid and a.cimpbatch="+sqlLiteral(cBean.getBid())+" and a.ctempstate='3' "+
 							" group by "+sql+" having count(1)>1) a ";
-		int failNum = udao.queryFoInt(sqlRepeat);//重复数据的条数
+		int failNum = "".equals(sql) ? 0 : udao.queryFoInt(sqlRepeat);//重复数据的条数
 		if(failNum>0){
 			//插入重复数据的详细数据
 			int i = sjt.update("insert into  cmt_imp_repeat (num,"+sql+" )  select count(1) num,"+sql+"  from cmt_client_temp a,cmt_client_expend_temp b where "+
@@ -844,8 +846,7 @@ public class CleanController {
 				"ifnull(sum(case when g.contect_state=3 then 1 else 0 end),0) failcontect " +
 				"from cmt_client_class c," +
 				"cmt_client_class_list d," +
-				"cmt_client_temp f,cmt_client g where c.id=d.type_id and d.client_id=f.cid and f.cid=g.cid and c.batch_id ="+sqlLiteral(bid)+
-				" group by g.assign_agent";
+				"cmt_client_temp f,cmt_client g where c.id=d.type_id and d.client_id=f.cid and f.cid=g.cid and c.batch_id ="+sqlLiteral(bid);
 
 		System.out.println(sql);
 		CleanBean iBean = (CleanBean) udao.getBeanBySql(sql, CleanBean.class);
@@ -904,7 +905,7 @@ public class CleanController {
 				"ifnull(sum(case when g.contect_state=3 then 1 else 0 end),0) failcontect from cmt_client_class c," +
 				"cmt_client_class_list d,cmt_client_temp f,cmt_client g where c.id=d.type_id and d.client_id=f.cid and f.cid=g.cid " +
 				"and c.batch_id " +
-				"in (select bid from cmt_batch where tid="+sqlLiteral(tid)+") group by g.assign_agent";
+				"in (select bid from cmt_batch where tid="+sqlLiteral(tid)+")";
 		CleanBean iBean = (CleanBean) udao.getBeanBySql(sql, CleanBean.class);
 		CleanBean appBean = (CleanBean) udao.getBeanBySql(appsql, CleanBean.class);
 		model.addAttribute("formBean", iBean);
@@ -968,7 +969,7 @@ public class CleanController {
 				} 
 			}
 			if(tid!=null && !"".equals(tid)){ 
-				sql += " and a.tid="+sqlLiteral(tid);
+				sql += " and b.tid="+sqlLiteral(tid);
 			}
 			if(tname!=null && !"".equals(tname.trim())){ 
 				sql += " and bname like "+sqlLiteral("%"+tname.trim()+"%"); 

@@ -69,6 +69,7 @@ public class CleanControllerTest extends WebTestBase {
 		assertEquals(1, step("third.ehtm", "bid", "920401", "num", "4", "email", "1").get("succNum"));
 		assertEquals(4, step("third.ehtm", "bid", "920401", "num", "4").get("succNum"));
 		step("toFourth.ehtm", "succNum", "4", "failNum", "0", "taskId_notNull", "920401");
+		assertEquals(4, step("fourth.ehtm", "bid", "920401", "num", "4").get("succNum"));
 		assertEquals(2, step("fourth.ehtm", "bid", "920401", "num", "4", "telephone", "1").get("succNum"));
 		step("toFifth.ehtm", "succNum", "2", "failNum", "2", "taskId_notNull", "920401");
 		assertEquals(1, step("fifth.ehtm", "bid", "920401", "num", "2", "telephone", "1").get("failNum"));
