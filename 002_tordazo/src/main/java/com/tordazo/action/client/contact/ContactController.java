@@ -217,6 +217,7 @@ public class ContactController
 		}catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return baseurl + "success";
 	}
@@ -230,7 +231,7 @@ public class ContactController
 		String sql = "select * from cmt_contact where 1=1";
 		if(request.getParameter("cid")!=null && !"".equals(request.getParameter("cid")))//客户查询
 		{
-			sql+= " and cid like '%"+escapeSql(request.getParameter("cid"))+"%'";
+			sql+= " and cid = '"+escapeSql(request.getParameter("cid"))+"'";
 		}
 		if(cBean.getSex()!=null && !"".equals(cBean.getSex()))//性别查询
 		{
