@@ -18,6 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.simple.ParameterizedBeanPropertyRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -57,6 +58,7 @@ public class QueryBuilderController
 	}
 
 	@RequestMapping(baseurl + "save.ehtm")
+	@Transactional
 	public String save(@ModelAttribute("dform") QueryBuilderBean dform, HttpServletRequest request, ModelMap model)
 	{
 		try
@@ -211,12 +213,14 @@ public class QueryBuilderController
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return list(request.getParameter("type_id"), 1, request);
 	}
 
 	@RequestMapping(baseurl + "editQB.ehtm")
+	@Transactional
 	public String edit(@ModelAttribute("dform") QueryBuilderBean dform, HttpServletRequest request, ModelMap model)
 	{
 		try
@@ -389,6 +393,7 @@ public class QueryBuilderController
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return list(request.getParameter("type_id"), 1, request);
 	}
