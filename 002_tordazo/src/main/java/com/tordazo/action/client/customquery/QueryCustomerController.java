@@ -70,7 +70,8 @@ public class QueryCustomerController {
 					"cid", false);
 			request.setAttribute("title", title);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("custom query list failed, id=" + id, e);
+			throw new RuntimeException(e);
 		}
 		return baseurl+"list";
 	}
