@@ -48,8 +48,16 @@ public class QueryGroupController {
 			this.udao.save("cmt_cust_list", dform, "id");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return this.list(request.getParameter("type_id"), 1, request);
+	}
+	
+	private static String quote(String s) {
+		if (s != null && s.indexOf('\\') >= 0) {
+			throw new IllegalArgumentException("invalid value");
+		}
+		return s == null ? null : s.replace("'", "''");
 	}
 	/**
 	 * list列表
@@ -63,8 +71,8 @@ public class QueryGroupController {
 			if(flag==1){
 				PageBean page=new PageBean();
 				page.setRequest(request);
-				this.udao.addListToPage(page, "select * from cmt_cust_list where type_id='"+id+"' " +
-						"and permissions = '"+request.getParameter("permissions")+"' ", beanClass, 
+				this.udao.addListToPage(page, "select * from cmt_cust_list where type_id='"+quote(id)+"' " +
+						"and permissions = '"+quote(request.getParameter("permissions"))+"' ", beanClass, 
 						"qdate", false);
 				request.setAttribute("typeid", id);
 				request.setAttribute("rs", "1");
@@ -164,8 +172,8 @@ public class QueryGroupController {
 	@RequestMapping(value=baseurl+"deleteTree.ehtm")
 	public String deleteTree(HttpServletRequest request) throws Exception{
 		String id=request.getParameter("id");
-		String sql="select count(*) from cmt_cust_list where type_id = '"+id+"'";
-		int v = this.udao.queryFoInt(sql);
+		String sql="select count(*) from cmt_cust_list where type_id = ?";
+		int v = this.sjt.queryForInt(sql, id);
 		if(v == 0) {
 			this.sjt.update("delete from cmt_cust_type where id=?", new Object[]{id});
 			this.sjt.update("delete from cmt_cust_list where id=" +
