@@ -91,6 +91,7 @@ public class TargetController {
 		// All four counts start at 0, so if a lookup throws before its count is set, the result
 		// reads as a missing table or column.
 		int v = 0, v_t =0,v_f=0,v_u=0;
+		boolean saved = false;
 
 		try {
 			v = sjt.queryForInt("select count(*) from cmt_target where name=?",
@@ -157,16 +158,16 @@ public class TargetController {
 				// When primary_flag is "1", every target on this table gets the flag and all
 				// others lose it, so only one table carries it.
 				if(request.getParameter("primary_flag").equals("1")){
-					sjt.update("update cmt_target set primary_flag='1' where tables = ?", request.getParameter("tables_name").toLowerCase());
-					sjt.update("update cmt_target set primary_flag='0' where tables <> ?", request.getParameter("tables_name").toLowerCase());
+					sjt.update("update cmt_target set primary_flag='1' where tables = ?", request.getParameter("tables_name"));
+					sjt.update("update cmt_target set primary_flag='0' where tables <> ?", request.getParameter("tables_name"));
 				}
+				saved = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The page is chosen from the four counts alone, so the list is shown even if the save
-		// above threw after they were set.
-		if (v == 0 && v_t !=0 && v_f !=0 && v_u !=0) {
+		// The list is shown only when the save above completed; otherwise the add page is shown.
+		if (saved) {
 			// This line is outside the try, so a non-numeric type parameter makes parseInt throw
 			// out of the handler.
 			return list(Integer.parseInt(request.getParameter("type")), request);
@@ -257,7 +258,7 @@ public class TargetController {
 						sjt.update("update cmt_target set primary_flag='0' where tables <> ?", dform.getTables());
 					}
 					request.setAttribute("refresh", "1");
-					// A non-numeric type throws here and is caught below, so url is left unset.
+					// A non-numeric type throws here and is caught below, so the edit page is shown.
 					url = list(Integer.parseInt(dform.getType()), request);
 				}
 			} else {
@@ -301,6 +302,7 @@ public class TargetController {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			url = baseurl + "edit";
 		}
 		return url;
 	}
