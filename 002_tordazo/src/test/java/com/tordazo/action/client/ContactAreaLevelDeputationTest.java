@@ -1,11 +1,14 @@
 package com.tordazo.action.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.author.TreeBean;
+import com.tordazo.bean.author.UserCTIBean;
 import com.tordazo.bean.client.ClientBean;
 import com.tordazo.bean.client.ContactBean;
 import com.tordazo.bean.client.AreaBean;
@@ -125,5 +128,21 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 		assertEquals("", jt.queryForObject("select deputation from cmt_client where cid = 920101", String.class));
 		assertNull(mvc.perform(at(get(CTX + "/module/client/deputation/tolist.ehtm")).session(session).param("user_id", "1")).andReturn()
 				.getResolvedException());
+	}
+
+	/** A branch manager's user tree leaves out the agent groups (level 4) of the branch. */
+	@Test
+	public void aBranchManagersUserTreeLeavesOutAgentGroups() throws Exception {
+		jt.update("insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (920150, 'T-C3 group', 1, '4', '1')");
+		try {
+			((UserCTIBean) session.getAttribute("userinfo")).setUser_type("5");
+			List<TreeBean> tree = (List<TreeBean>) mvc.perform(at(get(CTX + "/module/client/deputation/selectUser.ehtm")).session(session))
+					.andReturn().getRequest().getAttribute("items");
+			for (TreeBean node : tree) {
+				assertFalse("T-C3 group".equals(node.getName()));
+			}
+		} finally {
+			jt.update("delete from pmt_dept where dept_id = 920150");
+		}
 	}
 }

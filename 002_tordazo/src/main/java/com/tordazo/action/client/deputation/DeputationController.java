@@ -258,10 +258,10 @@ public class DeputationController {
         	queryDeptString = "select dept_id id, dept_name name, parent_id pid, dept_level dept_level,0 type from pmt_dept where dept_type = 1 and dept_level != 4 ";
         }else if(user_type.equals("5")){
         	String parent_id = getPropertyByID(corp_id, "parent_id");
-        	queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and dept_id = "+corp_id+" or parent_id = "+corp_id+" or dept_id = "+parent_id+" or dept_id = 1  ";
+        	queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and (dept_id = "+corp_id+" or parent_id = "+corp_id+" or dept_id = "+parent_id+" or dept_id = 1)  ";
         }else{
 			String parent_id = getPropertyByID(corp_id, "parent_id");
-			queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and dept_id = "+corp_id+" or parent_id = "+corp_id+" or dept_id = "+parent_id+" or dept_id = 1  ";
+			queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and (dept_id = "+corp_id+" or parent_id = "+corp_id+" or dept_id = "+parent_id+" or dept_id = 1)  ";
 		}
         queryDeptString += " union select u.user_id id, u.real_name name, p.dept_id  pid, dept_level dept_level, 1 type from pmt_user u,pmt_dept p where u.dept_id = p.dept_id  and p.dept_type =1 and dept_level != 4";
         Object[] args = new Object[0];
