@@ -68,7 +68,7 @@ public class DiseaseHistroyController {
 
 			int cl = queryFirstId("select id from cmt_disease_history where cid=? and rownum <=1 order by history_time desc", clientid);
 			if(cl>0){
-				list = sjt.query("select a.* from cmt_disease_history a where a.cid=? and rownum <=4 order by a.history_time desc",ParameterizedBeanPropertyRowMapper.newInstance(beanClass), clientid);
+				list = sjt.query("select * from (select a.* from cmt_disease_history a where a.cid=? order by a.history_time desc) where rownum <=4",ParameterizedBeanPropertyRowMapper.newInstance(beanClass), clientid);
 				for(int i=0 ; i<list.size();i++){
 					if("1".equals(list.get(i).getDy())){
 						model.addAttribute("dy", "1");
@@ -230,7 +230,7 @@ public class DiseaseHistroyController {
 
 		int cl = queryFirstId("select id from cmt_disease_history where cid=? and rownum <=1 order by history_time desc", clientid);
 		if(cl>0){
-			dhBean = queryBean("select a.* from cmt_disease_history a where a.cid=? and rownum <=1 order by a.history_time desc", clientid);
+			dhBean = queryBean("select * from (select a.* from cmt_disease_history a where a.cid=? order by a.history_time desc) where rownum <=1", clientid);
 		}
 		model.addAttribute("formBean", dhBean);
 		return baseurl + "edit";
@@ -308,6 +308,7 @@ public class DiseaseHistroyController {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return baseurl + "success";
@@ -367,7 +368,7 @@ public class DiseaseHistroyController {
 
 		int cl = queryFirstId("select id from cmt_disease_history where cid=? and rownum <=1 order by id desc", clientid);
 		if(cl>0){
-			dhBean = queryBean("select a.* from cmt_disease_history a where a.cid=? and rownum <=1 order by a.id desc", clientid);
+			dhBean = queryBean("select * from (select a.* from cmt_disease_history a where a.cid=? order by a.id desc) where rownum <=1", clientid);
 		}
 		request.getSession().removeAttribute("diseaseid");
 		request.getSession().setAttribute("diseaseid", dhBean.getId());
