@@ -61,7 +61,7 @@ public class DoctorrecordController {
 			sign = "";
 		}
 		model.addAttribute("sign",sign);
-		List list = sjt.query("select id,hospital_doctor,physician,physician_time,in_time,user_id from cmt_doctorrecord where cid=? and rownum <=4 order by in_time desc", ParameterizedBeanPropertyRowMapper.newInstance(this.doctorrecordClass), clientid);
+		List list = sjt.query("select * from (select id,hospital_doctor,physician,physician_time,in_time,user_id from cmt_doctorrecord where cid=? order by in_time desc) where rownum <=4", ParameterizedBeanPropertyRowMapper.newInstance(this.doctorrecordClass), clientid);
 		
 		model.addAttribute("list", list);
 		return baseurl+"doctorhistory";
@@ -129,7 +129,7 @@ public class DoctorrecordController {
 		}else{
 			sql += " and id='"+escapeLiteral(id)+"'";
 		}
-		sql += " and rownum<=1 order by in_time desc";
+		sql = "select * from (" + sql + " order by in_time desc) where rownum<=1";
 		List listf = sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(this.doctorrecordClass));
 		DoctorrecordBean drBean = new DoctorrecordBean();
 		if(listf.size()>0){
@@ -184,6 +184,9 @@ public class DoctorrecordController {
 			String[] item=titem.split(",");
 			String[] value=tvalue.split(",");
 			String[] type=ttype.split(",");
+			if(value.length<item.length||type.length<item.length){
+				throw new IllegalArgumentException("item/value/type count mismatch");
+			}
 			if(formBean.getIn_time()==null||formBean.getIn_time().equals("")){
 				formBean.setIn_time(DateTs.currDateTime());
 			}
@@ -201,9 +204,9 @@ public class DoctorrecordController {
 				batch.add(values);
 			}
 			sjt.batchUpdate("insert into cmt_inspection values(seq_cmt_inspection.nextval,?,?,?,?)", batch);
-		return baseurl+"success";
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return baseurl+"success";
 	}
