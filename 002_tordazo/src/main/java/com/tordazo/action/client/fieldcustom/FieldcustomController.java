@@ -126,7 +126,7 @@ public class FieldcustomController {
 		int tempcount = 0;
 	   // Every parameter array is read at the same index as id, so the form must post all columns
 	   // once per field in the same order.
-	   for(int i=0;i<idArray.length;i++){
+	   for(int i=0;idArray!=null&&i<idArray.length;i++){
 		    // With isshow=1 only the layout columns change, matched by field_name; field
 		    // definitions and ids stay as they are.
 		    if(isshow!=null&&"1".equals(isshow)){

@@ -95,4 +95,12 @@ public class FieldcustomControllerTest extends WebTestBase {
 		}
 		assertEquals("cname temp01 ", ticked.toString());
 	}
+
+	/** A save that posts no field rows keeps the form as it was. */
+	@Test
+	public void aSaveWithNoFieldsKeepsTheForm() throws Exception {
+		int before = jt.queryForInt("select count(1) from cmt_client_custom");
+		mvc.perform(at(post(CTX + "/module/client/fieldcustom/saveCustom.ehtm")).session(session));
+		assertEquals(before, jt.queryForInt("select count(1) from cmt_client_custom"));
+	}
 }
