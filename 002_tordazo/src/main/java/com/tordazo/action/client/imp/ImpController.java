@@ -41,6 +41,7 @@ import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -381,7 +382,7 @@ public class ImpController {
 			if (stfile.getOriginalFilename() != null&& !"".equals(stfile.getOriginalFilename())) {
 				oldpath = stfile.getOriginalFilename();
 				String format  =  stfile.getOriginalFilename().substring(stfile.getOriginalFilename().indexOf(".")+1);
-				if("war".equals(format.toLowerCase())){
+				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
 					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 					return baseurl + "executeFail";
 				}
@@ -410,6 +411,7 @@ public class ImpController {
 				//增加判断，确保单次导入客户数不超过5000
 				String muchSum=map.get("muchSum")==null?"0":map.get("muchSum");	
 				if(Integer.parseInt(muchSum)>5000){
+					sjt.update("delete from cmt_batch where bid=?", count);
 					model.addAttribute("muchSum", muchSum);
 					return baseurl + "executeFail";
 				}
@@ -458,6 +460,8 @@ public class ImpController {
 			sjt.update("insert into cmt_imptask_stat(taskid, batchid, impsucc, impfail) values(?,?,?,?)", batchBean.getTid(), count, factRowCount, rowCount - factRowCount);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			request.setAttribute("fileFail", "导入失败");
+			return baseurl + "executeFail";
 		}
 		model.addAttribute("failureRowCount", failureRowCount);
 		model.addAttribute("blanklineRowCount", blanklineRowCount);
@@ -602,8 +606,14 @@ public class ImpController {
 			if (stfile.getOriginalFilename() != null
 					&& !"".equals(stfile.getOriginalFilename())) {
 				oldpath = stfile.getOriginalFilename();
+				int dot = oldpath.lastIndexOf(".");
+				String ext = dot >= 0 ? oldpath.substring(dot) : "";
+				if (runsOnServer(ext)) {
+					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
+					return baseurl + "executeFail";
+				}
 				newpath = DateTs.getFormatCurrDate()
-						+ oldpath.substring(oldpath.indexOf("."), oldpath.length());
+						+ ext;
 				String wpath = this.fReader.getSystem()
 						+ FileUtil.getMainPath() + "upload/" + newpath;
 				bFilePath = wpath;
@@ -647,6 +657,8 @@ public class ImpController {
 		} catch (Exception ex) {
 			logger.info(ex.getMessage());
 			ex.printStackTrace();
+			request.setAttribute("fileFail", "导入失败");
+			return baseurl + "executeFail";
 		}
 		
 		model.addAttribute("failureRowCount", failureRowCount);
@@ -678,7 +690,7 @@ public class ImpController {
 		request.setAttribute("tabelInfoList", tabelInfoList);
 		request.setAttribute("formBean", eBean);
 		String sign = request.getParameter("sgin");
-		if (sign == null && "".equals(sign)) {
+		if (sign == null || "".equals(sign)) {
 			sign = "0";
 		}
 		String webRoot = "";
@@ -709,6 +721,7 @@ public class ImpController {
 			f = new File(fileName);
 			if(f.exists()){
 				BufferedInputStream br = new BufferedInputStream(new FileInputStream(f));
+				try {
 				byte[] buf = new byte[1024];
 				int len = 0;
 				fname = URLEncoder.encode(fname, "UTF-8");
@@ -723,6 +736,9 @@ public class ImpController {
 				}
 				br.close();
 				out.close();
+				} finally {
+					br.close();
+				}
 			}else{
 				response.setCharacterEncoding("gbk");
 				response.getWriter().write("<script language='javascript'>alert('文件不存在');</script>");
@@ -789,7 +805,7 @@ public class ImpController {
 		request.setAttribute("tabelInfoList", tabelInfoList);
 		request.setAttribute("formBean", eBean);
 		String sign = request.getParameter("sgin");
-		if(sign == null && "".equals(sign)){
+		if(sign == null || "".equals(sign)){
 			sign = "0";
 		}
 		request.setAttribute("sign", sign);
@@ -926,13 +942,16 @@ public class ImpController {
 		byte[] buffer = new byte[1024 * 1024];
 		int bytesum = 0;
 		int byteread = 0;
-		while ((byteread = stream.read(buffer)) != -1) {
-			bytesum += byteread;
-			fs.write(buffer, 0, byteread);
-			fs.flush();
+		try {
+			while ((byteread = stream.read(buffer)) != -1) {
+				bytesum += byteread;
+				fs.write(buffer, 0, byteread);
+				fs.flush();
+			}
+		} finally {
+			fs.close();
+			stream.close();
 		}
-		fs.close();
-		stream.close();
 	}
 
 	/**
@@ -943,6 +962,13 @@ public class ImpController {
 	 */
 	private static String escapeSqlLiteral(String value) {
 		return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	/**
+	 * 服务器会执行的文件扩展名（含点）
+	 */
+	private static boolean runsOnServer(String ext) {
+		return Arrays.asList(".war", ".jsp", ".jspx", ".jspf").contains(ext.toLowerCase());
 	}
 
 	@RequestMapping(value = "/module/client/imp/batchIndex.ehtm")
@@ -1088,7 +1114,7 @@ public class ImpController {
 	@RequestMapping(value = "/module/client/imp/impProject.ehtm")
 	public String impProject(HttpServletRequest request, ModelMap model) {
 		String sign = request.getParameter("sign");
-		if (sign == null && "".equals(sign)) {
+		if (sign == null || "".equals(sign)) {
 			sign = "";
 		}
 		model.addAttribute("sign",sign);
@@ -1107,7 +1133,7 @@ public class ImpController {
 		request.setAttribute("r_id", id);
 		request.setAttribute("falg", falg);
 		String sign = request.getParameter("sign");
-		if (sign == null && "".equals(sign)) {
+		if (sign == null || "".equals(sign)) {
 			sign = "";
 		}
 		request.setAttribute("sign",sign);
@@ -1149,7 +1175,7 @@ public class ImpController {
 			e.printStackTrace();
 		}
 		String sign = request.getParameter("sign");
-		if (sign == null && "".equals(sign)) {
+		if (sign == null || "".equals(sign)) {
 			sign = "";
 		}
 		request.setAttribute("sign",sign);
@@ -1178,7 +1204,7 @@ public class ImpController {
 		tasknewBean.setTid(String.valueOf(id));
 		model.addAttribute("formbean", tasknewBean);
 		String sign = request.getParameter("sign");
-		if (sign == null && "".equals(sign)) {
+		if (sign == null || "".equals(sign)) {
 			sign = "";
 		}
 		request.setAttribute("sign",sign);
@@ -1206,7 +1232,7 @@ public class ImpController {
 		model.addAttribute("origin", this.udao.getTypeByECode("1245", false));
 		//获取动态请求参数，判断是什么项目走的流程
 		String sign = request.getParameter("sign");
-		if (sign == null && "".equals(sign)) {
+		if (sign == null || "".equals(sign)) {
 			sign = "";
 		}
 		request.setAttribute("sign",sign);
@@ -1256,8 +1282,14 @@ public class ImpController {
 			if (stfile.getOriginalFilename() != null
 					&& !"".equals(stfile.getOriginalFilename())) {
 				oldpath = stfile.getOriginalFilename();
+				int dot = oldpath.lastIndexOf(".");
+				String ext = dot >= 0 ? oldpath.substring(dot) : "";
+				if (runsOnServer(ext)) {
+					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
+					return baseurl + "executeFail";
+				}
 				newpath = DateTs.getFormatCurrDate()
-						+ oldpath.substring(oldpath.indexOf("."), oldpath.length());
+						+ ext;
 				String wpath = this.fReader.getSystem()
 						+ FileUtil.getMainPath() + "upload/" + newpath;
 				bFilePath = wpath;
@@ -1297,6 +1329,8 @@ public class ImpController {
 			sjt.update("insert into cmt_imptask_stat(taskid, batchid, impsucc, impfail,notnullsuc,datafmsucc,repeatchksucc) values(?,'"+count+"','"+factRowCount+"','"+((rowCount)-(factRowCount))+"','"+factRowCount+"','"+factRowCount+"','"+factRowCount+"')", batchBean.getTid());
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			request.setAttribute("fileFail", "导入失败");
+			return baseurl + "executeFail";
 		}
 		
 		model.addAttribute("failureRowCount", failureRowCount);
@@ -1306,7 +1340,7 @@ public class ImpController {
 		model.addAttribute("bid", count);
 		
 		String sign = request.getParameter("sign");
-		if (sign == null && "".equals(sign)) {
+		if (sign == null || "".equals(sign)) {
 			sign = "";
 		}
 		request.setAttribute("sign",sign);
@@ -1332,7 +1366,7 @@ public class ImpController {
 		model.addAttribute("formBean", batchNewBean);
 		//获取动态请求参数，判断是什么项目走的流程
 		String sign = request.getParameter("sign");
-		if (sign == null && "".equals(sign)) {
+		if (sign == null || "".equals(sign)) {
 			sign = "";
 		}
 		request.setAttribute("sign",sign);
@@ -1382,8 +1416,14 @@ public class ImpController {
 			if (stfile.getOriginalFilename() != null
 					&& !"".equals(stfile.getOriginalFilename())) {
 				oldpath = stfile.getOriginalFilename();
+				int dot = oldpath.lastIndexOf(".");
+				String ext = dot >= 0 ? oldpath.substring(dot) : "";
+				if (runsOnServer(ext)) {
+					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
+					return baseurl + "executeFail";
+				}
 				newpath = DateTs.getFormatCurrDate()
-						+ oldpath.substring(oldpath.indexOf("."), oldpath.length());
+						+ ext;
 				String wpath = this.fReader.getSystem()
 						+ FileUtil.getMainPath() + "upload/" + newpath;
 				bFilePath = wpath;
@@ -1422,6 +1462,8 @@ public class ImpController {
 		} catch (Exception ex) {
 			logger.info(ex.getMessage());
 			ex.printStackTrace();
+			request.setAttribute("fileFail", "导入失败");
+			return baseurl + "executeFail";
 		}
 		model.addAttribute("failureRowCount", failureRowCount);
 		model.addAttribute("blanklineRowCount", blanklineRowCount);
@@ -1429,7 +1471,7 @@ public class ImpController {
 		model.addAttribute("bid", count);
 		//获取动态请求参数，判断是什么项目走的流程
 		String sign = request.getParameter("sign");
-		if (sign == null && "".equals(sign)) {
+		if (sign == null || "".equals(sign)) {
 			sign = "";
 		}
 		request.setAttribute("sign",sign);
@@ -1493,11 +1535,11 @@ public class ImpController {
 		} else if (user_type.equals("5")) {
 			String parent_id = this.authordao.getPropertyByID(corp_id,
 					"parent_id");
-			queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and dept_id = " + corp_id + " or parent_id = " + corp_id + " or dept_id = " + parent_id + " or dept_id = 1  ";
+			queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and (dept_id = " + corp_id + " or parent_id = " + corp_id + " or dept_id = " + parent_id + " or dept_id = 1)  ";
 		} else {
 			String parent_id = this.authordao.getPropertyByID(corp_id,
 					"parent_id");
-			queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and dept_id = "+ corp_id + " or parent_id = " + corp_id + " or dept_id = " + parent_id + " or dept_id = 1  ";
+			queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and (dept_id = "+ corp_id + " or parent_id = " + corp_id + " or dept_id = " + parent_id + " or dept_id = 1)  ";
 		}
 		queryDeptString += " union select u.user_id id, u.user_name name, p.dept_id  pid, dept_level dept_level, 1 type from pmt_user u,pmt_dept p where u.dept_id = p.dept_id and u.user_type !=0 and p.dept_type =1 and dept_level != 4";
 		List<Object> params = new ArrayList<Object>();
@@ -1663,7 +1705,6 @@ public class ImpController {
 		
 		if (field_names != null && !"".equals(field_names)) {
 			String[] strFieldNames = field_names.split(",");
-			sjt.update("delete from exc_db_relation where filetype='1'");
 			List<Object[]> list = new ArrayList<Object[]>();
 			for (int i = 0; i < strFieldNames.length; i++) {
 				if (strFieldNames[i] != null && !"".equals(strFieldNames)) {
@@ -1683,7 +1724,10 @@ public class ImpController {
 					}
 				}
 			}
-			sjt.batchUpdate("insert into exc_db_relation (dbcolumn, dbtype, dblength, exlcolumn, userid, filetype, temp, sort) values ( ?, ?, ?, ?, ?, ?, ?, ?)", list);
+			if (!list.isEmpty()) {
+				sjt.update("delete from exc_db_relation where filetype='1'");
+				sjt.batchUpdate("insert into exc_db_relation (dbcolumn, dbtype, dblength, exlcolumn, userid, filetype, temp, sort) values ( ?, ?, ?, ?, ?, ?, ?, ?)", list);
+			}
 		}
 		
 		return forwordEditStencil(request, response);
@@ -1709,6 +1753,9 @@ public class ImpController {
 			for(int j=0;j<length;j++){
 				String phone=list.get(j).getTelephone();
 				String cid=list.get(j).getCid();
+				if(phone.length()<7){
+					continue;
+				}
 				phone=phone.substring(0, 7);
 				
 				sql = " select * from phonearea where num=? ";

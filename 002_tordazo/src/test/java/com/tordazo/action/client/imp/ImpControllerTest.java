@@ -162,4 +162,17 @@ public class ImpControllerTest extends WebTestBase {
 				.param("tid", "0").param("startRowId", "2").param("falg", "1")).andReturn().getModelAndView();
 		assertEquals("/module/client/imp/executeFail", mv.getViewName());
 	}
+
+	/** A TXT file whose name has no extension imports all the same; one named as a server page is refused. */
+	@Test
+	public void txtImportOfAFileNamedWithoutExtension() throws Exception {
+		MockHttpSession session = signIn();
+		byte[] txt = "导入辛,19311110008,女,h@example.com,辛公司\n".getBytes("UTF-8");
+		ModelAndView mv = mvc.perform(at(fileUpload(CTX + "/module/client/imp/executeBatchTxt.ehtm").file(new MockMultipartFile("bfile", "clients",
+				"text/plain", txt))).session(session).param("bname", "imp test N").param("tid", "0").param("startRowId", "1")).andReturn().getModelAndView();
+		assertEquals(1, jt.queryForInt("select count(1) from cmt_client where cimpbatch = ?", String.valueOf(mv.getModel().get("bid"))));
+		mv = mvc.perform(at(fileUpload(CTX + "/module/client/imp/executeBatchTxt.ehtm").file(new MockMultipartFile("bfile", "clients.jsp",
+				"text/plain", txt))).session(session).param("bname", "imp test J").param("tid", "0").param("startRowId", "1")).andReturn().getModelAndView();
+		assertEquals("/module/client/imp/executeFail", mv.getViewName());
+	}
 }
