@@ -145,4 +145,13 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 			jt.update("delete from pmt_dept where dept_id = 920150");
 		}
 	}
+
+	/** A name with an apostrophe is found in the level list like any other. */
+	@Test
+	public void aLevelListFindsANameWithAnApostrophe() throws Exception {
+		jt.update("update cmt_client_expend set cname = 'T-C3 O''Brien' where cid = 920101");
+		List<ClientBean> found = (List<ClientBean>) mvc.perform(at(post(CTX + "/module/client/level/list.ehtm")).session(session)
+				.param("client_name", "O'Brien")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, found.size());
+	}
 }

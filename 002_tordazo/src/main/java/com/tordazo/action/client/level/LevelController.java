@@ -99,16 +99,17 @@ public class LevelController {
 	@RequestMapping(value = baseurl + "editLevel.ehtm")
 	public String editLevel(@RequestParam("c_id")String c_id,@RequestParam("nc_id")String nc_id,@RequestParam("id")String id,HttpServletRequest request,ModelMap model) {
 		if(c_id.length() > 0) {//新增
-			sjt.update("update cmt_client set levels="+id+" where cid in("+c_id+")");
+			sjt.update("update cmt_client set levels="+Long.parseLong(id)+" where cid in("+ids(c_id)+")");
 		}
 		if(nc_id.length() > 0) {//剔除
 			try {
-				List<ClientBean> list = udao.getListBySql("select cid from cmt_client where cid in("+nc_id+") and levels="+id, ClientBean.class);
+				List<ClientBean> list = udao.getListBySql("select cid from cmt_client where cid in("+ids(nc_id)+") and levels="+Long.parseLong(id), ClientBean.class);
 				for(int i = 0;i < list.size();i++) {
 					sjt.update("update cmt_client set levels='' where cid in("+list.get(i).getCid()+")");
 				}
 			}catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return tolist(id,request,model);
@@ -117,34 +118,43 @@ public class LevelController {
 		String sql = "select c.cstate,c.ctempstate,c.cimptask,c.cimpbatch,c.deputation,c.levels,ce.* from cmt_client c,cmt_client_expend ce where c.cid = ce.cid and 1=1 ";
 		if(flag) {//显示已有的记录
 			if(cBean.getClient_id() != null && !"".equals(cBean.getClient_id())) {
-				sql += " and ce.cid in("+cBean.getClient_id()+")";
+				sql += " and ce.cid in("+ids(cBean.getClient_id())+")";
 			}else {
 				sql += " and c.levels=" + Integer.parseInt(cBean.getLevels());
 			}
 		}else {//显示新记录
 			if(cBean.getClient_id() != null && !"".equals(cBean.getClient_id())) {
-				sql += " and ce.cid not in("+cBean.getClient_id()+")";
+				sql += " and ce.cid not in("+ids(cBean.getClient_id())+")";
 			}
 		}
 		if(cBean.getStattime() != null && !"".equals(cBean.getStattime())) {
-			sql += " and ce.impdate>='"+cBean.getStattime()+" 00:00:00'";
+			sql += " and ce.impdate>='"+esc(cBean.getStattime())+" 00:00:00'";
 		}
 		if(cBean.getEndtime() != null && !"".equals(cBean.getEndtime())) {
-			sql += " and ce.impdate<='"+cBean.getEndtime()+" 23:59:59'";
+			sql += " and ce.impdate<='"+esc(cBean.getEndtime())+" 23:59:59'";
 		}
 		if(cBean.getUnique_id() != null && !"".equals(cBean.getUnique_id())) {
-			sql += " and ce.cid like '%"+cBean.getUnique_id()+"%'";
+			sql += " and ce.cid like '%"+esc(cBean.getUnique_id())+"%'";
 		}
 		if(cBean.getSex() != null && !"".equals(cBean.getSex())) {
-			sql += " and ce.csex = '"+cBean.getSex()+"'";
+			sql += " and ce.csex = '"+esc(cBean.getSex())+"'";
 		}
 		if(cBean.getClient_name() != null && !"".equals(cBean.getClient_name())) {
-			sql += " and ce.cname like '%"+cBean.getClient_name()+"%'";
+			sql += " and ce.cname like '%"+esc(cBean.getClient_name())+"%'";
 		}
 		if(cBean.getType() != null && !"".equals(cBean.getType())) {
-			sql += " and (ce.telephone like '%"+cBean.getType()+"%')";
+			sql += " and (ce.telephone like '%"+esc(cBean.getType())+"%')";
 		}
 		
 		return sql;
+	}
+	private static String ids(String s) {
+		if(!s.matches("[\\d\\s,']+")) {
+			throw new IllegalArgumentException("invalid id list");
+		}
+		return s;
+	}
+	private static String esc(String s) {
+		return s.replace("\\", "\\\\").replace("'", "''");
 	}
 }
