@@ -442,7 +442,7 @@ public class MaintainController {
             }
 
 
-            String ctype = String.valueOf(request.getParameter("ctype"));
+            String ctype = request.getParameter("ctype");
             bean.setTemp2(temp2);
             if (temp2.equals("1")) {
                 bean.setTemp3("1");
@@ -452,7 +452,7 @@ public class MaintainController {
             }
 
             //决定url跳转地址
-            if (bean.getTemp1().startsWith("type")) {
+            if (bean.getTemp1() != null && bean.getTemp1().startsWith("type")) {
                 //Add中对应的收集项
                 request.setAttribute("customer_type", udao.getTypeByECode("1242", true));
                 int rowCount = clientDaoImpl.getRowCount();
@@ -503,7 +503,7 @@ public class MaintainController {
             }
 
 
-            String ctype = String.valueOf(request.getParameter("ctype"));
+            String ctype = request.getParameter("ctype");
             bean.setTemp2(temp2);
             if (temp2.equals("1")) {
                 bean.setTemp3("1");
@@ -557,9 +557,11 @@ public class MaintainController {
                 cid = Integer.parseInt(getcid);
                 isnew = false;
             } else {
-            	cid = sjt.queryForInt("select max(cid) from cmt_client");
-                cid++;
-                sjt.update("insert into cmt_client (cid) values("+cid+")"); 
+            	synchronized (this) {
+            		cid = sjt.queryForInt("select max(cid) from cmt_client");
+            		cid++;
+            		sjt.update("insert into cmt_client (cid) values("+cid+")"); 
+            	}
                 isnew = true;
             }
         }
@@ -668,9 +670,11 @@ public class MaintainController {
                 cid = Integer.parseInt(getcid);
                 isnew = false;
             } else {
-                cid = sjt.queryForInt("select max(cid) from cmt_client");
-                cid++;
-                sjt.update("insert into cmt_client (cid) values("+cid+")");
+                synchronized (this) {
+                    cid = sjt.queryForInt("select max(cid) from cmt_client");
+                    cid++;
+                    sjt.update("insert into cmt_client (cid) values("+cid+")");
+                }
                 isnew = true;
                 cbean.setImpdate(date);
             }
@@ -1062,10 +1066,10 @@ public class MaintainController {
                         int count14 = 0;
                         if (cbean != null) {
                             if (cbean.getN1() != null && !"".equals(cbean.getN1())) {
-                                count13 = Integer.parseInt(cbean.getN1());
+                                count13 = (int) Double.parseDouble(cbean.getN1());
                             }
                             if (cbean.getN2() != null && !"".equals(cbean.getN2())) {
-                                count14 = Integer.parseInt(cbean.getN2());
+                                count14 = (int) Double.parseDouble(cbean.getN2());
                             }
                         }
                         int count15 = 0;

@@ -1,6 +1,7 @@
 package com.tordazo.action.client.maintain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -166,5 +167,17 @@ public class MaintainControllerTest extends WebTestBase {
 		int cid = jt.queryForInt("select cid from cmt_client_expend where homephone = '010-920006'");
 		jt.update("update cmt_client_expend set cname = 'T-C1 Web' where cid = " + cid);
 		assertEquals("0", jt.queryForObject("select contect_state from cmt_client where cid = " + cid, String.class));
+	}
+
+	/** The edit forms opened without a page type keep no page type and open as the plain edit form. */
+	@Test
+	public void editFormsOpenedWithoutAPageType() throws Exception {
+		int a = add("T-C1 Zhou", "13900000004");
+		ClientBean full = (ClientBean) mvc.perform(at(get(CTX + "/module/client/maintain/client_edit.ehtm")).session(session)
+				.param("id", "" + a).param("temp2", "0")).andReturn().getModelAndView().getModel().get("perform");
+		assertNull(full.getTemp1());
+		String view = mvc.perform(at(get(CTX + "/module/client/maintain/edit.ehtm")).session(session).param("id", "" + a).param("temp2", "11"))
+				.andReturn().getModelAndView().getViewName();
+		assertEquals("/module/client/maintain/edit_test", view);
 	}
 }
