@@ -102,4 +102,12 @@ public class BlankAndImportantClientsTest extends WebTestBase {
 		assertEquals(0, jt.queryForInt("select count(1) from cmt_client where cid = 920205"));
 		assertEquals(4, jt.queryForInt("select count(1) from cmt_client where cid between 920200 and 920299"));
 	}
+
+	/** The total counts the clients the list shows, and a page past the last one still opens. */
+	@Test
+	public void theImportantListCountsWhatItListsAlsoPastItsLastPage() throws Exception {
+		Object total = mvc.perform(at(post(CTX + IMPORTANT)).session(session).param("ehtm_page", "/module/client/maintain/importantmaintain/list")
+				.param("name", "T-C2").param("ec_p", "3")).andReturn().getRequest().getAttribute("totalRows");
+		assertEquals(2, total);
+	}
 }

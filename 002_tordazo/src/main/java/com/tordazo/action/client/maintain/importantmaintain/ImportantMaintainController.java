@@ -72,7 +72,7 @@ public class ImportantMaintainController {
 		int _start = (_currentpage-1)*_percounts;
 		int _end = _start + _percounts;
 		if(_end>_totals){_end = _totals; }
-		if(_start > _end){_start = _end - _currentpage * _percounts;}
+		if(_start > _end){_start = Math.max(0, _end - _currentpage * _percounts);}
 		String _prisql = this.generatorquerySql();
 		String sql = this.generatorSql(_prisql,perform,request,params);
 		sql += " limit "+_start+","+_percounts;
@@ -122,11 +122,12 @@ public class ImportantMaintainController {
 			clientDaoImpl.appliClient(rowid, userBean.getUser_id(), aid);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return baseurl + "radomapprovelist";
 	}
 	private String generatorcountSql(){
-		 String sql = "select  count(*)  from cmt_client c  left join cmt_imptask ci on c.cimptask = ci.tid, cmt_client_expend ce where c.cid=ce.cid  and ci.tlevel = 1 and c.isapp = 0 ";
+		 String sql = "select  count(*)  from cmt_client c  left join cmt_imptask ci on c.cimptask = ci.tid left join pmt_user pu on pu.user_id = c.assign_agent, cmt_client_expend ce where c.cid=ce.cid and pu.user_name is null  and ci.tlevel = 1 and c.isapp = 0 ";
 		 return sql;
 	}
 	private String generatorquerySql(){
@@ -302,7 +303,7 @@ public class ImportantMaintainController {
 			    	}
 					if( cstate2!=null && !"".equals(cstate2) )
 					{
-						sql+=" and c.cstate2type = '"+cstate2+"'";
+						sql+=" and c.cstate2type = '"+sqlLiteral(cstate2)+"'";
 					}
 					if("1".equals(deltype))
 					{
@@ -327,7 +328,11 @@ public class ImportantMaintainController {
 					}
 
 		     	
-		     	}catch(Exception e){model.addAttribute("totalRows", 0);}
+		     	}catch(Exception e){model.addAttribute("totalRows", 0); throw new RuntimeException(e);}
 		    return baseurl+"recoverlist";
+    }
+
+    private String sqlLiteral(String value){
+    	return StringUtils.replace(StringUtils.replace(value, "\\", "\\\\"), "'", "''");
     }
 }
