@@ -142,6 +142,7 @@ public class MemberController {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			model.addAttribute("description", "领卡失败!");
 		}
 		model.addAttribute("formBean", formBean);
 		return infoCode(request, model);
@@ -367,11 +368,11 @@ public class MemberController {
 						formBean.getMember_id());
 				request.setAttribute("sign", "1");
 			} else if (memberCount == 1) {
-				udao.save("cmt_member", formBean, "mid");
 				String sql3 = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
 						+ esc(formBean.getCid()) + "'";
 				MemberBean memberBean = (MemberBean) udao.getBeanBySql(sql3,
 						memberBeanClass);
+				udao.save("cmt_member", formBean, "mid");
 				String sql4 = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,?,?,?)";
 				sjt.update(sql4, formBean.getCid(), formBean.getMember_id(),
 						formBean.getCname(), memberBean.getState(), formBean
@@ -1005,11 +1006,11 @@ public class MemberController {
 			formBean.setUser_id(udao.getUserInfo(request).getUser_name());
 			model.addAttribute("user", "");
 			formBean.setState("0");
-			udao.save("cmt_member", formBean, "mid");
 			String sql3 = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
 					+ esc(formBean.getCid()) + "'";
 			MemberBean memberBean = (MemberBean) udao.getBeanBySql(sql3,
 					memberBeanClass);
+			udao.save("cmt_member", formBean, "mid");
 			String sql4 = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'0',?,?)";
 			sjt.update(sql4, formBean.getCid(), formBean.getMember_id(),
 					memberBean.getCname(), memberBean.getState(), DateTs
@@ -1176,8 +1177,8 @@ public class MemberController {
 		String consume_moneyh = request.getParameter("consume_moneyh");
 		String pointsh = request.getParameter("pointsh");
 		String[] val = valh.split(",");
-		String[] consume_money = consume_moneyh.split(",");
-		String[] points = pointsh.split(",");
+		String[] consume_money = consume_moneyh.split(",", -1);
+		String[] points = pointsh.split(",", -1);
 		/**
 		 * 批量添加
 		 */
@@ -1239,7 +1240,7 @@ public class MemberController {
 		}
 		TreeMap member_type = udao.getTypeByECode("1318", true);
 		model.addAttribute("member_type", member_type);
-		model.addAttribute("formBean", new MemberBean());
+		model.addAttribute("formBean", mBean);
 		return baseurl + "infoConsumption";
 	}
 
@@ -1271,9 +1272,9 @@ public class MemberController {
 		String linear_onlineh = request.getParameter("linear_onlineh");
 		String notesh = request.getParameter("notesh");
 		String[] val = valh.split(",");
-		String[] linear_range = linear_rangeh.split(",");
-		String[] linear_online = linear_onlineh.split(",");
-		String[] notes = notesh.split(",");
+		String[] linear_range = linear_rangeh.split(",", -1);
+		String[] linear_online = linear_onlineh.split(",", -1);
+		String[] notes = notesh.split(",", -1);
 		/**
 		 * 批量添加
 		 */

@@ -103,4 +103,16 @@ public class MemberControllerTest extends WebTestBase {
 		assertEquals("1", jt.queryForObject("select state from cmt_member where cid = 940001", String.class));
 		assertEquals(2, jt.queryForInt("select count(1) from cmt_member_operation where cid = 940001"));
 	}
+
+	/** The level points save when the last level's note is left empty. */
+	@Test
+	public void levelPointsSaveWithTheLastNoteEmpty() throws Exception {
+		try {
+			mvc.perform(at(post(B + "savePoints.ehtm")).session(signIn()).param("valh", "1,2").param("linear_rangeh", "0,100")
+					.param("linear_onlineh", "99,199").param("notesh", "first,"));
+			assertEquals(2, jt.queryForInt("select count(1) from cmt_member_points"));
+		} finally {
+			jt.update("delete from cmt_member_points");
+		}
+	}
 }
