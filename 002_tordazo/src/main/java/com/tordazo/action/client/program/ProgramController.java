@@ -46,7 +46,7 @@ public class ProgramController {
 		if (type.equals("1")) {
 			String clientid = (String) request.getSession().getAttribute("clientid");
 			String border_id = (String) request.getSession().getAttribute("border_id");
-			String sql = "select * from cmt_program where cid=? and rownum<=1 order by in_time desc";
+			String sql = "select * from (select * from cmt_program where cid=? order by in_time desc) where rownum<=1";
 			ProgramBean pbean = (ProgramBean) queryBean(sql, clientid);
 			if (pbean != null) {
 				request.getSession().setAttribute("oldid", pbean.getId());
@@ -399,7 +399,7 @@ public class ProgramController {
 		}
 		// 录入人员
 		if (cBean.getUser_id() != null && !"".equals(cBean.getUser_id())) {
-			sql += " and a.user_id<='" + literal(cBean.getUser_id()) + "'";
+			sql += " and a.user_id='" + literal(cBean.getUser_id()) + "'";
 		}
 		if (cBean.getExp_id() != null && !"".equals(cBean.getExp_id())) {
 			sql += " and a.exp_id like '%" + literal(cBean.getExp_id()) + "%'";

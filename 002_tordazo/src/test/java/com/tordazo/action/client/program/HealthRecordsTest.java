@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.client.DiseaseHistroyBean;
+import com.tordazo.bean.client.DoctorrecordBean;
 import com.tordazo.bean.client.program.ProgramBean;
 
 import java.util.List;
@@ -74,5 +75,29 @@ public class HealthRecordsTest extends WebTestBase {
 		List<DiseaseHistroyBean> listed = (List<DiseaseHistroyBean>) mvc.perform(at(get(h + "query.ehtm")).session(s).param("cid", "940011")
 				.param("starttime", "2000-01-01").param("endtime", "2999-12-31")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(2, listed.size());
+	}
+
+	/** The history pages and edit forms take a client's newest records, not the first ones entered. */
+	@Test
+	public void theNewestRecordsOfAClientAreShown() throws Exception {
+		for (int i = 1; i <= 5; i++) {
+			String t = "2026-0" + i + "-01 10:00:00";
+			jt.update("insert into cmt_doctorrecord (id, cid, hospital_doctor, in_time) values (?, 940011, ?, ?)", 940100 + i, "H" + i, t);
+			jt.update("insert into cmt_disease_history (id, cid, history_time) values (?, 940011, ?)", 940100 + i, t);
+			jt.update("insert into cmt_program (id, cid, in_time) values (?, 940011, ?)", 940100 + i, t);
+		}
+		MockHttpSession s = signIn();
+		List<DoctorrecordBean> visits = (List<DoctorrecordBean>) mvc.perform(at(get(CTX + "/module/client/doctorrecord/main.ehtm")).session(s)
+				.param("cid", "940011")).andReturn().getModelAndView().getModel().get("list");
+		assertEquals(4, visits.size());
+		assertEquals("H5", visits.get(0).getHospital_doctor());
+		mvc.perform(at(get(CTX + "/module/client/diseasehistroy/diseasehistroy.ehtm")).session(s).param("cid", "940011"));
+		DiseaseHistroyBean history = (DiseaseHistroyBean) mvc.perform(at(get(CTX + "/module/client/diseasehistroy/infoEdit.ehtm")).session(s))
+				.andReturn().getModelAndView().getModel().get("formBean");
+		assertEquals("940105", history.getId());
+		mvc.perform(at(get(CTX + "/module/client/program/view.ehtm")).session(s).param("cid", "940011").param("exp_id", "1").param("border_id", "940021"));
+		ProgramBean last = (ProgramBean) mvc.perform(at(get(CTX + "/module/client/program/infoEdit.ehtm")).session(s).param("type", "1"))
+				.andReturn().getModelAndView().getModel().get("hBean");
+		assertEquals("940105", last.getId());
 	}
 }
