@@ -266,7 +266,7 @@ public class CommunicationController {
 					return communAdd(request, model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if ("war".equals(format.toLowerCase())) {
+				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
 					request.setAttribute("fileFail1", "上传失败，文件格式不符合要求");
 					return communAdd(request, model);
 				}
@@ -289,7 +289,7 @@ public class CommunicationController {
 					return communAdd(request, model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if ("war".equals(format.toLowerCase())) {
+				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
 					request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 					return communAdd(request, model);
 				}
@@ -312,7 +312,7 @@ public class CommunicationController {
 					return communAdd(request, model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if ("war".equals(format.toLowerCase())) {
+				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
 					request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 					return communAdd(request, model);
 				}
@@ -335,7 +335,7 @@ public class CommunicationController {
 					return communAdd(request, model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if ("war".equals(format.toLowerCase())) {
+				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
 					request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 					return communAdd(request, model);
 				}
@@ -477,8 +477,13 @@ public class CommunicationController {
 			rid = Integer.parseInt(temp);
 		} catch (Exception e) {
 		}
-		String sql = "delete from pmt_colleague where id='" + rid + "'";
-		int count = sjt.update(sql);
+		UserBean userBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
+		if (userBean == null || userBean.getUser_id() == null) {
+			userBean = (UserCTIBean) request.getSession().getAttribute("com_userinfo");
+		}
+		String owner = (userBean == null || userBean.getUser_id() == null) ? null : String.valueOf(userBean.getUser_id());
+		String sql = "delete from pmt_colleague where id=? and user_id=?";
+		int count = sjt.update(sql, String.valueOf(rid), owner);
 		out.println(count);
 	}
 
@@ -669,7 +674,7 @@ public class CommunicationController {
 						+ cbean.getId()
 						+ "')\" style=\"color: gray;text-decoration:none;cursor: pointer;\">关 闭</a></div></div></td></tr>");
 			}
-			int nexpage = Integer.parseInt(pagecount) + 10;
+			int nexpage = Integer.parseInt(pagecount) + 5;
 			strbuf.append("<tr><td colspan=\"2\" style=\"border-bottom:0px;\"><table id=\"page" + nexpage
 					+ "\" border=0></table></td></tr>");
 			if (communlist != null && communlist.size() > 0) {

@@ -63,4 +63,22 @@ public class CommunicationControllerTest extends WebTestBase {
 			jt.update("delete from pmt_colleague where coll_title like 'cmtest%'");
 		}
 	}
+
+	/** "More" goes on from where the last rows ended, and a delete leaves a colleague's post alone. */
+	@Test
+	public void morePagesOnAndADeleteLeavesAColleaguesPost() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(get(CTX + "/module/communication/communIndex.ehtm")).session(session));
+		try {
+			jt.update("insert into pmt_colleague (user_id, coll_title, createtime) values ('900999', 'cmtest colleague', now())");
+			String id = jt.queryForObject("select id from pmt_colleague where coll_title = 'cmtest colleague'", String.class);
+			mvc.perform(at(post(CTX + "/module/communication/delColleague.ehtm")).session(session).param("rid", id));
+			assertEquals(1, jt.queryForInt("select count(1) from pmt_colleague where coll_title = 'cmtest colleague'"));
+			String more = mvc.perform(at(get(CTX + "/module/communication/getMoreList.ehtm")).session(session).param("pagecount", "10"))
+					.andReturn().getResponse().getContentAsString();
+			assertTrue(more, more.contains("\"pagejson\":\"15\""));
+		} finally {
+			jt.update("delete from pmt_colleague where coll_title like 'cmtest%'");
+		}
+	}
 }
