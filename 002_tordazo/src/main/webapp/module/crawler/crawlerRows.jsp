@@ -6,6 +6,6 @@
       <td><a href="${ctx}/module/crawler/detailedCrawler.ehtm?isFlagId=${c.linkid}">详细</a>
           <a href="${ctx}/module/crawler/selectUser.ehtm?linkid=${c.linkid}">分配</a>
           <a href="${ctx}/module/crawler/deleteCrawler.ehtm?crawLinkid=${c.linkid}">标记删除</a>
-          <a href="${ctx}/module/crawler/delete.ehtm?linkid=${c.linkid}&queryTime=${queryTime}">删除</a></td></tr>
+          <a href="${ctx}/module/crawler/delete.ehtm?linkid=${c.linkid}&type=${flag}&queryTime=${queryTime}">删除</a></td></tr>
   </c:forEach>
 </table>

@@ -267,8 +267,9 @@ public class CrawlerContronller {
         } catch (Exception e) {
             logger.debug("爬虫删除失败：：" + this.getClass().getName());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return "redirect:/module/crawler/initCrawlerAssignUser.ehtm?type=" + type + "&queryTime=" + queryTime;
+        return "redirect:/module/crawler/initCrawlerAssignUser.ehtm?flag=" + type + "&queryTime=" + queryTime;
     }
 
     /**
@@ -284,6 +285,7 @@ public class CrawlerContronller {
         } catch (Exception e) {
             logger.debug("爬虫分派失败：" + this.getClass().getName());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return initCrawlerAssignUser(request, bean);
     }
@@ -300,6 +302,7 @@ public class CrawlerContronller {
         } catch (Exception e) {
             logger.debug("爬虫标记性删除失败：" + this.getClass().getName());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return initCrawlerAssignUser(request, new CrawlerLogBean());
     }

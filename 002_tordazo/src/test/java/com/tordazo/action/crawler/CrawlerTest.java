@@ -118,4 +118,14 @@ public class CrawlerTest extends WebTestBase {
 			web.stop(0);
 		}
 	}
+
+	/** Deleting a find goes back to the view it was deleted from. */
+	@Test
+	public void aDeleteGoesBackToItsView() throws Exception {
+		jt.update("insert into cmt_crawlerlog (linkurl, title, keyword) values ('http://localhost/y.html', 'y', '呼叫中心')");
+		String linkid = jt.queryForObject("select linkid from cmt_crawlerlog where keyword = '呼叫中心'", String.class);
+		mvc.perform(at(get(CTX + "/module/crawler/delete.ehtm")).session(signIn()).param("linkid", linkid).param("type", "4")
+				.param("queryTime", "2026-12-01")).andExpect(redirectedUrl(CTX + "/module/crawler/initCrawlerAssignUser.ehtm?flag=4&queryTime=2026-12-01"));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_crawlerlog where linkid = " + linkid));
+	}
 }
