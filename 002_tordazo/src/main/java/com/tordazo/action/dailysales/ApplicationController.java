@@ -140,6 +140,7 @@ public class ApplicationController {
 			model.addAttribute("list",list);
 		} catch (Exception e) {
 			e.printStackTrace();
+			request.setAttribute("errors","审核列表加载失败，请稍后重试！");
 		}
 		
 		return baseurl +"applist";
