@@ -242,8 +242,8 @@ public class DailysalesABCQueryController {
 			String sidx = StringUtils.trimToEmpty((String) request.getParameter("sidx"));
 			String sord = StringUtils.trimToEmpty((String) request.getParameter("sord"));
 
-			if (!"".equalsIgnoreCase(sidx) && !"id".equalsIgnoreCase(sidx)) {
-				orderString = new StringBuilder(" order by ").append(sidx).append(" ").append(sord).append(" ").toString();
+			if (!"".equalsIgnoreCase(sidx) && !"id".equalsIgnoreCase(sidx) && sidx.matches("[A-Za-z0-9_.]+")) {
+				orderString = new StringBuilder(" order by ").append(sidx).append(" ").append("desc".equalsIgnoreCase(sord) ? "desc" : "asc").append(" ").toString();
 			}
 			
 			Map<String, Object> params = new HashMap<String, Object>();
@@ -336,8 +336,8 @@ public class DailysalesABCQueryController {
 			String sidx = StringUtils.trimToEmpty((String) request.getParameter("sidx"));
 			String sord = StringUtils.trimToEmpty((String) request.getParameter("sord"));
 
-			if (!"".equalsIgnoreCase(sidx) && !"id".equalsIgnoreCase(sidx)) {
-				orderString = new StringBuilder(" ").append(sidx).append(" ").append(sord).append(" ").toString();
+			if (!"".equalsIgnoreCase(sidx) && !"id".equalsIgnoreCase(sidx) && sidx.matches("[A-Za-z0-9_.]+")) {
+				orderString = new StringBuilder(" ").append(sidx).append(" ").append("desc".equalsIgnoreCase(sord) ? "desc" : "asc").append(" ").toString();
 			}
 
 			String exporttype = StringUtils.trimToEmpty((String) request.getParameter("exporttype"));
