@@ -295,12 +295,12 @@ public class DailysalesController {
 		request.setAttribute("cid", cid);
 		int count = 0;
 		if("0".equals(assignType)){
-			count = udao.queryFoInt("select count(1) from cmt_client a,cmt_client_expend b where a.cid=b.cid and a.assign_agent=0 and b.cimpbatch='"+ bid + "'");
+			count = udao.queryFoInt("select count(1) from cmt_client a,cmt_client_expend b where a.cid=b.cid and a.assign_agent=0 and b.cimpbatch='"+ sqlEsc(bid) + "'");
 		}else if("1".equals(assignType)){
 			String[] cids=cid.split(",");
 			StringBuffer sf=new StringBuffer();
 			for(int i=0;i<cids.length;i++){
-				sf.append(","+cids[i].split("-")[0]);
+				sf.append(",'"+sqlEsc(cids[i].split("-")[0])+"'");
 			}
 			if(sf.length()>0){
 				count = udao.queryFoInt("select count(1) from cmt_client a,cmt_client_expend b where  a.cid=b.cid  and a.assign_agent=0 and a.cid in ("+sf.toString().substring(1)+")");
@@ -327,14 +327,14 @@ public class DailysalesController {
 				String assignType=request.getParameter("assignType");
 				if("0".equals(assignType)){
 					String bid = request.getParameter("bid");
-					String SQL = "select b.cid,b.cname,b.telephone,b.impdate from cmt_client a,cmt_client_expend b where a.cid=b.cid and a.assign_agent=0 and b.cimpbatch='"+ bid + "'";
+					String SQL = "select b.cid,b.cname,b.telephone,b.impdate from cmt_client a,cmt_client_expend b where a.cid=b.cid and a.assign_agent=0 and b.cimpbatch='"+ sqlEsc(bid) + "'";
 					clientList = udao.getListBySql(SQL, ClientTypeBean.class);
 				}else if("1".equals(assignType)){
 					String cid = request.getParameter("cid");
 					String[] cids=cid.split(",");
 					StringBuffer sf=new StringBuffer();
 					for(int i=0;i<cids.length;i++){
-						sf.append(","+cids[i].split("-")[0]);
+						sf.append(",'"+sqlEsc(cids[i].split("-")[0])+"'");
 					}
 					if(sf.length()>0){
 						System.out.println(sf.toString().substring(1));
@@ -374,7 +374,7 @@ public class DailysalesController {
 			List<SalelogdetailsBean> list = udao
 					.getListBySql(
 							"select dst_logid  from dst_salelog_details where dst_clientid= '"
-									+ cid + "'", SalelogdetailsBean.class);
+									+ sqlEsc(cid) + "'", SalelogdetailsBean.class);
 
 			for (int i = 0; i < list.size(); i++) {
 				String dst_logid = list.get(i).getDst_logid();
@@ -497,7 +497,7 @@ public class DailysalesController {
 			agents = agents.replace("d_", "");
 			StringBuffer queryAgentList = new StringBuffer(
 					"select abc.assign_agent,abc.agent_name,abc.dept_name, if(abc.max_client_sum is null,0,abc.max_client_sum) max_client_sum, if(abc.app_sum is null,0,abc.app_sum) app_sum  from (select pu.user_id assign_agent, real_name agent_name, (select dept_name from pmt_dept where dept_id = pu.dept_id) dept_name, (select agent_cnum from dst_clientset  where (agent_id+0) = (pu.user_id+0)) max_client_sum, 0 app_sum  from pmt_user pu left join cmt_client c  on user_id = assign_agent,dst_clientset cs where cs.agent_id=pu.user_id and pu.user_id in ("
-							+ agents + ") and cs.cmax>=0 group by pu.user_id, c.assign_agent, dept_id,user_name) abc  ");
+							+ sqlInList(agents) + ") and cs.cmax>=0 group by pu.user_id, c.assign_agent, dept_id,user_name) abc  ");
 			System.out.println(queryAgentList);
 			List<DailysalesStatBean> agentList = udao.getListBySql(queryAgentList.toString(), DailysalesStatBean.class);
 			// 获得计算现在拥有客户
@@ -584,7 +584,7 @@ public class DailysalesController {
 		String callbacktype = request.getParameter("callbacktype");
 		request.setAttribute("callbacktype", callbacktype);
 		String opetype = request.getParameter("opetype");
-		if (opetype != null && "callback".equals(opetype)) {
+		if (opetype != null && "callback".equals(opetype) && agentAssignList.size() > 0) {
 			agentAssignBean = (AgentAssignBean) agentAssignList.get(0);
 			modelMap.addAttribute("dform", agentAssignBean);
 			return baseurl + "assign/callback";
@@ -641,14 +641,14 @@ public class DailysalesController {
 			StringBuffer clientStateString = new StringBuffer();
 			for (int i = 0; i < clientState.length; i++) {
 				if (i < clientState.length - 1) {
-					clientStateString.append(clientState[i] + ",");
+					clientStateString.append("'" + sqlEsc(clientState[i]) + "',");
 				} else if (i == clientState.length - 1) {
-					clientStateString.append(clientState[i]);
+					clientStateString.append("'" + sqlEsc(clientState[i]) + "'");
 				}
 			}
 			String agentId = request.getParameter("agent_id");
 			String queryClient = "select cid from cmt_client  where assign_agent = "
-					+ agentId
+					+ Integer.parseInt(agentId.trim())
 					+ " and contect_state in ("
 					+ clientStateString.toString() + ")";
 			String[] cidList = udao.queryForStringArray(queryClient);
@@ -669,7 +669,7 @@ public class DailysalesController {
 			StringBuffer updateStateString = new StringBuffer(
 					"update cmt_client set assign_agent=0,assingstate=0,assign_id=0,"
 							+ "assign_date=0 where assign_agent = "
-							+ agentId
+							+ Integer.parseInt(agentId.trim())
 							+ " and contect_state in ("
 							+ clientStateString.toString() + ")");
 			int insFlag = sjt.update(updateStateString.toString());
@@ -696,6 +696,7 @@ public class DailysalesController {
 	 * 将源座席的客户转移给目标座席
 	 */
 	@SuppressWarnings({ "unchecked" })
+	@Transactional(propagation = Propagation.REQUIRED)
 	@RequestMapping(baseurl + "connectClient.ehtm")
 	public String connectClient(HttpServletRequest request,
 			HttpServletResponse response) {
@@ -705,13 +706,13 @@ public class DailysalesController {
 			// 获取客户列表
 			String querySourceClient = "select cid assigner,assign_agent,assign_id"
 					+ " from cmt_client where assign_agent = '"
-					+ sourceAgent + "'";
+					+ sqlEsc(sourceAgent) + "'";
 			List clientList = udao.getListBySql(querySourceClient,
 					DailysalesAssignBean.class);
 			// 更新数据为新的座席
-			String updateSqlString = "update cmt_client set assign_agent="
-					+ targetAgent + " where assign_agent=" + sourceAgent;
-			sjt.update(updateSqlString);
+			String updateSqlString = "update cmt_client set assign_agent=?"
+					+ " where assign_agent=?";
+			sjt.update(updateSqlString, Integer.valueOf(targetAgent.trim()), Integer.valueOf(sourceAgent.trim()));
 
 			UserBean userBean = udao.getUserInfo(request);
 			AssignLogBean assignLogBean = new AssignLogBean();
@@ -738,8 +739,10 @@ public class DailysalesController {
 
 		} catch (DataAccessException e) {
 			e.printStackTrace();
+			throw e;
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}  
 
 		return "redirect:"
@@ -886,8 +889,8 @@ public class DailysalesController {
 						agentOwnerCLientSum += ownerCount;
 					}
 					clientSum = agentOwnerCLientSum + assignClientSum;
-					ownerSum = clientSum / agentSum;
-					int evaluation = clientSum % agentSum;
+					ownerSum = agentSum > 0 ? clientSum / agentSum : 0;
+					int evaluation = agentSum > 0 ? clientSum % agentSum : 0;
 
 					for (int i = 0; i < agentList.size(); i++) {
 						int cagentOwnerSum = 0;
@@ -925,6 +928,7 @@ public class DailysalesController {
 						assignResultList.add(dailysalesStatBean);
 					}
 					int leaveClientCount = assignClientSum - assignFactCount;
+					int leftCount = leaveClientCount;
 					for (int i = 0; i < leaveClientCount; i++) {
 						for (int j = 0; j < assignResultList.size(); j++) {
 							DailysalesStatBean dailysalesStatBean = new DailysalesStatBean();
@@ -938,9 +942,10 @@ public class DailysalesController {
 							assignAgentFactCount = Integer
 									.valueOf(dailysalesStatBean
 											.getAssignFactCount());
-							if (ownerSum < agentMaxCount && i < leaveClientCount) {
+							if (ownerSum < agentMaxCount && leftCount > 0) {
 								ownerSum = ownerSum + 1;
 								assignAgentFactCount = assignAgentFactCount + 1;
+								leftCount = leftCount - 1;
 							}
 							dailysalesStatBean
 									.setAssignFactCount(String
@@ -1084,7 +1089,7 @@ public class DailysalesController {
 					+ "ASSINGSTATE=1,oper_user_id='" + ub.getUser_id()
 					+ "',assign_agent=?,assign_id=?,"
 					+ "assign_date=now(),"
-					+ "website_cid='"+wj_id+"' where cid=?";
+					+ "website_cid='"+sqlEsc(wj_id)+"' where cid=?";
 			sjt.batchUpdate(updateSqlString, conList);
 			String insertDetail = "insert into dst_salelog_details (dst_agentid,dst_logid,dst_clientid)"
 					+ " values (?,?,?)";
@@ -1244,11 +1249,11 @@ public class DailysalesController {
 					"select ce.cid,cname,telephone,impdate  from cmt_client c,cmt_client_expend ce  where c.cid=ce.cid ");
 			String tid = request.getParameter("tid");
 			if (tid != null && !"".equals(tid)) {// 任务id
-				batchQuery.append(" and c.cimptask = " + tid);
+				batchQuery.append(" and c.cimptask = '" + sqlEsc(tid) + "'");
 			}
 			String bid = request.getParameter("bid");
 			if (bid != null && !"".equals(bid)) {// 批次号
-				batchQuery.append(" and c.cimpbatch=" + bid);
+				batchQuery.append(" and c.cimpbatch='" + sqlEsc(bid) + "'");
 			}
 			PageBean pageBean = new PageBean();
 			pageBean.setRequest(request);
@@ -1283,7 +1288,7 @@ public class DailysalesController {
 						"select c.cid,ce.cname,ce.impdate,telephone  from cmt_client_class_list cl,cmt_client c,cmt_client_expend ce  where cl.client_id=c.cid and c.cid=ce.cid ");
 				String classid = request.getParameter("classid");
 				if (classid != null && !"".equals(classid)) {// 分类id
-					clientClassQuery.append(" and cl.type_id='" + classid + "'");
+					clientClassQuery.append(" and cl.type_id='" + sqlEsc(classid) + "'");
 				}
 				clientList = udao.addListToPage(pageBean,
 						clientClassQuery.toString(), ClientBean.class, "",
@@ -1559,6 +1564,21 @@ String getstr(String fpnum,String wlxnum,String gjnum,String cgnum,String sbnum)
 	}
 	return item;
 }
+
+	private static String sqlEsc(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static String sqlInList(String csv) {
+		StringBuffer sb = new StringBuffer();
+		for (String s : csv.split(",")) {
+			if (sb.length() > 0) {
+				sb.append(",");
+			}
+			sb.append("'").append(sqlEsc(s.trim())).append("'");
+		}
+		return sb.toString();
+	}
 	@RequestMapping(baseurl_agent + "initaddbeizhu.ehtm")
 	public String initaddbeizhu(HttpServletRequest request,
 			HttpServletResponse response, ModelMap model) {
@@ -1581,8 +1601,8 @@ String getstr(String fpnum,String wlxnum,String gjnum,String cgnum,String sbnum)
 		ClientBean newClientBean=new ClientBean();
 		if (id != null && !"".equals(id)) {
 			// 获取客户基本信息
-			String sql = "select cid,csex,cname,theircompany,beizhu from cmt_client_expend where cid="
-					+ id;
+			String sql = "select cid,csex,cname,theircompany,beizhu from cmt_client_expend where cid='"
+					+ sqlEsc(id) + "'";
 			newClientBean = (ClientBean) udao.getBeanBySql(
 					sql, ClientBean.class);
 			
@@ -1592,7 +1612,7 @@ String getstr(String fpnum,String wlxnum,String gjnum,String cgnum,String sbnum)
 				.getListBySql(
 						"select a.*,(case when b.imageurl<>'' then imageurl else 'defaultuser.jpg' end) imageurl "
 								+ " from cmt_remark a,pmt_user b   where a.userid=b.user_id and "
-								+ " a.cid=" + id + " order by createtime desc",
+								+ " a.cid='" + sqlEsc(id) + "' order by createtime desc",
 						RemarkBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1647,27 +1667,27 @@ String getstr(String fpnum,String wlxnum,String gjnum,String cgnum,String sbnum)
 					String uname = request.getParameter("uname");
 					if (uname != null && !"".equals(uname)) {
 						sql += " and username in (select user_name from pmt_user where real_name like '%"
-								+ uname + "%')";
+								+ sqlEsc(uname) + "%')";
 						request.setAttribute("uname", uname);
 					}
 				}
 			}
 			
 			if (startdate != null && !"".equals(startdate)) {
-				sql += " and a.createtime>='" + startdate + ":00'";
+				sql += " and a.createtime>='" + sqlEsc(startdate) + ":00'";
 			}
 			if (enddate != null && !"".equals(enddate)) {
-				sql += " and a.createtime<='" + enddate + ":59'";
+				sql += " and a.createtime<='" + sqlEsc(enddate) + ":59'";
 			}
 			if (cname != null && !"".equals(cname)) {
-				sql += " and b.cname like '%" + cname + "%'";
+				sql += " and b.cname like '%" + sqlEsc(cname) + "%'";
 			}
 			if (remark != null && !"".equals(remark)) {
-				sql += " and a.remark like '%" + remark + "%'";
+				sql += " and a.remark like '%" + sqlEsc(remark) + "%'";
 			}
 			if (dept_id != null && !"".equals(dept_id)) {
 				if (!"1".equals(dept_level)) {
-					sql += " and userid='" + dept_id + "'";
+					sql += " and userid='" + sqlEsc(dept_id) + "'";
 
 				}
 			}
@@ -1903,7 +1923,7 @@ String getstr(String fpnum,String wlxnum,String gjnum,String cgnum,String sbnum)
 			String	upsql = "update cmt_client_expend set starflag=? where cid=?";
 			sjt.update(upsql, starflag, id);
 			
-			ClientBean cb = (ClientBean)udao.getBeanBySql("select cname from cmt_client_expend where cid="+ id+" limit 0,1", ClientBean.class);
+			ClientBean cb = (ClientBean)udao.getBeanBySql("select cname from cmt_client_expend where cid='"+ sqlEsc(id)+"' limit 0,1", ClientBean.class);
 			if(cb!=null&&("1".equals(starflag)||"0".equals(starflag))){
 				int count=zLogImpl.insert(new ZLogBean(id + "", cb.getCname(), 
 						udao.getUserInfo(request).getUser_id(), udao.getUserInfo(request).getUser_name(),
@@ -2010,7 +2030,7 @@ String getstr(String fpnum,String wlxnum,String gjnum,String cgnum,String sbnum)
 					flag=true;
 				}
 			}
-			flag=true;
+			flag = j == cids.length;
 		}
 		try {
 			PrintWriter out = response.getWriter();
@@ -2270,7 +2290,7 @@ String getstr(String fpnum,String wlxnum,String gjnum,String cgnum,String sbnum)
 		response.setHeader("Cache-Control", "no-cache");
 		String remark = "";
 		if(rid!=null&&!"".equals(rid)){
-			String sql="select remark from cmt_remark where id='"+rid+"'";
+			String sql="select remark from cmt_remark where id='"+sqlEsc(rid)+"'";
 			remark=udao.queryFoString(sql);
 		}
 		

@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.dailysales.DailysalesStatBean;
 
 import java.util.List;
 
@@ -95,5 +96,27 @@ public class DailysalesAssignTest extends WebTestBase {
 		jt.update("update cmt_client set cimpbatch = 950201 where cid = 950012");
 		mvc.perform(at(get(DS + "batchQuery.ehtm")).session(session).param("bid", "950201"));
 		assertEquals(1, ((List<?>) session.getAttribute("clientList")).size());
+	}
+
+	@Test
+	public void handingClientsToAgentsCountsOnlyWhatTheyCanTake() throws Exception {
+		MockHttpSession session = signIn();
+		for (int cid = 950021; cid <= 950023; cid++) {
+			jt.update("insert into cmt_client (cid, assign_agent, assingstate, state, contect_state) values (?, ?, '1', '0', '0')", cid, cid == 950021 ? 1 : 950001);
+		}
+		mvc.perform(at(get(DS + "assignQueryList.ehtm")).session(session).param("assignType", "1").param("cid", "950011-"));
+		mvc.perform(at(post(DS + "getAgentList.ehtm")).session(session).param("agents", "1,950001"));
+		mvc.perform(at(post(DS + "autoAssign.ehtm")).session(session).param("avgAssign", "agentAvg").param("sjnum", "1"));
+		int handedOut = 0;
+		for (Object row : (List<?>) session.getAttribute("assignResultList")) {
+			handedOut += Integer.parseInt(((DailysalesStatBean) row).getAssignFactCount());
+		}
+		assertEquals(1, handedOut);
+
+		// an agent without room: the batch hand-out is not reported as done
+		jt.update("update dst_clientset set agent_cnum = 0 where agent_id = 950001");
+		mvc.perform(at(post(DS + "getAgentList.ehtm")).session(session).param("agents", "1,950001"));
+		assertEquals("[{\"flag\":false}]", mvc.perform(at(post(DS + "agent/saveBathcClient.ehtm")).session(session).param("cid", "950012-,950013-"))
+				.andReturn().getResponse().getContentAsString());
 	}
 }
