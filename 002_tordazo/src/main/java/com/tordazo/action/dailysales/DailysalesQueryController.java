@@ -59,6 +59,10 @@ public class DailysalesQueryController {
 	private Class clientBeanClass = ClientBean.class;
 	private Class impCallsBeanClass = ImpCallsBean.class;
 
+	private static String sqlEsc(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
+	}
+
 	// 客户状态查询
 	@RequestMapping("/module/dailysales/query/clientStateQuery.ehtm")
 	public String clientStateQuery(
@@ -89,16 +93,16 @@ public class DailysalesQueryController {
 							+ "where coe1.tclid=coe2.tclid");
 			String astate = impCallsBean.getAstate();
 			if (astate != null && !"".equals(astate)) {
-				subQuery.append(" and coe1.astate = " + astate);
+				subQuery.append(" and coe1.astate = '" + sqlEsc(astate) + "'");
 			}
 			String cstate2 = impCallsBean.getCstate2();
 			if (cstate2 != null && !"".equals(cstate2)) {
-				subQuery.append(" and coe1.cstate2=" + cstate2);
+				subQuery.append(" and coe1.cstate2='" + sqlEsc(cstate2) + "'");
 			}
 			String aid = impCallsBean.getAid();
 
 			if (aid != null && !"".equals(aid)) {
-				subQuery.append(" and coe1.aid=" + aid);
+				subQuery.append(" and coe1.aid='" + sqlEsc(aid) + "'");
 			}
 			subQuery.append(") coe where c.cid=ce.cid and ce.cid=coe.cid");
 			// 通过角色类型来判断是否一以坐席登录
@@ -120,7 +124,7 @@ public class DailysalesQueryController {
 			// 电话设置
 			String telephone = impCallsBean.getTelephone();
 			if (telephone != null && !"".equals(telephone)) {
-				query.append(" and ce.telephone='" + telephone + "'");
+				query.append(" and ce.telephone='" + sqlEsc(telephone) + "'");
 			}
 			PageBean pageBean = new PageBean();
 			pageBean.setRequest(request);
@@ -178,7 +182,7 @@ public class DailysalesQueryController {
 				String uname = request.getParameter("uname");
 				if (uname != null && !"".equals(uname)) {
 					aid = " (select user_id from pmt_user where user_name='"
-							+ uname + "')";
+							+ sqlEsc(uname) + "')";
 					request.setAttribute("uname", uname);
 				}
 			}
@@ -203,7 +207,7 @@ public class DailysalesQueryController {
 			// 超链接查询
 			String telephone = request.getParameter("telephone");
 			if (telephone != null && !"".equals(telephone)) {
-				typeSql = typeSql + " and telephone like '%" + telephone + "%'";
+				typeSql = typeSql + " and telephone like '%" + sqlEsc(telephone) + "%'";
 			}
 			
 			// 增加根据部门类型查询
@@ -215,20 +219,20 @@ public class DailysalesQueryController {
 					&& dept_level != null) {
 				// 如果选极的为坐席的话
 				if ("1".equals(dept_type)) {
-					typeSql = typeSql + "  and cle.aid='" + dept_id + "'";
+					typeSql = typeSql + "  and cle.aid='" + sqlEsc(dept_id) + "'";
 				} else {
 					// 当坐席父部门员存在分支的时候
 					if (!"0".equals(dept_level) && !"1".equals(dept_level)) {
 						// 如果是二级以上部门
 						if ("2".equals(dept_level)) {
 							typeSql = typeSql
-									+ "  and cle.aid in (select user_id from pmt_user where dept_id in (select dept_id from pmt_dept where dept_id="
-									+ dept_id + " or parent_id=" + dept_id
-									+ "))  ";
+									+ "  and cle.aid in (select user_id from pmt_user where dept_id in (select dept_id from pmt_dept where dept_id='"
+									+ sqlEsc(dept_id) + "' or parent_id='" + sqlEsc(dept_id)
+									+ "'))  ";
 						} else if ("3".equals(dept_level)) {
 							typeSql = typeSql
-									+ " and cle.aid in (select user_id from pmt_user where dept_id="
-									+ dept_id + ") ";
+									+ " and cle.aid in (select user_id from pmt_user where dept_id='"
+									+ sqlEsc(dept_id) + "') ";
 						}
 					}
 				}
@@ -260,16 +264,16 @@ public class DailysalesQueryController {
 					+ (aid != null && !"".equals(aid) ? " and cle.aid = " + aid
 							: "")
 					+ (cstate1 != null && !"".equals(cstate1) ? " and cle.cstate2 = '"
-							+ cstate1 + "'"
+							+ sqlEsc(cstate1) + "'"
 							: "")
 					+ (astate != null && !"".equals(astate) ? " and cle.astate = '"
-							+ astate + "'"
+							+ sqlEsc(astate) + "'"
 							: "")
 					+ (startdate != null && !"".equals(startdate) ? " and left(cle.calltime,16) >= '"
-							+ startdate + "'"
+							+ sqlEsc(startdate) + "'"
 							: "")
 					+ (enddate != null && !"".equals(enddate) ? " and left(cle.calltime,16) <= '"
-							+ enddate + "'"
+							+ sqlEsc(enddate) + "'"
 							: "") + typeSql + " order by cle.calltime desc");
 			request.setAttribute("calltype", calltype);
 			List<CalledClientBean> callOutHistoryList = udao.getListBySql(
@@ -319,22 +323,22 @@ public class DailysalesQueryController {
 			String crecordlog = request.getParameter("crecordlog");
 			String cname = request.getParameter("cname");
 			if (crecordlog != null && !"".equals(crecordlog)) {
-				conBuffer.append(" and coe.crecordlog like '%" + crecordlog
+				conBuffer.append(" and coe.crecordlog like '%" + sqlEsc(crecordlog)
 						+ "%'");
 			}
 			if (cname != null && !"".equals(cname)) {
-				conBuffer.append(" and ce.cname like '%" + cname + "%'");
+				conBuffer.append(" and ce.cname like '%" + sqlEsc(cname) + "%'");
 			}
 			if (astate != null && !"".equals(astate)) {
-				conBuffer.append(" and coe.astate=" + astate);
+				conBuffer.append(" and coe.astate='" + sqlEsc(astate) + "'");
 			}
 			String cstate2 = impCallsBean.getCstate2();
 			if (cstate2 != null && !"".equals(cstate2)) {
-				conBuffer.append(" and coe.cstate2=" + cstate2);
+				conBuffer.append(" and coe.cstate2='" + sqlEsc(cstate2) + "'");
 			}
 			String aid = impCallsBean.getAid();
 			if (aid != null && !"".equals(aid)) {
-				conBuffer.append(" and coe.aid=" + aid);
+				conBuffer.append(" and coe.aid='" + sqlEsc(aid) + "'");
 			}
 			// 通过角色类型来判断是否一以坐席登录
 			UserCTIBean userBean = new UserCTIBean();
@@ -357,8 +361,8 @@ public class DailysalesQueryController {
 				if (starttime == null || "".equals(starttime)) {
 					starttime = "00:00";
 				}
-				conBuffer.append(" and coe.calltime >='" + startdate + " "
-						+ starttime + "'");
+				conBuffer.append(" and coe.calltime >='" + sqlEsc(startdate) + " "
+						+ sqlEsc(starttime) + "'");
 			}
 			String enddate = request.getParameter("enddate");
 			String endtime = request.getParameter("endtime");
@@ -366,17 +370,17 @@ public class DailysalesQueryController {
 				if (endtime == null || "".equals(endtime)) {
 					endtime = "23:59";
 				}
-				conBuffer.append(" and coe.calltime<='" + enddate + " "
-						+ endtime + "'");
+				conBuffer.append(" and coe.calltime<='" + sqlEsc(enddate) + " "
+						+ sqlEsc(endtime) + "'");
 			}
 			// 电话设置
 			String telephone = impCallsBean.getTelephone();
 			if (telephone != null && !"".equals(telephone)) {
-				conBuffer.append(" and coe.telephone='" + telephone + "'");
+				conBuffer.append(" and coe.telephone='" + sqlEsc(telephone) + "'");
 			}
 			String cid = request.getParameter("cid");
 			if (cid != null && !"".equals(cid)) {
-				conBuffer.append(" and coe.cid=" + cid);
+				conBuffer.append(" and coe.cid='" + sqlEsc(cid) + "'");
 			}
 			if (conBuffer == null || conBuffer.length() <= 0) {
 				conBuffer.append(" and 1=2 ");
@@ -446,7 +450,7 @@ public class DailysalesQueryController {
 		// 根据部门Id查询坐席信息
 		String groupId = request.getParameter("groupId");
 		if (groupId != null && !"".equals(groupId)) {
-			queryAgent.append(" and dept_id = " + groupId);
+			queryAgent.append(" and dept_id = '" + sqlEsc(groupId) + "'");
 		}
 
 		PageBean pageBean = new PageBean();
@@ -902,34 +906,34 @@ public class DailysalesQueryController {
 			String telephone = request.getParameter("telephone");
 			String typeSql = "";
 			if (cid != null && !"".equals(cid)) {
-				typeSql = typeSql + " and cle.cid = '" + cid  + "'";
+				typeSql = typeSql + " and cle.cid = '" + sqlEsc(cid)  + "'";
 			}
 			if (aid != null && !"".equals(aid)) {
-				typeSql = typeSql + " and cle.aid = '" + aid  + "'";
+				typeSql = typeSql + " and cle.aid = '" + sqlEsc(aid)  + "'";
 			}
 			if (cstate1 != null && !"".equals(cstate1)) {
-				typeSql = typeSql + " and cle.cstate2 = '" + cstate1 + "'";
+				typeSql = typeSql + " and cle.cstate2 = '" + sqlEsc(cstate1) + "'";
 			}
 			if (astate != null && !"".equals(astate)) {
-				typeSql = typeSql + " and cle.astate = '" + astate + "'";
+				typeSql = typeSql + " and cle.astate = '" + sqlEsc(astate) + "'";
 			}
 			if (startdate != null && !"".equals(startdate)) {
 				typeSql = typeSql + " and left(cle.calltime,16) >= '"
-						+ startdate + "'";
+						+ sqlEsc(startdate) + "'";
 			}
 			if (enddate != null && !"".equals(enddate)) {
-				typeSql = typeSql + "and left(cle.calltime,16) <= '" + enddate
+				typeSql = typeSql + "and left(cle.calltime,16) <= '" + sqlEsc(enddate)
 						+ "'";
 			}
 			if (telephone != null && !"".equals(telephone)) {
-				typeSql = typeSql + " and (telephone like '%" + telephone
-						+ "%' or cstate1type like '%" + telephone + "%') ";
+				typeSql = typeSql + " and (telephone like '%" + sqlEsc(telephone)
+						+ "%' or cstate1type like '%" + sqlEsc(telephone) + "%') ";
 			}
 			// 超链接查询
 			if ("1".equals(types)) {
-				typeSql = " and cle.astate in ('1','3','2','4')";
+				typeSql = typeSql + " and cle.astate in ('1','3','2','4')";
 			} else if ("2".equals(types)) {
-				typeSql = " and cle.astate in ('9','11','10','12','5','13')";
+				typeSql = typeSql + " and cle.astate in ('9','11','10','12','5','13')";
 			}
 			String cnamesql = "";
 			if (calltype == null || "".equals(calltype)
@@ -953,20 +957,20 @@ public class DailysalesQueryController {
 					&& dept_level != null) {
 				// 如果选极的为坐席的话
 				if ("1".equals(dept_type)) {
-					typeSql = typeSql + "  and cle.aid='" + dept_id + "'";
+					typeSql = typeSql + "  and cle.aid='" + sqlEsc(dept_id) + "'";
 				} else {
 					// 当坐席父部门员存在分支的时候
 					if (!"0".equals(dept_level) && !"1".equals(dept_level)) {
 						// 如果是二级以上部门
 						if ("2".equals(dept_level)) {
 							typeSql = typeSql
-									+ "  and cle.aid in (select user_id from pmt_user where dept_id in (select dept_id from pmt_dept where dept_id="
-									+ dept_id + " or parent_id=" + dept_id
-									+ "))  ";
+									+ "  and cle.aid in (select user_id from pmt_user where dept_id in (select dept_id from pmt_dept where dept_id='"
+									+ sqlEsc(dept_id) + "' or parent_id='" + sqlEsc(dept_id)
+									+ "'))  ";
 						} else if ("3".equals(dept_level)) {
 							typeSql = typeSql
-									+ " and cle.aid in (select user_id from pmt_user where dept_id="
-									+ dept_id + ") ";
+									+ " and cle.aid in (select user_id from pmt_user where dept_id='"
+									+ sqlEsc(dept_id) + "') ";
 						}
 					}
 				}
@@ -1181,7 +1185,7 @@ public class DailysalesQueryController {
 		cBean = (ClientBean) udao.getBeanBySql(
 				"select a.*,c.ctype,c.client_source from "
 						+ "cmt_client_expend a,cmt_client c where a.cid=c.cid and a.cid ='"
-						+ clientid + "' ", clientBeanClass);
+						+ sqlEsc(clientid) + "' ", clientBeanClass);
 
 		request.setAttribute("formBeanQuality", cBean);
 
@@ -1194,7 +1198,7 @@ public class DailysalesQueryController {
 						+ "crecordlog,calltime,"
 						+ "(select user_name from pmt_user where user_id=aid) account,"
 						+ "cid  from mit_task_calloutlogextend a where tclid='"
-						+ tclid + "' ", impCallsBeanClass);
+						+ sqlEsc(tclid) + "' ", impCallsBeanClass);
 		request.setAttribute("stateQuality", impcallsbean);
 		request.setAttribute("typeFlag", typeFlag);
 		request.setAttribute("compid", impcallsbean.getCompid());
@@ -1274,7 +1278,7 @@ public class DailysalesQueryController {
 		}
 		cBean = (ClientBean) udao.getBeanBySql(
 				"select a.*,c.ctype,c.client_source from cmt_client_expend a,cmt_client c "
-						+ "where a.cid=c.cid and a.cid ='" + clientid + "' ",
+						+ "where a.cid=c.cid and a.cid ='" + sqlEsc(clientid) + "' ",
 				clientBeanClass);
 
 		request.setAttribute("formBeanQuality", cBean);
@@ -1287,13 +1291,13 @@ public class DailysalesQueryController {
 						+ "crecordlog,calltime,"
 						+ "(select user_name from pmt_user where user_id=aid) account,"
 						+ "cid  from mit_task_calloutlogextend where tclid='"
-						+ tclid + "' ", impCallsBeanClass);
+						+ sqlEsc(tclid) + "' ", impCallsBeanClass);
 		request.setAttribute("stateQuality", impcallsbean);
 		QualityInfo qualityInfo = new QualityInfo();
 		qualityInfo = (QualityInfo) udao
 				.getBeanBySql(
 						"select * from mit_quality_info where tclid ='"
-								+ tclid + "'  order by id desc limit 1",
+								+ sqlEsc(tclid) + "'  order by id desc limit 1",
 						QualityInfo.class);
 		request.setAttribute("qualityInfoBean", qualityInfo);
 		return baseurl + "viewQualityClientinfomation";
@@ -1336,7 +1340,7 @@ public class DailysalesQueryController {
 		String tclid = request.getParameter("tclid");
 		String qualitySql = "select qualityer,qualitytype,qualitytime,qualitylog,"
 				+ "(select real_name from pmt_user where user_name=qualityer) qualityerName from mit_quality_info "
-				+ "where tclid = '" + tclid + "' order by qualitytime desc";
+				+ "where tclid = '" + sqlEsc(tclid) + "' order by qualitytime desc";
 
 		List<QualityInfo> qualityInfoList = udao.getListBySql(qualitySql,
 				QualityInfo.class);
@@ -1344,7 +1348,7 @@ public class DailysalesQueryController {
 		String complainSql = "select complainname,complaintime,complainbeizhu,"
 				+ "(select real_name from pmt_user where user_name=complainname)"
 				+ " complainRealName from mit_quality_complain where tclid = '"
-				+ tclid + "' order by complaintime desc";
+				+ sqlEsc(tclid) + "' order by complaintime desc";
 		List<QualityComplain> complainList = udao.getListBySql(complainSql,
 				QualityComplain.class);
 
@@ -1380,19 +1384,19 @@ public class DailysalesQueryController {
 		String qualitySql = "select tclid,qualityer,qualitytype,qualitytime,qualitylog,"
 				+ "(select real_name from pmt_user where user_name=qualityer) qualityerName from mit_quality_info where 1=1 ";
 		if (qualityer != null && !"".equals(qualityer)) {
-			qualitySql = qualitySql + " and qualityer='" + qualityer + "'";
+			qualitySql = qualitySql + " and qualityer='" + sqlEsc(qualityer) + "'";
 		}
 		if (qualitytype != null && !"".equals(qualitytype)) {
-			qualitySql = qualitySql + " and qualitytype='" + qualitytype + "'";
+			qualitySql = qualitySql + " and qualitytype='" + sqlEsc(qualitytype) + "'";
 		}
 		if (qualitylog != null && !"".equals(qualitylog)) {
-			qualitySql = qualitySql + " and qualitylog like '%" + qualitylog
+			qualitySql = qualitySql + " and qualitylog like '%" + sqlEsc(qualitylog)
 					+ "%'";
 		}
 		if (startdate != null && !"".equals(startdate) && enddate != null
 				&& !"".equals(enddate)) {
 			qualitySql = qualitySql + " and left(qualitytime,10)>='"
-					+ startdate + "' and left(qualitytime,10)<='" + enddate
+					+ sqlEsc(startdate) + "' and left(qualitytime,10)<='" + sqlEsc(enddate)
 					+ "'";
 		}
 		qualitySql = qualitySql + " order by qualitytime desc";

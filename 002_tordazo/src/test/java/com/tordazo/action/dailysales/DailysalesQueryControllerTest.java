@@ -104,4 +104,11 @@ public class DailysalesQueryControllerTest extends AreaFTestBase {
 		String evening = jt.queryForObject("select date_format(now(), '%m-%d 21')", String.class);
 		assertTrue(hours.stream().anyMatch(h -> evening.equals(h.getCalldate())));
 	}
+
+	@Test
+	public void searchesKeepEveryFilterAndTakeANameWithAnApostrophe() throws Exception {
+		// the call history of one client, out-going states only: the client filter stays
+		assertEquals(1, ((List) run("callOutHistory.ehtm", "cid", "960103", "types", "1").getAttribute("callOutHistoryList")).size());
+		assertEquals(0, ((List) run("qualityContactRecordQuery.ehtm", "cname", "F客户'甲").getAttribute("itemlist")).size());
+	}
 }
