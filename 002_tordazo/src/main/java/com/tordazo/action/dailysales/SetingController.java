@@ -105,12 +105,13 @@ public class SetingController {
     public void delCollect(HttpServletRequest request,HttpServletResponse response,ModelMap model) {  
     	String treeid=request.getParameter("treeid");
     	String clientid=request.getParameter("clientid");
+    	UserCTIBean bean=(UserCTIBean)request.getSession().getAttribute("userinfo");
     	boolean flag=false;
     	int i=0;
     	if(clientid!=null&&!"".equals(clientid)){
-    		i=sjt.update("delete from cmt_collect_client where clientid=?", clientid);
+    		i=sjt.update("delete from cmt_collect_client where clientid=? and userid=?", clientid, bean.getUser_id());
     	}else{
-    		i=sjt.update("delete from cmt_collect_tree where id=?", treeid);
+    		i=sjt.update("delete from cmt_collect_tree where id=? and userid=?", treeid, bean.getUser_id());
     	}
     	
     	if(i>0){
@@ -197,7 +198,7 @@ public class SetingController {
     	if(treeid!=null && lev!=null){
     		String isedit = request.getParameter("isedit");
     		if(isedit!=null && "1".equals(isedit)){
-    			sjt.update("update cmt_collect_tree set name=? where id=?", name, treeid);
+    			sjt.update("update cmt_collect_tree set name=? where id=? and userid=?", name, treeid, bean.getUser_id());
     		}else{
     			int nextlev=Integer.parseInt(lev)+1;
     			sjt.update("insert into cmt_collect_tree (userid,username,parentid,lev,name) values(?,?,?,?,?)",
