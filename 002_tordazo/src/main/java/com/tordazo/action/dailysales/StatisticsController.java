@@ -180,7 +180,7 @@ public class StatisticsController {
 		String str1 = "";
 		String str2 = "";
 		String querysql = "select '0' id,calltime,"
-				+ field
+				+ ("".equals(field) ? "null user_id,null user_name," : field)
 				+ "dept_name,count(contact_client_num) contact_client_num,sum(succ_num) succ_num, 0 contact_num,0 fail_num from ("
 				+ "select date_format(mtc.calltime,'%Y-%m-%d') calltime,"
 				+ "u.user_name user_id,u.real_name user_name,"
@@ -616,7 +616,7 @@ public class StatisticsController {
 	 * @return
 	 */
 	public String getSqlByorder(StatisticsBean sBean){
-		 String sql=" select * from ( select b.user_id aid,a.creatperson userid,b.real_name username,date_format(a.rq,'%Y-%m-%d') calltime, sum(case when a.ddzt='01' then 1 else 0 end) c1, sum(case when a.ddzt='02' then 1 else 0 end) c2, sum(case when a.ddzt='12' then 1 else 0 end) c3 from prt_order a,pmt_user b where a.creatperson=b.user_name group by creatperson ) aa where 1=1";
+		 String sql=" select * from ( select b.user_id aid,a.creatperson userid,b.real_name username,date_format(a.rq,'%Y-%m-%d') calltime, sum(case when a.ddzt='01' then 1 else 0 end) c1, sum(case when a.ddzt='02' then 1 else 0 end) c2, sum(case when a.ddzt='12' then 1 else 0 end) c3 from prt_order a,pmt_user b where a.creatperson=b.user_name group by creatperson,date_format(a.rq,'%Y-%m-%d') ) aa where 1=1";
 	
 		if(sBean==null){
 			sql+=" and 1=2";
@@ -1485,10 +1485,10 @@ public class StatisticsController {
 	 */
 	@RequestMapping("/module/dailysales/statistics/zworkClientList.ehtm")
 	public String zworkClientList(HttpServletRequest request) {
-		String userid = request.getParameter("userid");//创建人
+		String userid = sqlLiteral(request.getParameter("userid"));//创建人
 		String state = request.getParameter("state");//状态：1 天;2 周;3 月;4 季;5 日期段
-		String c_time = request.getParameter("c_time");//开始时间
-		String c_time1 = request.getParameter("c_time1");//结束时间
+		String c_time = sqlLiteral(request.getParameter("c_time"));//开始时间
+		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束时间
 
         String date=DateTs.currDate();
 		String str1 = "";
@@ -1520,7 +1520,7 @@ public class StatisticsController {
 				str1 += " and substr(s.create_time,1,10)<='" + c_time1
 						+ "'";
 		}
-		String ffstat = request.getParameter("ffstat");
+		String ffstat = sqlLiteral(request.getParameter("ffstat"));
 		if(ffstat != null && !"".equals(ffstat)){
 			str1 += " and ffstat='"+ffstat+"'";
 		}
@@ -1531,7 +1531,7 @@ public class StatisticsController {
 				"(select name from tot_e_code where p_id=101 and value=qdtype) qdtypename," +
 				"(select name from tot_e_code where p_id=1309 and value=hftype) hftypename," +
 				"(select name from tot_e_code where p_id=1594 and value=gdstatus) gdstatusname " +
-				"from z_workorder a where 1=1 and create_use='"+userid+"' "+" "+str1;
+				"from z_workorder s where 1=1 and create_use='"+userid+"' "+" "+str1;
 		
 		List<ZWorkorderBean> lcb=new ArrayList<ZWorkorderBean>();
 		try {
@@ -1549,10 +1549,10 @@ public class StatisticsController {
 	 */
 	@RequestMapping("/module/dailysales/statistics/recordClientList.ehtm")
 	public String recordClientList(HttpServletRequest request) {
-		String userid = request.getParameter("userid");//电销员用户名
+		String userid = sqlLiteral(request.getParameter("userid"));//电销员用户名
 		String state = request.getParameter("state");//状态：1 天;2 周;3 月;4 季;5 日期段
-		String c_time = request.getParameter("c_time");//开始时间
-		String c_time1 = request.getParameter("c_time1");//结束时间
+		String c_time = sqlLiteral(request.getParameter("c_time"));//开始时间
+		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束时间
 
         String date=DateTs.currDate();
 		String str1 = "";
@@ -1584,7 +1584,7 @@ public class StatisticsController {
 				str1 += " and substr(cle.calltime,1,10)<='" + c_time1
 						+ "'";
 		}
-		String cstate2 = request.getParameter("cstate2");
+		String cstate2 = sqlLiteral(request.getParameter("cstate2"));
 		if(cstate2 != null && !"".equals(cstate2)){
 			str1 += " and cstate2=(select value from tot_e_code where p_id = 1902 and name='"+cstate2+"')";			
 		}
@@ -1738,8 +1738,8 @@ public class StatisticsController {
 	public String callrecordList(HttpServletRequest request) {
 		//页面上根据输入条件值进行判定要数据
 		String type = request.getParameter("type");//0 部门 or 1 电销员
-		String id = request.getParameter("id");//部门 or 电销员 id
-		String uid = request.getParameter("uid");
+		String id = sqlLiteral(request.getParameter("id"));//部门 or 电销员 id
+		String uid = "'" + sqlLiteral(request.getParameter("uid")) + "'";
 
 		String dept_level=request.getParameter("dept_level");
 		String state = request.getParameter("state");//状态：1 天;2 周;3 月;4 季;5 日期段
@@ -1772,6 +1772,8 @@ public class StatisticsController {
 		
 		//日期段
 		String date=DateTs.currDate();
+		c_time = sqlLiteral(c_time);
+		c_time1 = sqlLiteral(c_time1);
 		String str1 = "";
 		//按不同的时间段 查询怎样的数据
 		if (state != null && !"".equals(state)) {
@@ -1866,12 +1868,12 @@ public class StatisticsController {
 	@RequestMapping("/module/dailysales/statistics/conTypeList.ehtm")
 	public String conTypeList(HttpServletRequest request) {
 		String type = request.getParameter("type"); // 1座席 0()
-		String id = request.getParameter("id");
-		String uid = request.getParameter("uid");
+		String id = sqlLiteral(request.getParameter("id"));
+		String uid = "'" + sqlLiteral(request.getParameter("uid")) + "'";
 		String dept_level = request.getParameter("dept_level"); // 1总公司2分公司3部门4团队
 		String state = request.getParameter("state");
-		String c_time = request.getParameter("c_time");
-		String c_time1 = request.getParameter("c_time1");
+		String c_time = sqlLiteral(request.getParameter("c_time"));
+		String c_time1 = sqlLiteral(request.getParameter("c_time1"));
 		String str = "";
 
 		if ("0".equals(type)) {
@@ -2028,7 +2030,9 @@ public class StatisticsController {
 			crb.setN9(this.toInt(crb.getN9()) + this.toInt(list.get(i).getN9()) +"");
 			crb.setN10(this.toInt(crb.getN10()) + this.toInt(list.get(i).getN10()) +"");
 			crb.setN11(this.toInt(crb.getN11()) + this.toInt(list.get(i).getN11()) +"");
+			crb.setN12(this.toInt(crb.getN12()) + this.toInt(list.get(i).getN12()) +"");
 			crb.setN13(this.toInt(crb.getN13()) + this.toInt(list.get(i).getN13()) +"");
+			crb.setN14(this.toInt(crb.getN14()) + this.toInt(list.get(i).getN14()) +"");
 		}
 		list.add(crb);
 		return list;
@@ -2114,12 +2118,12 @@ public class StatisticsController {
 	@RequestMapping("/module/dailysales/statistics/cStateList.ehtm")
 	public String cStateList(HttpServletRequest request) {
 		String type = request.getParameter("type"); // 1座席 0()
-		String id = request.getParameter("id");
-		String uid = request.getParameter("uid");
+		String id = sqlLiteral(request.getParameter("id"));
+		String uid = "'" + sqlLiteral(request.getParameter("uid")) + "'";
 		String dept_level = request.getParameter("dept_level"); // 1总公司2分公司3部门4团队
 		String state = request.getParameter("state");
-		String c_time = request.getParameter("c_time");
-		String c_time1 = request.getParameter("c_time1");
+		String c_time = sqlLiteral(request.getParameter("c_time"));
+		String c_time1 = sqlLiteral(request.getParameter("c_time1"));
 		String str = "";
 
 		if ("0".equals(type)) {
@@ -2207,11 +2211,11 @@ public class StatisticsController {
 
 	@RequestMapping("/module/dailysales/statistics/cStateClientList.ehtm")
 	public String cStateClientList(HttpServletRequest request) {
-		String userid = request.getParameter("userid");
-		String statetext = request.getParameter("statetext");
+		String userid = sqlLiteral(request.getParameter("userid"));
+		String statetext = sqlLiteral(request.getParameter("statetext"));
 		String state = request.getParameter("state");
-		String c_time = request.getParameter("c_time");
-		String c_time1 = request.getParameter("c_time1");
+		String c_time = sqlLiteral(request.getParameter("c_time"));
+		String c_time1 = sqlLiteral(request.getParameter("c_time1"));
 
 		String date = DateTs.currDate();
 		String str1 = "";
@@ -2633,7 +2637,7 @@ public class StatisticsController {
 
     // 转义SQL字符串字面量中的单引号，null原样返回
     private static String escapeSqlLiteral(String value) {
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
     }
 	
 	@RequestMapping("/module/dailysales/statistics/salesIncomeTree.ehtm")

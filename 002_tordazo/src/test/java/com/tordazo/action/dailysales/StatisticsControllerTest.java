@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import com.tordazo.bean.dailysales.DailysalesAssignBean;
+import com.tordazo.bean.statistics.StatisticsBean;
 import com.tordazo.bean.zshare.ChartParamBean;
 
 import java.util.List;
@@ -81,6 +82,33 @@ public class StatisticsControllerTest extends AreaFTestBase {
 					.andReturn().getRequest().getAttribute("itemlist")).size());
 		} finally {
 			jt.update("delete from z_client_share where id = 960801");
+		}
+	}
+
+	@Test
+	public void dayStatisticsOfADepartmentAndOrdersCountedPerDay() throws Exception {
+		List<DailysalesAssignBean> days = (List<DailysalesAssignBean>) mvc.perform(at(get(S + "statisticsday.ehtm")).session(session).param("type", "1")
+				.param("dept_id", "960001")).andReturn().getRequest().getAttribute("itemlist");
+		DailysalesAssignBean dept = days.stream().filter(d -> "F销售部".equals(d.getDept_name())).findFirst().get();
+		assertEquals("4", dept.getContact_client_num());
+		assertEquals("1", dept.getSucc_num());
+
+		jt.update("insert into prt_order (id, creatperson, djbh, rq, ddzt) values (960402, 'f_agent1', '960402', now() - interval 1 year, '12')");
+		String today = jt.queryForObject("select date_format(now(), '%Y-%m-%d')", String.class);
+		List<StatisticsBean> orders = (List<StatisticsBean>) mvc.perform(at(get(S + "orderStatistice.ehtm")).session(session).param("userid", "960011")
+				.param("stattime", today)).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, orders.size());
+		assertEquals("1", orders.get(0).getC3());
+	}
+
+	@Test
+	public void workOrdersOfAnAgentThisMonth() throws Exception {
+		jt.update("insert into z_workorder (id, create_use, create_time, ffstat) values (960901, 'f_agent1', now(), '0')");
+		try {
+			assertEquals(1, ((List) mvc.perform(at(get(S + "zworkClientList.ehtm")).session(session).param("userid", "f_agent1").param("state", "3"))
+					.andReturn().getRequest().getAttribute("itemlist")).size());
+		} finally {
+			jt.update("delete from z_workorder where id = 960901");
 		}
 	}
 }
