@@ -92,13 +92,13 @@ public class SendTemplate extends HttpServlet {
 		String upassword = "123456";
 		String mailServer = "localhost";
 
-		Object[] args = { uname, uname, upassword };
+		Object[] args = { escapeHtml(uname), escapeHtml(uname), upassword };
 		MessageFormat formater = new MessageFormat("");
 		formater.applyPattern(mailTemplateRb.getString("emailTemplate"));
 		String messageText = formater.format(args);
 
 		// Properties对象
-		Properties transProp = System.getProperties();
+		Properties transProp = new Properties();
 		transProp.put("mail.smtp.host", mailServer);// 设置SMTP的主机
 		transProp.put("mail.transport.protocol", "smtp");// 设置传送邮件使用的协议为SMTP
 		transProp.put("mail.smtp.auth", "true");// 需要经过验证
@@ -125,11 +125,29 @@ public class SendTemplate extends HttpServlet {
 			mailMessage.setContent(mp);
 			Transport.send(mailMessage);
 		} catch (AddressException e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		} catch (MessagingException e) {
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 		response.sendRedirect("ok.jsp");
+	}
+
+	private static String escapeHtml(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for (char c : s.toCharArray()) {
+			switch (c) {
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '&': sb.append("&amp;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&#39;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 }
