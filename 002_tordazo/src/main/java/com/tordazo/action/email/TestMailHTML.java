@@ -125,6 +125,6 @@ public class TestMailHTML {
 				e.printStackTrace();
 			}
 		}
-		return bos.toByteArray();
+		return bos == null ? new byte[0] : bos.toByteArray();
 	}
 }
