@@ -7,6 +7,10 @@ import com.tordazo.bean.client.level.LevelBean;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -16,7 +20,10 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.PreparedStatementCreator;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
@@ -42,6 +49,10 @@ public class ArticleController {
 	@Autowired
 	private SimpleJdbcTemplate sjt;
 
+	private static String esc(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
+	}
+
 	/**
 	 * 摘要: 资讯查询管理首页<br>
 	 * 
@@ -66,12 +77,12 @@ public class ArticleController {
 		String strSQL = "select * from c_article where 1=1";
 		String title = request.getParameter("title");
 		if (title != null && !title.equals("")) {
-			strSQL += " and title like '%" + title + "%'";
+			strSQL += " and title like '%" + esc(title) + "%'";
 			request.setAttribute("title", title);
 		}
 		String author = request.getParameter("author");
 		if (author != null && !author.equals("")) {
-			strSQL += " and author like '%" + author + "%'";
+			strSQL += " and author like '%" + esc(author) + "%'";
 			request.setAttribute("author", author);
 		}
 		/**
@@ -79,7 +90,7 @@ public class ArticleController {
 		 */
 		String keywords = request.getParameter("keywords");
 		if (keywords != null && !keywords.equals("")) {
-			strSQL += " and keywords like '%" + keywords + "%'";
+			strSQL += " and keywords like '%" + esc(keywords) + "%'";
 			request.setAttribute("keywords", keywords);
 		}
 		/**
@@ -87,7 +98,7 @@ public class ArticleController {
 		 */
 		String period = request.getParameter("period");
 		if (period != null && !period.equals("")) {
-			strSQL += " and period = " + period;
+			strSQL += " and period = '" + esc(period) + "'";
 			request.setAttribute("period", period);
 		}
 		/**
@@ -95,17 +106,17 @@ public class ArticleController {
 		 */
 		String summary = request.getParameter("summary");
 		if (summary != null && !summary.equals("")) {
-			strSQL += " and summary like '%" + summary + "%'";
+			strSQL += " and summary like '%" + esc(summary) + "%'";
 			request.setAttribute("summary", summary);
 		}
 		String beginTime = request.getParameter("beginTime");
 		if (beginTime != null && !beginTime.equals("")) {
-			strSQL += " and substr(releasedate,1,10) >= '" + beginTime + "'";
+			strSQL += " and substr(releasedate,1,10) >= '" + esc(beginTime) + "'";
 			request.setAttribute("beginTime", beginTime);
 		}
 		String endTime = request.getParameter("endTime");
 		if (endTime != null && !endTime.equals("")) {
-			strSQL += " and substr(releasedate,1,10) <= '" + endTime + "'";
+			strSQL += " and substr(releasedate,1,10) <= '" + esc(endTime) + "'";
 			request.setAttribute("endTime", endTime);
 		}
 		String art_tag = request.getParameter("art_tag");
@@ -176,7 +187,7 @@ public class ArticleController {
 				return baseurl + "addArticle";
 			}
 			format = repname.substring(repname.indexOf(".") + 1);
-			if ("war".equals(format.toLowerCase())) { // 文件类型
+			if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) { // 文件类型
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return baseurl + "addArticle";
 			}
@@ -190,7 +201,8 @@ public class ArticleController {
 		StringBuffer sb = new StringBuffer();
 		sb.append("insert into c_article(title, author, img, keywords, releasedate, createdate, summary, content, url, period) values(?,?,?,?,?,?,?,?,?,?)");
 
-		sjt.update(sb.toString(), new Object[] {
+		final String insertSql = sb.toString();
+		final Object[] params = new Object[] {
 				String.valueOf(article.getTitle()),
 				String.valueOf(article.getAuthor()),
 				String.valueOf(article.getImg()),
@@ -200,9 +212,20 @@ public class ArticleController {
 				String.valueOf(article.getSummary()),
 				String.valueOf(article.getContent()),
 				String.valueOf(article.getUrl()),
-				String.valueOf(article.getPeriod()) });
-		int id = sjt.queryForInt("select max(id) a from c_article",
-				new Object[] {}); // 最大专题文章的id
+				String.valueOf(article.getPeriod()) };
+		KeyHolder keyHolder = new GeneratedKeyHolder();
+		sjt.getJdbcOperations().update(new PreparedStatementCreator() {
+			public PreparedStatement createPreparedStatement(Connection con)
+					throws SQLException {
+				PreparedStatement ps = con.prepareStatement(insertSql,
+						Statement.RETURN_GENERATED_KEYS);
+				for (int i = 0; i < params.length; i++) {
+					ps.setObject(i + 1, params[i]);
+				}
+				return ps;
+			}
+		}, keyHolder);
+		int id = keyHolder.getKey().intValue(); // 新增专题文章的id
 		if (article.getKind1() != null) { // 插入相应的专题
 			for (String kindid : article.getKind1()) {
 				sjt.update(
@@ -277,25 +300,25 @@ public class ArticleController {
 		}
 		String sql  = "select url,title,releasedate createdate,period from c_article a where 1=1 ";
 		if (arttype!=null&&!"".equals(arttype)) {
-			sql = "select url,title,releasedate createdate,period from c_article a,c_article_kind b where  b.kindid='"+arttype+"' and a.id=b.articleid ";
+			sql = "select url,title,releasedate createdate,period from c_article a,c_article_kind b where  b.kindid='"+esc(arttype)+"' and a.id=b.articleid ";
 		}
 		if (jstype!=null&&!"".equals(jstype)&&jscontent!=null&&!"".equals(jscontent)) {
 			if("1".equals(jstype))
-				sql +=" and a.title like '%"+jscontent+"%'";
-			else sql +=" and a.content like '%"+jscontent+"%'";
+				sql +=" and a.title like '%"+esc(jscontent)+"%'";
+			else sql +=" and a.content like '%"+esc(jscontent)+"%'";
 		}
 		if (title != null && !"".equals(title))
-			sql += " and a.title like '%" + title + "%'";
+			sql += " and a.title like '%" + esc(title) + "%'";
 		if (author != null && !"".equals(author))
-			sql += " and a.author like '%" + author + "%'";
+			sql += " and a.author like '%" + esc(author) + "%'";
 		if (keywords != null && !"".equals(keywords))
-			sql += " and a.keywords like '%" + keywords + "%'";
+			sql += " and a.keywords like '%" + esc(keywords) + "%'";
 		if (startime != null && !"".equals(startime))
-			sql += " and left(a.releasedate,10)>='" + startime + "'";
+			sql += " and left(a.releasedate,10)>='" + esc(startime) + "'";
 		if (endime != null && !"".equals(endime))
-			sql += " and left(a.releasedate,10)<='" + endime + "'";
+			sql += " and left(a.releasedate,10)<='" + esc(endime) + "'";
 		if (period != null && !"".equals(period))
-			sql += " and a.period='" + period + "'";
+			sql += " and a.period='" + esc(period) + "'";
 		PageBean pageBean = new PageBean();
 		pageBean.setRequest(request);
 		try {
@@ -337,13 +360,13 @@ public class ArticleController {
 		}
 
 		String sql = "select url,title,releasedate createdate,period from c_article a,c_article_kind b where  b.kindid='"
-				+ arttype + "' and a.id=b.articleid ";
+				+ esc(arttype) + "' and a.id=b.articleid ";
 		if (jstype != null && !"".equals(jstype) && jscontent != null
 				&& !"".equals(jscontent)) {
 			if ("1".equals(jstype))
-				sql += " and a.title like '%" + jscontent + "%'";
+				sql += " and a.title like '%" + esc(jscontent) + "%'";
 			else
-				sql += " and a.content like '%" + jscontent + "%'";
+				sql += " and a.content like '%" + esc(jscontent) + "%'";
 		}
 		int count = 0;
 		try {

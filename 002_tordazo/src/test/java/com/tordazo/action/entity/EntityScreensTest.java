@@ -141,4 +141,12 @@ public class EntityScreensTest extends WebTestBase {
 		mvc.perform(at(get(CTX + "/module/entity/journal/deleteJournal.ehtm")).param("id", journal).session(session));
 		assertEquals(0, jt.queryForInt("select count(1) from c_journal_article where journalid = " + journal));
 	}
+
+	@Test
+	public void articlesAreFoundByATitleWithAnApostrophe() throws Exception {
+		jt.update("insert into c_article (title, author, releasedate, createdate, period) values ('T990O''Neil', 'x', '2026-01-01 00:00:00', '2026-01-01 00:00:00', '')");
+		List<?> found = (List<?>) mvc.perform(at(get(CTX + "/module/entity/article/listArticleByKind.ehtm")).param("title", "O'Neil").param("art_tag", "1")
+				.session(session)).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, found.size());
+	}
 }
