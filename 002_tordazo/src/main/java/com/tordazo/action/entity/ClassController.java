@@ -48,6 +48,7 @@ public class ClassController {
 			model.addAttribute("dform", bean);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	
 		return baseurl+"edit";
