@@ -20,6 +20,8 @@ import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
  * 日期提醒
@@ -47,6 +49,7 @@ public class DateRemindController {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return baseurl + "list";
 	}
@@ -65,7 +68,8 @@ public class DateRemindController {
 	public String edit(@RequestParam("id") int id, ModelMap model) {
 
 		try {
-			model.addAttribute("dform", udao.getBeanBySql("select * from tot_date_remind where id="+id, c));
+			model.addAttribute("dform", udao.getBeanBySql("select * from tot_date_remind where id="+id
+					+" and create_user="+sqlString(currentUserName()), c));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -76,8 +80,10 @@ public class DateRemindController {
 	@RequestMapping(value = baseurl + "detail.ehtm")
 	public String detail(@RequestParam("id") int id, ModelMap model) {
 
-		DateRemindBean drbean =(DateRemindBean) udao.getBeanBySql("select * from tot_date_remind where id="+id, c);
-		sjt.update("update tot_date_remind set status=1 where  id="+id);
+		String user_name = currentUserName();
+		DateRemindBean drbean =(DateRemindBean) udao.getBeanBySql("select * from tot_date_remind where id="+id
+				+" and create_user="+sqlString(user_name), c);
+		sjt.update("update tot_date_remind set status=1 where  id=? and create_user=?", id, user_name);
 		model.addAttribute("drbean", drbean);
 		return baseurl + "detail";
 
@@ -87,7 +93,8 @@ public class DateRemindController {
 	@RequestMapping(value = baseurl + "update.ehtm")
 	public String update(HttpServletRequest request) {
 		String id =  request.getParameter("id");
-		sjt.update("update tot_date_remind set status=1 where  id=?", id);
+		sjt.update("update tot_date_remind set status=1 where  id=? and create_user=?", id,
+				udao.getUserInfo(request).getUser_name());
 		return baseurl + "update";
 
 	}
@@ -96,7 +103,12 @@ public class DateRemindController {
 	@RequestMapping(value = baseurl + "save.ehtm")
 	public String save(@ModelAttribute("dform") DateRemindBean dform, HttpServletRequest request) {
 
-		dform.setCreate_user(udao.getUserInfo(request).getUser_name());
+		String user_name = udao.getUserInfo(request).getUser_name();
+		if (dform.getId() != null && dform.getId().trim().length() > 0 && sjt.queryForInt(
+				"select count(1) from tot_date_remind where id=? and create_user<>?", dform.getId().trim(), user_name) > 0) {
+			return "redirect:" + baseurl + "list.ehtm";
+		}
+		dform.setCreate_user(user_name);
 
 		udao.save("tot_date_remind", dform);
 		request.setAttribute("refresh", "1");
@@ -108,9 +120,10 @@ public class DateRemindController {
 	public String delete(HttpServletRequest request) {
 		String ids = request.getParameter("id");
 		if (ids != null) {
+			String user_name = udao.getUserInfo(request).getUser_name();
 			for (String id : ids.split(",")) {
 				if (id.trim().length() > 0) {
-					sjt.update("delete from tot_date_remind where id=?", id.trim());
+					sjt.update("delete from tot_date_remind where id=? and create_user=?", id.trim(), user_name);
 				}
 			}
 		}
@@ -120,7 +133,16 @@ public class DateRemindController {
 
 	public String getSql(HttpServletRequest request) {
 		return  "select id,title,content,create_user,create_time,receive_time, "
-				+"(case when receive_time-sysdate>0 then 1 else 0 end) status from tot_date_remind where create_user='"+udao.getUserInfo(request).getUser_name()+"'";
+				+"(case when receive_time-sysdate>0 then 1 else 0 end) status from tot_date_remind where create_user="+sqlString(udao.getUserInfo(request).getUser_name());
+	}
+
+	private String sqlString(String s) {
+		return "'" + String.valueOf(s).replace("\\", "\\\\").replace("'", "''") + "'";
+	}
+
+	private String currentUserName() {
+		HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getRequest();
+		return udao.getUserInfo(request).getUser_name();
 	}
 	
 	@RequestMapping(value = baseurl + "save11.ehtm")

@@ -149,4 +149,12 @@ public class EntityScreensTest extends WebTestBase {
 				.session(session)).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(1, found.size());
 	}
+
+	@Test
+	public void anotherUsersReminderIsNeitherDeletedNorChanged() throws Exception {
+		jt.update("insert into tot_date_remind (id, title, status, create_user) values (990001, 'T990别人的', '0', 'T990user')");
+		mvc.perform(at(get(CTX + "/module/entity/remind/delete.ehtm")).param("id", "990001").session(session));
+		mvc.perform(at(post(CTX + "/module/entity/remind/save.ehtm")).param("id", "990001").param("title", "T990改").session(session));
+		assertEquals("T990别人的", jt.queryForObject("select title from tot_date_remind where id = 990001", String.class));
+	}
 }
