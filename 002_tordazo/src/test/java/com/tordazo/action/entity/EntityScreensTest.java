@@ -157,4 +157,14 @@ public class EntityScreensTest extends WebTestBase {
 		mvc.perform(at(post(CTX + "/module/entity/remind/save.ehtm")).param("id", "990001").param("title", "T990改").session(session));
 		assertEquals("T990别人的", jt.queryForObject("select title from tot_date_remind where id = 990001", String.class));
 	}
+
+	@Test
+	public void aJournalIsSavedWithNoArticlesBesideItsHead() throws Exception {
+		jt.update("insert into c_article (title, author, releasedate, createdate, period) values ('T990头条', 'x', '2026-01-01 00:00:00', '2026-01-01 00:00:00', '')");
+		String head = jt.queryForObject("select id from c_article where title = 'T990头条'", String.class);
+		mvc.perform(at(post(CTX + "/module/entity/journal/saveJournal.ehtm")).param("period", "T990").param("head", head).param("createdate", "2026-01-03")
+				.session(session));
+		String journal = jt.queryForObject("select id from c_journal where period = 'T990'", String.class);
+		assertEquals(0, jt.queryForInt("select count(1) from c_journal_article where journalid = " + journal));
+	}
 }
