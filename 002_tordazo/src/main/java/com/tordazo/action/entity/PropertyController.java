@@ -231,9 +231,9 @@ public class PropertyController {
 		TreeMap <String,String> v = new TreeMap<String,String>();
    	  	// Same choices as add, plus the property's own current position, so it stays selectable
    	  	// while editing.
-   	  	String sql = "select c.value,c.name from tot_e_code c where c.p_id=213 and " +
+   	  	String sql = "select c.value,c.name from tot_e_code c where c.p_id=213 and (" +
    	  			"c.value  not in (select p_position from tot_e_property where p_cid="+cid+" and p_position is not null) or " +
-   	  			"c.value='"+sqlText(bean.getP_position())+"'";
+   	  			"c.value='"+sqlText(bean == null ? null : bean.getP_position())+"')";
   		List result = null;
    	  	try {
 			result = udao.getListBySql(sql, SelectCodeBean.class);
