@@ -56,7 +56,7 @@ public class SelectCodeController {
 			page.setRequest(request);
 			udao.addListToPage(page, getSql(request), c, "pc", false);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		String isFlag = request.getParameter("isFlag");
 		// The "sms" flag picks a separate view and returns before fc is set.
@@ -80,7 +80,7 @@ public class SelectCodeController {
 			page.setRequest(request);
 			udao.addListToPage(page, getSql(request), c, "pc", false);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return  "/module/entity/selectcode/list_xszt";
 	}
@@ -138,11 +138,11 @@ public class SelectCodeController {
 		dform.getValue();
 		String namestr = dform.getName();
     	String sql1="select count(*) from tot_e_code "+ 
-		" where p_id=? and name=trim(?)";
+		" where p_id=? and trim(name)=trim(?)";
 		String sql2 = sql1+" and id<>?";
     	// Both counts run before branching. namesum, over the whole group, applies to inserts;
-    	// editsum, which excludes the record's own id, applies to updates. The submitted name is
-    	// trimmed for the comparison.
+    	// editsum, which excludes the record's own id, applies to updates. Both the stored and the
+    	// submitted name are trimmed for the comparison.
     	int namesum = sjt.queryForInt(sql1, p_id, namestr);
         int editsum = sjt.queryForInt(sql2, p_id, namestr, id);
 
@@ -176,7 +176,7 @@ public class SelectCodeController {
 			request.setAttribute("idreg",Integer.toString(id));
 			if(editsum>0 ){
 				request.setAttribute("reg1", "名称不能重复，添加失败！");
-				return add(request, model);
+				return edit(id, model, request);
 			}
 	   		// Only name, description, pc and value change; sign and p_id keep their stored values.
 	   		sjt.update("update tot_e_code set "
@@ -254,7 +254,7 @@ public class SelectCodeController {
 			page.setRequest(request);
 			udao.addListToPage(page, getSql(request), c, "pc", false);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return "/module/entity/selectcode/list_ywtype";
 	}

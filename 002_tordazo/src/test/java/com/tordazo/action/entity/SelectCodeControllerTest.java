@@ -51,4 +51,17 @@ public class SelectCodeControllerTest extends WebTestBase {
 		assertEquals(1, jt.queryForInt("select count(1) from tot_e_code where p_id = 910002"));
 		assertEquals(0, jt.queryForInt("select count(1) from tot_e_code where p_id = 910001"));
 	}
+
+	@Test
+	public void aRenameToATakenNameKeepsTheCodeOnTheForm() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(get(CTX + "/module/entity/selectcode/list.ehtm")).param("id", "910001").session(session));
+		mvc.perform(save("男", "1").param("p_id", "910001").param("pc", "0").session(session));
+		mvc.perform(save("女", "2").param("p_id", "910001").param("pc", "1").session(session));
+		int id = jt.queryForInt("select id from tot_e_code where p_id = 910001 and name = '女'");
+		SelectCodeBean form = (SelectCodeBean) mvc.perform(save("男", "2").param("id", String.valueOf(id)).param("p_id", "910001").param("pc", "1")
+				.session(session)).andReturn().getModelAndView().getModel().get("dform");
+		assertEquals(id, form.getId());
+		assertEquals("女", form.getName());
+	}
 }
