@@ -69,6 +69,9 @@ public class TeleController {
 		TeleBean bean = null;
 		try {
 			bean = (TeleBean) udao.getBeanBySql("select * from TOT_E_TELEBOOK where id=" + Long.parseLong(request.getParameter("id").trim()), beanClass);												
+			if (isOthersPrivate(bean, request)) {
+				return "redirect:" + baseurl + "index.ehtm";
+			}
 			model.addAttribute("dform", bean);			
 		} catch (Exception e) {	
 			e.printStackTrace();
@@ -80,11 +83,33 @@ public class TeleController {
 		if (result.hasErrors()) {
 			return baseurl + "edit";
 		}
+		String id = request.getParameter("id");
+		if (id != null && id.trim().length() > 0) {
+			TeleBean old = null;
+			try {
+				old = (TeleBean) udao.getBeanBySql("select * from TOT_E_TELEBOOK where id=" + Long.parseLong(id.trim()), beanClass);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (isOthersPrivate(old, request)) {
+				return "redirect:" + baseurl + "index.ehtm";
+			}
+		}
 		udao.save("TOT_E_TELEBOOK", dform);				
 		return "redirect:" + baseurl + "index.ehtm";
 	}
 	@RequestMapping(baseurl + "delete.ehtm")
 	public String delete(@RequestParam("id") int id, HttpServletRequest request) {
+		TeleBean old = null;
+		try {
+			old = (TeleBean) udao.getBeanBySql("select * from TOT_E_TELEBOOK where id=" + id, beanClass);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "redirect:" + baseurl + "index.ehtm";
+		}
+		if (isOthersPrivate(old, request)) {
+			return "redirect:" + baseurl + "index.ehtm";
+		}
 		udao.delByID("TOT_E_TELEBOOK", "id", id);
 		endao.deleteEntity("3",String.valueOf(id));
 		request.setAttribute("message", "删除成功!");
@@ -95,11 +120,20 @@ public class TeleController {
 		try {
 			String sql = "select * from TOT_E_TELEBOOK where id=" + Long.parseLong(request.getParameter("id").trim());
 			TeleBean bean = (TeleBean)udao.getBeanBySql(sql, TeleBean.class);
+			if (isOthersPrivate(bean, request)) {
+				return "redirect:" + baseurl + "index.ehtm";
+			}
 			request.setAttribute("dform", bean);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return baseurl + "detail";
+	}
+	
+	// an entry of a private group belongs only to its creator
+	private boolean isOthersPrivate(TeleBean bean, HttpServletRequest request) {
+		return bean != null && !isPublic(bean.getGroup_id())
+				&& !udao.getUserInfo(request).getUser_name().equals(bean.getCreate_person());
 	}
 	
 	// a group is public when it is listed under code 1048

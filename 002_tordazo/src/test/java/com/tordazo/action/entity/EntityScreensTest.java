@@ -167,4 +167,12 @@ public class EntityScreensTest extends WebTestBase {
 		String journal = jt.queryForObject("select id from c_journal where period = 'T990'", String.class);
 		assertEquals(0, jt.queryForInt("select count(1) from c_journal_article where journalid = " + journal));
 	}
+
+	@Test
+	public void anotherUsersPrivateTelephoneEntryIsNotDeleted() throws Exception {
+		jt.update("insert into tot_e_code (id, p_id, name, value, sign) values (990003, 1049, 'T990个人', '1', '1')");
+		jt.update("insert into TOT_E_TELEBOOK (id, group_id, name, create_person) values (990001, '990003', 'T990赵六', 'T990user')");
+		mvc.perform(at(get(CTX + "/module/entity/e_tele/delete.ehtm")).param("id", "990001").session(session));
+		assertEquals(1, jt.queryForInt("select count(1) from TOT_E_TELEBOOK where id = 990001"));
+	}
 }
