@@ -14,6 +14,10 @@ import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.FormatUtil;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -21,7 +25,13 @@ import java.util.regex.Pattern;
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.PreparedStatementCreator;
+import org.springframework.jdbc.core.SqlTypeValue;
+import org.springframework.jdbc.core.StatementCreatorUtils;
+import org.springframework.jdbc.core.simple.ParameterizedBeanPropertyRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
@@ -194,12 +204,22 @@ public class FinancialController {
 			sjt.update(inssql, new Object[] {service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,
 				rec_time,explain_e,bank_name,bank_number,create_time,create_user,id});
 		}else{
-			sjt.update(
-					"insert into tot_financial (service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,rec_time,explain_e,bank_name,bank_number,create_time,create_user) values (?,?,?,?,?,?,?,?,?,?,?,?,?)",
-					new Object[] { service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,
-							rec_time,explain_e,bank_name,bank_number,create_time,create_user });
+			final Object[] insparams = new Object[] { service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,
+							rec_time,explain_e,bank_name,bank_number,create_time,create_user };
+			KeyHolder keyHolder = new GeneratedKeyHolder();
+			sjt.getJdbcOperations().update(new PreparedStatementCreator() {
+				public PreparedStatement createPreparedStatement(Connection con) throws SQLException {
+					PreparedStatement ps = con.prepareStatement(
+							"insert into tot_financial (service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,rec_time,explain_e,bank_name,bank_number,create_time,create_user) values (?,?,?,?,?,?,?,?,?,?,?,?,?)",
+							Statement.RETURN_GENERATED_KEYS);
+					for (int i = 0; i < insparams.length; i++) {
+						StatementCreatorUtils.setParameterValue(ps, i + 1, SqlTypeValue.TYPE_UNKNOWN, insparams[i]);
+					}
+					return ps;
+				}
+			}, keyHolder);
 			//系统操作记录添加
-			int keyvalue = udao.queryFoInt("select max(id) from tot_financial");
+			int keyvalue = keyHolder.getKey().intValue();
 			if(service_id==null||"".equals(service_id)){
 				service_id = DateTs.currDateTime().replaceAll(":| |-", "")+udao.getUserInfo(request).getUser_id();
 				}
@@ -215,7 +235,7 @@ public class FinancialController {
 		if(service_type!=null&&!"".equals(service_type)){
 		if("2".equals(service_type)){
 			sjt.update("update prt_order set factincome=factincome+?-?,"
-					+ "financiaincome=?-?,"
+					+ "financiaincome=financiaincome+?-?,"
 					+ "incomeperson=?"
 					+ " where djbh=?", money_num, bemoney_num, bill_num, bemoney_num, cuser.getReal_name(), service_id);
 		}else if("3".equals(service_type)){
@@ -249,6 +269,16 @@ public class FinancialController {
 		
 		System.out.println("update wst_askorder set factincome=factincome-"+money_num+" where id='"+service_id+"'");
 		if (id != null && !"".equals(id)) {
+			List<ReceiptsBean> storedRows = sjt.query("select id,service_type,service_id,money_num from tot_financial where id=?",
+					ParameterizedBeanPropertyRowMapper.newInstance(ReceiptsBean.class), id);
+			ReceiptsBean stored = storedRows.isEmpty() ? null : storedRows.get(0);
+			if (stored != null) {
+				service_type = stored.getService_type();
+				service_id = stored.getService_id();
+				money_num = FormatUtil.isNullString(stored.getMoney_num(), "0");
+			} else {
+				service_type = null;
+			}
 			String inssql = "delete from  tot_financial  where id = ? ";
 			int count = sjt.update(inssql, new Object[] { id });
 			if(count>0){

@@ -75,4 +75,17 @@ public class FinancialControllerTest extends WebTestBase {
 				.param("service_id", "980001").param("money_num", "40"));
 		assertEquals(0, jt.queryForInt("select ssmonery from z_workorder where id = 980001"));
 	}
+
+	@Test
+	public void billedReceiptsAddUpOnTheOrder() throws Exception {
+		jt.update("insert into cmt_client (cid) values (980001)");
+		jt.update("insert into prt_order (id, djbh, cid, cname, factincome) values (980001, 'DDT980001', 980001, '收款客户', 0)");
+		MockHttpSession session = signIn();
+		for (String money : new String[] { "100", "200" }) {
+			mvc.perform(at(post(CTX + "/module/financial/FinancialDocSave.ehtm")).session(session).param("service_type", "2")
+					.param("service_id", "DDT980001").param("customer_id", "980001").param("money_num", money).param("bemoney_num", "0")
+					.param("bill_is", "已开").param("document_number", "T-" + money));
+		}
+		assertEquals(300, jt.queryForInt("select financiaincome from prt_order where id = 980001"));
+	}
 }
