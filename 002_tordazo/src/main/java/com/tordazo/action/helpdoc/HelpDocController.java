@@ -61,6 +61,7 @@ public class HelpDocController {
 			list = sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(HelpDocBean.class), args.toArray());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		request.setAttribute("list", list);
 
