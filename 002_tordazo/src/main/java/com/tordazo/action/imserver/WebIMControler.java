@@ -42,6 +42,7 @@ public class WebIMControler {
 			request.setAttribute("items", items);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return baseurl + "selectUser";
 	}
