@@ -23,6 +23,7 @@ import com.tordazo.util.SysUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.sql.Clob;
 import java.sql.Connection;
@@ -129,7 +130,7 @@ public class VepController {
 		page.setRequest(request);
 		try {
 			String sql = "select id,pid,name,sort_id,contenttag,knt_grada from knt_repository where sort_id="
-					+ id + " order by knt_grada";
+					+ Integer.parseInt(id) + " order by knt_grada";
 			List<VinrepBean> vbean = udao.getListBySql(sql,VinrepBean.class);
 			request.setAttribute("vbean", vbean);
 		} catch (Exception e) {
@@ -231,9 +232,8 @@ public class VepController {
 		if(keywords==null){
 			keywords="";
 		}
-		String sql = "select count(1) from knt_user where userid='" + userid
-				+ "'";
-		int i = udao.queryFoInt(sql);
+		String sql = "select count(1) from knt_user where userid=?";
+		int i = sjt.queryForInt(sql, userid);
 		if (i > 0) {
 			request.setAttribute("count", "1");
 		} else {
@@ -811,17 +811,13 @@ public class VepController {
 		if (dform.getId() == 0) {
 			String sql = "INSERT INTO knt_repository(sort_id,name,depict,sign,pid,contenttag,knt_grada) VALUES ("
 					+ dform.getSort_id()
-					+ ",'"
-					+ dform.getName()
-					+ "','"
-					+ dform.getDepict()
-					+ "',"
+					+ ",?,?,"
 					+ dform.getSign()
 					+ ","
 					+ dform.getPid()
 					+ ",'"
 					+ dform.getContenttag() + "'," + knt_grada + ")";
-			sjt.update(sql);
+			sjt.update(sql, dform.getName(), dform.getDepict());
 		} else {
 			String fatherid = request.getParameter("fatherid");
 			if (fatherid.equals(dform.getPid())) {
@@ -1110,6 +1106,8 @@ public class VepController {
 							+ (strlen1.substring(0, strlen1.length() - 1))
 							+ ",'" + keywords + "'"+ ")";
 					sjt.update(sql);
+					seqid = Integer.toString(sjt.queryForInt(
+							"select max(" + seqname + ") from knt_pubnotice", new Object[0]));
 				} else {
 
 					String sql = "INSERT INTO "
@@ -1204,8 +1202,10 @@ public class VepController {
 		String contenttag = request.getParameter("contenttag");
 		DateTs nowdate = new DateTs();
 		String nowtime = DateTs.currDateTime();
-		String sql=  "update "+rtable+" set examine_type =1 ,examine_time='"+nowtime+"'  where id="+id;
-		sjt.update(sql);
+		String sql=  "update "+rtable+" set examine_type =1 ,examine_time='"+nowtime+"'  where id="+Integer.parseInt(id);
+		if (sjt.queryForInt("select count(*) from knt_repsort where rtable=?", rtable) > 0) {
+			sjt.update(sql);
+		}
 		return "redirect:/module/knowledge/listQue.ehtm?id=" + pid + "&sign="
 				+ sort_id + "&prostr=" + prostr+ "&contenttag="+contenttag;
 	}
@@ -1274,13 +1274,14 @@ public class VepController {
 						clob = rs.getClob("CONTENT");
 
 						if (clob != null) {
-							InputStream input = clob.getAsciiStream();
+							Reader input = clob.getCharacterStream();
 							int len = (int) clob.length();
-							byte[] by = new byte[len];
+							char[] by = new char[len];
 							if (len > 0) {
 								int n;
-								while ((n = input.read(by, 0, by.length)) != -1) {
-									input.read(by, 0, n);
+								int off = 0;
+								while (off < len && (n = input.read(by, off, len - off)) != -1) {
+									off += n;
 								}
 							}
 							rtn1 = new String(by);
@@ -1573,6 +1574,7 @@ public class VepController {
 							ppt = "and";
 
 						for (int i = 0; i < karry.length; i++) {
+							karry[i] = noQuote(karry[i]);
 							if ("1".equals(thesearch)) {
 								if ("1".equals(is_py)) {
 									if(!isCh){
@@ -1739,12 +1741,12 @@ public class VepController {
 						Object getStr = rs.getObject(column);
 						if (getStr != null && !"".equals(getStr)&&keywords != null && !"".equals(keywords) ) {
 							if(getStr.toString().indexOf(nochange_key)!=-1){
-								valMap.put(column,getStr.toString().replaceAll(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>"));
+								valMap.put(column,getStr.toString().replace(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>"));
 							}else if (nochange_karry != null && nochange_karry.length > 0) {
 								String abc = rs.getObject(column).toString();
 								for (int k = 0; k < nochange_karry.length; k++) {
 									if (rs.getObject(column).toString().indexOf(nochange_karry[k]) != -1) {
-										abc = abc.replaceAll(nochange_karry[k],
+										abc = abc.replace(nochange_karry[k],
 												"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"
 														+ nochange_karry[k] + "</SPAN>");
 									}
@@ -1762,7 +1764,7 @@ public class VepController {
 								&& keywords != null && !"".equals(keywords)
 								&& (pptype == null||"".equals(pptype))) {
 							if(getStr1.toString().indexOf(nochange_key)!=-1){
-								valMap.put(column,getStr1.toString().replaceAll(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>"));
+								valMap.put(column,getStr1.toString().replace(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>"));
 							}else{
 								valMap.put(column, rs.getObject(column));
 							}
@@ -1844,7 +1846,7 @@ public class VepController {
 		String sqlstr = "";
 		if ("1".equals(quetype)) {
 			if (keywords != null && !"".equals(keywords)) {
-					keywords = CnToSpellImpl.getFullSpell(keywords).trim();
+					keywords = noQuote(CnToSpellImpl.getFullSpell(keywords).trim());
 					if ("1".equals(searchTab)) {
 						int count = keywords.indexOf("，");
 						if (count != -1) {
@@ -1987,15 +1989,15 @@ public class VepController {
 						if (rs.getObject(column) != null && !"".equals(rs.getObject(column))
 								&& keywords != null && !"".equals(keywords)) {
 							if (karry != null && karry.length > 0) {
+								Object hl = rs.getObject(column);
 								for (int k = 0; k < karry.length; k++) {
 									if (rs.getObject(column).toString().indexOf(karry[k]) != -1) {
-										valMap.put(column, rs.getObject(column).toString().replaceAll(karry[k],
+										hl = hl.toString().replace(karry[k],
 												"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"
-														+ karry[k] + "</SPAN>"));
-									} else {
-										valMap.put(column, rs.getObject(column));
+														+ karry[k] + "</SPAN>");
 									}
 								}
+								valMap.put(column, hl);
 							} else {
 								valMap.put(column, rs.getObject(column));
 							}
@@ -2085,7 +2087,7 @@ public class VepController {
 		String sqlstr = "";
 		if ("1".equals(quetype)) {
 			if (keywords != null && !"".equals(keywords)) {
-					keywords = CnToSpellImpl.getFullSpell(keywords).trim();
+					keywords = noQuote(CnToSpellImpl.getFullSpell(keywords).trim());
 					if ("1".equals(searchTab)) {
 						int count = keywords.indexOf("，");
 						if (count != -1) {
@@ -2231,7 +2233,7 @@ public class VepController {
 						if (rs.getObject(column) != null && !"".equals(rs.getObject(column))
 								&& keywords != null && !"".equals(keywords)) {
 							if(rs.getObject(column).toString().indexOf(nochange_key)!=-1){
-								valMap.put(column,rs.getObject(column).toString().replaceAll(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>"));
+								valMap.put(column,rs.getObject(column).toString().replace(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>"));
 							}else{
 								valMap.put(column, rs.getObject(column));
 								
@@ -2480,14 +2482,14 @@ public class VepController {
 								if (nochange_karry != null && nochange_karry.length > 0) {
 									for (int k = 0; k < nochange_karry.length; k++) {
 										if (readstr.indexOf(nochange_karry[k]) != -1) {
-											readstr = readstr.replaceAll(nochange_karry[k],
+											readstr = readstr.replace(nochange_karry[k],
 													"<SPAN lang=EN-US style=' BACKGROUND: #46f000; mso-highlight: lime'>"
 															+ nochange_karry[k] + "</SPAN>");
 										}
 									}
 								} else {
 									if(readstr.indexOf(nochange_key)!=-1){
-										readstr = readstr.replaceAll(nochange_key,
+										readstr = readstr.replace(nochange_key,
 												"<SPAN lang=EN-US style=' BACKGROUND: #46f000; mso-highlight: lime'>"
 												+ nochange_key + "</SPAN>");
 									}
@@ -2504,7 +2506,7 @@ public class VepController {
 							}
 							if(!"".equals(nochange_key)&&nochange_key!=null){
 								if(kk.indexOf(nochange_key)!=-1){
-									kk=kk.replaceAll(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"	+ nochange_key + "</SPAN>");
+									kk=kk.replace(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"	+ nochange_key + "</SPAN>");
 								}
 							}
 							htmlStr ="<label id='" + enNameString + "' title='' >"+kk+ "</label>";
@@ -2860,16 +2862,16 @@ public class VepController {
 		String alrefword = request.getParameter("alrefword");
 		String altitle = request.getParameter("altitle");
 		String keywords = request.getParameter("keywords");
-		int count = keywords.indexOf("，");
+		int count = keywords != null ? keywords.indexOf("，") : -1;
 		if (count != -1) {
 			keywords = keywords.replace("，", ",");
 		}
-		int count1 = keywords.indexOf(" ");
+		int count1 = keywords != null ? keywords.indexOf(" ") : -1;
 		if (count1 != -1) {
 			keywords = keywords.replace(" ", ",");
 		}
 
-		String karry[] = keywords != null ? keywords.split(",") : null;
+		String karry[] = keywords != null ? noQuote(keywords).split(",") : null;
 		String creatperson = request.getParameter("creatperson");
 		String creattime1 = request.getParameter("creattime1");
 		String creattime2 = request.getParameter("creattime2");
@@ -2924,46 +2926,46 @@ public class VepController {
 
 		}
 		if (name != null && !name.equals(""))
-			sql = sql + " and name like '%" + name + "%'";
+			sql = sql + " and name like '%" + noQuote(name) + "%'";
 		if (adjunct != null && !adjunct.equals(""))
-			sql = sql + " and adjunct like '%" + adjunct + "%'";
+			sql = sql + " and adjunct like '%" + noQuote(adjunct) + "%'";
 		if (content != null && !content.equals(""))
-			sql = sql + " and content like '%" + content + "%'";
+			sql = sql + " and content like '%" + noQuote(content) + "%'";
 		if (creatperson != null && !creatperson.equals(""))
-			sql = sql + " and creatperson like '%" + creatperson + "%'";
+			sql = sql + " and creatperson like '%" + noQuote(creatperson) + "%'";
 		if (creattime1 != null && !creattime1.equals(""))
-			sql = sql + " and creattime >='" + creattime1 + "'";
+			sql = sql + " and creattime >='" + noQuote(creattime1) + "'";
 		if (creattime2 != null && !creattime2.equals(""))
-			sql = sql + " and creattime <='" + creattime2 + "'";
+			sql = sql + " and creattime <='" + noQuote(creattime2) + "'";
 
 		if (telphone != null && !telphone.equals(""))
-			sql = sql + " and telphone like '%" + telphone + "%'";
+			sql = sql + " and telphone like '%" + noQuote(telphone) + "%'";
 		if (fax != null && !fax.equals(""))
-			sql = sql + " and fax like '%" + fax + "%'";
+			sql = sql + " and fax like '%" + noQuote(fax) + "%'";
 		if (postal != null && !postal.equals(""))
-			sql = sql + " and postal like '%" + postal + "%'";
+			sql = sql + " and postal like '%" + noQuote(postal) + "%'";
 		if (weburl != null && !weburl.equals(""))
-			sql = sql + " and weburl like '%" + weburl + "%'";
+			sql = sql + " and weburl like '%" + noQuote(weburl) + "%'";
 		if (crmphone != null && !crmphone.equals(""))
-			sql = sql + " and crmphone like '%" + crmphone + "%'";
+			sql = sql + " and crmphone like '%" + noQuote(crmphone) + "%'";
 
 		if (reference != null && !reference.equals(""))
-			sql = sql + " and reference like '%" + reference + "%'";
+			sql = sql + " and reference like '%" + noQuote(reference) + "%'";
 		if (reftime != null && !reftime.equals(""))
-			sql = sql + " and reftime ='" + reftime + "'";
+			sql = sql + " and reftime ='" + noQuote(reftime) + "'";
 		if (refyear != null && !refyear.equals(""))
-			sql = sql + " and refyear = '" + refyear + "'";
+			sql = sql + " and refyear = '" + noQuote(refyear) + "'";
 		if (refunit != null && !refunit.equals(""))
-			sql = sql + " and refunit like '%" + refunit + "%'";
+			sql = sql + " and refunit like '%" + noQuote(refunit) + "%'";
 		if (refword != null && !refword.equals(""))
-			sql = sql + " and refword like '%" + refword + "%'";
+			sql = sql + " and refword like '%" + noQuote(refword) + "%'";
 
 		if (acceptunit != null && !acceptunit.equals(""))
-			sql = sql + " and acceptunit like '%" + acceptunit + "%'";
+			sql = sql + " and acceptunit like '%" + noQuote(acceptunit) + "%'";
 		if (alrefword != null && !alrefword.equals(""))
-			sql = sql + " and alrefword like '%" + alrefword + "%'";
+			sql = sql + " and alrefword like '%" + noQuote(alrefword) + "%'";
 		if (altitle != null && !altitle.equals(""))
-			sql = sql + " and altitle like '%" + altitle + "%'";
+			sql = sql + " and altitle like '%" + noQuote(altitle) + "%'";
 
 		sql = sql + " and examine_type=1 ";
 
@@ -3012,6 +3014,10 @@ public class VepController {
 			hexStr = hexStr.substring(length - 2);
 		}
 		return hexStr;
+	}
+
+	private static String noQuote(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "\"");
 	}
 
 	private static String getBinaryString(int i) {
@@ -3103,7 +3109,7 @@ public class VepController {
 		
 		List<SerachKeyBean> list = new ArrayList<SerachKeyBean>();
 		String sql="select distinct mapkey from "+
-				"(select mapkey,maptime from mit_serachkey where maptype='"+serachtab+"' order by maptime desc) a limit 30";
+				"(select mapkey,maptime from mit_serachkey where maptype='"+noQuote(serachtab)+"' order by maptime desc) a limit 30";
 		
 		list= udao.getListBySql(sql, SerachKeyBean.class);
 		

@@ -109,4 +109,17 @@ public class VepControllerTest extends WebTestBase {
 				.param("keywords", "shangmen").param("is_py", "1")).andReturn().getRequest().getAttribute("itemlistbeans");
 		assertEquals(1, found.size());
 	}
+
+	@Test
+	public void keywordsWithAQuoteOrAPlusSignAreFound() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into knt_repository (id, sort_id, name, sign, pid, contenttag, knt_grada) values (980002, 15, '手机T', '0', 0, '0', 0)");
+		addRecord(session, "国际长途+86", "+86");
+		addRecord(session, "Tom's phone", "Tom's");
+		for (String id : jt.queryForList("select recordid from knt_vinrepoperate where vfid = 980002", String.class)) {
+			examine(session, id);
+		}
+		assertEquals(1, records(session, "980002", "+86").size());
+		assertEquals(1, records(session, "980002", "Tom's").size());
+	}
 }
