@@ -519,7 +519,7 @@ public class KntDatabaseController {
 				return baseurl+"addque";
 			}
 			format = repname.substring(repname.indexOf(".") + 1);
-			if ("war".equals(format.toLowerCase())) {
+			if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return baseurl+"addque";
 			}
@@ -566,7 +566,7 @@ public class KntDatabaseController {
 		// decided before saving: save gives a new record its id
 		boolean isEdit = kqbean.getId()!=null&&!"".equals(kqbean.getId());
 		udao.save("knt_zhinnan", kqbean, "id");
-		int maxid = udao.queryFoInt("select max(id) from knt_zhinnan");
+		int maxid = kqbean.getId()!=null&&!"".equals(kqbean.getId().trim()) ? Integer.parseInt(kqbean.getId().trim()) : udao.queryFoInt("select max(id) from knt_zhinnan");
 		kntDao.saveUrl(maxid, request.getParameter("urlid"));
 		String knt_tag=getKnt_tag(request);
 		UserBean userInfo=udao.getUserInfo(request);
@@ -653,10 +653,10 @@ public class KntDatabaseController {
 
 			String name = kqbean.getName();
 			if (nochange_key != null && !"".equals(nochange_key.trim())) {
-				name = kqbean.getName().trim().replaceAll(nochange_key, "<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>");
+				name = kqbean.getName().trim().replace(nochange_key, "<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+escapeHtml(nochange_key)+"</SPAN>");
 				String keywords = kqbean.getKeywords();
 				if (keywords != null && !"".equals(keywords)) {
-					keywords = kqbean.getKeywords().trim().replaceAll(nochange_key, "<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>");
+					keywords = kqbean.getKeywords().trim().replace(nochange_key, "<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+escapeHtml(nochange_key)+"</SPAN>");
 					kqbean.setKeywords(keywords);
 				}
 			}
@@ -666,11 +666,11 @@ public class KntDatabaseController {
 
 			if(content!=null&&!"".equals(content)){
 				if (nochange_key != null && !"".equals(nochange_key.trim())) {
-					int conSum = (content.length() - content.replaceAll(nochange_key, "").length());
-					int textSum = (textcontent.length() - textcontent.replaceAll(nochange_key, "").length());
+					int conSum = (content.length() - content.replace(nochange_key, "").length());
+					int textSum = textcontent!=null ? (textcontent.length() - textcontent.replace(nochange_key, "").length()) : 0;
 					if(conSum==textSum){
 						if (content.indexOf(nochange_key) != -1){
-							content = content.replaceAll(nochange_key, "<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>");
+							content = content.replace(nochange_key, "<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+escapeHtml(nochange_key)+"</SPAN>");
 						}
 					}
 				}
@@ -681,8 +681,8 @@ public class KntDatabaseController {
 
 			String[] karry = kqbean.getKeywords()!=null?kqbean.getKeywords().split(","):null;
 			String str = "";
-			for (int i = 0; i < karry.length; i++) {
-				str = str + "or keywords like '%" + karry[i] + "%' ";
+			for (int i = 0; karry != null && i < karry.length; i++) {
+				str = str + "or keywords like '%" + karry[i].replace("\\", "\\\\").replace("'", "''") + "%' ";
 			}
 			if(str.length()>0){
 				str=str.substring(2);
@@ -834,6 +834,10 @@ public class KntDatabaseController {
 		}
 
 		return null;
+	}
+
+	private static String escapeHtml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	public String getKnt_tag(HttpServletRequest request){

@@ -96,4 +96,17 @@ public class KntDatabaseControllerTest extends WebTestBase {
 		assertEquals(1, found.size());
 		assertEquals("保修", found.get(0).getName());
 	}
+
+	@Test
+	public void anItemWithNoKeywordsAndNoPlainTextIsShownAndCounted() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into knt_quetree (id, pid, name, knt_grada) values (980004, 0, '保修T', 0)");
+		mvc.perform(at(fileUpload(CTX + "/module/kntdatabase/saveQue.ehtm").file(new MockMultipartFile("namefile", "", "application/octet-stream", new byte[0])))
+				.session(session).param("toPid", "980004").param("treeid", "980004").param("name", "保修").param("content", "整机保修一年").param("knt_tag", "1"));
+		String id = jt.queryForObject("select id from knt_zhinnan where treeid = 980004", String.class);
+		KntQueBean shown = (KntQueBean) mvc.perform(at(get(CTX + "/module/kntdatabase/details.ehtm")).session(session).param("id", id)
+				.param("nochange_key", "保修")).andReturn().getModelAndView().getModel().get("datasForm");
+		assertEquals("整机保修一年", shown.getContent());
+		assertEquals(1, jt.queryForInt("select readcount from knt_zhinnan where id = " + id));
+	}
 }
