@@ -280,6 +280,7 @@ public class LoginController {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			respUrl = "/module/login/loginSM";
 			request.setAttribute("errors", "系统忙或出错！");
 		}
 		// 加载登录页 logo
@@ -384,7 +385,9 @@ public class LoginController {
 			String clientWidth = request.getParameter("clientWidth");// 屏幕宽度
 
 			String typestr = "", nation = "", img = "";
-			UserCTIBean userbean = (UserCTIBean) udao.getBeanBySql("select type,nation,imageurl,user_type from pmt_user where user_id='" + userid + "'", UserCTIBean.class);
+			List<UserCTIBean> userRows = sjt.query("select type,nation,imageurl,user_type from pmt_user where user_id=?",
+					ParameterizedBeanPropertyRowMapper.newInstance(UserCTIBean.class), userid);
+			UserCTIBean userbean = userRows.isEmpty() ? null : userRows.get(0);
 			if (userbean != null) {
 				typestr = userbean.getType();
 				nation = userbean.getNation();
@@ -435,8 +438,8 @@ public class LoginController {
 
 			String privateSum = "0", publicSum = "0", orderSum = "0", callSum = "0", messageSum = "0", yejiSum = "0", serviceSum = "0";
 			// 私有客户不含沉睡客户总共
-			String privateSql = "select count(1) noConnSum from cmt_client where assign_agent=" + userid + " and (check_date<assign_date or check_date is null)";
-			CalloutRecordBean privateBean = (CalloutRecordBean) udao.getBeanBySql(privateSql, CalloutRecordBean.class);
+			String privateSql = "select count(1) noConnSum from cmt_client where assign_agent=? and (check_date<assign_date or check_date is null)";
+			CalloutRecordBean privateBean = queryCalloutRecord(privateSql, userid);
 			if (privateBean != null) {
 				if (privateBean.getNoConnSum() != null && !"".equals(privateBean.getNoConnSum())) {
 					// 私有客户总数
@@ -458,8 +461,8 @@ public class LoginController {
 			}
 			// 计算当月呼叫总数
 			String callSql = "select count(1) callSum from mit_task_calloutlogextend where month(calltime)=month('" + DateTs.currDate() + "') and year(calltime)=year('"
-					+ DateTs.currDate() + "') and aid='" + userid + "'";
-			CalloutRecordBean callBean = (CalloutRecordBean) udao.getBeanBySql(callSql, CalloutRecordBean.class);
+					+ DateTs.currDate() + "') and aid=?";
+			CalloutRecordBean callBean = queryCalloutRecord(callSql, userid);
 			if (callBean != null) {
 				if (callBean.getCallSum() != null && !"".equals(callBean.getCallSum())) {
 					// 呼叫总数
