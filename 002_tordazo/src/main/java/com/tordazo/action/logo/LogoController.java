@@ -95,20 +95,23 @@ public class LogoController {
 		//附件处理
 		if (stfile != null) {
 			oldpath = stfile.getOriginalFilename();
-			newpath = DateTs.getFormatCurrDate() + oldpath.substring(oldpath.indexOf("."), oldpath.length());
+			int dot = oldpath.lastIndexOf(".");
+			newpath = DateTs.getFormatCurrDate() + (dot >= 0 ? oldpath.substring(dot) : "");
 			String wpath = (fReader.getSystem() + FileUtil.getMainPath() + "upload/" + newpath);
-			String filename_type = stfile.getOriginalFilename().substring(stfile.getOriginalFilename().indexOf(".") + 1);
-			if ("war".equals(filename_type.toLowerCase())) {
+			String filename_type = dot >= 0 ? oldpath.substring(dot + 1) : "";
+			if (!isImageType(filename_type)) {
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return baseurl + "add";
 			}
 			bFilePath = wpath;
 			try {
+				SaveFileFromInputStream(stfile.getInputStream(), wpath);
 				bean.setAddress(newpath);
 				udao.save("pjt_logo", bean, "id");
-				SaveFileFromInputStream(stfile.getInputStream(), wpath);
 			} catch (IOException e) {
 				e.printStackTrace();
+				request.setAttribute("fileFail", "上传失败");
+				return baseurl + "add";
 			}
 		}
 		return "redirect:/module/logo/list.ehtm";
@@ -146,10 +149,11 @@ public class LogoController {
 		MultipartFile stfile = bean.getBfile();//附件
 		if (stfile.getSize()>0) {
 			oldpath = stfile.getOriginalFilename();
-			newpath = DateTs.getFormatCurrDate() + oldpath.substring(oldpath.indexOf("."), oldpath.length());
+			int dot = oldpath.lastIndexOf(".");
+			newpath = DateTs.getFormatCurrDate() + (dot >= 0 ? oldpath.substring(dot) : "");
 			String wpath = (fReader.getSystem() + FileUtil.getMainPath() + "upload/" + newpath);
-			String filename_type = stfile.getOriginalFilename().substring(stfile.getOriginalFilename().indexOf(".") + 1);
-			if ("war".equals(filename_type.toLowerCase())) {
+			String filename_type = dot >= 0 ? oldpath.substring(dot + 1) : "";
+			if (!isImageType(filename_type)) {
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return baseurl + "update";
 			}
@@ -244,6 +248,11 @@ public class LogoController {
 
 	private static String escapeLiteral(String value) {
 		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isImageType(String type) {
+		String t = type.toLowerCase();
+		return "jpg".equals(t) || "jpeg".equals(t) || "png".equals(t) || "gif".equals(t) || "bmp".equals(t);
 	}
 
 	/**

@@ -67,4 +67,13 @@ public class LogoControllerTest extends WebTestBase {
 				.andExpect(forwardedUrl("/module/logo/update.jsp")).andExpect(request().attribute("fileFail", "上传失败，文件格式不符合要求"));
 		assertEquals(0, jt.queryForInt("select count(1) from pjt_logo where name = 'Logo test war'"));
 	}
+
+	@Test
+	public void aFileWithoutExtensionIsRefusedWithAMessage() throws Exception {
+		MockHttpSession session = signIn();
+		MockMultipartFile bare = new MockMultipartFile("bfile", "logo", "application/octet-stream", new byte[] { 1 });
+		mvc.perform(at(fileUpload(CTX + "/module/logo/save.ehtm").file(bare)).session(session).param("name", "Logo test bare"))
+				.andExpect(forwardedUrl("/module/logo/add.jsp")).andExpect(request().attribute("fileFail", "上传失败，文件格式不符合要求"));
+		assertEquals(0, jt.queryForInt("select count(1) from pjt_logo where name = 'Logo test bare'"));
+	}
 }
