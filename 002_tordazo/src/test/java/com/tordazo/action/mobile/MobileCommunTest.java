@@ -1,6 +1,7 @@
 package com.tordazo.action.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -74,5 +75,19 @@ public class MobileCommunTest extends WebTestBase {
 		mvc.perform(form).andExpect(redirectedUrl(C + "list_friend.ehtm?user_id=1"));
 		assertEquals("new", jt.queryForObject("select signature_slogan from pmt_user where user_name = 'admin'", String.class));
 		assertEquals("/InfoCRM-SM/upload/avatar.png", jt.queryForObject("select signature_image from pmt_user where user_name = 'admin'", String.class));
+	}
+
+	@Test
+	public void aTitleWithMarkupIsShownAsTextAndAnUnknownUserGetsAnEmptyWall() throws Exception {
+		MockHttpSession s = new MockHttpSession();
+		mvc.perform(at(post(CTX + "/mobile/login/index.ehtm")).session(s).param("username", "admin").param("password", "admin"));
+		mvc.perform(at(post(C + "communSave.ehtm")).session(s).param("coll_title", "Wall test <b>1 < 2</b>"));
+		String feed = mvc.perform(at(get(C + "getMoreList.ehtm")).session(s)).andReturn().getResponse().getContentAsString();
+		assertTrue(feed.contains("Wall test &lt;b&gt;1 &lt; 2&lt;/b&gt;"));
+		List<CommunBean> wall = (List<CommunBean>) mvc.perform(at(get(C + "list_friend.ehtm")).session(s)).andReturn().getRequest()
+				.getAttribute("communlist");
+		assertEquals("Wall test &lt;b&gt;1 &lt; 2&lt;/b&gt;", wall.get(0).getColl_title());
+		mvc.perform(at(get(C + "list_friend.ehtm")).session(new MockHttpSession()).param("user_id", "985999"))
+				.andExpect(request().attribute("recount", 0));
 	}
 }

@@ -26,6 +26,7 @@ import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.multipart.MultipartFile;
+import org.springframework.web.util.HtmlUtils;
 
 @Controller
 public class MoCommunController {
@@ -47,6 +48,8 @@ public class MoCommunController {
 			//已经登陆了
 			userCTIBean = (UserCTIBean) request.getSession().getAttribute("m_userinfo");
 		}
+		if (userCTIBean == null)
+			userCTIBean = new UserCTIBean();
 		
 
 		String pagecount = request.getParameter("pagecount");
@@ -65,7 +68,13 @@ public class MoCommunController {
 			try {
 				if (pagecount == null || "".equals(pagecount))
 					pagecount = "0";
-				int start = Integer.parseInt(pagecount);
+				int start;
+				try {
+					start = Integer.parseInt(pagecount);
+				} catch (NumberFormatException nfe) {
+					pagecount = "0";
+					start = 0;
+				}
 				List<CommunBean> communlist = sjt
 						.query(
 								"select a.user_id,a.signature_image,a.signature_bgcolor,a.signature_username,a.signature_slogan,b.id,b.coll_title,b.coll_img1,b.coll_img2,b.coll_img3,b.coll_img4,b.coll_help,b.coll_forward,b.createtime,b.ispl,b.isdz,b.ztid,b.zttype,b.ztname from pmt_user a,pmt_colleague b where a.user_id=b.user_id "+str+" order by b.createtime desc  limit "
@@ -83,7 +92,7 @@ public class MoCommunController {
 
 					if (cbean.getColl_title() != null
 							&& !"".equals(cbean.getColl_title()))
-						cbean.setColl_title(Emotions.getEmotion(cbean.getColl_title(), emMap));
+						cbean.setColl_title(Emotions.getEmotion(HtmlUtils.htmlEscape(cbean.getColl_title()), emMap));
 					
 					List<CommunBean> addlist = new ArrayList<CommunBean>();
 					StringBuffer sf = new StringBuffer();
@@ -199,7 +208,7 @@ public class MoCommunController {
 					return form_community_pub(request,model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if ("war".equals(format.toLowerCase())) {
+				if (!isImageFile(repname)) {
 					request.setAttribute("fileFail1", "上传失败，文件格式不符合要求");
 					return form_community_pub(request,model);
 
@@ -221,7 +230,7 @@ public class MoCommunController {
 						return form_community_pub(request,model);
 					}
 					format = repname.substring(repname.indexOf(".") + 1);
-					if ("war".equals(format.toLowerCase())) {
+					if (!isImageFile(repname)) {
 						request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 						return form_community_pub(request,model);
 
@@ -246,12 +255,12 @@ public class MoCommunController {
 						return form_community_pub(request,model);
 					}
 					format = repname.substring(repname.indexOf(".") + 1);
-					if ("war".equals(format.toLowerCase())) {
+					if (!isImageFile(repname)) {
 						request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 						return form_community_pub(request,model);
 
 					}
-					String path = DateTs.currDateTime().toString().trim().replace(".", "").replace(":", "").replace(" ", "")+userCTIBean.getUser_id()+"02";
+					String path = DateTs.currDateTime().toString().trim().replace(".", "").replace(":", "").replace(" ", "")+userCTIBean.getUser_id()+"03";
 
 					fileurl = udao.upLoadFile(namefile, "", request,path);
 
@@ -270,12 +279,12 @@ public class MoCommunController {
 						return form_community_pub(request,model);
 					}
 					format = repname.substring(repname.indexOf(".") + 1);
-					if ("war".equals(format.toLowerCase())) {
+					if (!isImageFile(repname)) {
 						request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 						return form_community_pub(request,model);
 
 					}
-					String path = DateTs.currDateTime().toString().trim().replace(".", "").replace(":", "").replace(" ", "")+userCTIBean.getUser_id()+"02";
+					String path = DateTs.currDateTime().toString().trim().replace(".", "").replace(":", "").replace(" ", "")+userCTIBean.getUser_id()+"04";
 
 					fileurl = udao.upLoadFile(namefile, "", request,path);
 
@@ -320,6 +329,8 @@ public class MoCommunController {
 		String str="";
 		Object[] args = new Object[0];
 		UserCTIBean userCTIBean=(UserCTIBean) request.getSession().getAttribute("m_userinfo");
+		if (userCTIBean == null)
+			userCTIBean = new UserCTIBean();
 		if(pltag != null && "1".equals(pltag)){
 			str=" and b.id in (select colleague_id from pmt_review_count where user_id=?)";
 			args = new Object[] { String.valueOf(userCTIBean.getUser_id()) };
@@ -358,7 +369,7 @@ public class MoCommunController {
 					strbuf.append("<font color=\"red\">【求助】</font>");
 				}
 				if (cbean.getColl_title() != null && !"".equals(cbean.getColl_title())) 
-					strbuf.append(Emotions.getEmotion(cbean.getColl_title(), emMap));
+					strbuf.append(Emotions.getEmotion(HtmlUtils.htmlEscape(cbean.getColl_title()), emMap));
 				strbuf.append("</p><p><ul class=\"gallery list-inline\">");
 				if(cbean.getColl_img1() != null && !"".equals(cbean.getColl_img1())){
 					strbuf.append("<li><a href=\""+cbean.getColl_img1()+"\"><img src=\""+cbean.getColl_img1()+"\" width=\"100px\" height=\"100px\"/></a></li>");
@@ -426,6 +437,7 @@ public class MoCommunController {
 			jsonArray.put(jsonObject);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		out.println(jsonArray.toString());
 	}
@@ -436,5 +448,10 @@ public class MoCommunController {
 		UserCTIBean cf = (UserCTIBean) udao.getBeanBySql("SELECT * FROM pmt_user where user_id="+loginUserCTIBean.getUser_id(), UserCTIBean.class);
 		model.addAttribute("dform", cf);
 		return "/mobile/commun/updateUserSignature";
+	}
+
+	private static boolean isImageFile(String name) {
+		String ext = name.substring(name.lastIndexOf(".") + 1).toLowerCase();
+		return "jpg".equals(ext) || "jpeg".equals(ext) || "png".equals(ext) || "gif".equals(ext) || "bmp".equals(ext);
 	}
 }
