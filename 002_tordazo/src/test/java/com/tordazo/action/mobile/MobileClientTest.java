@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.request;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.author.UserCTIBean;
 import com.tordazo.bean.client.ClientBean;
 
 import java.util.List;
@@ -80,5 +82,20 @@ public class MobileClientTest extends WebTestBase {
 				.param("reservetime", "09:30"));
 		assertEquals("1", jt.queryForObject("select uid from z_yuyuelog where cid = " + cid, String.class));
 		assertEquals("2030-01-02 09:30", jt.queryForObject("select retime from cmt_client where cid = " + cid, String.class));
+	}
+
+	@Test
+	public void anAgentWhoseNameHasAnApostropheSeesTheHomeCounts() throws Exception {
+		UserCTIBean agent = new UserCTIBean();
+		agent.setUser_id("1");
+		agent.setUser_type("0");
+		agent.setUser_name("o'brien");
+		agent.setReal_name("O'Brien");
+		MockHttpSession s = new MockHttpSession();
+		s.setAttribute("m_userinfo", agent);
+		mvc.perform(at(get(L + "salesIndex.ehtm")).session(s)).andExpect(view().name("/mobile/login/salesIndex_pt"))
+				.andExpect(request().attribute("n4", jt.queryForInt("select count(1) from prt_order where create_user = 'O''Brien'")));
+		mvc.perform(at(get(L + "workIndex.ehtm")).session(s)).andExpect(view().name("/mobile/login/workIndex_pt"));
+		mvc.perform(at(get(L + "serviceIndex.ehtm")).session(s)).andExpect(view().name("/mobile/login/serviceIndex_pt"));
 	}
 }

@@ -15,6 +15,7 @@ import java.util.TreeMap;
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 
@@ -30,6 +31,9 @@ public class MoLoginController {
 	
 	@Autowired
 	private LoginDao loginDaoImpl;
+
+	@Autowired
+	private SimpleJdbcTemplate sjt;
 
 	@RequestMapping(value = baseurl + "login.ehtm")
 	public String login(HttpServletRequest request) {
@@ -95,6 +99,7 @@ public class MoLoginController {
 			return "redirect:" + baseurl + "myclientIndex.ehtm";
 		} catch (Exception e) {
 			e.printStackTrace();
+			request.getSession().setAttribute("clientQueryCustomMap", clientQueryCustomMap);
 		}
 		/*-----------------------------------客户查询自定义字段Map结束--------------------------------------*/
 		
@@ -148,11 +153,14 @@ public class MoLoginController {
 		String createPersonCondition = "";// 客户关注createperson
 		String payUnameCondition = "";// 购物pay_uname
 		String createUserCondition = "";// 订单create_user
+		Object[] payUnameArgs = {}, createUserArgs = {};
 
 		if ("0".equals(user_type)) {
 			createPersonCondition = new StringBuilder(" and createperson ='").append(loginUserCTIBean.getUser_id()).append("'").toString();
-			payUnameCondition = new StringBuilder(" and pay_uname ='").append(loginUserCTIBean.getUser_name()).append("'").toString();
-			createUserCondition = new StringBuilder(" and create_user='").append(loginUserCTIBean.getReal_name()).append("'").toString();
+			payUnameCondition = " and pay_uname =?";
+			payUnameArgs = new Object[] { loginUserCTIBean.getUser_name() };
+			createUserCondition = " and create_user=?";
+			createUserArgs = new Object[] { loginUserCTIBean.getReal_name() };
 		}
 
 		// 产品信息,z_shopping,prt_order
@@ -164,10 +172,10 @@ public class MoLoginController {
 		n2 = udao.queryFoInt(sql.toString());
 		sql.setLength(0);
 		sql.append("select count(1) from z_shopping where 1=1 ").append(payUnameCondition);
-		n3 = udao.queryFoInt(sql.toString());
+		n3 = sjt.queryForInt(sql.toString(), payUnameArgs);
 		sql.setLength(0);
 		sql.append("select count(1) from prt_order where 1=1 ").append(createUserCondition);
-		n4 = udao.queryFoInt(sql.toString());
+		n4 = sjt.queryForInt(sql.toString(), createUserArgs);
 
 		request.setAttribute("n1", n1);
 		request.setAttribute("n2", n2);
@@ -247,10 +255,10 @@ public class MoLoginController {
 		}
 		
 		int n1 = udao.queryFoInt(new StringBuilder().append("select count(1) from pmt_review_count where user_id='").append(loginUserCTIBean.getUser_id()).append("'").toString());
-		int n2 = udao.queryFoInt(new StringBuilder().append("select count(1) ")
+		int n2 = sjt.queryForInt(new StringBuilder().append("select count(1) ")
 				.append(" from tot_notifylog left ")
-				.append(" join (select nid from tot_notify_status where username='").append(loginUserCTIBean.getUser_name()).append("') b ON nid=notifyid ")
-				.append(" where towho like'%").append(loginUserCTIBean.getUser_name()).append("%' and nid is null ").toString());
+				.append(" join (select nid from tot_notify_status where username=?) b ON nid=notifyid ")
+				.append(" where towho like ? and nid is null ").toString(), loginUserCTIBean.getUser_name(), "%" + loginUserCTIBean.getUser_name() + "%");
 		int n3 = udao.queryFoInt(new StringBuilder().append("select count(1) from cmt_remark  where 1=1  and userid='").append(loginUserCTIBean.getUser_id()).append("'").toString());
 
 		request.setAttribute("n1", n1);
@@ -286,9 +294,11 @@ public class MoLoginController {
 
 		String aidCondition = "";
 		String createUseCondition = "";
+		Object[] createUseArgs = {};
 		if (loginUserCTIBean.getUser_type() != null && "0".equals(loginUserCTIBean.getUser_type())) {
 			aidCondition = new StringBuilder(" and aid='").append(loginUserCTIBean.getUser_id()).append("'").toString();
-			createUseCondition = new StringBuilder(" and create_use='").append(loginUserCTIBean.getUser_name()).append("'").toString();
+			createUseCondition = " and create_use=?";
+			createUseArgs = new Object[] { loginUserCTIBean.getUser_name() };
 		}
 
 		// 知识库知识，工单
@@ -300,7 +310,7 @@ public class MoLoginController {
 		n2 = udao.queryFoInt(sql.toString());
 		sql.setLength(0);
 		sql.append("select count(1) from z_workorder where 1=1 ").append(createUseCondition);
-		n3 = udao.queryFoInt(sql.toString());
+		n3 = sjt.queryForInt(sql.toString(), createUseArgs);
 		
 		request.setAttribute("n1", n1);
 		request.setAttribute("n2", n2);
