@@ -34,7 +34,7 @@ public class MobileStaticTest extends WebTestBase {
 	@After
 	public void clean() {
 		jt.update("delete from cmt_client where cid between 985001 and 985003");
-		jt.update("delete from pmt_user where user_id = 985101");
+		jt.update("delete from pmt_user where user_id in (985101, 985102)");
 		jt.update("delete from pmt_dept where dept_id = 985401");
 		jt.update("delete from tot_e_code where id = 985201");
 		jt.update("delete from z_workorder where id = 985301");
@@ -83,5 +83,17 @@ public class MobileStaticTest extends WebTestBase {
 		assertEquals("合计", total.getReal_name());
 		assertEquals("100.75", total.getN3());
 		assertEquals("20.25", total.getN4());
+	}
+
+	@Test
+	public void theIncomeTotalRowTakesTheRatioOfTheTotals() throws Exception {
+		jt.update("insert into pmt_user (user_id, user_name, real_name, dept_id, status) values (985102, 'mostat2', 'Stat test 2', 985401, '0')");
+		jt.update("insert into prt_order (djbh, cid, creatperson, totalmoney, factincome, create_time) values "
+				+ "(985601, 985001, 'mostat', 100, 20, now()), (985602, 985001, 'mostat2', 100, 100, now())");
+		MockHttpSession s = new MockHttpSession();
+		mvc.perform(at(post(CTX + "/mobile/login/index.ehtm")).session(s).param("username", "admin").param("password", "admin"));
+		List<CalloutRecordBean> rows = (List<CalloutRecordBean>) mvc.perform(at(get(CTX + "/mobile/mostatic/moincomeList.ehtm")).session(s)
+				.param("user_id", "985401")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals("60", rows.get(rows.size() - 1).getN5());
 	}
 }

@@ -299,7 +299,7 @@ public class MoStaticController {
 
 			request.setAttribute("listcount", list.size());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return baseurl + "mocAskorderList";
@@ -412,8 +412,13 @@ public class MoStaticController {
 			request.setAttribute("chartstr", chartstr);
 
 			request.setAttribute("listcount", list.size());
+			CalloutRecordBean total = list.get(list.size() - 1);
+			BigDecimal money = toNum(total.getN3());
+			total.setN5(money.signum() == 0 ? "0" : toNum(total.getN4())
+					.multiply(new BigDecimal(100))
+					.divide(money, 0, BigDecimal.ROUND_HALF_UP).toPlainString());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 
@@ -566,7 +571,7 @@ public class MoStaticController {
 
 			request.setAttribute("listcount", list.size());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return baseurl + "mozworkorderList";
