@@ -83,4 +83,21 @@ public class MobileProductTest extends WebTestBase {
 		assertEquals(380, jt.queryForInt("select moneysum from prt_order where cid = 985011"));
 		assertEquals(380, jt.queryForInt("select sum(je) from prt_order_info where djbh in (select djbh from prt_order where cid = 985011)"));
 	}
+
+	@Test
+	public void anOfferOpenedWithoutAProductMakesNoDraftAndReceiptsAddUpTheInvoicedIncome() throws Exception {
+		MockHttpSession s = new MockHttpSession();
+		mvc.perform(at(post(CTX + "/mobile/login/index.ehtm")).session(s).param("username", "admin").param("password", "admin"));
+		mvc.perform(at(get(CTX + "/mobile/product/detail_bj.ehtm")).session(s).param("cid", "985011"));
+		assertEquals(0, jt.queryForInt("select count(1) from z_shopping where cid = 985011"));
+
+		jt.update("insert into prt_order (djbh, cid, cname, rq, create_time) values (985601, 985011, 'Offer test', now(), now())");
+		for (String money : new String[] { "30", "50" }) {
+			mvc.perform(at(post(CTX + "/mobile/product/saveFinancial.ehtm")).session(s).param("service_type", "2").param("service_id", "985601")
+					.param("customer_id", "985011").param("money_num", money).param("bill_is", "已开"));
+		}
+		assertEquals(80, jt.queryForInt("select factincome from prt_order where djbh = 985601"));
+		assertEquals(80, jt.queryForInt("select financiaincome from prt_order where djbh = 985601"));
+		jt.update("delete from tot_financial where service_id = '985601'");
+	}
 }

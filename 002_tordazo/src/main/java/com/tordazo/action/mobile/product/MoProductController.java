@@ -235,7 +235,7 @@ public class MoProductController {
 					zsbean = (ZShoppingBean)udao.getBeanBySql(sql,ZShoppingBean.class);
 				}				 
 				//询价单不存在
-				else{
+				else if(pro_tid!=null&&!"".equals(pro_tid)){
 					//添加询价单
 					String sqlAdd="insert into z_shopping(cid,pay_state,create_time,edit_time,pay_time,pay_uname,bj_zk,bj_je,bj_count,bj_zje) values(";
 					sqlAdd+="?,0,now(),now(),'',?,'100',";
@@ -274,7 +274,9 @@ public class MoProductController {
 			sql = "select  a.pro_name,a.count,a.sid,a.pro_price,a.pro_tid from z_shopping_more a  where sid='"+zsbean.getSid()+"'";
 			List<ZShoppingBean> morelist = udao.getListBySql(sql, ZShoppingBean.class);
 			request.setAttribute("morelist", morelist);
-		}catch(Exception e){}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
 			request.setAttribute("zsbean",zsbean);		
 							
 		}
@@ -439,7 +441,9 @@ public class MoProductController {
 			sql = "select  a.pro_name,a.count,a.sid,a.pro_price,a.pro_tid from z_shopping_more a  where sid='"+zsbean.getSid()+"'";
 			List<ZShoppingBean> morelist = udao.getListBySql(sql, ZShoppingBean.class);
 			request.setAttribute("morelist", morelist);
-		}catch(Exception e){}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
 		request.setAttribute("zsbean",zsbean);
 		return baseurl+"detail_bj";
 	}
@@ -593,7 +597,7 @@ public class MoProductController {
 				.getAttribute("m_userinfo");
 		
 		String str = "";
-		if (loginUserCTIBean==null||!"1".equals(loginUserCTIBean.getUser_type())) {
+		if (loginUserCTIBean!=null&&!"1".equals(loginUserCTIBean.getUser_type())) {
 			request.setAttribute("real_name", loginUserCTIBean.getReal_name());
 		}
 
@@ -656,7 +660,7 @@ public class MoProductController {
 		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession()
 				.getAttribute("m_userinfo");
 
-		if (loginUserCTIBean==null||!"1".equals(loginUserCTIBean.getUser_type())) {
+		if (loginUserCTIBean!=null&&!"1".equals(loginUserCTIBean.getUser_type())) {
 			request.setAttribute("real_name", loginUserCTIBean.getReal_name());
 		}
 		if (cid != null && !"".equals(cid)) {
@@ -719,7 +723,7 @@ public class MoProductController {
 
 		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession()
 				.getAttribute("m_userinfo");
-		if (loginUserCTIBean==null||!"1".equals(loginUserCTIBean.getUser_type())) {
+		if (loginUserCTIBean!=null&&!"1".equals(loginUserCTIBean.getUser_type())) {
 			request.setAttribute("real_name", loginUserCTIBean.getReal_name());
 		}
 		if (cid != null && !"".equals(cid)) {
@@ -884,7 +888,7 @@ public class MoProductController {
 		boolean flag = false;
 		if (service_type!=null&&!"".equals(service_type)) {
 			if("2".equals(service_type)){//订单修改	实际收入	和	实际发票金额 
-				count = sjt.update("update prt_order set factincome=factincome+?-?,financiaincome=?-?,incomeperson=? where djbh=?",
+				count = sjt.update("update prt_order set factincome=factincome+?-?,financiaincome=financiaincome+?-?,incomeperson=? where djbh=?",
 						new Object[] { money_num, bemoney_num, bill_num, bemoney_num, loginUserCTIBean.getReal_name(), service_id });
 			}else if("3".equals(service_type)){//工单修改 实际收入
 				count = sjt.update("update z_workorder set ssmonery=ssmonery+?-?,incomeperson=? where id=?",
