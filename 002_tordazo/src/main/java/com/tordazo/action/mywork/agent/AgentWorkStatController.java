@@ -163,7 +163,8 @@ public class AgentWorkStatController {
 		try {
 			iMyWorkDaoImpl.getCalloutNumList(request,agentid, gid, type, usertype);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("calloutNumList query failed", e);
+			throw new RuntimeException(e);
 		}
 		model.addAttribute("title", "外呼查询列表");
 		return baseurl + "calloutNumList";
@@ -187,7 +188,8 @@ public class AgentWorkStatController {
 		try {
 			iMyWorkDaoImpl.getTaskSalesNumList(request,agentid, gid, type, usertype,	state);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("callTaskSalesList query failed", e);
+			throw new RuntimeException(e);
 		}
 		model.addAttribute("title", "任务销售外呼列表");
 		return baseurl + "calloutNumList";
@@ -212,7 +214,8 @@ public class AgentWorkStatController {
 		try {
 			iMyWorkDaoImpl.getTaskClientList(request,agentid,aname, gid, type, usertype,	state);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("taskClientList query failed", e);
+			throw new RuntimeException(e);
 		}
 		 
 		return baseurl + "taskClientNumList";
@@ -232,7 +235,8 @@ public class AgentWorkStatController {
 		try {
 			iMyWorkDaoImpl.getTaskAssignList(request,agentid,aname, gid, type, usertype,	state);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("taskAssignList query failed", e);
+			throw new RuntimeException(e);
 		}
 		 
 		return baseurl + "taskAssignList";
@@ -257,7 +261,8 @@ public class AgentWorkStatController {
 		try {
 			iMyWorkDaoImpl.getProjectClientList(request,agentid, type, usertype,	state);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("proClientList query failed", e);
+			throw new RuntimeException(e);
 		} 
 		return baseurl + "proClientNumList";
 	}
@@ -280,7 +285,8 @@ public class AgentWorkStatController {
 		try {
 			iMyWorkDaoImpl.getNewClientList(request,agentid, aname,gid,type,usertype);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("workNewClientList query failed", e);
+			throw new RuntimeException(e);
 		} 
 		 
 		return baseurl + "newClientList";
@@ -304,7 +310,8 @@ public class AgentWorkStatController {
 		try {
 			iMyWorkDaoImpl.getBusinessList(request,agentid,gid,type,usertype);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("workNewBusinessList query failed", e);
+			throw new RuntimeException(e);
 		} 
 		 
 		return baseurl + "newBusinessList";
@@ -323,7 +330,8 @@ public class AgentWorkStatController {
 		try {
 			iMyWorkDaoImpl.getCallStateNumByTaskList(request, tid, aid);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("getCallStateByTaskList query failed", e);
+			throw new RuntimeException(e);
 		} 
 		 
 		return baseurl + "callStateByTaskList";
