@@ -163,6 +163,9 @@ public class PhoneController {
 				for (int j = 0; j < length; j++) {
 					phone = list.get(j).getTelephone();
 					cid = list.get(j).getCid();
+					if (phone.length() < 7) {
+						continue;
+					}
 					phone = phone.substring(0, 7);
 					sql = " select t,area from phonearea where num='" + escapeSql(phone) + "' ";
 					listarea = udao.getListBySql(sql, PhoneAreaBean.class);
@@ -178,6 +181,9 @@ public class PhoneController {
 					for (int j = 0; j < length; j++) {
 						phone = list1.get(j).getTelephone();
 						cid = list1.get(j).getCid();
+						if (phone.length() < 7) {
+							continue;
+						}
 						phone = phone.substring(0, 7);
 						sql = " select t,area from phonearea where num='" + escapeSql(phone) + "' ";
 						listarea = udao.getListBySql(sql, PhoneAreaBean.class);

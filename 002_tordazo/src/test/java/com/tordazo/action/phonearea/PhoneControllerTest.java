@@ -56,4 +56,23 @@ public class PhoneControllerTest extends WebTestBase {
 			jt.update("delete from phonearea where id = 930001");
 		}
 	}
+
+	/** A short telephone in the batch is passed over; the clients after it still get their area. */
+	@Test
+	public void aShortTelephoneDoesNotStopTheBatchCheck() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into phonearea (id, num, area, t) values (930001, '1930003', '测试丁', '电信')");
+		jt.update("insert into cmt_batch (bid, bname) values (930001, 'phone test')");
+		jt.update("insert into cmt_client (cid, cimpbatch) values (930001, '930001'), (930002, '930001')");
+		jt.update("insert into cmt_client_expend (cid, cname, telephone) values (930001, 'A', '110'), (930002, 'B', '19300031234')");
+		try {
+			mvc.perform(at(get(CTX + "/module/phonearea/phonearea1.ehtm")).session(session).param("bid", "930001").param("type", "0"));
+			assertEquals("测试丁", jt.queryForObject("select phonearea from cmt_client_expend where cid = 930002", String.class));
+		} finally {
+			jt.update("delete from cmt_client_expend where cid in (930001, 930002)");
+			jt.update("delete from cmt_client where cid in (930001, 930002)");
+			jt.update("delete from cmt_batch where bid = 930001");
+			jt.update("delete from phonearea where id = 930001");
+		}
+	}
 }
