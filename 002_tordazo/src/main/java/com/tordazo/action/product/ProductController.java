@@ -86,6 +86,14 @@ public class ProductController {
 		return (result == null || result.isEmpty()) ? null : result.get(0);
 	}
 	
+	/**
+	 * True for file extensions that the server could run or deploy.
+	 */
+	private boolean isRefusedFormat(String format){
+		String f=format.trim().toLowerCase();
+		return "war".equals(f) || "jsp".equals(f) || "jspx".equals(f) || "jspf".equals(f);
+	}
+	
 	@RequestMapping(value=baseurl+"index.ehtm")
 	public String index(HttpServletRequest request){
 		return baseurl + "index";
@@ -299,6 +307,7 @@ public class ProductController {
 			now=Calendar.getInstance();
 			// Snaps to the first month of the quarter: month index 4 (May) becomes 3 (April). end4
 			// then moves two months on to the quarter's last month and its last day.
+			now.set(Calendar.DATE, 1);
 			now.set(Calendar.MONTH, now.get(Calendar.MONTH)/3*3);
 			
 			String begin4=now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-01";
@@ -708,7 +717,7 @@ public class ProductController {
 				sqlGroup = "substr(" + sqlOrder + ",1,10)";
 				break;
 			case 2:
-				sqlGroup = "week(" + sqlOrder + ")";
+				sqlGroup = "week(" + sqlOrder + ",3)";
 				break;
 			case 3:
 				sqlGroup = "month(" + sqlOrder + ")";
@@ -916,6 +925,8 @@ public class ProductController {
 	    Calendar cal1 = Calendar.getInstance();
 	    cal0.setFirstDayOfWeek(Calendar.MONDAY);//一周从星期一开始
 	    cal1.setFirstDayOfWeek(Calendar.MONDAY);
+	    cal0.setMinimalDaysInFirstWeek(4);
+	    cal1.setMinimalDaysInFirstWeek(4);
 	    try {
 			cal0.setTime(sdf.parse(dateSpan[0]));
 		} catch (ParseException e) {
@@ -977,6 +988,8 @@ public class ProductController {
 					}
 				}else{
 					lastYear=Calendar.getInstance();
+					lastYear.setFirstDayOfWeek(Calendar.MONDAY);
+					lastYear.setMinimalDaysInFirstWeek(4);
 					lastYear.add(Calendar.YEAR, -1);
 					lastYear.set(Calendar.DAY_OF_YEAR, lastYear.getActualMaximum(Calendar.DAY_OF_YEAR));
 					int lastWeekOfLastYear=lastYear.get(Calendar.WEEK_OF_YEAR);
@@ -1011,7 +1024,7 @@ public class ProductController {
 			case 3:
 				// The keys are month numbers 1 to 12, matched against month() in stat1. The else
 				// branch lists July through December and then January through the current month.
-				if(cal0.get(Calendar.WEEK_OF_YEAR)<cal1.get(Calendar.WEEK_OF_YEAR)){
+				if(cal0.get(Calendar.YEAR)==cal1.get(Calendar.YEAR)){
 					for(int i=cal0.get(Calendar.MONTH)+1;i<=cal1.get(Calendar.MONTH)+1;i++){
 						keyList.add(new StringBuilder().append(i).toString());
 						valueList.add(new StringBuilder().append(i).append("月").toString());
@@ -1270,7 +1283,7 @@ public class ProductController {
 				_productPriceBean.setPri_productid(pro_tid);
 			}
 			
-			String pro_tid=request.getParameter("pro_tid");
+			String pro_tid="0000".equals(request.getParameter("pro_tid"))? (String) request.getSession().getAttribute("pro_tid_edit") :request.getParameter("pro_tid");
             ProductPriceBean bean=(ProductPriceBean) queryBean("select pro_name,pro_title from pdt_product where pro_tid=?", ProductPriceBean.class, pro_tid);
             if(bean!=null){
             	if(bean.getPro_name()!=null && !"".equals(bean.getPro_name())){
@@ -1375,10 +1388,10 @@ public class ProductController {
 		String format="";
 		String imageUrlString=null;
 		if(productAttFile!=null&&productAttFile.getOriginalFilename()!=null&&!"".equals(productAttFile.getOriginalFilename())){
-			// format is everything after the first dot: "x.war" gives "war". Returning the edit view
+			// format is everything after the last dot: "x.war" gives "war". Returning the edit view
 			// here skips the rest of the save.
-			format=productAttFile.getOriginalFilename().substring(productAttFile.getOriginalFilename().indexOf(".")+1);
-			if("war".equals(format.toLowerCase())){
+			format=productAttFile.getOriginalFilename().substring(productAttFile.getOriginalFilename().lastIndexOf(".")+1);
+			if(isRefusedFormat(format)){
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return target;
 			}
@@ -1387,8 +1400,8 @@ public class ProductController {
 		MultipartFile filePath = productBean.getFilePath();
 		String pro_filepath=null;
 		if(filePath!=null&&filePath.getOriginalFilename()!=null&&!"".equals(filePath.getOriginalFilename())){
-			format=filePath.getOriginalFilename().substring(filePath.getOriginalFilename().indexOf(".")+1);
-			if("war".equals(format.toLowerCase())){
+			format=filePath.getOriginalFilename().substring(filePath.getOriginalFilename().lastIndexOf(".")+1);
+			if(isRefusedFormat(format)){
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return target;
 			}	

@@ -148,4 +148,17 @@ public class ProductControllerTest extends WebTestBase {
 				.param("statType", "1")).andReturn().getRequest().getAttribute("num");
 		assertTrue(num, num.endsWith(",1"));
 	}
+
+	@Test
+	public void theJustSavedProductsPriceViewShowsItsNameAndAJspFileIsRefused() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(fileUpload(CTX + "/module/product/saveProduct.ehtm")).session(session).param("pro_name", "产品P").param("pro_clsId", "980002")
+				.param("pri_market", "10"));
+		ProductPriceBean shown = (ProductPriceBean) mvc.perform(at(get(CTX + "/module/product/detailsPrice.ehtm")).session(session).param("pro_tid", "0000"))
+				.andReturn().getRequest().getAttribute("productPrice");
+		assertEquals("产品P", shown.getPro_name());
+		mvc.perform(at(fileUpload(CTX + "/module/product/saveProduct.ehtm").file(new MockMultipartFile("filePath", "page.jsp", "text/plain", new byte[] { 1 })))
+				.session(session).param("pro_name", "产品P jsp").param("pro_clsId", "980002")).andExpect(forwardedUrl("/module/product/editBase.jsp"));
+		assertEquals(0, jt.queryForInt("select count(1) from pdt_product where pro_name = '产品P jsp'"));
+	}
 }
