@@ -82,6 +82,7 @@ public class ShoppingCartController {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		String isFlag = request.getParameter("isFlag");
 		request.setAttribute("isFlag", isFlag);
@@ -118,6 +119,7 @@ public class ShoppingCartController {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		String isFlag = request.getParameter("isFlag");
 		request.setAttribute("isFlag", isFlag);
@@ -200,6 +202,7 @@ public class ShoppingCartController {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return null;
 	}
@@ -245,6 +248,7 @@ public class ShoppingCartController {
 			itemlist = udao.getListBySql(sql,ShoppingCartBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		request.setAttribute("itemlist", itemlist);
 		return baseurl+"bjdcx";
