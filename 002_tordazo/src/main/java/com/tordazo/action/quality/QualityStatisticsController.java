@@ -49,7 +49,7 @@ public class QualityStatisticsController {
 		     			qualityReportBean.setAppealordernum("0");
 		     			for(int j=0;j<list2.size();j++){
 		     				qualityReportBeans=list2.get(j);
-		     				if(qualityReportBeans.getQualitytime().equals(qualityReportBean.getQualitytime())){
+		     				if(qualityReportBeans.getQualitytime()!=null&&qualityReportBeans.getQualitytime().equals(qualityReportBean.getQualitytime())){
 		     					qualityReportBean.setAppealnum(qualityReportBeans.getAppealnum());
 		     					qualityReportBean.setAppealordernum(qualityReportBeans.getAppealordernum());
 		     				}
@@ -123,7 +123,7 @@ public class QualityStatisticsController {
 		     			qualityReportBean.setAppealordernum("0");
 		     			for(int j=0;j<list2.size();j++){
 		     				QualityReportBean qualityReportBeand=list2.get(j);
-		     				if(qualityReportBeand.getAid().equals(qualityReportBean.getAid())){
+		     				if(qualityReportBeand.getAid()!=null&&qualityReportBeand.getAid().equals(qualityReportBean.getAid())){
 		     					qualityReportBean.setAppealnum(qualityReportBeand.getAppealnum());
 		     					qualityReportBean.setAppealordernum(qualityReportBeand.getAppealordernum());
 		     				}
