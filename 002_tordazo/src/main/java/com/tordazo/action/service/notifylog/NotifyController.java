@@ -262,6 +262,10 @@ public class NotifyController {
 			HttpServletRequest request, HttpServletResponse response,
 			ModelMap modelMap) {
 		String iszc = request.getParameter("iszc");//暂存标识
+		UserBean userBean = (UserBean) request.getSession().getAttribute(
+				"userinfo");
+		notifyBean.setAgentID(userBean.getUser_id());
+		notifyBean.setAgentName(userBean.getUser_name());
 		if ("1".equals(iszc)) {
 			request.getSession().setAttribute("sessionnofity", notifyBean);
 			try {
@@ -284,8 +288,9 @@ public class NotifyController {
 				String path = DateTs.currDateTime().toString().trim()
 						.replace(".", "").replace(":", "").replace(" ", "");
 				String format = namefile.getOriginalFilename().substring(
-						namefile.getOriginalFilename().indexOf(".") + 1);
-				if ("war".equals(format.toLowerCase())) {
+						namefile.getOriginalFilename().lastIndexOf(".") + 1).toLowerCase();
+				if ("war".equals(format) || "jsp".equals(format)
+						|| "jspx".equals(format) || "jspf".equals(format)) {
 					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 					return toSend(request, modelMap);
 				}
@@ -374,7 +379,8 @@ public class NotifyController {
 				// 接收人超过三个时只显示前三个
 				for (int i = 0; i < list.size(); i++) {
 					NotifyBean newNotifyBean = list.get(i);
-					String[] arr = newNotifyBean.getToWho().split(";");
+					String[] arr = newNotifyBean.getToWho() == null ? null
+							: newNotifyBean.getToWho().split(";");
 					if (arr != null && arr.length > 3) {
 						newNotifyBean.setToWho(arr[0] + ";" + arr[1] + ";"
 								+ arr[2] + ";");

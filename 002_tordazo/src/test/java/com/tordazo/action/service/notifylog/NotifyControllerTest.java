@@ -29,6 +29,11 @@ public class NotifyControllerTest extends WebTestBase {
 			mvc.perform(at(fileUpload(N + "save.ehtm").file(new MockMultipartFile("filePath", "x.war", "application/octet-stream", "x".getBytes())))
 					.session(admin).param("toWho", "t_zhang;").param("notifyTitle", "T-war")).andExpect(forwardedUrl("/module/service/notifylog/send.jsp"));
 			assertEquals(0, jt.queryForInt("select count(1) from tot_notifylog where notifytitle = 'T-war'"));
+			// a notification saved with no recipient shows in the sent list
+			NotifyBean sent = (NotifyBean) mvc.perform(at(fileUpload(N + "save.ehtm").file(new MockMultipartFile("filePath", "", "text/plain", new byte[0])))
+					.session(admin).param("agentName", "admin").param("notifyType", "2").param("notifyTitle", "T-无人")).andReturn().getRequest()
+					.getAttribute("oneNotifyBean");
+			assertEquals("T-无人", sent.getNotifyTitle());
 
 			MockHttpSession zhang = new MockHttpSession();
 			mvc.perform(loginRequest("t_zhang", "x").session(zhang));
