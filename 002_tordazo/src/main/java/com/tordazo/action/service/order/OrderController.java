@@ -61,6 +61,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.simple.ParameterizedBeanPropertyRowMapper;
+import org.springframework.jdbc.core.simple.ParameterizedSingleColumnRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.ModelMap;
@@ -162,25 +163,28 @@ public class OrderController {
 		if(clientid!=null && !"".equals(clientid)){
 			String sql = new StringBuilder()
 			.append("select  t.*,(select name from cmt_citycode cc where cc.id=province ) province_name,(select name from cmt_citycode cc where cc.id=city )")
-			.append(" city_name,(select name from cmt_citycode cc where cc.id=county ) county_name,ccf.*  from cmt_client_expend t,cmt_client_fieldtemp ccf  where  t.cid=ccf.cid and t.cid='")
-			.append(clientid).append("'").toString();
+			.append(" city_name,(select name from cmt_citycode cc where cc.id=county ) county_name,ccf.*  from cmt_client_expend t,cmt_client_fieldtemp ccf  where  t.cid=ccf.cid and t.cid=?")
+			.toString();
+			Object[] sqlArgs = new Object[]{clientid};
 			if(telephone!=null && !"".equals(telephone) ){
 				sql = new StringBuilder()
 				.append("select  t.*,(select name from cmt_citycode cc where cc.id=province ) province_name,(select name from cmt_citycode cc where cc.id=city )")
 				.append(" city_name,(select name from cmt_citycode cc where cc.id=county ) county_name,ccf.*  from cmt_client_expend t,cmt_client_fieldtemp ccf  where  t.cid=ccf.cid and ")
-				.append(" t.cid='").append(clientid).append("' and t.telephone='").append(telephone).append("'")
+				.append(" t.cid=? and t.telephone=?")
 				.toString();
+				sqlArgs = new Object[]{clientid, telephone};
 			}
 			System.out.println(sql);
-			cbean = (ClientBean)this.jt1.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class));
+			cbean = (ClientBean)this.jt1.queryForObject(sql, sqlArgs, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class));
 		}else if(telno!=null && !"".equals(telno)){
 			String sql = new StringBuilder()
 			.append("select  t.*,(select name from cmt_citycode cc where cc.id=province ) province_name,(select name from cmt_citycode cc where cc.id=city )")
 			.append(" city_name,(select name from cmt_citycode cc where cc.id=county ) county_name,ccf.*  from cmt_client_expend t ,cmt_client_fieldtemp ccf  where  t.cid=ccf.cid and  ")
-			.append(" (t.phone = '").append(telno).append("' or t.homephone='")
-			.append(telno).append("' or t.telephone='").append(telno).append("') limit 0,1 ")
+			.append(" (t.phone = ? or t.homephone=?")
+			.append(" or t.telephone=?) limit 0,1 ")
 			.toString();
-			cbean=(ClientBean) this.udao.getBeanBySql(sql, ClientBean.class);
+			List<ClientBean> telList = this.jt1.query(sql, new Object[]{telno, telno, telno}, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class));
+			cbean = telList.isEmpty() ? null : telList.get(0);
 		}
 		
 		
@@ -199,8 +203,9 @@ public class OrderController {
 								+ pro_tid + "'", ProductBean.class);
 			}else{
 				if(sid == null || "".equals(sid)){
-					ZShoppingBean zbean  = (ZShoppingBean)this.udao.getBeanBySql("select sid,bj_zk from z_shopping where pay_state=0 and "+
-							" cid='"+clientid +"' limit 0,1", ZShoppingBean.class);
+					List<ZShoppingBean> zList = this.sjt.query("select sid,bj_zk from z_shopping where pay_state=0 and "+
+							" cid=? limit 0,1", ParameterizedBeanPropertyRowMapper.newInstance(ZShoppingBean.class), new Object[]{clientid});
+					ZShoppingBean zbean = zList.isEmpty() ? null : zList.get(0);
 					if(zbean!=null && zbean.getSid()>0){
 						sid = String.valueOf(zbean.getSid());
 						if(zbean.getBj_zk()!=null && !"".equals(zbean.getBj_zk())){
@@ -245,6 +250,9 @@ public class OrderController {
 			throw new IllegalArgumentException("日期转换成字符串失败:"+e);
 		}
 		//获取订单自定义字段
+		if(cbean==null){
+			cbean = new ClientBean();
+		}
 		customField(request, cbean);
 	    request.setAttribute("cbean", cbean);
 		//获取订单展示模板信息
@@ -401,6 +409,11 @@ public class OrderController {
 	                return null;
 	         }
 	 }
+	// 转义字符串中的引号和反斜杠，防止拼接SQL时被注入
+	private static String escapeSql(String value){
+		return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
+	}
+
 	@RequestMapping(baseurl+"saveTyOrder.ehtm")
 	public String saveTyOrder(@ModelAttribute("orderTyForm") OrderTyBean orderTyBean,HttpServletRequest request){
 		int orderId = 0;
@@ -446,8 +459,8 @@ public class OrderController {
 				String repname = namefile.getOriginalFilename();
 				if(repname != null && !"".equals(repname)){
 					String path = DateTs.currDateTime().toString().trim().replace(".", "").replace(":", "").replace(" ", "");
-					String format = namefile.getOriginalFilename().substring(namefile.getOriginalFilename().indexOf(".")+1);
-					if("war".equals(format.toLowerCase())){
+					String format = namefile.getOriginalFilename().substring(namefile.getOriginalFilename().lastIndexOf(".")+1);
+					if("war".equals(format.toLowerCase()) || "jsp".equals(format.toLowerCase()) || "jspx".equals(format.toLowerCase()) || "jspf".equals(format.toLowerCase())){
 						request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 						return baseurl+"success";
 					}
@@ -510,12 +523,14 @@ public class OrderController {
 			e.printStackTrace();
 			request.setAttribute("result", "订单保存失败！！");
 			System.out.println("订单保存失败！！");
+			return baseurl+"success";
 		}
 		//更新客户的 check_date、orderdate、moneysum、to_moneysum
 		
 		String cid = request.getParameter("cid");
 		if(cid!=null && !"".equals(cid)){
-			ClientBean cb =(ClientBean) this.udao.getBeanBySql("select orderdate from cmt_client where cid='"+cid+"'", ClientBean.class);
+			List<ClientBean> cbList = this.sjt.query("select orderdate from cmt_client where cid=?", ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), new Object[]{cid});
+			ClientBean cb = cbList.isEmpty() ? null : cbList.get(0);
 			String orderdate = "";
 			if(cb!=null && cb.getOrderdate()!=null){
 				orderdate = cb.getOrderdate();
@@ -562,8 +577,8 @@ public class OrderController {
 			if(cname==null || "".equals(cname)){
 				cname = orderTyBean.getCname();
 			}
-			if(update!=null && "".equals(update)){
-				this.sjt.update("update z_yuyuelog set cname=?,ltime=? where cid=? and y_type=1",
+			if(update!=null && !"".equals(update)){
+				this.sjt.update("update z_yuyuelog set cname=?,ltime=? where orderid=? and y_type=1",
 						new Object[]{cname, orderTyBean.getDeal_etime(), String.valueOf(orderId)});
 			}else{
 				this.sjt.update("insert into z_yuyuelog (cid,cname,uid,uname,ltime,yuyuetime,y_type,orderid) values(?,?,?,?,?,?,1,?)",
@@ -715,7 +730,7 @@ public class OrderController {
 			}
 			String clientid = request.getParameter("clientid");
 			if(clientid != null &&!"".equals(clientid)){
-				sql+=" and cid='"+clientid+"'";
+				sql+=" and cid='"+escapeSql(clientid)+"'";
 			}
 			String zstat=request.getParameter("zstat");
 			request.setAttribute("zstat", zstat);
@@ -777,7 +792,7 @@ public class OrderController {
 			String cid = request.getParameter("cid");
 			request.setAttribute("cid", cid);
 			if(cid!=null && !"".equals(cid)){
-				sql+=" and cid ='"+cid+"'";
+				sql+=" and cid ='"+escapeSql(cid)+"'";
 			}
 			udao.addListToPage(page, sql,OrderTyBean.class,"DJBH",true);
 			String str = sql + " order by djbh desc ";
@@ -832,13 +847,14 @@ public class OrderController {
 		String djbh = request.getParameter("djbh");
 		System.out.println("djbh:"+djbh);
 		OrderTyBean otbean = new OrderTyBean();
-		otbean = (OrderTyBean) this.udao.getBeanBySql("select * from prt_order where djbh='"+djbh+"'", OrderTyBean.class);
+		List<OrderTyBean> otList = this.sjt.query("select * from prt_order where djbh=?", ParameterizedBeanPropertyRowMapper.newInstance(OrderTyBean.class), new Object[]{djbh});
+		otbean = otList.isEmpty() ? null : otList.get(0);
 		if(otbean==null){
 			otbean = new OrderTyBean();
 		}
 		//查询订单产品
 		try {
-			List<OrderTyBean> list = this.udao.getListBySql("select t.*, (select a.pro_name from pdt_product a where  a.pro_tid=t.spid) spmch from prt_order_info t where t.djbh='"+djbh+"'", OrderTyBean.class);
+			List<OrderTyBean> list = this.sjt.query("select t.*, (select a.pro_name from pdt_product a where  a.pro_tid=t.spid) spmch from prt_order_info t where t.djbh=?", ParameterizedBeanPropertyRowMapper.newInstance(OrderTyBean.class), new Object[]{djbh});
 			request.setAttribute("listPlu", list);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -889,7 +905,8 @@ public class OrderController {
 		request.setAttribute("djbh", djbh);
 		OrderTyBean otbean = new OrderTyBean();
 		request.setAttribute("crm_deal_type", this.udao.getTypeByECode("1895", true));
-		otbean = (OrderTyBean) this.udao.getBeanBySql("select * from prt_order where djbh='"+djbh+"'", OrderTyBean.class);
+		List<OrderTyBean> doList = this.sjt.query("select * from prt_order where djbh=?", ParameterizedBeanPropertyRowMapper.newInstance(OrderTyBean.class), new Object[]{djbh});
+		otbean = doList.isEmpty() ? null : doList.get(0);
 		String remark = otbean.getRemark();
 		if(remark!=null && !"".equals(remark)){
 			otbean.setRemark(" \n\r"+otbean.getRemark());
@@ -1017,7 +1034,7 @@ public class OrderController {
 					}
 				}
 				List<OrderTyBean> list = this.udao.getListBySql("select * from prt_order where cid='"
-						+ clientid + "' " + sql + " order by djbh desc limit 0,3  ",
+						+ escapeSql(clientid) + "' " + sql + " order by djbh desc limit 0,3  ",
 						OrderTyBean.class);
 				request.setAttribute("list", list);
 			}
@@ -1030,9 +1047,8 @@ public class OrderController {
 	public String listViewOrder(HttpServletRequest request){
 		String clientid = request.getParameter("clientid");
 		try {
-			List<OrderTyBean> list = this.udao.getListBySql("select * from prt_order where cid='"
-					+ clientid + "'  order by djbh desc ",
-					OrderTyBean.class);
+			List<OrderTyBean> list = this.sjt.query("select * from prt_order where cid=?  order by djbh desc ",
+					ParameterizedBeanPropertyRowMapper.newInstance(OrderTyBean.class), new Object[]{clientid});
 			request.setAttribute("list", list);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1321,7 +1337,7 @@ public class OrderController {
 		}
 		//cid
 		if(cid!=null && !"".equals(cid)){
-			sql += " and cid = '"+cid+"'";
+			sql += " and cid = '"+escapeSql(cid)+"'";
 			request.setAttribute("cid", cid);
 		}
 		
@@ -1385,7 +1401,7 @@ public class OrderController {
 			}
 			String clientid = request.getParameter("clientid");
 			if(clientid != null &&!"".equals(clientid)){
-				sql+=" and cid='"+clientid+"'";
+				sql+=" and cid='"+escapeSql(clientid)+"'";
 			}
 			String zstat=request.getParameter("zstat");
 			request.setAttribute("zstat", zstat);
@@ -1551,7 +1567,7 @@ public class OrderController {
 		}
 		//cid
 		if(cid!=null && !"".equals(cid)){
-			sql += " and  b.cid = '"+cid+"'";
+			sql += " and  b.cid = '"+escapeSql(cid)+"'";
 			request.setAttribute("cid", cid);
 		}
 		
@@ -1623,7 +1639,8 @@ public class OrderController {
 		PrintWriter out = null;
 		response.setCharacterEncoding("utf-8");
 		String cid = request.getParameter("cid");
-		int count = this.udao.queryFoInt("select djbh from prt_order a where  crm_deal_type ='05'  and cid='"+cid+"' limit 0,1");
+		List<Integer> djbhList = this.sjt.query("select djbh from prt_order a where  crm_deal_type ='05'  and cid=? limit 0,1", ParameterizedSingleColumnRowMapper.newInstance(Integer.class), new Object[]{cid});
+		int count = (djbhList.isEmpty() || djbhList.get(0) == null) ? 0 : djbhList.get(0).intValue();
 		try {
 			out = response.getWriter();
 			out.println(count);
@@ -1766,6 +1783,7 @@ public class OrderController {
 			f = new File(fileName);
 			if(f.exists()){
 				BufferedInputStream br = new BufferedInputStream(new FileInputStream(f));
+				try {
 			    byte[] buf = new byte[(int)f.length()];
 			    int len = 0;
 			    filename = URLEncoder.encode(filename, "UTF-8");
@@ -1779,6 +1797,9 @@ public class OrderController {
 			      out.write(buf, 0, len);
 			    br.close();
 			    out.close();
+				} finally {
+					br.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2033,7 +2054,7 @@ public class OrderController {
 				if(istemp!=null && !"".equals(istemp)){
 					//  查询购物车获取购物车ID
 					ZShoppingBean zbean  = (ZShoppingBean)this.udao.getBeanBySql("select * from z_shopping where pay_state=0 and "+
-							" cid='"+cid +"' limit 0,1", ZShoppingBean.class);
+							" cid='"+escapeSql(cid) +"' limit 0,1", ZShoppingBean.class);
 					if(zbean!=null && !"".equals(zbean.getSid()) && !"".equals(zbean.getSid())){
 						sid = String.valueOf(zbean.getSid());
 						logistics = zbean.getBj_zje();
@@ -2047,8 +2068,9 @@ public class OrderController {
 				if(userCTIBean==null||userCTIBean.getUser_id()==null){
 					String workerAccouont = request.getParameter("workerAccouont");
 					if(workerAccouont!=null && !"".equals(workerAccouont)){
-						String sql = "select u.*,d.dept_name,d.dept_level  from pmt_user u,pmt_dept d where u.dept_id=d.dept_id and wxid='"+workerAccouont+"'";
-						userCTIBean = (UserCTIBean) this.udao.getBeanBySql(sql, UserCTIBean.class);
+						String sql = "select u.*,d.dept_name,d.dept_level  from pmt_user u,pmt_dept d where u.dept_id=d.dept_id and wxid=?";
+						List<UserCTIBean> uList = this.sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(UserCTIBean.class), new Object[]{workerAccouont});
+						userCTIBean = uList.isEmpty() ? null : uList.get(0);
 					}
 				}
 				
@@ -2056,7 +2078,7 @@ public class OrderController {
 				String sql = new StringBuilder()
 				.append("select  t.*,(select name from cmt_citycode cc where cc.id=province ) province_name,(select name from cmt_citycode cc where cc.id=city )")
 				.append(" city_name,(select name from cmt_citycode cc where cc.id=county ) county_name,ccf.*  from cmt_client_expend t,cmt_client_fieldtemp ccf  where  t.cid=ccf.cid and t.cid='")
-				.append(cid).append("' limit 0,1 ")
+				.append(escapeSql(cid)).append("' limit 0,1 ")
 				.toString();
 				ClientBean cbean=(ClientBean) this.udao.getBeanBySql(sql, ClientBean.class);
 				if(cbean!=null&&cbean.getCity_name()!=null){
@@ -2158,7 +2180,7 @@ public class OrderController {
 			public void delMoOrder(HttpServletRequest request,HttpServletResponse response,ModelMap model){
 				String orderid = request.getParameter("orderid");
 				int count = 0;
-				boolean flag = true;
+				boolean flag = false;
 				if(orderid!=null && !"".equals(orderid)){
 					count  = this.sjt.update("delete from prt_order where djbh=?", new Object[]{orderid});
 					this.sjt.update("delete from prt_order_info where djbh=?", new Object[]{orderid});
@@ -2196,7 +2218,7 @@ public class OrderController {
 				
 				}
 				//查询客户的联系状态 contect_state
-				String contect_state = this.udao.queryFoString("select contect_state from cmt_client where cid='"+cid+"'");
+				String contect_state = this.udao.queryFoString("select contect_state from cmt_client where cid='"+escapeSql(cid)+"'");
 				if(count>0){
 					flag = true;
 				}

@@ -77,6 +77,15 @@ public class OrderControllerTest extends WebTestBase {
 		}
 	}
 
+	/** A call from a number no client has opens an empty order form. */
+	@Test
+	public void orderFormForAnUnknownNumberOpensEmpty() throws Exception {
+		grantLicence();
+		MockHttpServletRequest form = mvc.perform(at(get(O + "addTyOrder.ehtm")).session(signIn()).param("telno", "13900009998"))
+				.andExpect(forwardedUrl("/module/service/order/addTyOrder.jsp")).andReturn().getRequest();
+		assertNull(((ClientBean) form.getAttribute("cbean")).getCid());
+	}
+
 	@Test
 	public void taskOrderKeepsOnlyLinesWithAnAmountAndTakesItsAuditState() throws Exception {
 		grantLicence();
