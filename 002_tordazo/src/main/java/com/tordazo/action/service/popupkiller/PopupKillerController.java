@@ -262,9 +262,12 @@ public class PopupKillerController {
 		Date checkminDate = new Date();
 		String checkdate = cBean.getCheck_date();
 		String format = "yyyy-MM-dd";
+		SimpleDateFormat sdf = new SimpleDateFormat(format);
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat(format);
 			checkminDate = sdf.parse(checkdate.substring(0, 10));
+		} catch (Exception e) {
+		}
+		try {
 			minDate = sdf.parse(date.substring(0, 10));
 		} catch (Exception e) {
 		}
@@ -315,7 +318,7 @@ public class PopupKillerController {
 		String sql = "select * from pmt_user where user_id in (select distinct toid from z_client_share where fromid=? and cid=?)";
 		List<UserBean> lub = new ArrayList<UserBean>();
 		try {
-			lub = this.sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(UserBean.class), udao.getUserInfo(request).getUser_id(), clientid);
+			lub = this.sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(UserBean.class), udao.getUserInfo(request).getUser_id(), cBean.getCid());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -763,6 +766,7 @@ public class PopupKillerController {
 			model.addAttribute("formBean", clientBean);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		String flag = request.getParameter("flag");
 		return "redirect:/module/service/popupkiller/index.ehtm?issave=1&sign=1&callType=&callnum=&clientid=" + clientBean.getCid() + "&telephone=" + clientBean.getTelephone() + "&flag=" + flag + "&temp5=";
@@ -881,8 +885,8 @@ public class PopupKillerController {
 	public String query(@RequestParam(value = "id") String id, HttpServletRequest request, ModelMap model) {
 		String sign = request.getParameter("sign"); // 1直接显示客户信息
 		if (sign != null && !"".equals(sign)) {
-			request.getSession().removeAttribute("clientid");
 			if (id != null && !"".equals(id)) {
+				request.getSession().removeAttribute("clientid");
 				request.getSession().setAttribute("clientid", id);
 			} else {
 				id = (String) request.getSession().getAttribute("clientid");
@@ -966,7 +970,7 @@ public class PopupKillerController {
 		String where = "";
 		String clientid = (String) request.getSession().getAttribute("clientid");
 		where = " and a.unique_id=?";
-		List list = sjt.query("select  a.id,a.user_id,a.in_time,a.expert_id,b.exp_name from cmt_health_guidance a,bpt_expertInfo b  where a.expert_id=b.exp_id and rownum <=4" + where + " order by in_time desc", ParameterizedBeanPropertyRowMapper.newInstance(hc), clientid);
+		List list = sjt.query("select  a.id,a.user_id,a.in_time,a.expert_id,b.exp_name from cmt_health_guidance a,bpt_expertInfo b  where a.expert_id=b.exp_id" + where + " order by in_time desc limit 4", ParameterizedBeanPropertyRowMapper.newInstance(hc), clientid);
 		model.addAttribute("list", list);
 		return baseurl + "programhistory";
 	}

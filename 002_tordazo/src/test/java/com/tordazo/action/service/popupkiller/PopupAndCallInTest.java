@@ -55,6 +55,16 @@ public class PopupAndCallInTest extends WebTestBase {
 		assertEquals("ACME", jt.queryForObject("select theircompany from cmt_client_expend where cid = 940031", String.class));
 	}
 
+	/** The client page opened with no id shows the session's client. */
+	@Test
+	public void clientPageWithoutIdShowsTheSessionClient() throws Exception {
+		MockHttpSession s = signIn();
+		String k = CTX + "/module/service/popupkiller/";
+		mvc.perform(at(get(k + "index.ehtm")).session(s).param("callnum", "13900940031").param("callType", "0"));
+		mvc.perform(at(get(k + "query.ehtm")).session(s).param("id", "").param("sign", "1"));
+		assertEquals("Caller test", ((ClientBean) s.getAttribute("formBean")).getCname());
+	}
+
 	@Test
 	public void callFindsTheClientWhoseRecordIsSavedAndStarred() throws Exception {
 		MockHttpSession s = signIn();
