@@ -37,6 +37,7 @@ import org.springframework.jdbc.core.simple.ParameterizedBeanPropertyRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -223,6 +224,7 @@ public class WorkSingleController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             model.addAttribute("menage", "操作失败！");
         }
         return baseurl + "suc";
@@ -329,9 +331,9 @@ public class WorkSingleController {
             } else if ("preview".equals(typeStr)) {//预览
                 urlStr = baseurl + "preview";
             } else if ("update".equals(typeStr)) {
-                urlStr = "worksingleUpdate";
+                urlStr = baseurl + "worksingleUpdate";
                 if ("2".equals(id)) {
-                    urlStr = "worksingleUpdateZx";
+                    urlStr = baseurl + "worksingleUpdateZx";
                 }
                 type = "update";
             } else {// 默认预览

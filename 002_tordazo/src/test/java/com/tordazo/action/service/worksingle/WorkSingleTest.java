@@ -3,6 +3,7 @@ package com.tordazo.action.service.worksingle;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.custom.WorkSingleBean;
@@ -49,6 +50,8 @@ public class WorkSingleTest extends WebTestBase {
 				found |= wjid.equals(b.getWjid()) && "2".equals(b.getWcid());
 			}
 			assertEquals(true, found);
+			mvc.perform(at(get(W + "preview.ehtm")).session(s).param("id", "2").param("type", "update").param("wjid", wjid))
+					.andExpect(forwardedUrl("/module/service/worksingle/worksingleUpdateZx.jsp"));
 
 			jt.update("insert into wst_stateoperate (statid, wcid, wjid) values (970970, '3', ?)", wjid);   // a complaint of the same number
 			mvc.perform(at(post(W + "workOption.ehtm")).session(s).param("wcId", "2").param("wjId", wjid).param("wstate", "3").param("zbdeptid", "1")
