@@ -39,6 +39,7 @@ import java.io.InputStream;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -662,8 +663,11 @@ public class WorkSingleOperateController {
 		}				
 		
 		//获取客户标识，同时插入cmt_client生产客户标识，保证主键和扩展表该客户id一致
-		int cid=udao.queryFoInt("select max(cid) from cmt_client")+1;
-		sjt.update("insert into cmt_client (cid) values ("+cid+")");
+		int cid;
+		synchronized (this) {
+			cid=udao.queryFoInt("select max(cid) from cmt_client")+1;
+			sjt.update("insert into cmt_client (cid) values ("+cid+")");
+		}
 		//添加客户信息扩展表
 		clientBean.setImpdate(DateTs.currDateTime());//添加导入时间
 		clientBean.setIn_time(DateTs.currDateTime());
@@ -833,7 +837,7 @@ public class WorkSingleOperateController {
 				String enValue = request.getParameter(propBean.getP_name());
 				String wCol =propBean.getP_position();
 								
-				if(wCol != null && !"".equals(wCol))
+				if(enValue != null && wCol != null && !"".equals(wCol))
 				{
 					// The column name keeps the first four characters of p_position and parses the
 					// rest as an integer, which drops leading zeros: "attr0012" becomes
@@ -936,13 +940,13 @@ public class WorkSingleOperateController {
 				
 			}
 			// Only the row count of the work-table update is returned; property updates do not
-			// affect it. Any exception is printed and 0 is returned.
+			// affect it. Any exception is printed and -1 is returned.
 			return i;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		return 0;
+		return -1;
 
 	}
 	
@@ -1569,11 +1573,11 @@ public class WorkSingleOperateController {
 		try{	
 			//  查询出已走办客户在  我的申请单据   中的信息  
 			//(根据登录人和部门查询  工单类型+单据id
-			String app_sqlString="select  to_number(wf_app_customertypeid) + to_number(wf_app_customerid) from wft_flow_application where b.wcflowid = wf_app_flowid  and wf_app_donestate = '1'";
+			String app_sqlString="select  to_number(wf_app_customertypeid), to_number(wf_app_customerid) from wft_flow_application where b.wcflowid = wf_app_flowid  and wf_app_donestate = '1'";
 			UserBean userBean=udao.getUserInfo(request);
 			String user_dept =userBean.getDept_id();
 			String sqlString="select a.statid,a.wcid,a.wjid, a.empid,a.ctime wdate,b.wcName,b.wcFlowId " +
-			" from wst_stateoperate a,wst_workcategory b  where a.wcid = b.wcid and a.wcid + wjid in " +
+			" from wst_stateoperate a,wst_workcategory b  where a.wcid = b.wcid and (a.wcid, a.wjid) in " +
 			"("+app_sqlString+") order by a.ctime desc"; 
 			
 			
@@ -1759,11 +1763,11 @@ public class WorkSingleOperateController {
 			String pssword= StringUtils.md5s(CtiUtil.getValue("cti.password"));
 			String companyno=CtiUtil.getValue("cti.companyno");
 			String record_url=CtiUtil.getValue("cti.record_url");
+			DataInputStream dis = null;
 			  try {  
 
-         DataInputStream dis = null;
          URL url = null;
-         String urlstr=record_url+"&usr="+companyno+"&pwd="+pssword+"&queryID=1234567&queryType=2&fn=GetCDRBySn&cdrkey="+recid;
+         String urlstr=record_url+"&usr="+companyno+"&pwd="+pssword+"&queryID=1234567&queryType=2&fn=GetCDRBySn&cdrkey="+URLEncoder.encode(String.valueOf(recid), "UTF-8");
        
          url = new URL(urlstr);
          
@@ -1780,6 +1784,14 @@ public class WorkSingleOperateController {
 			  
 		} catch (IOException e) {
 			  e.printStackTrace();
+			  } finally {
+				  if (dis != null) {
+					  try {
+						  dis.close();
+					  } catch (IOException e) {
+						  e.printStackTrace();
+					  }
+				  }
 			  }
 		} 
 		else if("1001".endsWith(code)){	
@@ -1916,15 +1928,21 @@ public class WorkSingleOperateController {
 					   System.out.println(fc.printWorkingDirectory());
 					   InputStream fget = fc.retrieveFileStream(ftpDocumentName);
 					   if (fget == null) throw new IOException(fc.getReplyString());
+					   try {
 					   FileOutputStream puts = new FileOutputStream(in_path + ftpDocumentName);
+					   try {
 					   int bufsize;
 				       // Data is copied in 200 KB blocks until read returns -1.
 				       byte buf[] = new byte[200 * 1024];
 					   while ((bufsize = fget.read(buf, 0, buf.length)) != -1) {
 						   puts.write(buf, 0, bufsize);
 					   }
-						fget.close();
-						puts.close();
+					   } finally {
+						   puts.close();
+					   }
+					   } finally {
+						   fget.close();
+					   }
 						fc.disconnect();
 					} catch (IOException ex) {
 						// Any I/O failure during login, navigation or transfer makes the method
