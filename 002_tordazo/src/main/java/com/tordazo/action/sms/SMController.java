@@ -42,7 +42,8 @@ public class SMController {
 			request.setAttribute("smtypelist", smtypelist);
 			}
 			catch (Exception e) {
-				e.printStackTrace();	
+				logger.error("load sm type list failed", e);
+				throw new RuntimeException(e);
 				}
 			return baseurl+"list";
 	}
@@ -75,7 +76,11 @@ public class SMController {
 			model.addAttribute("dform", smtype);
 			request.setAttribute("dform1", smtype);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("load sm type by id failed", e);
+			//无id时为新增初始化，保持空表单
+			if (!"".equals(id)) {
+				throw new RuntimeException(e);
+			}
 		}
 		return retstr;
 	}
