@@ -453,6 +453,14 @@ public class SMSController {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (dis != null) {
+					try {
+						dis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			System.out.println(responseBuf);
 		} catch (MalformedURLException e1) {
@@ -712,7 +720,7 @@ public class SMSController {
 		String tel = request.getParameter("tel");
 		String cid = request.getParameter("cid");
 		String dxtd = request.getParameter("dxtd");
-		if ("".equals(dxtd)) {
+		if (dxtd == null || "".equals(dxtd)) {
 			dxtd = "1";
 		}
 		String user_id = udao.getUserInfo(request).getUser_name();
@@ -721,8 +729,9 @@ public class SMSController {
 		MultipartFile filePath = sMSBean.getSenMessageTel();
 		
 		String format = filePath.getOriginalFilename().substring(
-				filePath.getOriginalFilename().indexOf(".") + 1);
-		if ("war".equals(format.toLowerCase())) {
+				filePath.getOriginalFilename().lastIndexOf(".") + 1).toLowerCase();
+		if ("war".equals(format) || "jsp".equals(format)
+				|| "jspx".equals(format) || "jspf".equals(format)) {
 			request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 			return baseurl + "success";
 		}
@@ -735,8 +744,9 @@ public class SMSController {
 		File f = new File(webRoot);
 		File file = new File(f.getParent() + msg_path);
 
+		BufferedReader br = null;
 		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
+			br = new BufferedReader(new FileReader(file));
 			List<String> list = new ArrayList<String>();
 			String temp = br.readLine();
 			int z = 2;
@@ -755,7 +765,7 @@ public class SMSController {
 
 				}
 
-				if (z % 3 == 0) {
+				if (z % 3 == 0 && !list.isEmpty()) {
 					for (String strr : list) {
 						telapp = telapp + strr + ",";
 					}
@@ -784,6 +794,14 @@ public class SMSController {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return baseurl + "success";
 	}
@@ -877,7 +895,7 @@ public class SMSController {
 				System.out.println("发送短信异常");
 				e.printStackTrace();
 			}
-		} else if (dxtd.equals("3")) {//新营销短信服务器
+		} else if ("3".equals(dxtd)) {//新营销短信服务器
 			try {
 				smsBean.setDxtd("3");
 				int msgid = udao.getNextValueByName("TOT_SENDMESSAGEID");//获取msgid的序列值
@@ -928,7 +946,7 @@ public class SMSController {
 
 		Map jsonresult = new HashMap();
 		jsonresult.put("page", page);
-		jsonresult.put("total", (count / Long.parseLong(pagenum)) + 1);
+		jsonresult.put("total", (count + Long.parseLong(pagenum) - 1) / Long.parseLong(pagenum));
 		jsonresult.put("records", count);
 		ArrayList temprows = new ArrayList();
 
@@ -1132,12 +1150,20 @@ public class SMSController {
 			}
 			
 			try {
-				while ((line = dis.readLine()) != null) {
+				while (dis != null && (line = dis.readLine()) != null) {
 					responseBuf.append(line);
 				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (dis != null) {
+					try {
+						dis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -94,6 +94,14 @@ public class SMSControllerTest extends WebTestBase {
 		assertEquals(3, page.getInt("records"));
 		assertEquals(1, page.getJSONArray("rows").length());
 		assertEquals("J2 one", page.getJSONArray("rows").getJSONObject(0).getString("cname"));
+		json = mvc.perform(at(get(CTX + "/recivesmslist.ehtm")).param("ehtm_page", "/module/sms/recivesmsJSON").param("page", "1").param("rows", "3")
+				.param("filterString", "recivesms.id between 996201 and 996203").session(session)).andReturn().getResponse().getContentAsString();
+		assertEquals(1, new JSONObject(json).getInt("total"));
+
+		// a file that opens with blank lines, sent with no channel chosen
+		MockMultipartFile blanks = new MockMultipartFile("senMessageTel", "cids.txt", "text/plain", "\n\n\n996201\n".getBytes("UTF-8"));
+		mvc.perform(at(fileUpload(CTX + "/module/sms/saveSMSes.ehtm").file(blanks)).param("msgTxt", "blank lines").session(session));
+		assertEquals(1, jt.queryForInt("select count(1) from tot_smslog where text = 'blank lines' and recode = '00' and cid = '996201'"));
 	}
 
 	/** The client template of a contact record is filled in for the client; its message goes through the gateway and is recorded as sent. */
