@@ -804,8 +804,8 @@ public class AuthorDaoImpl implements AuthorDao {
 			queryDeptString = "select dept_id id, dept_name name, parent_id pid, dept_level dept_level,0 type from pmt_dept where dept_type = 1 and dept_level != 4 ";
 		} else if (user_type.equals("5")) {
 			String parent_id = getPropertyByID(corp_id, "parent_id");
-			queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and dept_id = ?"
-					+ " or parent_id = ? or dept_id = ? or dept_id = 1  ";
+			queryDeptString = " select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1  and dept_level != 4 and (dept_id = ?"
+					+ " or parent_id = ? or dept_id = ? or dept_id = 1)  ";
 			queryArgs = new Object[] { corp_id, corp_id, parent_id };
 		} else {
 			queryDeptString = "select dept_id id, dept_name name, parent_id pid, dept_level dept_level,0 type from pmt_dept where dept_type = 1 and dept_level != 4 ";

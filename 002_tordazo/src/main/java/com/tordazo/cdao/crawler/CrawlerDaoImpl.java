@@ -481,7 +481,7 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 		} else if (user_type.equals("5")) {
 			String parent_id = authordao.getPropertyByID(corp_id, "parent_id");
 			queryDeptString = " select dept_id id, dept_name name, parent_id pid, " + " dept_level dept_level,0 type from pmt_dept" + " where dept_type = 1 "
-					+ " and dept_level != 4 and dept_id = ? or parent_id = ? or dept_id = ? or dept_id = 1  ";
+					+ " and dept_level != 4 and (dept_id = ? or parent_id = ? or dept_id = ? or dept_id = 1)  ";
 			args.add(corp_id);
 			args.add(corp_id);
 			args.add(parent_id);

@@ -578,7 +578,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 		}else if(user_type.equals("5")){
 			String parent_id =authordao.getPropertyByID(corp_id, "parent_id");
 			queryDeptString=" select dept_id id, dept_name name, parent_id pid,  dept_level dept_level,0 type from pmt_dept where dept_type = 1 " +
-					" and dept_level != 4 and dept_id = "+corp_id+" or parent_id = "+corp_id+" or dept_id = "+parent_id+" or dept_id = 1  " ;
+					" and dept_level != 4 and (dept_id = "+corp_id+" or parent_id = "+corp_id+" or dept_id = "+parent_id+" or dept_id = 1)  " ;
 		}else{
 			queryDeptString="select dept_id id, dept_name name, parent_id pid, dept_level dept_level,0 type from pmt_dept where dept_type = 1 and dept_level != 4 ";
 			if(share!=null&&"1".equals(share)){
