@@ -12,6 +12,18 @@ import org.springframework.web.util.WebUtils;
 public class FileUtils {
 	
 	private static final String numberchars = "0123456789";
+	
+	// The upload checks refuse a file the server would run: war, jsp, jspx or jspf after the last dot
+	// of the name or extension given, in any case.
+	public static boolean runsOnServer(String name){
+		return name.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)");
+	}
+	
+	// An image field takes only jpg, jpeg, png, gif or bmp, read the same way.
+	public static boolean isImage(String name){
+		return name.toLowerCase().matches("(.*\\.)?(jpg|jpeg|png|gif|bmp)");
+	}
+	
 	public static String upLoadFile(MultipartFile attach,String position,HttpServletRequest request,String id){
 		if(attach != null && !attach.getOriginalFilename().equals("")){
 			try {

@@ -11,6 +11,7 @@ import com.tordazo.cdao.author.AuthorDao;
 import com.tordazo.cdao.rockey.RockeyDaoImpl;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
+import com.tordazo.util.FileUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -325,7 +326,7 @@ public class DeptUserController {
 			 }
 			  format=repname.substring(repname.indexOf(".")+1);
 			  
-			  if(!format.toLowerCase().matches("(.*\\.)?(jpg|jpeg|png|gif|bmp)")){
+			  if(!FileUtils.isImage(format)){
 				 request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				 if(user_id!=null&&!"".equals(user_id)){
 					return editUser(Integer.parseInt(dform.getUser_id()),request, model);
@@ -755,7 +756,7 @@ public class DeptUserController {
 			  
 			  format=repname.substring(repname.indexOf(".")+1);
 			
-			  if(format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")){
+			  if(FileUtils.runsOnServer(format)){
 				 request.setAttribute("fileFail1", "上传失败，文件格式不符合要求");
 				 return updateUserSignature(request,model);
 			  }
@@ -778,7 +779,7 @@ public class DeptUserController {
 			  
 			  format=repname.substring(repname.indexOf(".")+1);
 			
-			  if(format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")){
+			  if(FileUtils.runsOnServer(format)){
 				 request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 				 return updateUserSignature(request,model);
 			  }
@@ -801,7 +802,7 @@ public class DeptUserController {
 			  
 			  format=repname.substring(repname.indexOf(".")+1);
 			
-			  if(format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")){
+			  if(FileUtils.runsOnServer(format)){
 				 request.setAttribute("fileFail3", "上传失败，文件格式不符合要求");
 				 return updateUserSignature(request,model);
 			  }

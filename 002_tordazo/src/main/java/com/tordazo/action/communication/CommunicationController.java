@@ -6,6 +6,7 @@ import com.tordazo.bean.communication.CommunBean;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.Emotions;
+import com.tordazo.util.FileUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -266,7 +267,7 @@ public class CommunicationController {
 					return communAdd(request, model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
+				if (FileUtils.runsOnServer(format)) {
 					request.setAttribute("fileFail1", "上传失败，文件格式不符合要求");
 					return communAdd(request, model);
 				}
@@ -289,7 +290,7 @@ public class CommunicationController {
 					return communAdd(request, model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
+				if (FileUtils.runsOnServer(format)) {
 					request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 					return communAdd(request, model);
 				}
@@ -312,7 +313,7 @@ public class CommunicationController {
 					return communAdd(request, model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
+				if (FileUtils.runsOnServer(format)) {
 					request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 					return communAdd(request, model);
 				}
@@ -335,7 +336,7 @@ public class CommunicationController {
 					return communAdd(request, model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
+				if (FileUtils.runsOnServer(format)) {
 					request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 					return communAdd(request, model);
 				}

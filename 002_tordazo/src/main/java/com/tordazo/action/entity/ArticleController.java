@@ -6,6 +6,7 @@ import com.tordazo.bean.article.ArticleBean;
 import com.tordazo.bean.client.level.LevelBean;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
+import com.tordazo.util.FileUtils;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -187,7 +188,7 @@ public class ArticleController {
 				return baseurl + "addArticle";
 			}
 			format = repname.substring(repname.indexOf(".") + 1);
-			if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) { // 文件类型
+			if (FileUtils.runsOnServer(format)) { // 文件类型
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return baseurl + "addArticle";
 			}

@@ -11,6 +11,7 @@ import com.tordazo.cdao.kntdatabase.IKntDatabaseDao;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.DownloadUtil;
+import com.tordazo.util.FileUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -519,7 +520,7 @@ public class KntDatabaseController {
 				return baseurl+"addque";
 			}
 			format = repname.substring(repname.indexOf(".") + 1);
-			if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
+			if (FileUtils.runsOnServer(format)) {
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return baseurl+"addque";
 			}

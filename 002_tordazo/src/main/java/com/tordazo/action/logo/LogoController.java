@@ -6,6 +6,7 @@ import com.tordazo.cdao.fileimp.FileReaders;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.FileUtil;
+import com.tordazo.util.FileUtils;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -99,7 +100,7 @@ public class LogoController {
 			newpath = DateTs.getFormatCurrDate() + (dot >= 0 ? oldpath.substring(dot) : "");
 			String wpath = (fReader.getSystem() + FileUtil.getMainPath() + "upload/" + newpath);
 			String filename_type = dot >= 0 ? oldpath.substring(dot + 1) : "";
-			if (!isImageType(filename_type)) {
+			if (!FileUtils.isImage(filename_type)) {
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return baseurl + "add";
 			}
@@ -153,7 +154,7 @@ public class LogoController {
 			newpath = DateTs.getFormatCurrDate() + (dot >= 0 ? oldpath.substring(dot) : "");
 			String wpath = (fReader.getSystem() + FileUtil.getMainPath() + "upload/" + newpath);
 			String filename_type = dot >= 0 ? oldpath.substring(dot + 1) : "";
-			if (!isImageType(filename_type)) {
+			if (!FileUtils.isImage(filename_type)) {
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return baseurl + "update";
 			}
@@ -250,10 +251,6 @@ public class LogoController {
 		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 
-	private static boolean isImageType(String type) {
-		String t = type.toLowerCase();
-		return "jpg".equals(t) || "jpeg".equals(t) || "png".equals(t) || "gif".equals(t) || "bmp".equals(t);
-	}
 
 	/**
 	 * 保存文件

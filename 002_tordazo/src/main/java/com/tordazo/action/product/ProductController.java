@@ -23,6 +23,7 @@ import com.tordazo.util.DateTs;
 import com.tordazo.util.DownloadUtil;
 import com.tordazo.util.FormatUtil;
 import com.tordazo.util.RandomUtils;
+import com.tordazo.util.FileUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -84,14 +85,6 @@ public class ProductController {
 	private Object queryBean(String sql, Class<?> type, Object... args){
 		List<?> result = queryList(sql, type, args);
 		return (result == null || result.isEmpty()) ? null : result.get(0);
-	}
-	
-	/**
-	 * True for file extensions that the server could run or deploy.
-	 */
-	private boolean isRefusedFormat(String format){
-		String f=format.trim().toLowerCase();
-		return "war".equals(f) || "jsp".equals(f) || "jspx".equals(f) || "jspf".equals(f);
 	}
 	
 	@RequestMapping(value=baseurl+"index.ehtm")
@@ -1391,7 +1384,7 @@ public class ProductController {
 			// format is everything after the last dot: "x.war" gives "war". Returning the edit view
 			// here skips the rest of the save.
 			format=productAttFile.getOriginalFilename().substring(productAttFile.getOriginalFilename().lastIndexOf(".")+1);
-			if(isRefusedFormat(format)){
+			if(FileUtils.runsOnServer(format.trim())){
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return target;
 			}
@@ -1401,7 +1394,7 @@ public class ProductController {
 		String pro_filepath=null;
 		if(filePath!=null&&filePath.getOriginalFilename()!=null&&!"".equals(filePath.getOriginalFilename())){
 			format=filePath.getOriginalFilename().substring(filePath.getOriginalFilename().lastIndexOf(".")+1);
-			if(isRefusedFormat(format)){
+			if(FileUtils.runsOnServer(format.trim())){
 				request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 				return target;
 			}	

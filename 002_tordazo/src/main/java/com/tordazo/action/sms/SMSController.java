@@ -27,6 +27,7 @@ import com.tordazo.util.DateTs;
 import com.tordazo.util.RandomUtils;
 import com.tordazo.util.SendMessage;
 import com.tordazo.util.SimpleXMLWorkShop;
+import com.tordazo.util.FileUtils;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -730,8 +731,7 @@ public class SMSController {
 		
 		String format = filePath.getOriginalFilename().substring(
 				filePath.getOriginalFilename().lastIndexOf(".") + 1).toLowerCase();
-		if ("war".equals(format) || "jsp".equals(format)
-				|| "jspx".equals(format) || "jspf".equals(format)) {
+		if (FileUtils.runsOnServer(format)) {
 			request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 			return baseurl + "success";
 		}

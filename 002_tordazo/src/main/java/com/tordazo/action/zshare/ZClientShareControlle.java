@@ -347,7 +347,7 @@ public class ZClientShareControlle {
 		// 如果为附件添加附件上传时间
 		String fileName = DateTs.currDateTime().replaceAll(":", "").replaceAll("-", "").replaceAll(" ", "");
 		String format=file.getOriginalFilename().substring(file.getOriginalFilename().lastIndexOf(".")+1);
-		if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
+		if (FileUtils.runsOnServer(format)) {
 			request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 			return attach(request);
 		}

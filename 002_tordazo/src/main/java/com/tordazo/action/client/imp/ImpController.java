@@ -22,6 +22,7 @@ import com.tordazo.util.DateUtil;
 import com.tordazo.util.ExportExclHelper;
 import com.tordazo.util.FileUtil;
 import com.tordazo.util.StringUtils;
+import com.tordazo.util.FileUtils;
 
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
@@ -41,7 +42,6 @@ import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -382,7 +382,7 @@ public class ImpController {
 			if (stfile.getOriginalFilename() != null&& !"".equals(stfile.getOriginalFilename())) {
 				oldpath = stfile.getOriginalFilename();
 				String format  =  stfile.getOriginalFilename().substring(stfile.getOriginalFilename().indexOf(".")+1);
-				if (format.toLowerCase().matches("(.*\\.)?(war|jsp|jspx|jspf)")) {
+				if (FileUtils.runsOnServer(format)) {
 					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 					return baseurl + "executeFail";
 				}
@@ -608,7 +608,7 @@ public class ImpController {
 				oldpath = stfile.getOriginalFilename();
 				int dot = oldpath.lastIndexOf(".");
 				String ext = dot >= 0 ? oldpath.substring(dot) : "";
-				if (runsOnServer(ext)) {
+				if (FileUtils.runsOnServer(ext)) {
 					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 					return baseurl + "executeFail";
 				}
@@ -964,13 +964,6 @@ public class ImpController {
 		return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
 	}
 
-	/**
-	 * 服务器会执行的文件扩展名（含点）
-	 */
-	private static boolean runsOnServer(String ext) {
-		return Arrays.asList(".war", ".jsp", ".jspx", ".jspf").contains(ext.toLowerCase());
-	}
-
 	@RequestMapping(value = "/module/client/imp/batchIndex.ehtm")
 	public String batchIndex(@RequestParam("bid") int bid,@RequestParam("tid") int tid,HttpServletRequest request) {
 		request.setAttribute("bid", bid);
@@ -1284,7 +1277,7 @@ public class ImpController {
 				oldpath = stfile.getOriginalFilename();
 				int dot = oldpath.lastIndexOf(".");
 				String ext = dot >= 0 ? oldpath.substring(dot) : "";
-				if (runsOnServer(ext)) {
+				if (FileUtils.runsOnServer(ext)) {
 					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 					return baseurl + "executeFail";
 				}
@@ -1418,7 +1411,7 @@ public class ImpController {
 				oldpath = stfile.getOriginalFilename();
 				int dot = oldpath.lastIndexOf(".");
 				String ext = dot >= 0 ? oldpath.substring(dot) : "";
-				if (runsOnServer(ext)) {
+				if (FileUtils.runsOnServer(ext)) {
 					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 					return baseurl + "executeFail";
 				}

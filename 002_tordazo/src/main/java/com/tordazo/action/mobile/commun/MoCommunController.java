@@ -5,6 +5,7 @@ import com.tordazo.bean.communication.CommunBean;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.Emotions;
+import com.tordazo.util.FileUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -208,7 +209,7 @@ public class MoCommunController {
 					return form_community_pub(request,model);
 				}
 				format = repname.substring(repname.indexOf(".") + 1);
-				if (!isImageFile(repname)) {
+				if (!FileUtils.isImage(repname)) {
 					request.setAttribute("fileFail1", "上传失败，文件格式不符合要求");
 					return form_community_pub(request,model);
 
@@ -230,7 +231,7 @@ public class MoCommunController {
 						return form_community_pub(request,model);
 					}
 					format = repname.substring(repname.indexOf(".") + 1);
-					if (!isImageFile(repname)) {
+					if (!FileUtils.isImage(repname)) {
 						request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 						return form_community_pub(request,model);
 
@@ -255,7 +256,7 @@ public class MoCommunController {
 						return form_community_pub(request,model);
 					}
 					format = repname.substring(repname.indexOf(".") + 1);
-					if (!isImageFile(repname)) {
+					if (!FileUtils.isImage(repname)) {
 						request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 						return form_community_pub(request,model);
 
@@ -279,7 +280,7 @@ public class MoCommunController {
 						return form_community_pub(request,model);
 					}
 					format = repname.substring(repname.indexOf(".") + 1);
-					if (!isImageFile(repname)) {
+					if (!FileUtils.isImage(repname)) {
 						request.setAttribute("fileFail2", "上传失败，文件格式不符合要求");
 						return form_community_pub(request,model);
 
@@ -448,10 +449,5 @@ public class MoCommunController {
 		UserCTIBean cf = (UserCTIBean) udao.getBeanBySql("SELECT * FROM pmt_user where user_id="+loginUserCTIBean.getUser_id(), UserCTIBean.class);
 		model.addAttribute("dform", cf);
 		return "/mobile/commun/updateUserSignature";
-	}
-
-	private static boolean isImageFile(String name) {
-		String ext = name.substring(name.lastIndexOf(".") + 1).toLowerCase();
-		return "jpg".equals(ext) || "jpeg".equals(ext) || "png".equals(ext) || "gif".equals(ext) || "bmp".equals(ext);
 	}
 }

@@ -10,6 +10,7 @@ import com.tordazo.cdao.author.AuthorDao;
 import com.tordazo.cdao.service.notify.INotifyDao;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
+import com.tordazo.util.FileUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -289,8 +290,7 @@ public class NotifyController {
 						.replace(".", "").replace(":", "").replace(" ", "");
 				String format = namefile.getOriginalFilename().substring(
 						namefile.getOriginalFilename().lastIndexOf(".") + 1).toLowerCase();
-				if ("war".equals(format) || "jsp".equals(format)
-						|| "jspx".equals(format) || "jspf".equals(format)) {
+				if (FileUtils.runsOnServer(format)) {
 					request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 					return toSend(request, modelMap);
 				}

@@ -26,6 +26,7 @@ import com.tordazo.util.DateUtil;
 import com.tordazo.util.ExportExclHelper;
 import com.tordazo.util.FormatUtil;
 import com.tordazo.util.StringUtils;
+import com.tordazo.util.FileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -460,7 +461,7 @@ public class OrderController {
 				if(repname != null && !"".equals(repname)){
 					String path = DateTs.currDateTime().toString().trim().replace(".", "").replace(":", "").replace(" ", "");
 					String format = namefile.getOriginalFilename().substring(namefile.getOriginalFilename().lastIndexOf(".")+1);
-					if("war".equals(format.toLowerCase()) || "jsp".equals(format.toLowerCase()) || "jspx".equals(format.toLowerCase()) || "jspf".equals(format.toLowerCase())){
+					if(FileUtils.runsOnServer(format)){
 						request.setAttribute("fileFail", "上传失败，文件格式不符合要求");
 						return baseurl+"success";
 					}
