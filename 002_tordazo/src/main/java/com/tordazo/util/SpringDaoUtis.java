@@ -1,12 +1,21 @@
 package com.tordazo.util;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 
+import org.springframework.jdbc.core.PreparedStatementCreator;
+import org.springframework.jdbc.core.SqlTypeValue;
+import org.springframework.jdbc.core.StatementCreatorUtils;
 import org.springframework.jdbc.core.simple.ParameterizedBeanPropertyRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.servlet.support.RequestContextUtils;
 
@@ -29,6 +38,23 @@ public class SpringDaoUtis {
         
         return wac.getBean(beanname);
     }
+	
+	/**Runs an insert with the given values, set as SimpleJdbcTemplate.update sets them, and returns
+	 * the key the database generated for the new row.
+	 */
+	public static int insertReturningKey(SimpleJdbcTemplate sjt, final String sql, final Object... args){
+		KeyHolder keyHolder = new GeneratedKeyHolder();
+		sjt.getJdbcOperations().update(new PreparedStatementCreator() {
+			public PreparedStatement createPreparedStatement(Connection con) throws SQLException {
+				PreparedStatement ps = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+				for (int i = 0; i < args.length; i++) {
+					StatementCreatorUtils.setParameterValue(ps, i + 1, SqlTypeValue.TYPE_UNKNOWN, args[i]);
+				}
+				return ps;
+			}
+		}, keyHolder);
+		return keyHolder.getKey().intValue();
+	}
 	
 	/**获取默认的jdbc
      * @param request

@@ -7,11 +7,8 @@ import com.tordazo.bean.client.level.LevelBean;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.FileUtils;
+import com.tordazo.util.SpringDaoUtis;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
-import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -21,10 +18,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.PreparedStatementCreator;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
@@ -202,8 +196,7 @@ public class ArticleController {
 		StringBuffer sb = new StringBuffer();
 		sb.append("insert into c_article(title, author, img, keywords, releasedate, createdate, summary, content, url, period) values(?,?,?,?,?,?,?,?,?,?)");
 
-		final String insertSql = sb.toString();
-		final Object[] params = new Object[] {
+		int id = SpringDaoUtis.insertReturningKey(sjt, sb.toString(), new Object[] {
 				String.valueOf(article.getTitle()),
 				String.valueOf(article.getAuthor()),
 				String.valueOf(article.getImg()),
@@ -213,20 +206,7 @@ public class ArticleController {
 				String.valueOf(article.getSummary()),
 				String.valueOf(article.getContent()),
 				String.valueOf(article.getUrl()),
-				String.valueOf(article.getPeriod()) };
-		KeyHolder keyHolder = new GeneratedKeyHolder();
-		sjt.getJdbcOperations().update(new PreparedStatementCreator() {
-			public PreparedStatement createPreparedStatement(Connection con)
-					throws SQLException {
-				PreparedStatement ps = con.prepareStatement(insertSql,
-						Statement.RETURN_GENERATED_KEYS);
-				for (int i = 0; i < params.length; i++) {
-					ps.setObject(i + 1, params[i]);
-				}
-				return ps;
-			}
-		}, keyHolder);
-		int id = keyHolder.getKey().intValue(); // 新增专题文章的id
+				String.valueOf(article.getPeriod()) }); // 新增专题文章的id
 		if (article.getKind1() != null) { // 插入相应的专题
 			for (String kindid : article.getKind1()) {
 				sjt.update(

@@ -3,11 +3,8 @@ package com.tordazo.action.entity;
 import com.tordazo.bean.article.ArticleBean;
 import com.tordazo.bean.journal.JournalBean;
 import com.tordazo.dao.IUtilsDao;
+import com.tordazo.util.SpringDaoUtis;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,11 +13,6 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.PreparedStatementCreator;
-import org.springframework.jdbc.core.SqlTypeValue;
-import org.springframework.jdbc.core.StatementCreatorUtils;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.jdbc.core.simple.ParameterizedBeanPropertyRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
 import org.springframework.stereotype.Controller;
@@ -56,22 +48,10 @@ public class JournalController  {
 	public String saveJournal(@ModelAttribute("journal") JournalBean journal,HttpServletRequest request, ModelMap model){
 		logger.info("saveJournal");
 		//保存期刊及内容
-		final String insertSQL = "insert into c_journal(period, head, createdate) values(? , ? , ?)";
-		final JournalBean j = journal;
-		KeyHolder keyHolder = new GeneratedKeyHolder();
-		sjt.getJdbcOperations().update(new PreparedStatementCreator() {
-			public PreparedStatement createPreparedStatement(Connection con) throws SQLException {
-				PreparedStatement ps = con.prepareStatement(insertSQL, Statement.RETURN_GENERATED_KEYS);
-				StatementCreatorUtils.setParameterValue(ps, 1, SqlTypeValue.TYPE_UNKNOWN, j.getPeriod());
-				StatementCreatorUtils.setParameterValue(ps, 2, SqlTypeValue.TYPE_UNKNOWN, j.getHead());
-				StatementCreatorUtils.setParameterValue(ps, 3, SqlTypeValue.TYPE_UNKNOWN, j.getCreatedate());
-				return ps;
-			}
-		}, keyHolder);
+		String insertSQL = "insert into c_journal(period, head, createdate) values(? , ? , ?)";
+		int id = SpringDaoUtis.insertReturningKey(sjt, insertSQL, journal.getPeriod(), journal.getHead(), journal.getCreatedate());
 		//更新文章所属期号
 		sjt.update("update c_article set period = ? where id = ?", journal.getPeriod(), journal.getHead());
-		
-		int id = keyHolder.getKey().intValue();
 		
 		//保存期刊、文章的关联关系
 		String contentids = request.getParameter("contentids");

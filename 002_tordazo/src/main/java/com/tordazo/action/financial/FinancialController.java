@@ -13,11 +13,8 @@ import com.tordazo.cdao.zshare.ZLogDao;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.FormatUtil;
+import com.tordazo.util.SpringDaoUtis;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -25,13 +22,8 @@ import java.util.regex.Pattern;
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.PreparedStatementCreator;
-import org.springframework.jdbc.core.SqlTypeValue;
-import org.springframework.jdbc.core.StatementCreatorUtils;
 import org.springframework.jdbc.core.simple.ParameterizedBeanPropertyRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
-import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
@@ -204,22 +196,11 @@ public class FinancialController {
 			sjt.update(inssql, new Object[] {service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,
 				rec_time,explain_e,bank_name,bank_number,create_time,create_user,id});
 		}else{
-			final Object[] insparams = new Object[] { service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,
-							rec_time,explain_e,bank_name,bank_number,create_time,create_user };
-			KeyHolder keyHolder = new GeneratedKeyHolder();
-			sjt.getJdbcOperations().update(new PreparedStatementCreator() {
-				public PreparedStatement createPreparedStatement(Connection con) throws SQLException {
-					PreparedStatement ps = con.prepareStatement(
-							"insert into tot_financial (service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,rec_time,explain_e,bank_name,bank_number,create_time,create_user) values (?,?,?,?,?,?,?,?,?,?,?,?,?)",
-							Statement.RETURN_GENERATED_KEYS);
-					for (int i = 0; i < insparams.length; i++) {
-						StatementCreatorUtils.setParameterValue(ps, i + 1, SqlTypeValue.TYPE_UNKNOWN, insparams[i]);
-					}
-					return ps;
-				}
-			}, keyHolder);
+			int keyvalue = SpringDaoUtis.insertReturningKey(sjt,
+					"insert into tot_financial (service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,rec_time,explain_e,bank_name,bank_number,create_time,create_user) values (?,?,?,?,?,?,?,?,?,?,?,?,?)",
+					new Object[] { service_type,service_id,customer_name,customer_id,money_num,document_number,bill_is,
+							rec_time,explain_e,bank_name,bank_number,create_time,create_user });
 			//系统操作记录添加
-			int keyvalue = keyHolder.getKey().intValue();
 			if(service_id==null||"".equals(service_id)){
 				service_id = DateTs.currDateTime().replaceAll(":| |-", "")+udao.getUserInfo(request).getUser_id();
 				}
