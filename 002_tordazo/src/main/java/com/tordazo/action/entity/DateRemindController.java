@@ -20,8 +20,6 @@ import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
-import org.springframework.web.context.request.RequestContextHolder;
-import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
  * 日期提醒
@@ -65,11 +63,11 @@ public class DateRemindController {
 	}
 
 	@RequestMapping(value = baseurl + "edit.ehtm")
-	public String edit(@RequestParam("id") int id, ModelMap model) {
+	public String edit(@RequestParam("id") int id, ModelMap model, HttpServletRequest request) {
 
 		try {
 			model.addAttribute("dform", udao.getBeanBySql("select * from tot_date_remind where id="+id
-					+" and create_user="+sqlString(currentUserName()), c));
+					+" and create_user="+sqlString(udao.getUserInfo(request).getUser_name()), c));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -78,9 +76,9 @@ public class DateRemindController {
 	}
 	
 	@RequestMapping(value = baseurl + "detail.ehtm")
-	public String detail(@RequestParam("id") int id, ModelMap model) {
+	public String detail(@RequestParam("id") int id, ModelMap model, HttpServletRequest request) {
 
-		String user_name = currentUserName();
+		String user_name = udao.getUserInfo(request).getUser_name();
 		DateRemindBean drbean =(DateRemindBean) udao.getBeanBySql("select * from tot_date_remind where id="+id
 				+" and create_user="+sqlString(user_name), c);
 		sjt.update("update tot_date_remind set status=1 where  id=? and create_user=?", id, user_name);
@@ -138,11 +136,6 @@ public class DateRemindController {
 
 	private String sqlString(String s) {
 		return "'" + String.valueOf(s).replace("\\", "\\\\").replace("'", "''") + "'";
-	}
-
-	private String currentUserName() {
-		HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getRequest();
-		return udao.getUserInfo(request).getUser_name();
 	}
 	
 	@RequestMapping(value = baseurl + "save11.ehtm")
