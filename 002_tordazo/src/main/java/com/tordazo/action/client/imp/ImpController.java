@@ -734,7 +734,6 @@ public class ImpController {
 				while((len = br.read(buf)) > 0){
 					out.write(buf, 0, len);
 				}
-				br.close();
 				out.close();
 				} finally {
 					br.close();

@@ -1796,7 +1796,6 @@ public class OrderController {
 			    OutputStream out = response.getOutputStream();
 			    while ((len = br.read(buf)) > 0)
 			      out.write(buf, 0, len);
-			    br.close();
 			    out.close();
 				} finally {
 					br.close();
