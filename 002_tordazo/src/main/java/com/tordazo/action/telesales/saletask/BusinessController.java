@@ -82,6 +82,7 @@ public class BusinessController {
 		} catch (Exception e) {
 			logger.debug("获取商机列表失败：" + this.getClass().getName());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		if (isBusFlag != null && "1".equals(isBusFlag)) {
 			Map<String, String> cstates = new HashMap<String, String>();
@@ -171,6 +172,7 @@ public class BusinessController {
 		} catch (Exception e) {
 			logger.debug("结束商机失败:" + this.getClass().getName());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return this.list(businessForm, request, response);
 	}
@@ -193,6 +195,7 @@ public class BusinessController {
 		} catch (Exception e) {
 			logger.debug("商机编辑失败:" + this.getClass().getName());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return this.list(businessForm, request, response);
 	}
@@ -245,6 +248,7 @@ public class BusinessController {
 		} catch (Exception e) {
 			logger.debug("商机删除失败:" + this.getClass().getName());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return this.list(businessForm, request, response);
 	}
@@ -284,6 +288,7 @@ public class BusinessController {
 		} catch (Exception e) {
 			logger.debug("分配商机失败失败：" + this.getClass().getName());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return this.list(new BusinessBean(), request, response);
 	}
@@ -392,8 +397,10 @@ public class BusinessController {
 			}
 
 			if (stime != null && !"".equals(stime)) {
-				where += " and ctime >= date_format('" + escapeSql(stime)
-						+ "','%Y-%m-%d') and ctime<=date_format('" + escapeSql(etime) + "','%Y-%m-%d')";
+				where += " and ctime >= date_format('" + escapeSql(stime) + "','%Y-%m-%d')";
+			}
+			if (etime != null && !"".equals(etime)) {
+				where += " and ctime<=date_format('" + escapeSql(etime) + "','%Y-%m-%d')";
 			}
 
 			if (tname == null || stime == null || etime == null) {

@@ -109,4 +109,14 @@ public class BusinessControllerTest extends WebTestBase {
 				.param("flag", "2")).andReturn().getRequest().getAttribute("itemlist");
 		assertTrue(batches.stream().anyMatch(b -> "E-test batch".equals(b.getBname())));
 	}
+
+	@Test
+	public void theTaskListFromADateWithoutAnEndDate() throws Exception {
+		jt.update("insert into cmt_imptask (tid, tname, ctime) values (950001, 'E-test task', now())");
+		jt.update("insert into cmt_imptask_stat (taskid, batchid) values ('950001', '950001')");
+		String today = jt.queryForObject("select date_format(now(), '%Y-%m-%d')", String.class);
+		List<TaskBatchBean> tasks = (List<TaskBatchBean>) mvc.perform(at(get(BIZ + "chooseList.ehtm")).session(signIn()).param("type", "1")
+				.param("tname", "").param("stime", today).param("etime", "")).andReturn().getRequest().getAttribute("itemlist");
+		assertTrue(tasks.stream().anyMatch(t -> "E-test task".equals(t.getTname())));
+	}
 }
