@@ -146,7 +146,7 @@ public class TouchChannelController {
 			}
 			//微信、微博(即时通讯工作只有qq和msn)
 			if(channel_class.equals("8") || channel_class.equals("9") || channel_class.equals("10")){
-				sql = "SELECT cid as customer_num FROM cmt_client_expend where qq='"+channel_class_str+"' limit 1";
+				sql = "SELECT count(cid) as customer_num FROM cmt_client_expend where qq='"+channel_class_str+"'";
 				flag = true;
 			}
 		}

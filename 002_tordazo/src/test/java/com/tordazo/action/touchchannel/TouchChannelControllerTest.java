@@ -72,4 +72,19 @@ public class TouchChannelControllerTest extends WebTestBase {
 			jt.update("delete from cmt_client where cid = 995002");
 		}
 	}
+
+	/** A WeChat or Weibo contact counts the clients whose qq holds it. */
+	@Test
+	public void customerCountOfAWeChatContact() throws Exception {
+		jt.update("insert into cmt_client (cid) values (995003)");
+		jt.update("insert into cmt_client_expend (cid, cname, qq) values (995003, '微信测试', 'tcwx995003')");
+		try {
+			String json = mvc.perform(at(get(CTX + "/module/touchchannel/getcustomernum.ehtm")).session(signIn()).param("channelclass", "8")
+					.param("channelclassstr", "tcwx995003")).andReturn().getResponse().getContentAsString();
+			assertEquals("[{\"num\":1,\"customerid\":\"995003\"}]", json);
+		} finally {
+			jt.update("delete from cmt_client_expend where cid = 995003");
+			jt.update("delete from cmt_client where cid = 995003");
+		}
+	}
 }
