@@ -214,8 +214,10 @@ public class Answer_clientController {
 		}
 		File f = new File(webRoot);
 		String filename = "问卷统计.xls";
-		String fileName = f.getParent() + "/" + filename;
+		String fileName = f.getParent() + "/"
+				+ java.util.UUID.randomUUID().toString() + ".xls";
 		FileOutputStream fos = null;
+		BufferedInputStream br = null;
 		try {
 			f = new File(fileName);
 			if (f.exists()) {
@@ -228,7 +230,7 @@ public class Answer_clientController {
 			pdExcel.exportExcel(ExprotExclUtil.demoSheet, fos);
 			f = new File(fileName);
 			if (f.exists()) {
-				BufferedInputStream br = new BufferedInputStream(
+				br = new BufferedInputStream(
 						new FileInputStream(f));
 				byte[] buf = new byte[(int) f.length()];
 				int len = 0;
@@ -259,6 +261,14 @@ public class Answer_clientController {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			try {
+				if (br != null) {
+					br.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			new File(fileName).delete();
 		}
 		return null;
 
