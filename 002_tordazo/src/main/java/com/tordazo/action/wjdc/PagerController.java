@@ -351,7 +351,7 @@ public class PagerController {
 		List<QuestionBean> qlist = udao.getListBySql("select question_id from qut_wj_paper_question where paper_id="+sj_id, QuestionBean.class);
 		// A selected question is inserted only when the paper has no row for it yet. The check
 		// compares question_id strings.
-		for (int i = 0; i < str.length; i++) {
+		for (int i = 0; str != null && i < str.length; i++) {
 			boolean notExist = true;
 			for(QuestionBean b : qlist){
 				if(b.getQuestion_id().equals(str[i])){
@@ -375,7 +375,7 @@ public class PagerController {
 		// Called for its side effect of storing sj_id in the session before question reads it
 		// again.
 		getSj_id(request);
-		for (int i = 0; i < str.length; i++) {
+		for (int i = 0; str != null && i < str.length; i++) {
 			sjt.update("delete from qut_wj_paper_question where id=?", str[i]);
 		}
 		return question(request);
@@ -506,7 +506,7 @@ public class PagerController {
 			sjt.update(copyPaperQueString, paperId);
 			//答案流程表
 			String copyAnsFlow = "insert into qut_wj_pq_answer (id, pq_id, answer_id, next_question_id, remark) "
-								 + "select a.id, n.id, a.answer_id, a.next_question_id, a.remark "
+								 + "select (select max(id) from qut_wj_pq_answer)+row_number() over (order by a.id), n.id, a.answer_id, a.next_question_id, a.remark "
 								 + "from qut_wj_pq_answer a, qut_wj_paper_question o, qut_wj_paper_question n "
 								 + "where a.pq_id = o.id and o.paper_id = ? and n.paper_id = ? and n.question_id = o.question_id";
 			sjt.update(copyAnsFlow, paperId, newPagerIdString);

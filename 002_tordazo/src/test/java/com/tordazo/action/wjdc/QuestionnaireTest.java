@@ -86,6 +86,8 @@ public class QuestionnaireTest extends WebTestBase {
 		assertEquals("您好", jt.queryForObject("select remark from qut_wj_paper_hs where paper_id = " + paper, String.class));
 		mvc.perform(at(post(CTX + "/module/wjdc/paper/saveselect.ehtm")).session(session).param("apps", q1));
 		assertEquals(2, jt.queryForInt("select count(1) from qut_wj_paper_question where paper_id = " + paper));
+		// deleting with no question checked leaves the paper's questions and shows them
+		mvc.perform(at(post(CTX + "/module/wjdc/paper/delete_question.ehtm")).session(session)).andExpect(request().attribute("totalRows", 2));
 		mvc.perform(at(get(CTX + "/module/wjdc/paper/changeState.ehtm")).session(session).param("paperId", paper).param("state", "1"))
 				.andExpect(content().string("[{\"flag\":true}]"));
 
