@@ -42,7 +42,7 @@ public class ShowPaperController {
 
 	@RequestMapping(baseurl + "start.ehtm")
 	public String start(@RequestParam("id") int id, HttpServletRequest request) {
-		sjt.update("delete from qut_wj_answer_record");
+		sjt.update("delete from qut_wj_answer_record where paper_id=? and user_id=?", id, udao.getUserInfo(request).getUser_id());
 		request.getSession().setAttribute("sj_id", String.valueOf(id));
 		String sql = "select * from qut_wj_paper_question where paper_id=" + id + " order by id limit 1";
 		try {

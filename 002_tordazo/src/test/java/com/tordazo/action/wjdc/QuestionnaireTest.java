@@ -148,6 +148,9 @@ public class QuestionnaireTest extends WebTestBase {
 				.andExpect(redirectedUrl(CTX + "/module/wjdc/showpaper/over.jsp"));
 		assertEquals(p[1] + "A1," + p[2] + "B1", jt.queryForObject("select group_concat(question_id || answer_sign || user_id order by id) from qut_wj_answer_record"
 				+ " where paper_id = " + p[0], String.class));
+		// starting another paper keeps the answers given to this one
+		mvc.perform(at(get(CTX + "/module/wjdc/showpaper/start.ehtm")).session(session).param("id", flowPaper(session, "T-K4 另一")[0]));
+		assertEquals(2, jt.queryForInt("select count(1) from qut_wj_answer_record where paper_id = " + p[0]));
 	}
 
 	@Test
