@@ -162,7 +162,8 @@ public class ZShoppingControlle {
 						// 商品列表中已存在该商品
 						if (todd != null && "1".equals(todd)) {
 							sql = "update z_shopping_more set sid=" + sid
-									+ ",pro_tid=?"
+									+ ",pro_tid=?,count="
+									+ (zsb.getCount() + 1) + ""
 									+ ",edit_more_time=now()"
 									+ ",uname=?,pro_name=?,pro_price=?,pro_sum=?"
 									+ " where mid=" + zsb.getMid();
@@ -416,6 +417,7 @@ public class ZShoppingControlle {
 		try {
 			list = queryList(sql, ZShoppingBean.class, sid);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 		ZShoppingBean zbean = queryBean(
@@ -913,7 +915,7 @@ public class ZShoppingControlle {
 					+ "where sid=? and pro_tid=?";
 
 			int count = sjt.update(sql, Integer.parseInt(procount),
-					Integer.parseInt(procount) * Integer.parseInt(pro_price),
+					Integer.parseInt(procount) * Double.parseDouble(pro_price),
 					sid, pro_tid);
 
 			// 修改总数量
@@ -1322,6 +1324,14 @@ public class ZShoppingControlle {
 	@RequestMapping(value = baseurl + "deleteBj.ehtm")
 	public String deleteBj(HttpServletRequest request) {
 		String sid = request.getParameter("sid");
+		UserCTIBean userCTIBean = (UserCTIBean) request.getSession()
+				.getAttribute("userinfo");
+		// 普通用户只能删除自己的报价
+		if ("0".equals(userCTIBean.getUser_type())
+				&& sjt.queryForInt("select count(1) from z_shopping where sid=? and pay_uname=?",
+						sid, userCTIBean.getUser_name()) == 0) {
+			return "redirect:/module/zshopping/select.ehtm?defaultCname=1";
+		}
 		sjt.update("delete from z_shopping_more where sid=?", sid);
 		sjt.update("delete from z_shopping where sid=?", sid);
 		return "redirect:/module/zshopping/select.ehtm?defaultCname=1";
