@@ -87,12 +87,14 @@ public class ZWorkorderController {
 			// 根据客户id查询客户信息
 			if(clientid !=null && !"".equals(clientid)){
 				String sql ="select c.cid,ce.cname,ce.telephone,ce.fax,ce.email,ce.phone,ce.homephone from cmt_client c, cmt_client_expend ce where c.cid=ce.cid and c.cid = ?";
-				cBean = (ClientBean) sjt.queryForObject(sql,ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), clientid);
+				List<ClientBean> clist = sjt.query(sql,ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), clientid);
+				cBean = clist.isEmpty() ? null : clist.get(0);
 			}else{
 				if(telno!=null && !"".equals(telno)){
 					//显示客户信息
 					String sql = "select c.cid,ce.cname,ce.telephone,ce.fax,ce.email,ce.phone,ce.homephone from cmt_client c, cmt_client_expend ce where c.cid=ce.cid and (ce.phone = ? or ce.homephone=? or ce.telephone=?) limit 0,1 ";
-					cBean = (ClientBean) sjt.queryForObject(sql,ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), telno, telno, telno);
+					List<ClientBean> clist = sjt.query(sql,ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), telno, telno, telno);
+					cBean = clist.isEmpty() ? null : clist.get(0);
 				}else{
 					cBean = (ClientBean) request.getSession().getAttribute("formBean");
 				}
@@ -124,7 +126,7 @@ public class ZWorkorderController {
 			//查询工单信息
 			zworkorder = getWorkorderById(wjid);
 			
-			String remark = zworkorder.getPostyj();
+			String remark = zworkorder == null ? null : zworkorder.getPostyj();
 			if(remark!=null && !"".equals(remark)){
 				zworkorder.setPostyj(" \n\r"+zworkorder.getPostyj());
 			}
@@ -314,9 +316,8 @@ public class ZWorkorderController {
 					wstAskorderBean.setClientid(clientid);
 				}
 				
-				// 保存工单并取最大的工单id
-				udao.save("z_workorder", wstAskorderBean, "id");
-				seqstr = String.valueOf(udao.queryFoInt("select max(id) from z_workorder"));
+				// 保存工单并取工单id
+				seqstr = String.valueOf(udao.save("z_workorder", wstAskorderBean, "id"));
 				if(clientid != null && !"".equals(clientid)){
 				    int count = zLogImpl.insert(new ZLogBean(clientid+"",zLogImpl.getCName(clientid+""),udao.getUserInfo(request).getUser_id(),
 	                  udao.getUserInfo(request).getUser_name(),ZLogBean.typeEnum.type8.getId(),"新增工单[编号："+seqstr+"]。"));
@@ -446,7 +447,7 @@ public class ZWorkorderController {
 			clientBean.setEmail(email);
 		}
 		
-		int cid = udao.queryFoInt("select max(cid) from cmt_client") + 1 ;
+		int cid = udao.getNextValueByName("cmt_client");
 		sjt.update("insert into cmt_client (cid) values (" + cid + ")");
 		 clientBean.setImpdate(DateTs.currDateTime());
 		 clientBean.setIn_time(DateTs.currDateTime());

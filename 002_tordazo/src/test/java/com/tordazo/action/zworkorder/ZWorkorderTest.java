@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.callout.CalloutRecordBean;
@@ -50,5 +51,13 @@ public class ZWorkorderTest extends WebTestBase {
 			jt.update("delete from cmt_client_expend where cname like 'T-%'");
 			jt.update("delete from z_workorder where clientname like 'T-%'");
 		}
+	}
+
+	@Test
+	public void addFormForACallerWithNoClientOpensEmpty() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		mvc.perform(at(get(Z + "initzworkorderadd.ehtm")).session(s).param("type", "add").param("telno", "13800007777"))
+				.andExpect(forwardedUrl("/module/zworkorder/zworkorderadd.jsp"));
 	}
 }
