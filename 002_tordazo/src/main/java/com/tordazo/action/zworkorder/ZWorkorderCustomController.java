@@ -217,15 +217,15 @@ public class ZWorkorderCustomController{
 			if ("0".equals(dept_level) || "1".equals(dept_level)) {
 			} else if ("2".equals(dept_level)) {
 				str += " and (b.user_id in (select user_id from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"
-						+ id + "' or parent_id='" + id + "')) or user_id="+uid+") ";
+						+ esc(id) + "' or parent_id='" + esc(id) + "')) or user_id='"+esc(uid)+"') ";
 			} else if ("3".equals(dept_level)) {
 				str += " and (b.user_id in (select user_id from pmt_user where dept_id='"
-						+ id + "')  or user_id="+uid+")";
+						+ esc(id) + "')  or user_id='"+esc(uid)+"')";
 			} else {
-				str = " and ( 1=0  or user_id="+uid+")";
+				str = " and ( 1=0  or user_id='"+esc(uid)+"')";
 			}
 		} else if ("1".equals(type)) {
-			str += " and b.user_id='" + id + "'";
+			str += " and b.user_id='" + esc(id) + "'";
 		} else {
 			str = " and 1=0";
 		}
@@ -238,10 +238,10 @@ public class ZWorkorderCustomController{
 		DateTs.currDate();
 		String str1 = "";
 				if (c_time != null && !"".equals(c_time)) {
-					str1 += " and substr(a.create_time,1,10)>='" + c_time + "' ";
+					str1 += " and substr(a.create_time,1,10)>='" + esc(c_time) + "' ";
 				}
 				if (c_time1 != null && !"".equals(c_time1)) {
-					str1 += " and substr(a.create_time,1,10)<='" + c_time1 + "'";
+					str1 += " and substr(a.create_time,1,10)<='" + esc(c_time1) + "'";
 				}
 		TreeMap<String,String> cstateoneMap =udao.getTypeByECode("1304", true);
 		cstateoneMap.remove("");
@@ -306,10 +306,10 @@ System.out.println(sql);
 				str1 += " and quarter(a.create_time)=quarter('" + date + "') and year(a.create_time)=year('" + date + "')";
 			} else if ("5".equals(state)) {
 				if (c_time != null && !"".equals(c_time)) {
-					str1 += " and substr(a.create_time,1,10)>='" + c_time + "' ";
+					str1 += " and substr(a.create_time,1,10)>='" + esc(c_time) + "' ";
 				}
 				if (c_time1 != null && !"".equals(c_time1)) {
-					str1 += " and substr(a.create_time,1,10)<='" + c_time1 + "'";
+					str1 += " and substr(a.create_time,1,10)<='" + esc(c_time1) + "'";
 				}
 				if(c_time==null || "".equals(c_time) || c_time1==null || "".equals(c_time1)){
 					str1 +=" and 1=0";
@@ -317,17 +317,17 @@ System.out.println(sql);
 			}
 		} else {
 			if (c_time != null && !"".equals(c_time)) {
-				str1 += " and substr(a.create_time,1,10)>='" + c_time + "' ";
+				str1 += " and substr(a.create_time,1,10)>='" + esc(c_time) + "' ";
 			}
 			if (c_time1 != null && !"".equals(c_time1)) {
-				str1 += " and substr(a.create_time,1,10)<='" + c_time1 + "'";
+				str1 += " and substr(a.create_time,1,10)<='" + esc(c_time1) + "'";
 			}
 		}
 		
 		
 		String sql = "select *,(select real_name from pmt_user where user_name=create_use) real_name,(select dept_name from pmt_dept where dept_id=post_dept) post_deptname,(select dept_name from pmt_dept where dept_id=create_dept) create_deptname,(select dept_name from pmt_dept where dept_id=zbdeptid) zbdeptidname,(select name from tot_e_code where p_id=1304 and value=ywtype) ywtypename,(select name from tot_e_code where p_id=1514 and value=wttype) wttypename,(select name from tot_e_code where p_id=101 and value=qdtype) qdtypename,(select name from tot_e_code where p_id=1309 and value=hftype) hftypename,(select name from tot_e_code where p_id=1594 and value=gdstatus) gdstatusname from z_workorder a where 1=1 "+
-				 "and a.ywtype='"+statetext+"'"
-				+ " and create_use='"+userid+"'"
+				 "and a.ywtype='"+esc(statetext)+"'"
+				+ " and create_use='"+esc(userid)+"'"
 				+" "+str1;
 		System.out.println(sql);
 		List<ZWorkorderBean> lcb = new ArrayList<ZWorkorderBean>();
@@ -360,6 +360,9 @@ System.out.println(sql);
 		}
 		list.add(crb);
 		return list;
+	}
+	private String esc(String str) {
+		return str == null ? null : str.replace("\\", "\\\\").replace("'", "''");
 	}
 	private int toInt(String str) {
 		try {
@@ -467,40 +470,40 @@ System.out.println(sql);
 		}
 
 		if (telephone != null && !"".equals(telephone)) {
-			sql += " and telno like '%" + telephone + "%' and mobile like '%" + telephone + "%'";
+			sql += " and (telno like '%" + esc(telephone) + "%' or mobile like '%" + esc(telephone) + "%')";
 		}
 
 		if (cname != null && !"".equals(cname)) {
-			sql += " and clientname like '%" + cname + "%'";
+			sql += " and clientname like '%" + esc(cname) + "%'";
 		}
 		if (uname != null && !"".equals(uname)) {
-			sql += " and post_use='" + uname + "'";
+			sql += " and post_use='" + esc(uname) + "'";
 		}
 		if (id != null && !"".equals(id)) {
-			sql += " and id='" + id + "'";
+			sql += " and id='" + esc(id) + "'";
 		}
 		if (gdstatus != null && !"".equals(gdstatus)) {
-			sql += " and gdstatus='" + gdstatus + "'";
+			sql += " and gdstatus='" + esc(gdstatus) + "'";
 		}
 		if (post_time1 != null && !"".equals(post_time1)) {
-			sql += " and left(post_time,10)>='" + post_time1 + "'";
+			sql += " and left(post_time,10)>='" + esc(post_time1) + "'";
 		}
 		if (post_time2 != null && !"".equals(post_time2)) {
-			sql += " and left(post_time,10)<='" + post_time2 + "'";
+			sql += " and left(post_time,10)<='" + esc(post_time2) + "'";
 		}
 		if (post_dept != null && !"".equals(post_dept) && !"0".equals(post_dept)) {
-			sql += " and post_dept='" + post_dept + "'";
+			sql += " and post_dept='" + esc(post_dept) + "'";
 		}
 		if (cid != null && !"".equals(cid)) {
-			sql += " and clientid='" + cid + "'";
+			sql += " and clientid='" + esc(cid) + "'";
 		}
 		if (queryparam != null && !"".equals(queryparam)) {
 			sql += " and (telno='"
-					+queryparam+"'"
-					+" or mobile='"+queryparam+"'"
-					+" or post_use='"+queryparam+"'"
-					+" or id='"+queryparam+"'"
-					+" or zxcontext like '%" + queryparam + "%' or dfcontext like '%" + queryparam + "%')";
+					+esc(queryparam)+"'"
+					+" or mobile='"+esc(queryparam)+"'"
+					+" or post_use='"+esc(queryparam)+"'"
+					+" or id='"+esc(queryparam)+"'"
+					+" or zxcontext like '%" + esc(queryparam) + "%' or dfcontext like '%" + esc(queryparam) + "%')";
 		}
 
 
@@ -825,7 +828,7 @@ System.out.println(sql);
 					keyList.add(i + "");
 					valueList.add(i + "月");
 				}
-				for (int i = 1; i < cal1.get(Calendar.MONTH) + 1; i++) {
+				for (int i = 1; i <= cal1.get(Calendar.MONTH) + 1; i++) {
 					keyList.add(i + "");
 					valueList.add(i + "月");
 				}
@@ -908,15 +911,15 @@ System.out.println(sql);
 			if ("0".equals(dept_level) || "1".equals(dept_level)) {
 			} else if ("2".equals(dept_level)) {
 				str += " and (c.create_use in (select user_name from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"
-						+ id + "' or parent_id='" + id + "')) or c.create_use in (select user_name from pmt_user where user_id='"+uid+"')) ";
+						+ esc(id) + "' or parent_id='" + esc(id) + "')) or c.create_use in (select user_name from pmt_user where user_id='"+esc(uid)+"')) ";
 			} else if ("3".equals(dept_level)) {
 				str += " and (c.create_use in (select user_name from pmt_user where dept_id='"
-						+ id + "')  or c.create_use in (select user_name from pmt_user where user_id='"+uid+"'))";
+						+ esc(id) + "')  or c.create_use in (select user_name from pmt_user where user_id='"+esc(uid)+"'))";
 			} else {
-				str = " and ( 1=0  or c.create_use in (select user_name from pmt_user where user_id='"+uid+"'))";
+				str = " and ( 1=0  or c.create_use in (select user_name from pmt_user where user_id='"+esc(uid)+"'))";
 			}
 		} else if ("1".equals(type)) {
-			str += " and c.create_use in (select user_name from pmt_user where user_id='"+uid+"')";
+			str += " and c.create_use in (select user_name from pmt_user where user_id='"+esc(uid)+"')";
 		} else {
 			str = " and 1=0";
 		}
@@ -928,18 +931,18 @@ System.out.println(sql);
 		DateTs.currDate();
 		String str1 = "";
 				if (c_time != null && !"".equals(c_time)) {
-					str1 += " and substr(c.create_time,1,10)>='" + c_time + "' ";
+					str1 += " and substr(c.create_time,1,10)>='" + esc(c_time) + "' ";
 				}
 				if (c_time1 != null && !"".equals(c_time1)) {
-					str1 += " and substr(c.create_time,1,10)<='" + c_time1 + "'";
+					str1 += " and substr(c.create_time,1,10)<='" + esc(c_time1) + "'";
 				}
 
 
 		if (cname != null && !"".equals(cname)) {
-			str1 += " and clientname like '%" + cname + "%'";
+			str1 += " and clientname like '%" + esc(cname) + "%'";
 		}
 		if (serviceid != null && !"".equals(serviceid)) {
-			str1 += " and id ='" + serviceid + "'";
+			str1 += " and id ='" + esc(serviceid) + "'";
 		}
 		if (fkrate != null && !"".equals(fkrate)) {
 			if("0".equals(fkrate))

@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.callout.CalloutRecordBean;
+import com.tordazo.bean.zworkorder.ZWorkorderBean;
 import com.tordazo.util.DateTs;
 
 import java.util.List;
@@ -59,5 +60,22 @@ public class ZWorkorderTest extends WebTestBase {
 		MockHttpSession s = signIn();
 		mvc.perform(at(get(Z + "initzworkorderadd.ehtm")).session(s).param("type", "add").param("telno", "13800007777"))
 				.andExpect(forwardedUrl("/module/zworkorder/zworkorderadd.jsp"));
+	}
+
+	@Test
+	public void anOrderIsFoundByItsTelephoneAloneAndByANameWithAnApostrophe() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		try {
+			jt.update("insert into z_workorder (id, clientname, telno, create_use, create_time) values (970970, 'T-O''Neil', '13800970972', 'admin', now())");
+			List<ZWorkorderBean> found = (List<ZWorkorderBean>) mvc.perform(at(get(Z + "zworkorderselect.ehtm")).session(s)
+					.param("telephone", "13800970972")).andReturn().getRequest().getAttribute("itemlist");
+			assertEquals(Integer.valueOf(970970), found.get(0).getId());
+			found = (List<ZWorkorderBean>) mvc.perform(at(get(Z + "zworkorderselect.ehtm")).session(s).param("cname", "O'Neil"))
+					.andReturn().getRequest().getAttribute("itemlist");
+			assertEquals(Integer.valueOf(970970), found.get(0).getId());
+		} finally {
+			jt.update("delete from z_workorder where id = 970970");
+		}
 	}
 }
