@@ -90,9 +90,9 @@ public class AnswerBean extends QuestionBean {
 			return "0.00";
 		}
 		NumberFormat nf1 = null;
-		// The "#.00" pattern prints no leading zero: counts 1 of counts1 200 gives 0.5, formatted
-		// ".50".
-		nf1 = new DecimalFormat("#.00");
+		// The "0.00" pattern prints a leading zero: counts 1 of counts1 200 gives 0.5, formatted
+		// "0.50".
+		nf1 = new DecimalFormat("0.00");
 		float f1 = 0f;
 		f1 = Float.parseFloat(counts);
 		float f2 = 0f;
@@ -100,7 +100,7 @@ public class AnswerBean extends QuestionBean {
 		String strF = "";
 		// Worked number: counts 3, counts1 8 gives 3/8*100 = 37.5, formatted "37.50".
 		strF = nf1.format(f1 / f2 * 100);
-		// A zero result formats as ".00", so it is replaced to match the shortcut's "0.00".
+		// A zero result formats as "0.00", matching the shortcut; a ".00" result would be replaced likewise.
 		if (strF.equals(".00")) {
 			return "0.00";
 		}
