@@ -203,6 +203,7 @@ public class CleanClientDaoImpl implements ICleanClientDao {
 	 */
 	private Map<String, Object> reiterationCheckCb(String type,String[] arryCb, String[] fieldArry){
 		Map<String, List<String>> reMap=reiterationCheckCbandQz(arryCb);
+		String[] selectedCb=arryCb;
 		List<String> allReClient=reMap.get("allReClient");
 		List<String> noReClient=reMap.get("noReClient");
 		List<String> yesReClient=reMap.get("yesReClient");
@@ -221,18 +222,23 @@ public class CleanClientDaoImpl implements ICleanClientDao {
 		}
 		List<PersonBean> beanlist=null;
 		Map<String,Object> beanMap=null;
-		if("1".equals(type)){
+		if(arryCb.length>0&&"1".equals(type)){
 			beanMap=queryCbClientCheckList(type, fieldVal.substring(1), cbidVal.substring(1));
 			beanlist=(List<PersonBean>) beanMap.get("beanList");
 			// Duplicates found inside the reserve table join the failed list.
 			yesReSum+=Integer.parseInt(beanMap.get("loseCheckCount").toString());
 			yesReClient.addAll((List<String>)beanMap.get("loseList"));
-		}else if("2".equals(type)){
+		}else if(arryCb.length>0&&"2".equals(type)){
 	 		List<List<PersonBean>> list=new ArrayList<List<PersonBean>>();
 			for(String field:fieldArry){
 				beanMap=queryCbClientCheckList(type, field, cbidVal.substring(1));
 				beanlist=(List<PersonBean>) beanMap.get("beanList");
 				list.add(beanlist);
+				for(PersonBean bean:beanlist){
+					if("0".equals(bean.getName())&&!yesReClient.contains(bean.getId())){
+						yesReClient.add(bean.getId());
+					}
+				}
 		 	}
 		 	runCheckAddTempClient(type,list);	
 		}
@@ -241,13 +247,13 @@ public class CleanClientDaoImpl implements ICleanClientDao {
 		// is stored.
 		allReClient.removeAll(yesReClient);		
 		Map<String, Object> retMap=new HashMap<String, Object>();
-		retMap.put("allClientArry", arryCb);						//已选择验证客户UniId数组
+		retMap.put("allClientArry", selectedCb);						//已选择验证客户UniId数组
 		retMap.put("clientList", allReClient);					//验证正确的客户UniId集合
 		retMap.put("clientErrorList", yesReClient);			//验证不正确的客户UniId集合
 		retMap.put("listPerBean", beanlist);					//JavaBean集合
 		retMap.put("checkSuccCounts", noReClient.size());		//验证正确的客户数量
 		retMap.put("checkErrorCounts", yesReClient.size());	//验证不正确的客户数量
-		retMap.put("checkSumCounts", arryCb.length); 			//验证总计数量
+		retMap.put("checkSumCounts", selectedCb.length); 			//验证总计数量
 		return retMap;
     }
 	
@@ -307,9 +313,11 @@ public class CleanClientDaoImpl implements ICleanClientDao {
 				if("0".equals(bean.getName())){
 					flag="2";
 				}
-				// Keyed by id, so when an id comes back for several fields, the flag from the last
-				// field's list wins.
-				ht.put(bean.getId(), flag);
+				// Keyed by id, so when an id comes back for several fields, a duplicate flag from
+				// any field's list is kept.
+				if(!"2".equals(ht.get(bean.getId()))){
+					ht.put(bean.getId(), flag);
+				}
 			}
 		}
 		
