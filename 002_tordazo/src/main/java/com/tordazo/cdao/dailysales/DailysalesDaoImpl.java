@@ -69,7 +69,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 		query.append(" assign_usefullifes, assign_usefullifee, assign_rule from dst_sale_assign where 1=1 ");
 		String assigner = dailysalesAssignBean.getAssigner();
 		if (null != assigner && !"".equals(assigner)) {
-			query.append(" and assigner in (select user_id from pmt_user where user_name like '%").append(assigner).append("%')");
+			query.append(" and assigner in (select user_id from pmt_user where user_name like '%").append(esc(assigner)).append("%')");
 		}
 
 		// 分配时间区间
@@ -173,10 +173,10 @@ public class DailysalesDaoImpl implements DailysalesDao {
 							query1
 									.append(
 											" and c.classid in (select id from  cmt_client_class a where id='")
-											.append(dept_id).append("' or pid='")
-											.append(dept_id).append("' )");
+											.append(esc(dept_id)).append("' or pid='")
+											.append(esc(dept_id)).append("' )");
 						} else { // 指定分类
-							query1.append(" and c.classid='" + dept_id + "' ");
+							query1.append(" and c.classid='" + esc(dept_id) + "' ");
 						}
 					}					
 				} else if ("0".equals(flag) || "1".equals(flag)//--0潜在列表 1跟进列表 2成功列表 3待定列表 4未分配列表
@@ -199,7 +199,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 					if (dept_type != null && !"".equals(dept_type)
 							&& dept_level != null) {
 						if ("1".equals(dept_type)) {// 当前坐席
-							query1.append("  and c.assign_agent='" + dept_id
+							query1.append("  and c.assign_agent='" + esc(dept_id)
 									+ "'");
 						} else {
 							if ("0".equals(dept_level) || "1".equals(dept_level)) {
@@ -208,14 +208,14 @@ public class DailysalesDaoImpl implements DailysalesDao {
 								query1
 										.append(
 												"  and c.assign_agent in (select user_id from pmt_user where dept_id in (select dept_id from pmt_dept where dept_id=")
-										.append(dept_id).append(" or parent_id=")
-										.append(dept_id).append("))  ");
+										.append("'").append(esc(dept_id)).append("' or parent_id='")
+										.append(esc(dept_id)).append("'))  ");
 							} else if ("3".equals(dept_level)) {
 								// 坐席组
 								query1
 										.append(
 												" and c.assign_agent in (select user_id from pmt_user where dept_id=")
-										.append(dept_id).append(") ");
+										.append("'").append(esc(dept_id)).append("') ");
 							}
 						}
 					} else {
@@ -230,73 +230,73 @@ public class DailysalesDaoImpl implements DailysalesDao {
 				request.setAttribute("user_type", bean.getUser_type());
 				String astate = request.getParameter("astate");
 				if (null != astate && !"".equals(astate)) {
-					query1.append(" and c.astatename= '" + astate + "'");
+					query1.append(" and c.astatename= '" + esc(astate) + "'");
 				}
 				String cstate1 = request.getParameter("cstate1");
 				if (cstate1 != null && !"".equals(cstate1)
 						&& !"请选择".equals(cstate1)) {
-					query1.append(" and c.cstatename1= '" + cstate1 + "'");
+					query1.append(" and c.cstatename1= '" + esc(cstate1) + "'");
 				}
 				String client_name = request.getParameter("client_name");
 				if (client_name != null && !"".equals(client_name)) {
-					query1.append(" and ce.cname  like '%" + client_name + "%'");
+					query1.append(" and ce.cname  like '%" + esc(client_name) + "%'");
 				}
 				String client_phone = request.getParameter("client_phone");
 				if (client_phone != null && !"".equals(client_phone)) {
-					query1.append(" and ce.telephone like '%" + client_phone
+					query1.append(" and ce.telephone like '%" + esc(client_phone)
 							+ "%'");
 				}
 				String call_date1 = request.getParameter("call_date1");
 				String call_date2 = request.getParameter("call_date2");
 				String callrecord = request.getParameter("callrecord");
 				if (call_date1 != null && !"".equals(call_date1)) {
-					query1.append(" and c.call_date >='" + call_date1 + "'");
+					query1.append(" and c.call_date >='" + esc(call_date1) + "'");
 				}
 				if (null != call_date2 && !"".equals(call_date2)) {
-					query1.append(" and c.call_date <='" + call_date2 + "'");
+					query1.append(" and c.call_date <='" + esc(call_date2) + "'");
 				}
 				if (callrecord != null && !"".equals(callrecord)) {
-					query1.append(" and c.callrecord like '%" + callrecord
+					query1.append(" and c.callrecord like '%" + esc(callrecord)
 							+ "%'");
 				}
 				String cimpbatch = request.getParameter("cimpbatch");
 				if (cimpbatch != null && !"".equals(cimpbatch)) {
 					query1
-							.append(" and c.cimpbatch = '" + cimpbatch
+							.append(" and c.cimpbatch = '" + esc(cimpbatch)
 									+ "'");
 				}
 				String assign_date1 = request.getParameter("assign_date1");
 				String assign_date2 = request.getParameter("assign_date2");
 				if (assign_date1 != null && !"".equals(assign_date1)) {
-					query1.append(" and c.assign_date >= '" + assign_date1
+					query1.append(" and c.assign_date >= '" + esc(assign_date1)
 							+ " 00:00:00'");
 				}
 				if (assign_date2 != null && !"".equals(assign_date2)) {
-					query1.append(" and c.assign_date <= '" + assign_date2
+					query1.append(" and c.assign_date <= '" + esc(assign_date2)
 							+ " 23:59:59'");
 				}
 				String yuyue_date1 = request.getParameter("yuyue_date1");
 				String yuyue_date2 = request.getParameter("yuyue_date2");
 				if (yuyue_date1 != null && !"".equals(yuyue_date1)) {
-					query1.append(" and c.reservedate >= '" + yuyue_date1 + "'");
+					query1.append(" and c.reservedate >= '" + esc(yuyue_date1) + "'");
 				}
 				if (yuyue_date2 != null && !"".equals(yuyue_date2)) {
-					query1.append(" and c.reservedate <= '" + yuyue_date2 + "'");
+					query1.append(" and c.reservedate <= '" + esc(yuyue_date2) + "'");
 				}
 				String order_date1 = request.getParameter("order_date1");
 				String order_date2 = request.getParameter("order_date2");
 				if (order_date1 != null && !"".equals(order_date1)) {
-					query1.append(" and c.orderdate >= '" + order_date1
+					query1.append(" and c.orderdate >= '" + esc(order_date1)
 							+ " 00:00:00'");
 				}
 				if (order_date2 != null && !"".equals(order_date2)) {
-					query1.append(" and c.orderdate <= '" + order_date2
+					query1.append(" and c.orderdate <= '" + esc(order_date2)
 							+ " 23:59:59'");
 				}
 				String cremark = request.getParameter("cremark");
 				if (cremark != null && !"".equals(cremark)) {
 					query1.append("  and c.cid in (select cid from cmt_remark "
-							+ "where remark like '%" + cremark + "%')");
+							+ "where remark like '%" + esc(cremark) + "%')");
 				}
 				request.setAttribute("call_date1", call_date1);
 				request.setAttribute("call_date2", call_date2);
@@ -381,7 +381,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 					}
 					orderStr = "order by c.orderdate desc";
 				} else if ("4".equals(flag)) {
-					datetime = "ce.impdate";
+					datetime = "datediff(now(),ce.impdate)";
 					if ("1".equals(sign)) {// 一天
 						query1.append(" and " + datetime + "<=1 ");
 					} else if ("2".equals(sign)) {// 一周
@@ -405,14 +405,14 @@ public class DailysalesDaoImpl implements DailysalesDao {
 				}
 				String queryparam = request.getParameter("queryparam");
 				if (queryparam != null && !"".equals(queryparam)) {
-					query1.append(" and (ce.cname  like '%" + queryparam + "%' "
-							+ "or ce.telephone like '%" + queryparam + "%' "
-							+ "or ce.theircompany like '%" + queryparam + "%' "
-							+ "or ce.homephone like '%" + queryparam + "%' "
-							+ "or ce.phone like '%" + queryparam + "%' "
-							+ "or ce.email like '%" + queryparam + "%' "
-							+ "or ce.qq like '%" + queryparam + "%' "
-							+ "or ce.msn like '%" + queryparam + "%')");
+					query1.append(" and (ce.cname  like '%" + esc(queryparam) + "%' "
+							+ "or ce.telephone like '%" + esc(queryparam) + "%' "
+							+ "or ce.theircompany like '%" + esc(queryparam) + "%' "
+							+ "or ce.homephone like '%" + esc(queryparam) + "%' "
+							+ "or ce.phone like '%" + esc(queryparam) + "%' "
+							+ "or ce.email like '%" + esc(queryparam) + "%' "
+							+ "or ce.qq like '%" + esc(queryparam) + "%' "
+							+ "or ce.msn like '%" + esc(queryparam) + "%')");
 				}
 				request.setAttribute("queryparam", queryparam);
 				String starimptime = request.getParameter("starimptime");
@@ -752,12 +752,16 @@ public class DailysalesDaoImpl implements DailysalesDao {
 			//处理客户ID
 			if(cids.length>1){
 				for (String value : cids) {
-					Object[] array = { value,agents[0],user_id,sdf.format(new Date())};
-					listArray.add(array);
+					for (String agentId : agents) {
+						if(agents.length==1 || agentId.indexOf("d_") == -1){
+							Object[] array = { value,agentId,user_id,sdf.format(new Date())};
+							listArray.add(array);
+						}
+					}
 				}
 			}
 			//处理坐席ID、部门
-			if(agents.length>1){
+			if(cids.length==1 && agents.length>1){
 				for (String value : agents) {
 					if(value.indexOf("d_") == -1){
 						Object[] array = { cids[0],value,user_id,sdf.format(new Date())};
@@ -818,5 +822,9 @@ public class DailysalesDaoImpl implements DailysalesDao {
 			}
 		}
 		return strUserId;
+	}
+
+	private static String esc(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
 	}
 }

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 public class DailysalesAssignTest extends WebTestBase {
 
@@ -118,5 +119,33 @@ public class DailysalesAssignTest extends WebTestBase {
 		mvc.perform(at(post(DS + "getAgentList.ehtm")).session(session).param("agents", "1,950001"));
 		assertEquals("[{\"flag\":false}]", mvc.perform(at(post(DS + "agent/saveBathcClient.ehtm")).session(session).param("cid", "950012-,950013-"))
 				.andReturn().getResponse().getContentAsString());
+	}
+
+	@Test
+	public void shareTwoClientsWithTwoAgents() throws Exception {
+		mvc.perform(at(post(DS + "agent/saveShare.ehtm")).session(signIn()).param("cid", "950011,950012").param("agents", "950001,1"));
+		assertEquals(4, jt.queryForInt("select count(distinct cid, agentid) from cmt_share where cid in (950011, 950012) and agentid in (950001, 1)"));
+		assertEquals(4, jt.queryForInt("select count(1) from cmt_share where cid in (950011, 950012)"));
+	}
+
+	private List<?> unassigned(String... params) throws Exception {
+		MockHttpServletRequestBuilder req = at(get(DS + "agent/assignAgentList.ehtm")).session(signIn()).param("flag", "4").param("ec_crd", "50");
+		for (int i = 0; i < params.length; i += 2) {
+			req.param(params[i], params[i + 1]);
+		}
+		return (List<?>) mvc.perform(req).andReturn().getRequest().getAttribute("itemlist");
+	}
+
+	@Test
+	public void unassignedClientsSearchedByANameWithAnApostrophe() throws Exception {
+		jt.update("update cmt_client_expend set cname = 'E-test O''Neil' where cid = 950013");
+		assertEquals(1, unassigned("client_name", "O'Neil").size());
+	}
+
+	@Test
+	public void unassignedClientsImportedThisWeek() throws Exception {
+		jt.update("update cmt_client_expend set impdate = now() where cid = 950011");
+		jt.update("update cmt_client_expend set impdate = now() - interval 30 day where cid = 950012");
+		assertEquals(1, unassigned("client_name", "E-test", "sign", "2").size());
 	}
 }
