@@ -412,19 +412,19 @@ public class SellDaoImpl implements SellDao {
 					// row and each subquery concatenates weekStart, a space and weekEnd from the
 					// parameters, so the join matches only when both use the same strings.
 					// Example: start "1" and end "7" give "Y-M-1 Y-M-7" on both sides.
-					querySql2.append("select t1.tdate, if(t1.cuscnum=null,0,t1.cuscnum) cuscnum, if(t1.wcallnum=null,0,t1.wcallnum) wcallnum, "
-									+ "if(t1.yorders=null,0,t1.yorders) yorders, if(t1.ysellmonery=null,0,t1.ysellmonery) ysellmonery, "
-									+ "if(t1.cuscnumSum=null,0,t1.cuscnumSum) cuscnumSum, if(t1.wcallnumSum=null,0,t1.wcallnumSum) wcallnumSum, "
-									+ "if(t1.yordersSum=null,0,t1.yordersSum) yordersSum , if(t1.ysellmonerySum=null,0,t1.ysellmonerySum) ysellmonerySum , "
+					querySql2.append("select t1.tdate, if(t1.cuscnum is null,0,t1.cuscnum) cuscnum, if(t1.wcallnum is null,0,t1.wcallnum) wcallnum, "
+									+ "if(t1.yorders is null,0,t1.yorders) yorders, if(t1.ysellmonery is null,0,t1.ysellmonery) ysellmonery, "
+									+ "if(t1.cuscnumSum is null,0,t1.cuscnumSum) cuscnumSum, if(t1.wcallnumSum is null,0,t1.wcallnumSum) wcallnumSum, "
+									+ "if(t1.yordersSum is null,0,t1.yordersSum) yordersSum , if(t1.ysellmonerySum is null,0,t1.ysellmonerySum) ysellmonerySum , "
 									+ "t1.sid, t1.weeks, t1.SELLYEAR, t1.SELLMONTH,  t1.date_start_time, t1.date_end_time, "
 									+ "if(t2.mcuscnum=null,0,t2.mcuscnum) mcuscnum , "
-									+ "concat(round(case when t1.cuscnum is null then 0 else if(t2.mcuscnum=null,0,t2.mcuscnum) / t1.cuscnum end, 0) * 100,'%') cuscnumScale,"
+									+ "concat(round(case when t1.cuscnum is null then 0 else if(t2.mcuscnum=null,0,t2.mcuscnum) / t1.cuscnum end * 100, 0),'%') cuscnumScale,"
 									+ "if(t2.mwcallnum=null,0,t2.mwcallnum) mwcallnum, "
-									+ "concat(round(case when t1.wcallnum is null then 0 else if(t2.mwcallnum=null,0,t2.mwcallnum) / t1.wcallnum end, 0) * 100,'%') wcallnumScale, "
+									+ "concat(round(case when t1.wcallnum is null then 0 else if(t2.mwcallnum=null,0,t2.mwcallnum) / t1.wcallnum end * 100, 0),'%') wcallnumScale, "
 									+ "if(t3.myorders=null,0,t3.myorders) myorders ,"
-									+ "concat(round(case when t1.yorders is null then 0 else if(t3.myorders=null,0,t3.myorders) / t1.YORDERS end,0) * 100,'%') yordersScale,"
+									+ "concat(round(case when t1.yorders is null then 0 else if(t3.myorders=null,0,t3.myorders) / t1.YORDERS end * 100,0),'%') yordersScale,"
 									+ "if(t4.ordermoney is null,0,t4.ordermoney) ordermoney,"
-									+ "concat(round(case when t1.ysellmonerySum is null then 0 else if(t4.ordermoney is null,0,t4.ordermoney)/ t1.ysellmonerySum end,0)*100,'%') ysellmoneryScale "
+									+ "concat(round(case when t1.ysellmonerySum is null then 0 else if(t4.ordermoney is null,0,t4.ordermoney)/ t1.ysellmonerySum end*100,0),'%') ysellmoneryScale "
 									+ "from (select concat(t.SELLYEAR,'-',t.SELLMONTH,'-',t.date_start_time,' ',t.SELLYEAR,'-',t.SELLMONTH,'-',t.date_end_time) tdate,"
 									+ "t.cuscnum,t.wcallnum,t.yorders,t.ysellmonery,t.cuscnumSum,t.wcallnumSum,t.yordersSum,t.ysellmonerySum ,t.sid,t.weeks,t.SELLYEAR,t.SELLMONTH,t.date_start_time,t.date_end_time "
 									+ "from mit_sell t where SELLYEAR=? "
@@ -436,12 +436,12 @@ public class SellDaoImpl implements SellDao {
 									+ "count(distinct cid) mcuscnum,count(-1) mwcallnum,"
 									+ "count(if(cstate2=11,1,0)) myorders "
 									+ "from mit_task_calloutlogextend where calltype='2' "
-									+ "and calltime>=date_format(?,'%Y-%m-%d') and calltime <=date_format(?,'%Y-%m-%d')) t2 on t1.tdate = t2.tdate "
+									+ "and calltime>=date_format(?,'%Y-%m-%d') and calltime < date_add(date_format(?,'%Y-%m-%d'), interval 1 day)) t2 on t1.tdate = t2.tdate "
 									+ "left join (select concat(?,' ',?) tdate,count(-1) myorders  from "
 									+ "mit_task_calloutlogextend where calltype='2' "
-									+ "and calltime >=date_format(?,'%Y-%m-%d') and calltime <=date_format(?,'%Y-%m-%d') and cstate2=11 ) t3 on t2.tdate = t3.tdate "
+									+ "and calltime >=date_format(?,'%Y-%m-%d') and calltime < date_add(date_format(?,'%Y-%m-%d'), interval 1 day) and cstate2=11 ) t3 on t2.tdate = t3.tdate "
 									+ " left join (select concat(?,' ',?) tdate,sum(ordermoney) ordermoney from prt_order where ddzt='12'  "
-									+ "and rq >= date_format(?,'%Y-%m-%d') and rq <= date_format(?,'%Y-%m-%d')) t4 on t3.tdate = t4.tdate "
+									+ "and rq >= date_format(?,'%Y-%m-%d') and rq < date_add(date_format(?,'%Y-%m-%d'), interval 1 day)) t4 on t3.tdate = t4.tdate "
 									+ "union ");
 
 					// Parameter order follows the placeholders. That is year, month, start and end
@@ -463,12 +463,12 @@ public class SellDaoImpl implements SellDao {
 				} else {
 					
 					// 合计行：统计第1周开始到第4周结束的整月数据
-					querySql2.append(" select t1.tdate,if(t1.cuscnum=null, 0, t1.cuscnum) cuscnum,if(t1.wcallnum=null, 0, t1.wcallnum) wcallnum,if(t1.yorders=null,0,t1.yorders) yorders,"+
-							" if(t1.ysellmonery=null, 0, t1.ysellmonery) ysellmonery,"+
-							" if(t1.cuscnumSum=null, 0, t1.cuscnumSum) cuscnumSum,"+ 
-							" if(t1.wcallnumSum=null, 0, t1.wcallnumSum) wcallnumSum,"+
-							" if(t1.yordersSum=null, 0, t1.yordersSum) yordersSum ,"+
-							" if(t1.ysellmonerySum=null, 0, t1.ysellmonerySum) ysellmonerySum,"+
+					querySql2.append(" select t1.tdate,if(t1.cuscnum is null, 0, t1.cuscnum) cuscnum,if(t1.wcallnum is null, 0, t1.wcallnum) wcallnum,if(t1.yorders is null,0,t1.yorders) yorders,"+
+							" if(t1.ysellmonery is null, 0, t1.ysellmonery) ysellmonery,"+
+							" if(t1.cuscnumSum is null, 0, t1.cuscnumSum) cuscnumSum,"+ 
+							" if(t1.wcallnumSum is null, 0, t1.wcallnumSum) wcallnumSum,"+
+							" if(t1.yordersSum is null, 0, t1.yordersSum) yordersSum ,"+
+							" if(t1.ysellmonerySum is null, 0, t1.ysellmonerySum) ysellmonerySum,"+
 							" t1.sid,"+ 
 							"t1.weeks,"+
 							"t1.SELLYEAR,"+
@@ -476,13 +476,13 @@ public class SellDaoImpl implements SellDao {
 							"t1.date_start_time, "+
 							"t1.date_end_time, "+
 							"if(t2.mcuscnum=null, 0, t2.mcuscnum) mcuscnum , "+
-							"concat(round(case when t1.cuscnum is null then 0 else if(t2.mcuscnum=null, 0, t2.mcuscnum) / t1.cuscnum end, 0) * 100, '%') cuscnumScale, "+
+							"concat(round(case when t1.cuscnum is null then 0 else if(t2.mcuscnum=null, 0, t2.mcuscnum) / t1.cuscnum end * 100, 0), '%') cuscnumScale, "+
 							"if(t2.mwcallnum=null, 0, t2.mwcallnum) mwcallnum, "+
-							"concat(round(case when t1.wcallnum is null then 0 else if(t2.mwcallnum=null, 0, t2.mwcallnum) / t1.wcallnum end, 0) * 100, '%') wcallnumScale, "+
+							"concat(round(case when t1.wcallnum is null then 0 else if(t2.mwcallnum=null, 0, t2.mwcallnum) / t1.wcallnum end * 100, 0), '%') wcallnumScale, "+
 							"if(t3.myorders=null, 0, t3.myorders) myorders , "+
-							"concat(round(case when t1.yorders is null then 0 else if(t3.myorders=null, 0, t3.myorders) / t1.yorders end, 0) * 100, '%') yordersScale,"+
+							"concat(round(case when t1.yorders is null then 0 else if(t3.myorders=null, 0, t3.myorders) / t1.yorders end * 100, 0), '%') yordersScale,"+
 							"if(t4.ordermoney is null,0,t4.ordermoney) ordermoney,"+
-							"concat(round(case when t1.ysellmonerySum is null then 0 else if(t4.ordermoney is null,0,t4.ordermoney)/ t1.ysellmonerySum end,0)*100,'%') ysellmoneryScale"+
+							"concat(round(case when t1.ysellmonerySum is null then 0 else if(t4.ordermoney is null,0,t4.ordermoney)/ t1.ysellmonerySum end*100,0),'%') ysellmoneryScale"+
 							" from (select concat(t.SELLYEAR, '-', t.SELLMONTH, '-',"+ 
 							"? ,' ', t.SELLYEAR, '-', t.SELLMONTH, '-',?) tdate,"+
 							"t.cuscnum,"+
@@ -509,13 +509,13 @@ public class SellDaoImpl implements SellDao {
 							"count(-1) mwcallnum,"+
 							"count(if(cstate2=11, 1, 0)) myorders "+
 							"from mit_task_calloutlogextend where calltype='2' and "+ 
-							" calltime >=date_format(?,'%Y-%m-%d') and calltime <=date_format(?,'%Y-%m-%d')) t2 on t1.tdate = t2.tdate"+
+							" calltime >=date_format(?,'%Y-%m-%d') and calltime < date_add(date_format(?,'%Y-%m-%d'), interval 1 day)) t2 on t1.tdate = t2.tdate"+
 							" left join(select concat(?,' ', ?) tdate,count(-1) myorders  "+
 							"from mit_task_calloutlogextend where calltype='2' and"+ 
-							" calltime >=date_format(?,'%Y-%m-%d') and calltime <=date_format(?,'%Y-%m-%d') and cstate2=11) t3 on t2.tdate = t3.tdate "+
+							" calltime >=date_format(?,'%Y-%m-%d') and calltime < date_add(date_format(?,'%Y-%m-%d'), interval 1 day) and cstate2=11) t3 on t2.tdate = t3.tdate "+
 							" left join (select concat(?,' ',?) tdate,sum(ordermoney) ordermoney from prt_order"+ 
 										 " where ddzt = '12'"+ 
-										 " and rq >= date_format(?, '%Y-%m-%d') and rq <= date_format(?, '%Y-%m-%d')) t4 on t3.tdate = t4.tdate ");
+										 " and rq >= date_format(?, '%Y-%m-%d') and rq < date_add(date_format(?, '%Y-%m-%d'), interval 1 day)) t4 on t3.tdate = t4.tdate ");
 
 					// For the total row, the first two values fill the tdate concat, then year and
 					// month filter the row, and the same 12 range values follow using the month
@@ -587,13 +587,13 @@ public class SellDaoImpl implements SellDao {
 				"t1.sid, t1.weeks, t1.SELLYEAR, t1.SELLMONTH, "+ 
 				"t1.date_start_time, t1.date_end_time,"+
 				"if(t2.mcuscnum is null,0,t2.mcuscnum) mcuscnum , "+
-				"concat(round(case when t1.cuscnum is null then 0 else if(t2.mcuscnum is null,0,t2.mcuscnum) / t1.cuscnum end, 0) * 100,'%') cuscnumScale,"+
+				"concat(round(case when t1.cuscnum is null then 0 else if(t2.mcuscnum is null,0,t2.mcuscnum) / t1.cuscnum end * 100, 0),'%') cuscnumScale,"+
 				"if(t2.mwcallnum is null,0,t2.mwcallnum) mwcallnum , "+
-				"concat(round(case when t1.wcallnum is null then 0 else if(t2.mwcallnum is null,0,t2.mwcallnum)/t1.wcallnum end, 0) * 100,'%') wcallnumScale, "+
+				"concat(round(case when t1.wcallnum is null then 0 else if(t2.mwcallnum is null,0,t2.mwcallnum)/t1.wcallnum end * 100, 0),'%') wcallnumScale, "+
 				"if(t3.myorders is null,0,t3.myorders) myorders , "+
-				"concat(round(case when t1.yorders is null then 0 else if(t3.myorders is null,0,t3.myorders) / t1.YORDERS end,0) * 100,'%') yordersScale,"+
+				"concat(round(case when t1.yorders is null then 0 else if(t3.myorders is null,0,t3.myorders) / t1.YORDERS end * 100,0),'%') yordersScale,"+
 				"if(t4.ordermoney is null,0,t4.ordermoney) ordermoney,"+
-				"concat(round(case when t1.ysellmonerySum is null then 0 else if(t4.ordermoney is null,0,t4.ordermoney)/ t1.ysellmonerySum end,0)*100,'%') ysellmoneryScale "+
+				"concat(round(case when t1.ysellmonerySum is null then 0 else if(t4.ordermoney is null,0,t4.ordermoney)/ t1.ysellmonerySum end*100,0),'%') ysellmoneryScale "+
 				" from (select concat(t.sellyear,'-',t.sellmonth,'-',t.date_start_time,' ',t.sellyear,'-',t.sellmonth,'-',t.date_end_time) tdate,"+
 				"t.cuscnum,t.wcallnum,t.yorders,t.ysellmonery,t.cuscnumSum,t.wcallnumSum,t.yordersSum,t.ysellmonerySum "+ 
 				",t.sid,t.weeks,t.SELLYEAR,t.SELLMONTH,t.date_start_time,t.date_end_time"+
@@ -605,12 +605,12 @@ public class SellDaoImpl implements SellDao {
 				"count(distinct cid) mcuscnum,count(-1) mwcallnum,"+ 
 				"count(if(cstate2=11,1,0)) myorders "+
 				"from mit_task_calloutlogextend where calltype='2' "+
-				"and date_format(calltime,'%Y-%m-%d')>=? and"+ 
-				" date_format(calltime,'%Y-%m-%d')<=?) t2 on t1.tdate = t2.tdate "+
+				"and date_format(calltime,'%Y-%m-%d')>=date_format(?,'%Y-%m-%d') and"+ 
+				" date_format(calltime,'%Y-%m-%d')<=date_format(?,'%Y-%m-%d')) t2 on t1.tdate = t2.tdate "+
 				"left join (select concat(?,' ',?) tdate,count(-1) myorders  from "+
 				"mit_task_calloutlogextend where calltype='2' "+
-				"and date_format(calltime,'%Y-%m-%d')>=? and "+ 
-				"date_format(calltime,'%Y-%m-%d')<=? and cstate2=11 ) t3 on t2.tdate = t3.tdate "+
+				"and date_format(calltime,'%Y-%m-%d')>=date_format(?,'%Y-%m-%d') and "+ 
+				"date_format(calltime,'%Y-%m-%d')<=date_format(?,'%Y-%m-%d') and cstate2=11 ) t3 on t2.tdate = t3.tdate "+
 				" left join (select concat(?,' ',?) tdate,sum(ordermoney) ordermoney from prt_order where ddzt='12' "+ 
 				"and rq >= date_format(?,'%Y-%m-%d') and rq <= date_format(?,'%Y-%m-%d')) t4 on t3.tdate = t4.tdate ";
 		
@@ -663,25 +663,25 @@ public class SellDaoImpl implements SellDao {
 						"if(t2.mcuscnum is null, 0, t2.mcuscnum) mcuscnum, "+
 						"if(t2.mwcallnum is null, 0, t2.mwcallnum) mwcallnum, "+
 						"if(t3.myorders is null, 0, t3.myorders) myorders, "+
-						"concat(round(case when t1.ag_cuscnum is null then 0 else if(t2.mcuscnum is null, 0, t2.mcuscnum)/t1.ag_cuscnum end, 0) * 100, '%') cuscnumScale, "+
-						"concat(round(case when t1.ag_wcallnum is null then 0 else if(t2.mwcallnum is null, 0, t2.mwcallnum)/t1.ag_wcallnum end, 0) * 100, '%') wcallnumScale, "+
-						"concat(round(case when t1.ag_yorders is null then 0 else if(t3.myorders is null, 0, t3.myorders)/t1.ag_yorders end, 0) * 100, '%') yordersScale, "+
+						"concat(round(case when t1.ag_cuscnum is null then 0 else if(t2.mcuscnum is null, 0, t2.mcuscnum)/t1.ag_cuscnum end * 100, 0), '%') cuscnumScale, "+
+						"concat(round(case when t1.ag_wcallnum is null then 0 else if(t2.mwcallnum is null, 0, t2.mwcallnum)/t1.ag_wcallnum end * 100, 0), '%') wcallnumScale, "+
+						"concat(round(case when t1.ag_yorders is null then 0 else if(t3.myorders is null, 0, t3.myorders)/t1.ag_yorders end * 100, 0), '%') yordersScale, "+
 						"if(t4.ordermoney is null,0,t4.ordermoney) ordermoney,"+
-						"concat(round(case when t1.ag_ysellmonery is null then 0 else if(t4.ordermoney is null,0,t4.ordermoney)/ t1.ag_ysellmonery end,0)*100,'%') ysellmoneryScale "+
+						"concat(round(case when t1.ag_ysellmonery is null then 0 else if(t4.ordermoney is null,0,t4.ordermoney)/ t1.ag_ysellmonery end*100,0),'%') ysellmoneryScale "+
 						" from (select p.dept_name agent_dept_name ,u.user_name agent_user_name,agent_user, agent_dept, ag_ysellmonery, ag_cuscnum, ag_wcallnum,co.SALES,co.orderlimit,co.ordernum, "+ 
 						"ag_yorders from mit_sell_exp t left join dst_clientorder co on t.agent_user=co.agent_id,pmt_dept p,pmt_user u where u.dept_id = p.dept_id and u.user_id= t.agent_user and "+
 						"t.agent_dept = p.dept_id and t.agent_user=? and "+ 
-						" date_format(t.createtime, '%Y-%m-%d')>=?"+
-	                    " and date_format(t.createtime, '%Y-%m-%d')<=?) t1"+
+						" date_format(t.createtime, '%Y-%m-%d')>=date_format(?, '%Y-%m-%d')"+
+	                    " and date_format(t.createtime, '%Y-%m-%d')<=date_format(?, '%Y-%m-%d')) t1"+
 						" left join (select aid agent_user,count(distinct cid) mcuscnum,"+
 						"count(-1) mwcallnum from mit_task_calloutlogextend "+ 
 						"where calltype='2' and aid=? "+
-						"and date_format(calltime, '%Y-%m-%d') >= ? "+
-	                    "and date_format(calltime, '%Y-%m-%d') <= ? "+
+						"and date_format(calltime, '%Y-%m-%d') >= date_format(?, '%Y-%m-%d') "+
+	                    "and date_format(calltime, '%Y-%m-%d') <= date_format(?, '%Y-%m-%d') "+
 						"group by aid) t2 on t2.agent_user = t1.agent_user left join(" +
 						"select aid agent_user,count(-1) myorders from mit_task_calloutlogextend "+
-						"where calltype='2' and date_format(calltime, '%Y-%m-%d') >= ? "+
-						"and date_format(calltime, '%Y-%m-%d') <= ? "+ 
+						"where calltype='2' and date_format(calltime, '%Y-%m-%d') >= date_format(?, '%Y-%m-%d') "+
+						"and date_format(calltime, '%Y-%m-%d') <= date_format(?, '%Y-%m-%d') "+ 
 						"and aid=? "+
 						"and cstate2=11 group by aid) t3 on t3.agent_user = t1.agent_user left join (select user_id agent_user,sum(ordermoney) ordermoney from prt_order,pmt_user s where creatperson = s.user_name and "+
 						"ddzt='12' "+
