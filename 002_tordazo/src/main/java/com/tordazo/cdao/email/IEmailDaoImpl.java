@@ -73,7 +73,7 @@ public class IEmailDaoImpl implements IEmailDao {
 		String size;
 		System.out.println("filename:"+filename);
 		if(filename!=null&&!"".equals(filename)){
-			format=filename.substring(filename.indexOf(".")+1);
+			format=filename.substring(filename.lastIndexOf(".")+1);
 			size=file.getSize()/1024+"";
 			String path=DateTs.currDateTime().replace(".", "").replace(":", "").replace(" ","");//上传文件路径
 			System.out.println("path:"+path);
@@ -156,9 +156,9 @@ public class IEmailDaoImpl implements IEmailDao {
 			 Transport.send(mimeMessage);
 			
 		} catch (AddressException e1) {
-			e1.printStackTrace();
+			throw new IllegalStateException("send mail failed", e1);
 		} catch (MessagingException e1) {
-			e1.printStackTrace();
+			throw new IllegalStateException("send mail failed", e1);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -201,12 +201,13 @@ public class IEmailDaoImpl implements IEmailDao {
 		 props.put("mail.smtp.auth", "true");
 		 String serviceid=esbean.getId();
 		Session session = Session.getDefaultInstance(props,null); 
-		Store store;
+		Store store=null;
+		Folder folder=null;
 		URLName urln=new URLName("pop3", esbean.getMailserverpop(), 110, null,esbean.getUsername(), esbean.getPassword());
 		try {
 			store = session.getStore(urln);
 			store.connect(); //建立连接
-			Folder folder = store.getFolder("INBOX");  
+			folder = store.getFolder("INBOX");  
 			folder.open(Folder.READ_ONLY);  
 			Message[] message = folder.getMessages(); 
 			System.out.println("Messages's length: " + message.length);
@@ -269,15 +270,28 @@ public class IEmailDaoImpl implements IEmailDao {
 			esbList.clear();
 			fileList.clear();
 			}
-			// the POP3 session holds the mailbox until it is closed
-			folder.close(false);
-			store.close();
 		} catch (NoSuchProviderException e) {
 			e.printStackTrace();
 		} catch (MessagingException e) {
 			e.printStackTrace();
 		}catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// the POP3 session holds the mailbox until it is closed
+			try {
+				if(folder!=null&&folder.isOpen()){
+					folder.close(false);
+				}
+			} catch (MessagingException e) {
+				e.printStackTrace();
+			}
+			try {
+				if(store!=null){
+					store.close();
+				}
+			} catch (MessagingException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	//获取客户
