@@ -34,8 +34,9 @@ public class EntityDaoImpl implements IEntityDao {
 	private String str = "";
 	
 	@Override
-	public void getXmlStr(String id, String name,String type,StringBuffer sb){
+	public synchronized void getXmlStr(String id, String name,String type,StringBuffer sb){
 		str += "\t";
+		try {
 		sb.append(str+"<item id=\""+id+"\" text=\""+name+"\">\n");
 		String sql = "select id, c_name,c_sign from tot_e_class where c_pid=? and c_sign=0 order by c_sign,id";
 		
@@ -44,13 +45,16 @@ public class EntityDaoImpl implements IEntityDao {
 				rs = sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(ClassBean.class), id);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		for(Iterator iter=rs.iterator();iter.hasNext();){
 			ClassBean bean=(ClassBean)iter.next();
 			getXmlStr(bean.getId(), bean.getC_name(), bean.getC_sign(), sb);
 		}
 		sb.append(str+"</item>\n");
-		str=str.replaceFirst("\t", "");
+		} finally {
+			str=str.replaceFirst("\t", "");
+		}
 	}
 
 	
@@ -65,6 +69,7 @@ public class EntityDaoImpl implements IEntityDao {
 			res = sjt.query(psql, ParameterizedBeanPropertyRowMapper.newInstance(PropertyBean.class), cid);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		String p_names="";
@@ -130,10 +135,10 @@ public class EntityDaoImpl implements IEntityDao {
 				isTR=true;
 			}
 			if(bean.getP_type().equals("1")){
-				sb.append("\t\t<input type=\"text\" name=\""+bean.getP_name()+"\" value=\""+bean.getP_value()+"\" size='"+len+"'>\n");
+				sb.append("\t\t<input type=\"text\" name=\""+bean.getP_name()+"\" value=\""+escapeHtml(bean.getP_value())+"\" size='"+len+"'>\n");
 			}else
 			if(bean.getP_type().equals("6")){
-				sb.append("\t\t<input type=\"text\" name=\""+bean.getP_name()+"\" value=\""+bean.getP_value()+"\" onclick=\"javascript:setday(this)\" size='"+len+"' >\n");
+				sb.append("\t\t<input type=\"text\" name=\""+bean.getP_name()+"\" value=\""+escapeHtml(bean.getP_value())+"\" onclick=\"javascript:setday(this)\" size='"+len+"' >\n");
 			}else
 			if(bean.getP_type().equals("2")){
 				sb.append("\t\t<select name=\""+bean.getP_name()+"\">\n");
@@ -144,6 +149,7 @@ public class EntityDaoImpl implements IEntityDao {
 					selist = sjt.query(sql1, ParameterizedBeanPropertyRowMapper.newInstance(SelectCodeBean.class), bean.getP_selectcode());
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 				
 				for(SelectCodeBean bean1:selist){
@@ -154,7 +160,7 @@ public class EntityDaoImpl implements IEntityDao {
 				}
 				sb.append("\t\t</select>\n");
 			}else{
-				sb.append("\t\t<textarea rows=\"5\" style=\"width:90%\" name=\""+bean.getP_name()+"\">"+bean.getP_value()+"</textarea>\n");
+				sb.append("\t\t<textarea rows=\"5\" style=\"width:90%\" name=\""+bean.getP_name()+"\">"+escapeHtml(bean.getP_value())+"</textarea>\n");
 				isTR=false;
 			}
 			sb.append("\t</td>\n");
@@ -193,12 +199,20 @@ public class EntityDaoImpl implements IEntityDao {
 	}
 	
 	
+	private static String escapeHtml(String s){
+		if(s==null){
+			return "";
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+	}
+	
 	@Override
 	public void deleteEntity(String cid, String rid){
 		try {
 			sjt.update("delete from tot_e_value where  record_id=? and class_id =?", rid, cid);
 		} catch (Exception e) {
-			logger.info("记录不存在！");
+			logger.error("删除记录失败！", e);
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -247,15 +261,15 @@ public class EntityDaoImpl implements IEntityDao {
 				isTR=true;
 			}
 			if(bean.getP_type().equals("1")){
-				sb.append("\t\t"+bean.getP_value()+"\n");
+				sb.append("\t\t"+escapeHtml(bean.getP_value())+"\n");
 			}else
 			if(bean.getP_type().equals("6")){
-				sb.append("\t\t"+bean.getP_value()+"\n");
+				sb.append("\t\t"+escapeHtml(bean.getP_value())+"\n");
 			}else
 			if(bean.getP_type().equals("2")){
-				sb.append("\t\t"+bean.getP_value()+"\n");
+				sb.append("\t\t"+escapeHtml(bean.getP_value())+"\n");
 			}else{
-				sb.append("\t\t"+bean.getP_value()+"\n");
+				sb.append("\t\t"+escapeHtml(bean.getP_value())+"\n");
 				isTR=false;
 			}
 			sb.append("\t</td>\n");

@@ -1,6 +1,7 @@
 package com.tordazo.action.entity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -33,7 +34,8 @@ public class EntityScreensTest extends WebTestBase {
 		jt.update("delete from tot_date_remind where title like 'T990%'");
 		jt.update("delete from TOT_E_TELEBOOK where name like 'T990%'");
 		jt.update("delete from tot_e_code where id between 990000 and 994999");
-		jt.update("delete from tot_e_property where p_cid = '990001'");
+		jt.update("delete from tot_e_property where p_cid = '990001' or p_name = 'T990size'");
+		jt.update("delete from tot_e_value where class_id = '27' and value1 like 'T990%'");
 		jt.update("delete from tot_e_class where id between 990000 and 994999 or c_name like 'T990%'");
 		jt.update("delete from mit_telephone_billing where create_user = '1'");
 		jt.update("delete from mit_laborc_rule where roleid = 10");
@@ -174,5 +176,14 @@ public class EntityScreensTest extends WebTestBase {
 		jt.update("insert into TOT_E_TELEBOOK (id, group_id, name, create_person) values (990001, '990003', 'T990赵六', 'T990user')");
 		mvc.perform(at(get(CTX + "/module/entity/e_tele/delete.ehtm")).param("id", "990001").session(session));
 		assertEquals(1, jt.queryForInt("select count(1) from TOT_E_TELEBOOK where id = 990001"));
+	}
+
+	@Test
+	public void aStoredValueWithAQuoteStaysWholeInTheForm() throws Exception {
+		jt.update("insert into tot_e_property (p_cid, p_name, p_position, p_type, p_pc, p_label, p_length) values ('27', 'T990size', 'value1', '1', 0, 'size', '20')");
+		jt.update("insert into tot_e_value (record_id, class_id, value1) values ('1', '27', 'T990 15\" screen')");
+		String form = (String) mvc.perform(at(get(CTX + "/module/entity/e_property/testPropetry.ehtm")).session(session)).andReturn().getRequest()
+				.getAttribute("formHtmlStr");
+		assertTrue(form, form.contains("name=\"T990size\" value=\"T990 15&quot; screen\""));
 	}
 }
