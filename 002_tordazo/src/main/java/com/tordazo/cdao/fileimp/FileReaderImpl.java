@@ -46,7 +46,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Imports client rows from CSV and text files and member rows from Excel. The import settings live
- * in mapTable and mapExcelTitle, and the results go into mapFile. All three are instance fields,
+ * in mapTable and mapExcelTitle, and the CSV results go into mapFile. All three are instance fields,
  * so they are shared by every call to this service.
  */
 @Service
@@ -68,7 +68,7 @@ public class FileReaderImpl implements FileReaders {
 	private static int BATCH = 10000;
 
 	/**
-	 * Both content imports return this same map; each import clears it first.
+	 * impContentByCsv returns this map and clears it first; impContentByTxt returns a map of its own.
 	 */
 	private Map<String, String> mapFile = new HashMap<String, String>();
 	private Map<String, String> mapTable = new HashMap<String, String>();
@@ -242,8 +242,8 @@ public class FileReaderImpl implements FileReaders {
 
 	/**
 	 * Builds one 26-value array per bean for the expend table and one array of cid plus
-	 * temp01..temp10 for cmt_client_fieldtemp. If the expend insert throws, the error is printed,
-	 * null is returned, and the fieldtemp insert still runs.
+	 * temp01..temp10 for cmt_client_fieldtemp. If the expend insert throws, the error is printed
+	 * and rethrown, so the fieldtemp insert does not run.
 	 */
 	private int[] batchUpdateExtend(List<ImpClientBean> personBeanList) {
 		String sqlclientexpend = "";
@@ -299,8 +299,9 @@ public class FileReaderImpl implements FileReaders {
 
 		try {
 			updateCountExtends = sjt.batchUpdate(sqlclientexpend, conList);
-		} catch (Exception e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		sjt.batchUpdate(sqlClientFieldTemp, fieldTempList);
@@ -457,6 +458,9 @@ public class FileReaderImpl implements FileReaders {
 
 			return mapFile;
 		} finally {
+			if (logFile != null) {
+				logFile.close();
+			}
 			if (is != null) {
 				br.close();
 				is.close();
@@ -472,7 +476,7 @@ public class FileReaderImpl implements FileReaders {
 	 */
 	public Map<String, String> impContentByTxt(String filepath,
 			String bexportNum) throws Exception {
-		mapFile.clear();
+		Map<String, String> mapFile = new HashMap<String, String>();
 		Map<String, List<DBRelationBean>> excDbRelationBeanMap = getDBRelationBeanMap("2");
 		String filenameString = DateTs.currDateTime().replaceAll("-", "")
 				.replaceAll(":", "").replaceAll(" ", "");
@@ -578,6 +582,9 @@ public class FileReaderImpl implements FileReaders {
 			csvReader.close();
 			return mapFile;
 		} finally {
+			if (logFile != null) {
+				logFile.close();
+			}
 			if (csvReader != null) {
 				csvReader.close();
 			}
@@ -665,6 +672,7 @@ public class FileReaderImpl implements FileReaders {
 			sheet = workbook.getSheet(0);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		int rowNum = sheet.getRows();
@@ -700,8 +708,8 @@ public class FileReaderImpl implements FileReaders {
 				content = new HashMap<String, String>();
 				for (int j = 0; j < colNum; j++) {
 					str = sheet.getCell(j, w).getContents();
-					// An unmapped header leaves ckeyString as the key of the last mapped column,
-					// or "" before any match.
+					// An unmapped header leaves ckeyString as "", so its cell goes under the key "".
+					ckeyString = "";
 					if (mapExcelTitle.containsKey(title[j].toUpperCase())) {
 						ckeyString = mapExcelTitle.get(title[j].toUpperCase());
 						// Only empty cells in mapped columns are counted. A row is skipped only

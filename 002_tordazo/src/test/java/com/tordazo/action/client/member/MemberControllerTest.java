@@ -68,6 +68,25 @@ public class MemberControllerTest extends WebTestBase {
 				.andExpect(model().attribute("description", "领卡成功!"));
 	}
 
+	/** A column the import does not know, between the card number and the password, is left out. */
+	@Test
+	public void anUnknownColumnBetweenTheKnownOnesIsLeftOut() throws Exception {
+		ByteArrayOutputStream xls = new ByteArrayOutputStream();
+		WritableWorkbook book = Workbook.createWorkbook(xls);
+		WritableSheet sheet = book.createSheet("cards", 0);
+		String[][] cells = { { "MEMBER_ID", "备注", "MEMBER_PWD" }, { "T-X3", "note", "p3" } };
+		for (int r = 0; r < cells.length; r++) {
+			for (int c = 0; c < 3; c++) {
+				sheet.addCell(new Label(c, r, cells[r][c]));
+			}
+		}
+		book.write();
+		book.close();
+		mvc.perform(at(fileUpload(B + "execute.ehtm").file(new MockMultipartFile("excelFile", "cards.xls", "application/vnd.ms-excel",
+				xls.toByteArray()))).session(signIn()));
+		assertEquals("p3", jt.queryForObject("select member_pwd from cmt_member_card where member_id = 'T-X3'", String.class));
+	}
+
 	@Test
 	public void cardTakenPaidAndMadeAMemberThenRenewedAndRefunded() throws Exception {
 		MockHttpSession s = signIn();
