@@ -42,8 +42,12 @@ public class ImServerDaoImpl implements ImServerDao{
 				BufferedReader oIn = new BufferedReader(
 						new InputStreamReader(oConn.getInputStream()));
 				if (oIn != null) {
-					String strFlag = oIn.readLine();
-					oIn.close();
+					String strFlag;
+					try {
+						strFlag = oIn.readLine();
+					} finally {
+						oIn.close();
+					}
 					if (strFlag.indexOf("ok") >= 0) {// 操作成功
 						isSuccess=1;
 					}else if(strFlag.indexOf("AlreadyExists") >= 0){//用户已存在
@@ -55,6 +59,7 @@ public class ImServerDaoImpl implements ImServerDao{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			retStr="IM\u64cd\u4f5c\u5931\u8d25";
 		}
 		if (isSuccess > 0) {
 			if (type.equals("add") || type.equals("update")) {//添加数据、修改数据
@@ -114,7 +119,7 @@ public class ImServerDaoImpl implements ImServerDao{
 	/** a query-string value (names are often Chinese) */
 	private static String enc(String value) {
 		try {
-			return java.net.URLEncoder.encode(String.valueOf(value), "UTF-8");
+			return java.net.URLEncoder.encode(value == null ? "" : value, "UTF-8");
 		} catch (java.io.UnsupportedEncodingException e) {
 			return value;
 		}
