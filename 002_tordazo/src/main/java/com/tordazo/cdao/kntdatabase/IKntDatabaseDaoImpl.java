@@ -70,7 +70,7 @@ public class IKntDatabaseDaoImpl implements IKntDatabaseDao {
 		if (dform.getId() == 0) {
 			String seq_knt_repository = String
 					.valueOf(udao.getNextValueByName("knt_quetree"));
-			treeCount = sjt.update("insert into knt_quetree(name,depict,pid,knt_grada)values (?,?,?,?)", dform.getName().replace("\\", "\\\\"), dform.getDepict(), dform.getPid(), knt_grada);
+			treeCount = sjt.update("insert into knt_quetree(id,name,depict,pid,knt_grada)values (?,?,?,?,?)", seq_knt_repository, dform.getName().replace("\\", "\\\\"), dform.getDepict(), dform.getPid(), knt_grada);
 			// 如果code不为空，也要存入到code表里
 			String code = getUserRole(request);
 			if (code != null && !"".equals(code)) {
@@ -465,8 +465,7 @@ public class IKntDatabaseDaoImpl implements IKntDatabaseDao {
 	
 	public static boolean deleteFile(String fileName) {
 		File file = new File(fileName);
-		if ((file.isFile()) && (file.exists())) {
-			file.delete();
+		if ((file.isFile()) && (file.exists()) && file.delete()) {
 			System.out.println("删除单个文件" + fileName + "成功！");
 			return true;
 		}
