@@ -98,8 +98,8 @@ public class LoginDaoImpl implements LoginDao {
         String agentFilter = "";
         String shareFilter = "";
         if (Etype == null || !"1".equals(Etype)) {
-            agentFilter = " and assign_agent='" + user_id + "'";
-            shareFilter = " and toid = '" + user_id + "'";
+            agentFilter = " and assign_agent='" + escapeSql(user_id) + "'";
+            shareFilter = " and toid = '" + escapeSql(user_id) + "'";
         }
 
         String sql = "select count(1) ct ,contect_state from cmt_client a,cmt_client_expend b where  a.cid=b.cid and assign_agent>0 and 1=1 " + agentFilter + " group by  a.contect_state";
@@ -149,7 +149,7 @@ public class LoginDaoImpl implements LoginDao {
             }
 
             //今日客户
-            int todayCount = udao.queryFoInt("select  count(1) from cmt_client a,cmt_client_expend b where a.cid=b.cid  and substr(retime,1,10)=CURDATE() ");
+            int todayCount = udao.queryFoInt("select  count(1) from cmt_client a,cmt_client_expend b where a.cid=b.cid  and substr(retime,1,10)=CURDATE() " + agentFilter);
             cbean.setN8(String.valueOf(todayCount));
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,13 +208,13 @@ public class LoginDaoImpl implements LoginDao {
         String achieveFilter = " and 1=1 ";
 
         if (loginUserCTIBean.getUser_type() != null && "0".equals(loginUserCTIBean.getUser_type())) {
-            achieveFilter += " and  b.create_user='" + loginUserCTIBean.getReal_name() + "'";
+            achieveFilter += " and  b.create_user='" + escapeSql(loginUserCTIBean.getReal_name()) + "'";
         }
         if (startime != null && !"".equals(startime)) {
-            achieveFilter += " and substr(b.create_time,1,10)>='" + startime + "' ";
+            achieveFilter += " and substr(b.create_time,1,10)>='" + escapeSql(startime) + "' ";
         }
         if (endtime != null && !"".equals(endtime)) {
-            achieveFilter += " and substr(b.create_time,1,10)<='" + endtime + "'";
+            achieveFilter += " and substr(b.create_time,1,10)<='" + escapeSql(endtime) + "'";
         }
         String sql = "select b.*,round(factincome/totalmoney*100) rate from prt_order b where 1=1 " + achieveFilter + "  ";
         int clientsum = 0;//客户数
@@ -243,7 +243,7 @@ public class LoginDaoImpl implements LoginDao {
 
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         cbean.setN1(String.valueOf(clientsum));
@@ -261,5 +261,9 @@ public class LoginDaoImpl implements LoginDao {
         cbean.setEndtime(FormatUtil.isNullString(endtime, ""));
         cbean.setClientstr(achieveFilter);
         return cbean;
+    }
+
+    private static String escapeSql(String value) {
+        return value == null ? null : value.replace("\\", "\\\\").replace("'", "''");
     }
 }

@@ -11,6 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.author.UserCTIBean;
 import com.tordazo.bean.client.ClientBean;
+import com.tordazo.bean.mobile.ClientStaticBean;
 
 import java.util.List;
 
@@ -97,5 +98,33 @@ public class MobileClientTest extends WebTestBase {
 				.andExpect(request().attribute("n4", jt.queryForInt("select count(1) from prt_order where create_user = 'O''Brien'")));
 		mvc.perform(at(get(L + "workIndex.ehtm")).session(s)).andExpect(view().name("/mobile/login/workIndex_pt"));
 		mvc.perform(at(get(L + "serviceIndex.ehtm")).session(s)).andExpect(view().name("/mobile/login/serviceIndex_pt"));
+	}
+
+	private MockHttpSession agentSession(String realName) {
+		UserCTIBean agent = new UserCTIBean();
+		agent.setUser_id("1");
+		agent.setUser_type("0");
+		agent.setUser_name("agent");
+		agent.setReal_name(realName);
+		MockHttpSession s = new MockHttpSession();
+		s.setAttribute("m_userinfo", agent);
+		return s;
+	}
+
+	@Test
+	public void anAgentsTodayCountHoldsTheirOwnClients() throws Exception {
+		for (int cid : new int[] { 985011, 985012 }) {
+			jt.update("insert into cmt_client (cid, assign_agent, retime) values (?, ?, date_format(now(), '%Y-%m-%d 10:00'))", cid, cid == 985011 ? 1 : 985099);
+			jt.update("insert into cmt_client_expend (cid, cname) values (?, 'Mobile test today')", cid);
+		}
+		int mine = jt.queryForInt("select count(1) from cmt_client a, cmt_client_expend b where a.cid = b.cid and substr(retime, 1, 10) = curdate() and assign_agent = 1");
+		ClientStaticBean counts = (ClientStaticBean) mvc.perform(at(get(L + "myclientIndex.ehtm")).session(agentSession("Agent"))).andReturn().getRequest()
+				.getAttribute("cbean");
+		assertEquals(String.valueOf(mine), counts.getN8());
+	}
+
+	@Test
+	public void anAgentWhoseNameHasAnApostropheSeesTheAchievements() throws Exception {
+		mvc.perform(at(get(L + "achieveIndex.ehtm")).session(agentSession("O'Brien"))).andExpect(view().name("/mobile/login/achieveIndex_pt"));
 	}
 }
