@@ -45,7 +45,10 @@ public class MoClientDaoImpl implements MoClientDao{
 		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession()
 				.getAttribute("m_userinfo");
 		String str="";	
-		if (loginUserCTIBean == null || !"1".equals(loginUserCTIBean.getUser_type())){
+		if (loginUserCTIBean == null) {
+			return;
+		}
+		if (!"1".equals(loginUserCTIBean.getUser_type())){
 			str += " and aid='"+sqlText(loginUserCTIBean.getUser_id())+"'";
 			request.setAttribute("real_name", loginUserCTIBean.getReal_name());
 		}
@@ -117,7 +120,10 @@ public class MoClientDaoImpl implements MoClientDao{
 				request.setAttribute("pro_tid", "");
 			}
 		} else{
-			if (loginUserCTIBean == null || !"1".equals(loginUserCTIBean.getUser_type())){
+			if (loginUserCTIBean == null) {
+				return;
+			}
+			if (!"1".equals(loginUserCTIBean.getUser_type())){
 				str += " and createperson='"+sqlText(loginUserCTIBean.getUser_id())+"'";
 				request.setAttribute("real_name", loginUserCTIBean.getReal_name());
 			}
@@ -196,7 +202,10 @@ public class MoClientDaoImpl implements MoClientDao{
 				request.setAttribute("pro_tid", "");
 			}
 		} else {
-			if (loginUserCTIBean == null || !"1".equals(loginUserCTIBean.getUser_type())){
+			if (loginUserCTIBean == null) {
+				return;
+			}
+			if (!"1".equals(loginUserCTIBean.getUser_type())){
 				str += " and b.pay_uname='"+sqlText(loginUserCTIBean.getUser_name())+"'";
 				request.setAttribute("real_name", loginUserCTIBean.getUser_name());
 			}
@@ -308,7 +317,10 @@ public class MoClientDaoImpl implements MoClientDao{
 					request.setAttribute("pro_tid", "");
 				}
 			} else {
-				if (loginUserCTIBean == null || !"1".equals(loginUserCTIBean.getUser_type())){
+				if (loginUserCTIBean == null) {
+					return;
+				}
+				if (!"1".equals(loginUserCTIBean.getUser_type())){
 					str += " and b.create_user='"+sqlText(loginUserCTIBean.getReal_name())+"'";
 					request.setAttribute("real_name", loginUserCTIBean.getReal_name());
 				}
@@ -381,7 +393,10 @@ public class MoClientDaoImpl implements MoClientDao{
 		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession()
 				.getAttribute("m_userinfo");
 		String str="";
-		if (loginUserCTIBean == null || !"1".equals(loginUserCTIBean.getUser_type())){
+		if (loginUserCTIBean == null) {
+			return;
+		}
+		if (!"1".equals(loginUserCTIBean.getUser_type())){
 			str += " and create_use='"+sqlText(loginUserCTIBean.getUser_name())+"'";
 			request.setAttribute("real_name", loginUserCTIBean.getReal_name());
 		}
@@ -424,7 +439,10 @@ public class MoClientDaoImpl implements MoClientDao{
 		UserCTIBean loginUserCTIBean = (UserCTIBean) request.getSession()
 				.getAttribute("m_userinfo");
 		String str="";
-		if (loginUserCTIBean == null || !"1".equals(loginUserCTIBean.getUser_type())){
+		if (loginUserCTIBean == null) {
+			return;
+		}
+		if (!"1".equals(loginUserCTIBean.getUser_type())){
 			str += " and username='"+sqlText(loginUserCTIBean.getUser_name())+"'";
 			request.setAttribute("real_name", loginUserCTIBean.getReal_name());
 		}
@@ -561,7 +579,10 @@ public class MoClientDaoImpl implements MoClientDao{
 		if (cid != null && !"".equals(cid)) {
 			str += " and b.cid='" + sqlText(cid) + "'";
 		}
-		if (loginUserCTIBean == null || !"1".equals(loginUserCTIBean.getUser_type())){
+		if (loginUserCTIBean == null) {
+			return;
+		}
+		if (!"1".equals(loginUserCTIBean.getUser_type())){
 			str += " and  b.create_user='"+sqlText(loginUserCTIBean.getReal_name())+"'";
 		}
 		String countsql="select count(1) from tot_financial a,prt_order b where a.service_id=b.djbh "+str;

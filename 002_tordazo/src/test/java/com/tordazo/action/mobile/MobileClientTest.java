@@ -127,4 +127,9 @@ public class MobileClientTest extends WebTestBase {
 	public void anAgentWhoseNameHasAnApostropheSeesTheAchievements() throws Exception {
 		mvc.perform(at(get(L + "achieveIndex.ehtm")).session(agentSession("O'Brien"))).andExpect(view().name("/mobile/login/achieveIndex_pt"));
 	}
+
+	@Test
+	public void aClientListWithoutAMobileSignInShowsNothingInsteadOfFailing() throws Exception {
+		mvc.perform(at(get(M + "serviceList.ehtm")).session(new MockHttpSession())).andExpect(view().name("/mobile/client/serviceList"));
+	}
 }
