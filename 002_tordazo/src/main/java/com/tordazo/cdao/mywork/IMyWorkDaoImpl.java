@@ -83,7 +83,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				sql.append(" and to_char(to_date(tdate,'YYYY-MM-DD'),'IW') = to_char(sysdate,'IW') ");
 				break;
 			case 3:
-				sql.append(" and substr(tdate,6,2) = to_char(sysdate,'MM') ");
+				sql.append(" and substr(tdate,1,7) = to_char(sysdate,'YYYY-MM') ");
 				break;
 			case 4:
 				sql.append(" and substr(tdate,0,4) = to_char(sysdate,'YYYY') ");
@@ -495,7 +495,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 						"to_char(t2.st_edatetime,'yyyy-MM-dd') st_edatetime from (select t.st_tid,t.st_name,sum(s.notcontactsum) nocontnum,sum(s.followsum) fllownum," +
 						"sum(a.noassigntotal) notassignnum,(sum(s.tasksum)-sum(s.notcontactsum)-sum(s.followsum)) bnum " +
 						"from mit_task_statenumstat s,mit_task_assignstat a,mit_sale_task t where t.st_tid=s.tid and a.tid = t.st_tid and t.st_state=6 " +
-						"and t.st_edatetime>=sysdate and sysdate>=t.st_sdatetime and t.st_principal = "+aname+" group by t.st_tid,t.st_name) t1,mit_sale_task t2 " +
+						"and t.st_edatetime>=sysdate and sysdate>=t.st_sdatetime and t.st_principal = '"+aname.replace("\\", "\\\\").replace("'", "''")+"' group by t.st_tid,t.st_name) t1,mit_sale_task t2 " +
 						"where t1.st_tid = t2.st_tid");
 				break;
 			default:
@@ -565,7 +565,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 			sql.append(" and to_char(t.calltime,'IW') = to_char(sysdate,'IW') ");
 			break;
 		case 3:
-			sql.append(" and substr(to_char(t.calltime,'YYYY-MM-DD'),6,2) = to_char(sysdate,'MM') ");
+			sql.append(" and to_char(t.calltime,'YYYY-MM') = to_char(sysdate,'YYYY-MM') ");
 			break;
 		case 4:
 			sql.append(" and substr(to_char(t.calltime,'YYYY-MM-DD'),0,4) = to_char(sysdate,'YYYY') ");
@@ -643,7 +643,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				sql.append(" and t.aid = "+aid);
 			}
 		}else if("group".equals(flag)){
-			sql.append(" and s.st_principal = "+aname);
+			sql.append(" and s.st_principal = '"+aname.replace("\\", "\\\\").replace("'", "''")+"'");
 		}else{}
 		if(tid!=null && !"".equals(tid)){
 			sql.append(" and t.tid= "+Long.parseLong(tid.trim()));
@@ -697,7 +697,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		if("agent".equals(flag)){
 			sql.append(" and exists (select 'X' from mit_saletask_user tu where tu.rwid=s.st_tid and tu.userid="+aid+") ");
 		}else if("group".equals(flag)){
-			sql.append(" and s.st_principal = "+aname);
+			sql.append(" and s.st_principal = '"+aname.replace("\\", "\\\\").replace("'", "''")+"'");
 		}else if("all".equals(flag)){
 			sql.append(" and s.st_project >0 ");
 			if(pid!=null && !"".equals(pid)){

@@ -1,6 +1,7 @@
 package com.tordazo.action.mywork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
@@ -27,15 +28,15 @@ public class WorkStatTest extends WebTestBase {
 	@After
 	public void cleanUp() {
 		jt.update("delete from pjt_project_client where pid = 950001 or tid = 950011");
-		jt.update("delete from mit_task_calloutlogextend where tclid in (950001, 950011, 950012)");
+		jt.update("delete from mit_task_calloutlogextend where tclid in (950001, 950011, 950012, 950021)");
 		jt.update("delete from mit_saletask_user where rwid in (950001, 950011)");
-		jt.update("delete from mit_sale_task where st_tid in (950001, 950011)");
+		jt.update("delete from mit_sale_task where st_tid in (950001, 950011, 950021)");
 		jt.update("delete from pjt_project_assignstat where pid = 950001");
 		jt.update("delete from pjt_projectextend where project_id = 950001");
 		jt.update("delete from pjt_project where project_id = 950001");
 		jt.update("delete from mit_sale_chance_exp where hid = 950011");
 		jt.update("delete from mit_sale_chance where id = 950011");
-		jt.update("delete from cmt_client_expend where cid in (950001, 950011)");
+		jt.update("delete from cmt_client_expend where cid in (950001, 950011, 950021)");
 	}
 
 	private Map<String, Object> model(MockHttpSession session, String path) throws Exception {
@@ -108,5 +109,26 @@ public class WorkStatTest extends WebTestBase {
 		assertEquals(1, clients.stream().filter(c -> "950001".equals(c.getCid())).count());
 		List<WorkingTaskStatBean> projects = (List<WorkingTaskStatBean>) model(session, "/module/mywork/agent/agentWorkingPro.ehtm").get("workingProList");
 		assertTrue(projects.stream().anyMatch(p -> "E-test".equals(p.getProject_name())));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void thisMonthsCallsLeaveOutTheSameMonthOfLastYear() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into cmt_client_expend (cid, cname) values (950021, 'E-test last year')");
+		jt.update("insert into mit_task_calloutlogextend (tclid, tid, aid, cid, calltime, astate) values (950021, 950021, 1, 950021, now() - interval 1 year, 2)");
+		List<CalloutMyWorkBean> calls = (List<CalloutMyWorkBean>) mvc.perform(at(get(CTX + "/module/mywork/agent/calloutNumList.ehtm")).session(session)
+				.param("day", "3").param("state", "0").param("usertype", "agent")).andReturn().getRequest().getAttribute("itemlist");
+		assertFalse(calls.stream().anyMatch(c -> "E-test last year".equals(c.getCname())));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aGroupLeaderSeesTheTasksHeIsPrincipalOf() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into mit_sale_task (st_tid, st_name, st_principal, st_state, st_createdate) values (950021, 'E-test led', 'admin', 6, now())");
+		List<SaletaskBean> tasks = (List<SaletaskBean>) mvc.perform(at(get(CTX + "/module/mywork/agent/taskAssignList.ehtm")).session(session)
+				.param("day", "0").param("state", "0").param("usertype", "group")).andReturn().getRequest().getAttribute("itemlist");
+		assertTrue(tasks.stream().anyMatch(t -> "950021".equals(t.getSt_tid())));
 	}
 }
