@@ -9,6 +9,7 @@ import com.tordazo.bean.product.ProductPriceBean;
 import com.tordazo.bean.product.TyProductClassBean;
 import com.tordazo.dao.IUtilsDao;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,10 +50,10 @@ public class ProductDaoImpl implements ProductDao {
 			_sqlString = _sqlString + " and pcls_tid = " + brandidString;
 		} else {
 			if (clsidString != null && !"".equals(clsidString)) {
-				_sqlString = _sqlString + " and pcls_parentId = " + clsidString;
+				_sqlString = _sqlString + " and pcls_parentId = '" + sqlStr(clsidString) + "'";
 			}
 			if (brandidString != null && !"".equals(brandidString)) {
-				_sqlString = _sqlString + " and pcls_tid = " + brandidString;
+				_sqlString = _sqlString + " and pcls_tid = '" + sqlStr(brandidString) + "'";
 			}
 		}
 		if (pcls_islast != null && !"".equals(pcls_islast)) {
@@ -96,7 +97,7 @@ public class ProductDaoImpl implements ProductDao {
 
 		String cid = request.getParameter("cid");
 		if (cid != null && !"".equals(cid)) {
-			_sqlString = _sqlString + " and cid = '" + cid + "'";
+			_sqlString = _sqlString + " and cid = '" + sqlStr(cid) + "'";
 		}
 
 		String _classString = "";
@@ -115,12 +116,12 @@ public class ProductDaoImpl implements ProductDao {
 
 		if (_brandString != null && !"".equals(_brandString)
 				&& !"-1".equals(_brandString)) {
-			_sqlString = _sqlString + " and pro_brandId = '" + _brandString
+			_sqlString = _sqlString + " and pro_brandId = '" + sqlStr(_brandString)
 					+ "'";
 		}
 		if (_classString != null && !"".equals(_classString)
 				&& !"-1".equals(_classString)) {
-			_sqlString = _sqlString + " and pro_clsId = '" + _classString + "'";
+			_sqlString = _sqlString + " and pro_clsId = '" + sqlStr(_classString) + "'";
 		}
 		String _protid = request.getParameter("pro_tid");
 		if (request.getSession().getAttribute("pro_tid_edit") != null
@@ -130,14 +131,15 @@ public class ProductDaoImpl implements ProductDao {
 					.getParameter("pro_tid");
 		}
 		if (_protid != null && !"".equals(_protid)) {
-			_sqlString = _sqlString + " and pro_tid = '" + _protid + "'";
+			_sqlString = _sqlString + " and pro_tid = '" + sqlStr(_protid) + "'";
 		}
 		String _pro_recommend = request.getParameter("pro_recommend");
 		if (_pro_recommend != null && !"".equals(_pro_recommend)) {
-			_sqlString = _sqlString + " and pro_recomm = " + _pro_recommend;
+			_sqlString = _sqlString + " and pro_recomm = '" + sqlStr(_pro_recommend) + "'";
 		}
 		String _searchQ = request.getParameter("searchQ");
 		if (_searchQ != null && !"".equals(_searchQ)) {
+			_searchQ = sqlStr(_searchQ);
 			_sqlString = _sqlString + " and (pro_no like '%" + _searchQ
 					+ "%' or pro_name like '%" + _searchQ
 					+ "%' or pro_title like '%" + _searchQ
@@ -176,70 +178,70 @@ public class ProductDaoImpl implements ProductDao {
 
 		String pri_market = request.getParameter("pri_market");
 		if (pri_market != null && !"".equals(pri_market)) {
-			_sqlString = _sqlString + " and pri.pri_market >=" + pri_market;
+			_sqlString = _sqlString + " and pri.pri_market >=" + sqlNum(pri_market);
 		}
 		String pri_market1 = request.getParameter("pri_market1");
 		if (pri_market1 != null && !"".equals(pri_market1)) {
-			_sqlString = _sqlString + " and pri.pri_market <=" + pri_market1;
+			_sqlString = _sqlString + " and pri.pri_market <=" + sqlNum(pri_market1);
 		}
 
 		String pri_wholesale = request.getParameter("pri_wholesale");
 		if (pri_wholesale != null && !"".equals(pri_wholesale)) {
 			_sqlString = _sqlString + " and pri.pri_wholesale >="
-					+ pri_wholesale;
+					+ sqlNum(pri_wholesale);
 		}
 		String pri_wholesale1 = request.getParameter("pri_wholesale1");
 		if (pri_wholesale1 != null && !"".equals(pri_wholesale1)) {
 			_sqlString = _sqlString + " and pri.pri_wholesale <="
-					+ pri_wholesale1;
+					+ sqlNum(pri_wholesale1);
 		}
 
 		String pro_putawaydate1 = request.getParameter("pro_putawaydate1");
 		if (pro_putawaydate1 != null && !"".equals(pro_putawaydate1)) {
 			_sqlString = _sqlString
 					+ " and date_format(pro_putawaydate,'%Y-%m-%d') >=date_format('"
-					+ pro_putawaydate1 + "','%Y-%m-%d')";
+					+ sqlStr(pro_putawaydate1) + "','%Y-%m-%d')";
 		}
 
 		String pro_putawaydate = request.getParameter("pro_putawaydate");
 		if (pro_putawaydate != null && !"".equals(pro_putawaydate)) {
 			_sqlString = _sqlString
 					+ " and date_format(pro_putawaydate,'%Y-%m-%d') <=date_format('"
-					+ pro_putawaydate + "','%Y-%m-%d')";
+					+ sqlStr(pro_putawaydate) + "','%Y-%m-%d')";
 		}
 
 		String cname = request.getParameter("cname");
 		if (cname != null && !"".equals(cname)) {
 			_sqlString = _sqlString
 					+ " and  cid in (select cid from cmt_client_expend where cname like '%"
-					+ cname + "%')";
+					+ sqlStr(cname) + "%')";
 		}
 
 		String uname = request.getParameter("uname");
 		if (uname != null && !"".equals(uname)) {
 			_sqlString = _sqlString
 					+ " and  createperson = (select real_name from pmt_user where real_name ='"
-					+ uname + "')";
+					+ sqlStr(uname) + "')";
 		}
 
 		String pro_quantity = request.getParameter("pro_quantity");
 		if (pro_quantity != null && !"".equals(pro_quantity)) {
-			_sqlString = _sqlString + " and  pro_quantity >='" + pro_quantity
+			_sqlString = _sqlString + " and  pro_quantity >='" + sqlStr(pro_quantity)
 					+ "'";
 		}
 		String pro_quantity1 = request.getParameter("pro_quantity1");
 		if (pro_quantity1 != null && !"".equals(pro_quantity1)) {
-			_sqlString = _sqlString + " and  pro_quantity <='" + pro_quantity1
+			_sqlString = _sqlString + " and  pro_quantity <='" + sqlStr(pro_quantity1)
 					+ "'";
 		}
 		String shlFilter = "";
 		String shl = request.getParameter("shl");
 		if (shl != null && !"".equals(shl)) {
-			shlFilter = shlFilter + " and  shl >=" + shl;
+			shlFilter = shlFilter + " and  shl >=" + sqlNum(shl);
 		}
 		String shl1 = request.getParameter("shl1");
 		if (shl1 != null && !"".equals(shl1)) {
-			shlFilter = shlFilter + " and  shl<=" + shl1;
+			shlFilter = shlFilter + " and  shl<=" + sqlNum(shl1);
 		}
 		request.setAttribute("cname", cname);
 		request.setAttribute("uname", uname);
@@ -330,7 +332,7 @@ public class ProductDaoImpl implements ProductDao {
 			pro_tid = request.getParameter("pri_productid");
 		}
 		if (pro_tid != null && !"".equals(pro_tid)) {
-			_sqlString = _sqlString + " and pri_productId = " + pro_tid;
+			_sqlString = _sqlString + " and pri_productId = '" + sqlStr(pro_tid) + "'";
 		}
 		request.setAttribute("click_pro_id", pro_tid);
 		System.out.println("price:" + _sqlString);
@@ -452,16 +454,16 @@ public class ProductDaoImpl implements ProductDao {
 	private void getXmlStr(List allBean, TreeBean bean, StringBuffer sb) {
 		if (bean.getType().equals("0")) {
 			sb.append("<item id=\"" + bean.getId() + "\" text=\""
-					+ bean.getName() + "\" "
+					+ xmlText(bean.getName()) + "\" "
 					+ "open=\"1\" im0=\"folderClosed.gif\" im1=\"folderOpen.gif\" im2=\"folderClosed.gif\">\n");
 		} else {
 			if (bean.getSign().equals("0")) {
 				sb.append("<item id=\"" + bean.getId() + "\" text=\""
-						+ bean.getName()
+						+ xmlText(bean.getName())
 						+ "\" im0=\"book_titel.gif\" im1=\"book.gif\" im2=\"book_titel.gif\">\n");
 			} else {
 				sb.append("<item id=\"" + bean.getId() + "\" text=\""
-						+ bean.getName()
+						+ xmlText(bean.getName())
 						+ "\" checked=\"1\" im0=\"book_titel.gif\" im1=\"book.gif\" im2=\"book_titel.gif\">\n");
 			}
 		}
@@ -564,13 +566,13 @@ public class ProductDaoImpl implements ProductDao {
 				prdclsBean.getPcls_tid());
 		if (count > 0) {
 			List<ProductPriceBean> pri_productIds = sjt.query(
-					"select pro_tid pri_productid from pdt_product where pro_clsid=?"
+					"select pro_tid pri_productid from pdt_product where pro_clsid=? or pro_brandId=?"
 							+ " group by pro_tid",
 					ParameterizedBeanPropertyRowMapper
 							.newInstance(ProductPriceBean.class),
-					prdclsBean.getPcls_tid());
-			count = sjt.update("delete from pdt_product where pro_clsid=?",
-					prdclsBean.getPcls_tid());
+					prdclsBean.getPcls_tid(), prdclsBean.getPcls_tid());
+			count = sjt.update("delete from pdt_product where pro_clsid=? or pro_brandId=?",
+					prdclsBean.getPcls_tid(), prdclsBean.getPcls_tid());
 			if (count > 0) {
 				for (ProductPriceBean pri_productId : pri_productIds) {
 					count = sjt
@@ -1205,11 +1207,11 @@ public class ProductDaoImpl implements ProductDao {
 		if (proclass_id != null && !"".equals(proclass_id)) {
 			proclass_id = proclass_id.trim();
 			if (proclass_id.length() == 2) {
-				sqlstr += " and trim(substr(spbh,0,2))= '" + proclass_id + "'";
+				sqlstr += " and trim(substr(spbh,0,2))= '" + sqlStr(proclass_id) + "'";
 			} else if (proclass_id.length() == 4) {
-				sqlstr += " and trim(substr(spbh,0,4))= '" + proclass_id + "'";
+				sqlstr += " and trim(substr(spbh,0,4))= '" + sqlStr(proclass_id) + "'";
 			} else if (proclass_id.length() == 6) {
-				sqlstr += " and trim(substr(spbh,0,6))= '" + proclass_id + "'";
+				sqlstr += " and trim(substr(spbh,0,6))= '" + sqlStr(proclass_id) + "'";
 			}
 
 		} else {
@@ -1246,5 +1248,18 @@ public class ProductDaoImpl implements ProductDao {
 			}
 		}
 		return true;
+	}
+
+	private static String sqlStr(String s) {
+		return s.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static String sqlNum(String s) {
+		return new BigDecimal(s.trim()).toPlainString();
+	}
+
+	private static String xmlText(String s) {
+		return s == null ? null : s.replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

@@ -15,7 +15,10 @@ import com.tordazo.bean.product.ProductPriceBean;
 import com.tordazo.util.FileUtil;
 
 import java.io.File;
+import java.io.StringReader;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.commons.io.FileUtils;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
+import org.xml.sax.InputSource;
 
 public class ProductControllerTest extends WebTestBase {
 
@@ -40,6 +44,7 @@ public class ProductControllerTest extends WebTestBase {
 		jt.update("delete from pdt_class where pcls_tid between 980000 and 984999 or pcls_parentId = 980001");
 		jt.update("delete from pdt_user where productid between 980000 and 984999");
 		jt.update("delete from pmt_user where user_id between 980000 and 984999");
+		jt.update("delete from pmt_dept where dept_id between 980000 and 984999");
 	}
 
 	@Test
@@ -102,6 +107,36 @@ public class ProductControllerTest extends WebTestBase {
 		assertTrue(tree.contains("text=\"ptest\""));
 		mvc.perform(at(post(CTX + "/module/product/saveuser.ehtm")).session(session).param("pro_tid", "980001").param("users", "980001,1"));
 		assertEquals(2, jt.queryForInt("select count(1) from pdt_user where productid = 980001"));
+	}
+
+	@Test
+	public void theUserTreeIsWellFormedForADepartmentNamedWithAnAmpersand() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (980001, 'R&D', 1, '2', '1')");
+		String tree = (String) mvc.perform(at(get(CTX + "/module/product/userxml.ehtm")).session(session).param("pro_tid", "980001"))
+				.andReturn().getRequest().getAttribute("xmltree");
+		DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader("<tree id=\"0\">" + tree + "</tree>")));
+	}
+
+	@Test
+	public void theListSearchFindsAProductNamedWithAnApostrophe() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into pdt_product (pro_tid, pro_name, pro_clsId, pro_brandId) values (980011, 'O''Neil T', 980002, 980001)");
+		List<ProductBean> list = (List<ProductBean>) mvc.perform(at(get(CTX + "/module/product/list.ehtm")).session(session).param("searchQ", "O'Neil"))
+				.andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, list.size());
+	}
+
+	@Test
+	public void removingABrandRemovesTheProductsAndPricesOfItsClasses() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("insert into pdt_class (pcls_tid, pcls_name, pcls_islast, pcls_parentId) values (980001, '品牌T', '0', 0), (980002, '手机T', '1', 980001)");
+		jt.update("insert into pdt_product (pro_tid, pro_name, pro_clsId, pro_brandId) values (980011, '产品T', 980002, 980001)");
+		jt.update("insert into pdt_price (pri_tid, pri_productId, pri_market) values (980011, 980011, 10)");
+		mvc.perform(at(post(CTX + "/module/product/brandclass/remove.ehtm")).session(session).param("pcls_tid", "980001"));
+		assertEquals(0, jt.queryForInt("select count(1) from pdt_class where pcls_tid in (980001, 980002)"));
+		assertEquals(0, jt.queryForInt("select count(1) from pdt_product where pro_tid = 980011"));
+		assertEquals(0, jt.queryForInt("select count(1) from pdt_price where pri_tid = 980011"));
 	}
 
 	/** the file behind a stored path such as /InfoCRM-SM/upload/product/x.txt */
