@@ -121,6 +121,7 @@ public class ShoppingCartDaoImpl implements ShoppingCartDao {
 					//如果输入的数据小于等于0。数据不做任何处理
 				}
 			}
+			bflag = true;
 		}
 		return bflag;
 	}
