@@ -112,11 +112,14 @@ public class Crawler {
 	
 	public static boolean insert(CrawlerBean bean){
 		
+		Connection conn = null;
+		PreparedStatement pstm = null;
+		Statement stat = null;
 		try{
 		String sql = "insert into cmt_crawlerlog(linkurl,title,keyword,content,linktime,telephone,mobile,fax,mail) values(?,?,?,?,?,?,?,?,?)";
-		Connection conn = dataSource.getConnection();
+		conn = dataSource.getConnection();
 		conn.setAutoCommit(false);
-		PreparedStatement pstm = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+		pstm = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 		pstm.setString(1, bean.getLinkurl());
 		pstm.setString(2, bean.getTitle());
 		pstm.setString(3, bean.getKeyword());
@@ -132,7 +135,7 @@ public class Crawler {
 		int key = rs.getInt(1);
 		
 		sql = "insert into cmt_crawlerlog_expend(linkid) values ("+key+")";
-		Statement stat = conn.createStatement();
+		stat = conn.createStatement();
 		stat.execute(sql);
 		sql = "insert into mit_sale_chance_stais (bid,contactnumber,orders,calltype) values ("+key+", 0, 0,1)";
 		stat.execute(sql);
@@ -142,11 +145,19 @@ public class Crawler {
 		conn.close();
 		pstm =null;
 		stat = null;
+		conn = null;
 		rs=null;
 		
 		}catch(Exception ex){
 			ex.printStackTrace();
+			if(conn != null){
+				try{ conn.rollback(); }catch(SQLException e){ e.printStackTrace(); }
+			}
 			return false;
+		}finally{
+			try{ if(stat != null) stat.close(); }catch(SQLException e){ e.printStackTrace(); }
+			try{ if(pstm != null) pstm.close(); }catch(SQLException e){ e.printStackTrace(); }
+			try{ if(conn != null) conn.close(); }catch(SQLException e){ e.printStackTrace(); }
 		}
 		return true;
 	}
