@@ -54,7 +54,7 @@ public class NotifyDaoImpl implements INotifyDao{
 			//插入数据
 			sql="insert into tot_notifylog(notifyid,notifytype,notifytitle,notifycontent,agentid,agentname,towho,flag,notifysendtime,optionid,optiontype) values(?,?,?,?,?,?,?,?,?,?,?)";
 			// New messages start with flag 0 (unread).
-			sjt.update(sql, seq,type,cb.getName(),cb.getDescription(),userBean.getUser_id(),userBean.getUser_name(),acceptUser,0,DateTs.currDateTime(),optionID,optionType);
+			sjt.update(sql, seq,type,cb.getName(),cb.getDescription(),userBean.getUser_id(),userBean.getUser_name(),acceptUser,0,DateTs.currDateTime(),optionType,optionID);
 			return true;
 		} catch (Exception e) {
 			return false;
