@@ -19,6 +19,7 @@ import org.springframework.jdbc.core.simple.ParameterizedRowMapper;
 import org.springframework.jdbc.core.simple.SimpleJdbcTemplate;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class CustomDaoImpl implements ICustomDao {
@@ -137,6 +138,7 @@ public class CustomDaoImpl implements ICustomDao {
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}
@@ -158,6 +160,8 @@ public class CustomDaoImpl implements ICustomDao {
 			
 			return true;
 		} catch (Exception e) {
+			logger.error("deleteRepository failed, id=" + id, e);
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}
