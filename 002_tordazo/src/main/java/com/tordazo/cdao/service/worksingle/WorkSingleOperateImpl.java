@@ -646,7 +646,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 					htmlStr = "<input type='text' name='" + enNameString + "' value='' class='table-Qbg' size='20' />";
 				}
 			} else if ("details".equals(type)) {
-				Map rowMap = (Map) rowsList.get(0);
+				Map rowMap = (rowsList == null || rowsList.isEmpty()) ? new HashMap() : (Map) rowsList.get(0);
 				for (Iterator iterator2 = rowMap.keySet().iterator(); iterator2.hasNext();) {
 					String key = (String) iterator2.next();
 					String rowMaps = "";
@@ -654,7 +654,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 					if (rowMap.get(key) == null) {
 						rowMaps = "";
 					} else {
-						rowMaps = String.valueOf(rowMap.get(key));
+						rowMaps = escapeHtml(String.valueOf(rowMap.get(key)));
 					}
 					if (enNameString.equalsIgnoreCase(key)) {
 						if("3".equals(wBasicBean.getFormType()) || "4".equals(wBasicBean.getFormType()) || "5".equals(wBasicBean.getFormType())){
@@ -663,7 +663,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 							if(!"".equals(rowMaps)){
 								nameString = getWorkSelCodeValueList(wBasicBean.getTabName(), wBasicBean.getFieldEnName(), rowMap.get(key).toString());
 							}
-							htmlStr = "<label name='" + enNameString + "' title='"+rowMaps+"' >" + nameString + "</label>";
+							htmlStr = "<label name='" + enNameString + "' title='"+rowMaps+"' >" + escapeHtml(nameString) + "</label>";
 							break; 
 						}else if ("2".equals(wBasicBean.getFormType())) { // 多行文本
 							htmlStr = "<label style='height: 60px;' name='"
@@ -683,8 +683,8 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 							if ("fax".equals(enNameString)) { // 传真
 								tValue1 = StringUtils.replacePassword(tValue);
 							}
-							htmlStr = "<label name='" + enNameString + "' >"+tValue1+"</label>"+
-								"<input name='" + enNameString + "' type='hidden' value='"+tValue+"' />";
+							htmlStr = "<label name='" + enNameString + "' >"+escapeHtml(tValue1)+"</label>"+
+								"<input name='" + enNameString + "' type='hidden' value='"+escapeHtml(tValue)+"' />";
 							break;
 						}else {
 							htmlStr = "<label name='" + enNameString + "' title='"+rowMaps+"' >" + rowMaps + "</label>";
@@ -693,14 +693,14 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 					}
 				}
 			} else if ("update".equals(type)) {
-				Map rowMap = (Map) rowsList.get(0);
+				Map rowMap = (rowsList == null || rowsList.isEmpty()) ? new HashMap() : (Map) rowsList.get(0);
 				for (Iterator iterator2 = rowMap.keySet().iterator(); iterator2.hasNext();) {
 					String key = (String) iterator2.next();
 					String rowMaps = "";
 					if (rowMap.get(key) == null) {
 						rowMaps = "";
 					} else {
-						rowMaps = String.valueOf(rowMap.get(key));
+						rowMaps = escapeHtml(String.valueOf(rowMap.get(key)));
 					}
 					if (enNameString.equalsIgnoreCase(key)) {
 						if ("1".equals(wBasicBean.getFormType())) { // 文本
@@ -745,16 +745,16 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 							}
 							htmlStr += "</select>";
 						} else if ("6".equals(wBasicBean.getFormType())) { // 密码
-							htmlStr = "<input type='password' name='" + enNameString + "' value='" + rowMap.get(key) + "' class='table-Qbg' size='20' />";
+							htmlStr = "<input type='password' name='" + enNameString + "' value='" + escapeHtml(String.valueOf(rowMap.get(key))) + "' class='table-Qbg' size='20' />";
 						} else if ("7".equals(wBasicBean.getFormType())) { // 附件
-							htmlStr = "<input type='file' name='" + enNameString + "' value='" + rowMap.get(key) + "' class='table-Qbg' size='20' />";
+							htmlStr = "<input type='file' name='" + enNameString + "' value='" + escapeHtml(String.valueOf(rowMap.get(key))) + "' class='table-Qbg' size='20' />";
 						} else if ("8".equals(wBasicBean.getFormType())) { // 隐藏
-							htmlStr = "<input type='hidden' name='" + enNameString + "' value='" + rowMap.get(key) + "' />";
+							htmlStr = "<input type='hidden' name='" + enNameString + "' value='" + escapeHtml(String.valueOf(rowMap.get(key))) + "' />";
 						} else if ("9".equals(wBasicBean.getFormType())) { // 只读
 							/* 只读这里只写了基本的，可根据需要加工它的获得值 */
 							htmlStr = "<label title='" + enNameString + "' ></label>";
 						} else {
-							htmlStr = "<input type='text' name='" + enNameString + "' value='" + rowMap.get(key) + "' class='table-Qbg' size='20' />";
+							htmlStr = "<input type='text' name='" + enNameString + "' value='" + escapeHtml(String.valueOf(rowMap.get(key))) + "' class='table-Qbg' size='20' />";
 						}
 						break;
 					}
@@ -873,11 +873,11 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 
 		String whereSql = "";
 		/* 查询条件 */
-		String empid = request.getParameter("empid");
-		String wstate = request.getParameter("wstate");
+		String empid = sqlStr(request.getParameter("empid"));
+		String wstate = sqlStr(request.getParameter("wstate"));
 
-		String stime = request.getParameter("stime");
-		String etime = request.getParameter("etime");
+		String stime = sqlStr(request.getParameter("stime"));
+		String etime = sqlStr(request.getParameter("etime"));
 
 		// 日历控件
 		String isnow = request.getParameter("isnow");
@@ -901,8 +901,8 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		String areaservice = request.getParameter("areaservice");
 		String peoplename = request.getParameter("peoplename");
 		String keywords = request.getParameter("keywords");
-		String wjid = request.getParameter("wjid");
-		String cid = request.getParameter("cid");
+		String wjid = sqlStr(request.getParameter("wjid"));
+		String cid = sqlStr(request.getParameter("cid"));
 		String user_type = userBean.getUser_type();
 
 		Map<String, String> conMap = new TreeMap<String, String>();
@@ -913,9 +913,9 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		String queryparam = request.getParameter("queryparam");
 		if (queryparam != null && !"".equals(queryparam)) {
 			sqlWhEnd.append(" and (1=1");
-			sqlWhEnd.append(" or (gdt.telno like '%" + telno + "' or gdt.mobile like '%" + telno + "')");
+			sqlWhEnd.append(" or (gdt.telno like '%" + sqlStr(telno) + "' or gdt.mobile like '%" + sqlStr(telno) + "')");
 			sqlWhEnd.append(" or c.empid = (select user_id from pmt_user where user_name = '" + empid + "')");
-			sqlWhEnd.append(" or c.wjid=" + wjid);
+			sqlWhEnd.append(" or c.wjid='" + wjid + "'");
 			sqlWhEnd.append(")");
 		}
 		// 类型
@@ -942,7 +942,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		} else if ("df".equals(type)) { // 答复查询
 			// 如果此处管理员查询全部，而非个人的查看权限可以这样加。
 			if (wstate != null && !"".equals(wstate)) {
-				sqlWhEnd.append(" and a.wstate = " + wstate + "  and a.isendzb = 0 ");
+				sqlWhEnd.append(" and a.wstate = '" + wstate + "'  and a.isendzb = 0 ");
 				conMap.put("wstate", wstate);
 			} else {
 				sqlWhEnd.append(" and a.wstate in (22,23,24) and a.isendzb = 0 ");
@@ -1008,14 +1008,14 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				sqlWhEnd.append(" and a.wstate in ('7')");
 			}
 		}
-		String querycalloutlogflag = request.getParameter("querycalloutlogflag");
+		String querycalloutlogflag = sqlStr(request.getParameter("querycalloutlogflag"));
 		if (querycalloutlogflag != null && !"".equals(querycalloutlogflag)) {
 			sqlWhEnd.append(" and a.calloutlogflag='" + querycalloutlogflag + "' ");
 		}
 
-		String wcid = request.getParameter("wcid");
+		String wcid = sqlStr(request.getParameter("wcid"));
 		if (wcid != null && !"".equals(wcid)) {
-			sqlWhEnd.append(" and a.wcid=" + wcid);
+			sqlWhEnd.append(" and a.wcid='" + wcid + "'");
 			conMap.put("wcid", wcid);
 		}
 		if (empid != null && !"".equals(empid)) {
@@ -1042,7 +1042,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		}
 
 		if (wjid != null && !"".equals(wjid)) {
-			sqlWhEnd.append(" and c.wjid=" + wjid);
+			sqlWhEnd.append(" and c.wjid='" + wjid + "'");
 		}
 		if (wstate != null && !"".equals(wstate)) {
 			sqlWhEnd.append(" and a.wstate = '" + wstate + "'");
@@ -1051,8 +1051,19 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 			sqlWhEnd.append(" and a.clientid = '" + cid + "'");
 			request.setAttribute("cid", cid);
 		}
+		String bmmc = request.getParameter("bmmc");
+		try {
+			if(!"".equals(bmmc)&& bmmc!=null && bmmc.equals("1")){
+				String userType = userBean.getUser_type();
+				String userIds = dailysalesDaoImpl.getUserIdByType(userType);
+				sqlWhEnd.append(" and c.empid in (").append(userIds).append(")");
+				System.out.println(" ("+userIds+") ");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		/* 自动填充时查询对应编号下工单 clientId是map调用时传参，clientid是申告a标签传入 */
-		String clientid = request.getParameter("clientid");
+		String clientid = sqlStr(request.getParameter("clientid"));
 		if ((telno != null && !"".equals(telno)) || (clientname != null && !"".equals(clientname)) || (accountnum != null && !"".equals(accountnum))
 				|| (areaservice != null && !"".equals(areaservice)) || (peoplename != null && !"".equals(peoplename)) || (keywords != null && !"".equals(keywords))
 				|| (clientid != null && !"".equals(clientid))) {
@@ -1068,31 +1079,31 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				sqlHw.append(" where a.wcid=b.wcid and c.wjid=a.wjid and c.wcid=a.wcid ");
 				StringBuffer sqlWh = new StringBuffer(" and a.wjid = gdt.id and a.wcid = " + workSingleBean.getWcId());
 				if (telno != null && !"".equals(telno)) {
-					sqlWh.append(" and (gdt.telno like '%" + telno + "' or gdt.mobile like '%" + telno + "')");
+					sqlWh.append(" and (gdt.telno like '%" + sqlStr(telno) + "' or gdt.mobile like '%" + sqlStr(telno) + "')");
 					conMap.put("telno", telno);
 				}
 				if (clientname != null && !"".equals(clientname)) {
-					sqlWh.append(" and gdt.clientname like '%" + clientname + "%'");
+					sqlWh.append(" and gdt.clientname like '%" + sqlStr(clientname) + "%'");
 					conMap.put("cname", clientname);
 				}
 				if (accountnum != null && !"".equals(accountnum)) {
-					sqlWh.append(" and gdt.accountnum like '%" + accountnum + "%'");
+					sqlWh.append(" and gdt.accountnum like '%" + sqlStr(accountnum) + "%'");
 					conMap.put("accountnum", accountnum);
 				}
 				if (areaservice != null && !"".equals(areaservice)) {
-					sqlWh.append(" and gdt.areaservice like '%" + areaservice + "%'");
+					sqlWh.append(" and gdt.areaservice like '%" + sqlStr(areaservice) + "%'");
 					conMap.put("areaservice", areaservice);
 				}
 				if (peoplename != null && !"".equals(peoplename)) {
-					sqlWh.append(" and gdt.peoplename like '%" + peoplename + "%'");
+					sqlWh.append(" and gdt.peoplename like '%" + sqlStr(peoplename) + "%'");
 					conMap.put("peoplename", peoplename);
 				}
 				if (keywords != null && !"".equals(keywords)) {
-					sqlWh.append(" and gdt.zxcontext || gdt.dfcontext like '%" + keywords + "%'");
+					sqlWh.append(" and gdt.zxcontext || gdt.dfcontext like '%" + sqlStr(keywords) + "%'");
 					conMap.put("keywords", keywords);
 				}
 				if (clientid != null && !"".equals(clientid)) {
-					sqlWh.append(" and gdt.clientid = " + clientid);
+					sqlWh.append(" and gdt.clientid = '" + clientid + "'");
 					request.setAttribute("clientid", clientid);
 				}
 				sqlWh.append(" order by c.ctime desc ) t" + i);
@@ -1122,17 +1133,6 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		System.out.println(sqlString);
 
 		request.setAttribute("conMap", conMap);
-		String bmmc = request.getParameter("bmmc");
-		try {
-			if(!"".equals(bmmc)&& bmmc!=null && bmmc.equals("1")){
-				String userType = userBean.getUser_type();
-				String userIds = dailysalesDaoImpl.getUserIdByType(userType);
-				sqlWhEnd.append(" and c.empid in （").append(userIds).append(")");
-				System.out.println(" ("+userIds+") ");
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 
 		return sqlString;
 	}
@@ -1258,7 +1258,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 					+ "_2\" style=\"display: none\">");
 			htmlBuf
 					.append("<td>意见：</td><TD colSpan=2 height=\"50\">"
-							+ workSingleOperateBean.getZbremark() + "</TD></TR>");
+							+ escapeHtml(workSingleOperateBean.getZbremark()) + "</TD></TR>");
 
 			htmlBuf.append("<TR class=\"odd\" id=\"TRGroupCode_" + (i + 1)
 					+ "_3\" style=\"display: none\">");
@@ -1513,8 +1513,8 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				+ "(select name from tot_e_code where p_id =1594 and value = a.wstate) wstatename, "
 				+ "a.wstate,a.wdate,s.ctime,zbstat,s.zblimtime, hfstat, "
 				+ "(case when a.isendzb = '1' then 0  when a.isendzb != '1' then  "
-				+ "(substr(s.zblimtime, 0, 13)- substr(a.wdate, 0, 13))*24*60 else  0 end) providetimelen, "
-				+ "(case when a.isendzb='1' then 0  when a.isendzb!='1'  then (substr(s.zblimtime,0,13)-date_format(sysdate(),'%y-%m-%d %h:%i') )*24*60  else 0 end) expecttimelen  "
+				+ "timestampdiff(minute, a.wdate, s.zblimtime) else  0 end) providetimelen, "
+				+ "(case when a.isendzb='1' then 0  when a.isendzb!='1'  then timestampdiff(minute, now(), s.zblimtime)  else 0 end) expecttimelen  "
 				+ "from wst_worksingleoperate a,"
 				+ "(select max(id) tid  from wst_worksingleoperate group by wcid,wjid) t,"
 				+ "wst_stateoperate s where t.tid=a.id and a.wstate in ('21','22','23','24') and s.wcid=a.wcid and s.wjid=a.wjid ";
@@ -1540,7 +1540,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		stateMap.put("2", "已转办");
 		stateMap.put("3", "已答复(未完成)");
 		if ("db".equals(type)) {
-			sqlString += " and DATEDIFF(minute,getdate(),s.zblimtime)<0 and a.wstate in ('2','3') ";
+			sqlString += " and s.zblimtime<now() and a.wstate in ('2','3') ";
 		}else{
 			stateMap.put("4", "已办结");
 		}
@@ -1654,6 +1654,9 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		for (WorkflowApplicationBean workflowApplicationBean : list) {
 			tid+=","+workflowApplicationBean.getWf_app_tid();
 		}
+		if ("".equals(tid)) {
+			return 0;
+		}
 		StringBuffer sql = new StringBuffer(); 
 		sql.append("delete from wft_flow_application where WF_APP_TID in("+tid.substring(1)+")");
 		int i = sjt.update(sql.toString());
@@ -1750,7 +1753,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		UserBean userBean = udao.getUserInfo(request);
 		String user_name = userBean.getUser_name();
 		
-		String recid = udao.queryFoString("select recid from wst_worksinglerecord where wjid="+wjid+" and wcid="+wcid);
+		String recid = udao.queryFoString("select recid from wst_worksinglerecord where wjid='"+sqlStr(wjid)+"' and wcid='"+sqlStr(wcid)+"'");
 		String role = getRole(userBean.getUser_id(), null);
 		
 		if (wfActions != null) {
@@ -1832,7 +1835,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				+ "(select name from tot_e_code where p_id = 1594 and wstate=value) wstateName, wstate,zbstat,hfstat,wcstate,empid from "
 				+ "(select distinct a.id,a.wcid,a.wjid,c.ctime wdate,b.wcName,a.wstate,c.zbstat,c.hfstat,c.wcstate,"
 				+ "(select user_name from pmt_user pu where to_char(pu.user_id)=a.empid) empid from (select * from wst_worksingleoperate ws,(select max(id) tid from wst_worksingleoperate group by wcid,wjid) t "
-				+ "where t.tid=ws.id) a,wst_workcategory b,wst_stateoperate c) where 1=1 ");
+				+ "where t.tid=ws.id) a,wst_workcategory b,wst_stateoperate c where a.wcid=b.wcid and c.wjid=a.wjid and c.wcid=a.wcid) where 1=1 ");
 		// 类型
 		if ("sp".equals(type)) { // 审批查询
 			sqlString.append(" and wcstate = 1 ");
@@ -1928,7 +1931,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 	public TreeMap getWorkCategoryMap(WorkSingleCategory workSingleCategory) {
 		TreeMap workcateMap = new TreeMap<String, String>();
 		List workcateList = getWorkCategory(workSingleCategory);
-		for (int i = 0; i < workcateList.size(); i++) {
+		for (int i = 0; workcateList != null && i < workcateList.size(); i++) {
 			WorkSingleCategory workSingleCategory2 = (WorkSingleCategory) workcateList.get(i);
 			workcateMap.put(workSingleCategory2.getWcid(), workSingleCategory2.getWcname());
 		}
@@ -1961,6 +1964,20 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				e.printStackTrace();
 			}
 			return null ;
+	}
+
+	private static String escapeHtml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;").replace("\"", "&quot;");
+	}
+
+	private static String sqlStr(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.tordazo.action.service.worksingle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
@@ -167,6 +168,27 @@ public class WorkSingleTest extends WebTestBase {
 		}
 	}
 
+	@Test
+	public void anOrderForANameWithAnApostropheIsListedAndShownWhole() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		String wjid = "0";
+		try {
+			mvc.perform(at(post(W + "edit.ehtm")).session(s).param("type", "add").param("wcId", "2").param("wcTable", "wst_askorder")
+					.param("clientname", "T-O'Neil").param("zxcontext", "怎么退款").param("wstate", "1").param("hfstat", "0"));
+			wjid = jt.queryForObject("select id from wst_askorder where clientname = 'T-O''Neil'", String.class);
+			List<WorkSingleOperateBean> listed = (List<WorkSingleOperateBean>) mvc.perform(at(get(W + "listApproval.ehtm")).session(s)
+					.param("type", "sp").param("cname", "O'Neil")).andReturn().getRequest().getAttribute("itemlist");
+			assertEquals(wjid, listed.get(0).getWjid());
+			String html = (String) mvc.perform(at(get(W + "preview.ehtm")).session(s).param("id", "2").param("type", "update").param("wjid", wjid))
+					.andReturn().getRequest().getAttribute("tableHtmlStr");
+			assertTrue(html, html.contains("value='T-O&#39;Neil'"));
+		} finally {
+			cleanSteps("2", wjid);
+			cleanClients();
+		}
+	}
+
 	/** the rows an order's handling gave */
 	private void cleanSteps(String wcid, String wjid) {
 		for (String table : new String[] { "wst_worksinglerecord", "wst_worksingleoperate", "wst_stateoperate" }) {
@@ -178,8 +200,8 @@ public class WorkSingleTest extends WebTestBase {
 	/** the test orders, with the clients and call records taking them gave */
 	private void cleanClients() {
 		jt.update("delete from mit_task_calloutlogextend where complaintid in (select id from wst_askorder where clientname like 'T-%')");
-		jt.update("delete from cmt_client where cid in (select cid from cmt_client_expend where cname in ('T-钱九', 'T-周八'))");
-		jt.update("delete from cmt_client_expend where cname in ('T-钱九', 'T-周八')");
+		jt.update("delete from cmt_client where cid in (select cid from cmt_client_expend where cname in ('T-钱九', 'T-周八', 'T-O''Neil'))");
+		jt.update("delete from cmt_client_expend where cname in ('T-钱九', 'T-周八', 'T-O''Neil')");
 		jt.update("delete from wst_askorder where clientname like 'T-%'");
 	}
 }
