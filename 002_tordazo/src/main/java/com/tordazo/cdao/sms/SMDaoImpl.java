@@ -35,7 +35,7 @@ public class SMDaoImpl implements SMDao {
 		try {
 			smtype = udao.getListBySql(sql, SMTypeBean.class);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}		
 		return smtype;
 	}
@@ -73,7 +73,7 @@ public class SMDaoImpl implements SMDao {
 		try {
 			smb = sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(SMModelBean.class), id);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return smb;
@@ -116,7 +116,7 @@ public class SMDaoImpl implements SMDao {
 		try {
 			workbean=  sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(WorkBasicBean.class), type);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return workbean;		
@@ -156,7 +156,7 @@ public class SMDaoImpl implements SMDao {
 		try {
 			list = sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(SMModelBean.class), modeltype);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		SMModelBean smb = list.isEmpty() ? null : list.get(0);
 		return smb;
