@@ -115,7 +115,11 @@ public class SMSDaoImpl implements ISMSDao {
 		Properties prop = new Properties();
 		try {
 			FileInputStream fis = new FileInputStream("/" + path);
-			prop.load(fis);
+			try {
+				prop.load(fis);
+			} finally {
+				fis.close();
+			}
 		} catch (FileNotFoundException e) {
 			 e.printStackTrace();
 		} catch (IOException e) {
@@ -229,22 +233,22 @@ public class SMSDaoImpl implements ISMSDao {
 		
 		String creattime1 = request.getParameter("creattime1");
 		if (creattime1 != null && !"".equals(creattime1)) {
-			querySql.append(" and date_format(t.ctime,'%Y-%m-%d')>=date_format('" + creattime1 + "','%Y-%m-%d')");
-			strSql.append(" and date_format(t.ctime,'%Y-%m-%d')>=date_format('" + creattime1 + "','%Y-%m-%d')");
+			querySql.append(" and date_format(t.ctime,'%Y-%m-%d')>=date_format('" + esc(creattime1) + "','%Y-%m-%d')");
+			strSql.append(" and date_format(t.ctime,'%Y-%m-%d')>=date_format('" + esc(creattime1) + "','%Y-%m-%d')");
 			request.setAttribute("creattime1", creattime1);
 		}
 		String creattime2 = request.getParameter("creattime2");
 		if (creattime2 != null && !"".equals(creattime2)) {
-			querySql.append(" and date_format(t.ctime,'%Y-%m-%d')<=date_format('" + creattime2 + "','%Y-%m-%d')");
-			strSql.append(" and date_format(t.ctime,'%Y-%m-%d')<=date_format('" + creattime2 + "','%Y-%m-%d')");
+			querySql.append(" and date_format(t.ctime,'%Y-%m-%d')<=date_format('" + esc(creattime2) + "','%Y-%m-%d')");
+			strSql.append(" and date_format(t.ctime,'%Y-%m-%d')<=date_format('" + esc(creattime2) + "','%Y-%m-%d')");
 			request.setAttribute("creattime2", creattime2);
 		}
 		
 		String create_person = request.getParameter("create_person");
 		
 		if (create_person != null && !"".equals(create_person)) {
-			querySql.append(" and t.userid='" + create_person + "'");
-			strSql.append(" and t.userid='" + create_person + "'");
+			querySql.append(" and t.userid='" + esc(create_person) + "'");
+			strSql.append(" and t.userid='" + esc(create_person) + "'");
 			request.setAttribute("create_person", create_person);
 		}else{
 			UserCTIBean  userCTIBean = (UserCTIBean) request.getSession().getAttribute("userinfo");
@@ -257,8 +261,8 @@ public class SMSDaoImpl implements ISMSDao {
 		String rstate = request.getParameter("recode");
 		if (rstate != null && !"".equals(rstate)) {
 			if("00".equals(rstate)){
-				querySql.append(" and t.recode='" + rstate + "'");
-				strSql.append(" and t.recode='" + rstate + "'");
+				querySql.append(" and t.recode='" + esc(rstate) + "'");
+				strSql.append(" and t.recode='" + esc(rstate) + "'");
 			}else{
 				querySql.append(" and (t.recode !='00' or t.recode is null)");
 			} 
@@ -268,13 +272,17 @@ public class SMSDaoImpl implements ISMSDao {
 		
 		String cname = request.getParameter("cname");
 		if (cname != null && !"".equals(cname)) {
-			querySql.append(" and ce.cname like '%" + cname + "%'");
-			strSql.append(" and ce.cname like '%" + cname + "%'");
+			querySql.append(" and ce.cname like '%" + esc(cname) + "%'");
+			strSql.append(" and ce.cname like '%" + esc(cname) + "%'");
 			request.setAttribute("cname", cname);
 		}  
 		String[] strArray = new String[2];
 		strArray[0] = querySql.toString();
 		strArray[1] = strSql.toString();
 		return strArray;
+	}
+
+	private static String esc(String s) {
+		return s.replace("\\", "\\\\").replace("'", "''");
 	}
 }

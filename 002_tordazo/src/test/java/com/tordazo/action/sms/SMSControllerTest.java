@@ -104,6 +104,17 @@ public class SMSControllerTest extends WebTestBase {
 		assertEquals(1, jt.queryForInt("select count(1) from tot_smslog where text = 'blank lines' and recode = '00' and cid = '996201'"));
 	}
 
+	/** The sent messages are searched by a client name that holds an apostrophe. */
+	@Test
+	public void sentMessagesAreFoundByAClientNameWithAnApostrophe() throws Exception {
+		MockHttpSession session = signIn();
+		jt.update("update cmt_client_expend set cname = 'J2 O''Neil' where ceid = 996202");
+		jt.update("insert into tot_smslog (ctime, userid, cid, telephone, text, recode) values ('2026-01-01 10:00:00', 'admin', '996202', '13800996202', 'x', '00')");
+		List<?> found = (List<?>) mvc.perform(at(post(CTX + "/module/sms/smsSearch.ehtm")).param("cname", "O'Neil").session(session)).andReturn().getRequest()
+				.getAttribute("itemlist");
+		assertEquals(1, found.size());
+	}
+
 	/** The client template of a contact record is filled in for the client; its message goes through the gateway and is recorded as sent. */
 	@Test
 	public void contactRecordMessageFromTheClientTemplate() throws Exception {
