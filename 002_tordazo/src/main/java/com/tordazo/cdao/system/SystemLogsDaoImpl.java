@@ -39,23 +39,23 @@ public class SystemLogsDaoImpl implements ISystemLogsDao {
 		}
 		String user_name = request.getParameter("user_name");
 		if (user_name != null && !"".equals(user_name)) {
-			querySql.append(" and cuser='" + user_name + "'");
+			querySql.append(" and cuser='" + escapeSql(user_name) + "'");
 			request.setAttribute("user_name", user_name);
 		}
 		
 		String stime = request.getParameter("stime");
 		if (stime != null && !"".equals(stime)) {
-			querySql.append(" and substr(ctime,0,10)>='" + stime + "'");
+			querySql.append(" and substr(ctime,0,10)>='" + escapeSql(stime) + "'");
 			request.setAttribute("stime", stime);
 		}
 		String etime = request.getParameter("etime");
 		if (etime != null && !"".equals(etime)) {
-			querySql.append(" and substr(ctime,0,10)<='" + etime + "'");
+			querySql.append(" and substr(ctime,0,10)<='" + escapeSql(etime) + "'");
 			request.setAttribute("etime", etime);
 		}
 		String stype = request.getParameter("stype");
 		if (stype != null && !"".equals(stype)) {
-			querySql.append(" and stype in (select p.value from tot_e_code p where p_id=1954 and p.name like '%"+stype+"%') ");
+			querySql.append(" and stype in (select p.value from tot_e_code p where p_id=1954 and p.name like '%"+escapeSql(stype)+"%') ");
 			request.setAttribute("stype", stype);
 		}
 		List<SystemLogsBean> systemLogs = udao.addListToPage(page,querySql.toString(), SystemLogsBean.class, "id", true);
@@ -80,5 +80,9 @@ public class SystemLogsDaoImpl implements ISystemLogsDao {
 			return -1;
 		}
 		return result;
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 }
