@@ -11,7 +11,7 @@
     <p>${s.count}. ${q.question_title}（${q.question_type}）</p>
     <c:forEach items="${q.pqanswers}" var="a">
       <label><input type="${q.question_type == '单选' ? 'radio' : 'checkbox'}" name="name${q.question_id}" value="${a.answer_id}"/>${a.answer_sign}. ${a.answer_name}</label>
-      <c:if test="${q.question_type != '单选'}"><input type="text" name="remark${q.question_id}${a.answer_id}" size="10"/></c:if><br/>
+      <input type="text" name="remark${q.question_id}${a.answer_id}" size="10"/><br/>
     </c:forEach>
   </c:forEach>
   <input type="submit" value="提交"/>

@@ -42,7 +42,7 @@ public class WjdcDaoImpl implements IWjdcDao {
 		String[] arr = request.getParameterValues("result");
 		String[] abcname = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J" };
 		String[] root = request.getParameterValues("editstate");
-		for (int i = 0; i < arr.length; i++) {
+		for (int i = 0; arr != null && i < arr.length; i++) {
 			int answer_id = udao.getNextValueByName("qut_wj_answer");
 			sjt.update("insert into qut_wj_answer (answer_sign,answer_name,question_id,editstate) values (?,?,?,0)",
 					new Object[] { abcname[i], arr[i], question_id });
@@ -179,8 +179,8 @@ public class WjdcDaoImpl implements IWjdcDao {
 					if (answer_id != null && !answer_id.trim().equals("")) {
 						sjt
 								.update(
-										"insert into qut_wj_result_detail (id,result_id,question_id,answer_id) values (?,?,?,?)",
-										new Object[] { t_id1, t_id, bean.getQuestion_id(), answer_id });
+										"insert into qut_wj_result_detail (id,result_id,question_id,answer_id,remark) values (?,?,?,?,?)",
+										new Object[] { t_id1, t_id, bean.getQuestion_id(), answer_id, remark });
 					}
 				} else {
 					String[] answer_id = request.getParameterValues("name" + bean.getQuestion_id());
@@ -331,7 +331,7 @@ public class WjdcDaoImpl implements IWjdcDao {
 			request.setAttribute("strTitle", strTitle);
 			request.setAttribute("strValue", strValue);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -356,7 +356,7 @@ public class WjdcDaoImpl implements IWjdcDao {
 			page.setRequest(request);
 			udao.addListToPage(page, sqlString, PersonBean.class, "cid", false);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -369,7 +369,7 @@ public class WjdcDaoImpl implements IWjdcDao {
 			udao.addListToPage(page, "select * from qut_wj_result where paper_id in (" + this.getSj_id(request) + ") and status=" + status
 					+ " order by create_time desc", AnswerResultsBean.class, "paper_id", false);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -100,9 +100,11 @@ public class QuestionnaireTest extends WebTestBase {
 		String[] a2 = jt.queryForList("select answer_id from qut_wj_answer where question_id = " + q2 + " order by answer_sign", String.class).toArray(new String[0]);
 		for (String client : new String[] { "T-K4-1", "T-K4-2" }) {
 			mvc.perform(at(post(CTX + "/module/wjdc/answer_client/papersubmit.ehtm")).session(session).param("sj_id", paper).param("unique_id", client)
-					.param("status", "3").param("name" + q1, a1).param("name" + q2, a2));
+					.param("status", "3").param("name" + q1, a1).param("remark" + q1 + a1, "很满意").param("name" + q2, a2));
 		}
 		assertEquals(2, jt.queryForInt("select count(1) from qut_wj_result where paper_id = " + paper + " and unique_id like 'T-K4%'"));
+		// the remark written beside a single choice is kept with the answer
+		assertEquals(2, jt.queryForInt("select count(1) from qut_wj_result_detail where question_id = " + q1 + " and remark = '很满意'"));
 
 		String second = jt.queryForObject("select id from qut_wj_result where unique_id = 'T-K4-2'", String.class);
 		mvc.perform(at(post(CTX + "/module/wjdc/answer_client/auditSave.ehtm")).session(session).param("result_id", second).param("status", "4"));
