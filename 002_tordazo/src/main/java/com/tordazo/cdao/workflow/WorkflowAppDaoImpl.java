@@ -128,7 +128,7 @@ public class WorkflowAppDaoImpl  implements WorkflowAppDao {
 		// The content, user and time are updated for the record matched by flow, step, action and
 		// customer. All matching rows are updated, and the method returns true if any row changed.
 		String sqlString = "update wft_flow_application set wf_app_content=?,wf_app_user=?,wf_app_datetime=? "
-					+ "where wf_app_flowid = ? and wf_app_tostepid=? and wf_app_actionid=? and "
+					+ "where wf_app_flowid = ? and wf_app_fromstepid=? and wf_app_actionid=? and "
 					+ "wf_app_customertypeid=? and wf_app_customerid=?";
 		int affectCount = sjt.update(sqlString, new Object[]{wf_app_content,
 					wf_app_user,DateTs.currDateTime(),wf_app_flowid,wf_app_fromstepid,wf_app_actionid,wf_app_customertypeid,wf_app_customerid});
@@ -257,12 +257,13 @@ public class WorkflowAppDaoImpl  implements WorkflowAppDao {
 		sqlString.append("select wf_action_id from wft_flow_actions where wf_flow_id = '")
 				.append(escapeQuotes(wf_flow_id)).append("'");
 		System.out.println(sqlString);
-		// The start and end checks query the database even when toid is empty. A start step
+		// The start check queries the database even when toid is empty; the end check runs only
+		// for a non-empty toid. A start step
 		// matches actions leaving it, an end step matches actions entering it, and any other step
 		// matches only an action whose from and to are both toid.
 		if (ifFlowStart(wf_flow_id, toid)) {
 			sqlString.append(" and wf_action_fromstepid = '").append(escapeQuotes(toid)).append("'");
-		}else if (ifFlowEnd(wf_flow_id, toid)) {
+		}else if (toid != null && !"".equals(toid) && ifFlowEnd(wf_flow_id, toid)) {
 			sqlString.append(" and wf_action_tostepid = '").append(escapeQuotes(toid)).append("'");
 		}else {
 			sqlString.append(" and wf_action_fromstepid = '").append(escapeQuotes(toid)).append("' and wf_action_tostepid = '")
