@@ -131,7 +131,7 @@ public class WorkflowDaoImpl implements WorkflowDao
 		copyFlowSql.append("wf_flow_starttime, wf_flow_endtime, wf_flow_state, ");
 		copyFlowSql.append("wf_flow_ifmonitor, wf_flow_runmode, wf_flow_notemode,");
 		copyFlowSql.append(" wf_flow_activeform, wf_flow_autoexe, wf_flow_remark,");
-		copyFlowSql.append("to_char(sysdate,'yyyy-mm-dd hh:mi:ss')  ");
+		copyFlowSql.append("to_char(sysdate,'yyyy-mm-dd hh24:mi:ss')  ");
 		copyFlowSql.append("from wft_flow_config where 1=1 ");
 		
 		// An empty or null id adds no filter, and then every row of the table is copied.
