@@ -112,7 +112,7 @@ public class BacklogImpl implements IBacklog {
         ubean.getDept_id();
         String sqlString = "select count(1) count,hfstat  from (select * from wst_worksingleoperate ws, " +
                 "(select max(id) tid from wst_worksingleoperate group by wcid, wjid) t where t.tid = ws.id) so," +
-                "wst_stateoperate wso where so.wjid=wso.wjid and so.wcid=wso.wcid  and so.wstate in (3,7) and wso.hfstat = 1 ";
+                "wst_stateoperate wso where so.wjid=wso.wjid and so.wcid=wso.wcid  and so.wstate in (3,7) and wso.hfstat in (1,2) ";
         if (user_type.equals("0")) { //客服管理员,返回人为当前员工
             sqlString += " and (select empid from wst_worksingleoperate wso1 where wso1.wcid=so.wcid and wso1.wjid=so.wjid and wso1.wstate = 1)=" + agent_id;
         } else if (user_type.equals("1") || user_type.equals("2")) {  //经理级用户
@@ -163,12 +163,14 @@ public class BacklogImpl implements IBacklog {
             PageBean pageBean = new PageBean();
             pageBean.setRequest(request);
             notifyList = uDao.addListToPage(pageBean, sql, NotifyBean.class, "notifytype", true);
+            int noReadCount = 0;
             for (int i = 0; i < notifyList.size(); i++) {
                 NotifyBean notifyBean = new NotifyBean();
                 notifyBean = (NotifyBean) notifyList.get(i);
                 notifyBean.getNotifyType();
-                request.setAttribute("noreadcount", notifyBean.getCount());
+                noReadCount += Integer.parseInt(String.valueOf(notifyBean.getCount()));
             }
+            request.setAttribute("noreadcount", noReadCount);
             return notifyList;
         } catch (Exception e) {
             e.printStackTrace();

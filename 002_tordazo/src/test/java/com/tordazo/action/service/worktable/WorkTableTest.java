@@ -52,4 +52,37 @@ public class WorkTableTest extends WebTestBase {
 			jt.update("delete from tot_notebook where nt_title like 'T-%'");
 		}
 	}
+
+	private int backlogCount(MockHttpSession s, String name) throws Exception {
+		Object n = mvc.perform(at(get(W + "listBacklog.ehtm")).session(s)).andReturn().getRequest().getAttribute(name);
+		return n == null ? 0 : Integer.parseInt(n.toString());
+	}
+
+	@Test
+	public void theBacklogCountsTheWorksheetsAlreadyTalkedBack() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		int before = backlogCount(s, "doTalkBack");
+		try {
+			jt.update("insert into wst_worksingleoperate (id, wcid, wjid, wstate) values (970003, '3', '970003', '3')");
+			jt.update("insert into wst_stateoperate (statid, wcid, wjid, hfstat) values (970003, '3', '970003', '2')");
+			assertEquals(before + 1, backlogCount(s, "doTalkBack"));
+		} finally {
+			jt.update("delete from wst_stateoperate where statid = 970003");
+			jt.update("delete from wst_worksingleoperate where id = 970003");
+		}
+	}
+
+	@Test
+	public void theBacklogCountsTheUnreadNoticesOfEveryType() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		int before = backlogCount(s, "noreadcount");
+		try {
+			jt.update("insert into tot_notifylog (notifyid, notifytype, notifytitle, towho) values (970003, '1', 'T-a', 'admin'), (970004, '2', 'T-b', 'admin')");
+			assertEquals(before + 2, backlogCount(s, "noreadcount"));
+		} finally {
+			jt.update("delete from tot_notifylog where notifyid in (970003, 970004)");
+		}
+	}
 }
