@@ -32,7 +32,7 @@ public class DeptNoteImpl implements IDeptNote {
         String dp_idString = deptNoteBean.getDp_id();
         String condtionString = "";
         if (dp_idString != null && !"".equals(dp_idString)) {
-            condtionString += " and dp_id = " + dp_idString;
+            condtionString += " and dp_id = " + Long.parseLong(dp_idString.trim());
         }
 
         sql += condtionString;
@@ -53,10 +53,10 @@ public class DeptNoteImpl implements IDeptNote {
         String publish_datetime_e = deptNoteBean.getPublish_datetime_e();
 
         if (publish_datetime != null && !"".equals(publish_datetime)) {
-            condtionString += " and publish_datetime >= '" + publish_datetime + " 00:00:00'";
+            condtionString += " and publish_datetime >= '" + escapeSqlLiteral(publish_datetime) + " 00:00:00'";
         }
         if (publish_datetime_e != null & (!"".equals(publish_datetime_e))) {
-            condtionString += " and publish_datetime < '" + publish_datetime_e + " 00:00:00'";
+            condtionString += " and publish_datetime < '" + escapeSqlLiteral(publish_datetime_e) + " 00:00:00'";
         }
         sqlString += condtionString;
 
@@ -116,6 +116,10 @@ public class DeptNoteImpl implements IDeptNote {
             flag = true;
         }
         return flag;
+    }
+
+    private static String escapeSqlLiteral(String value) {
+        return value.replace("\\", "\\\\").replace("'", "''");
     }
 
 }
