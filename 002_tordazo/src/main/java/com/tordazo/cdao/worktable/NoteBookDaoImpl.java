@@ -34,7 +34,7 @@ public class NoteBookDaoImpl implements INoteBookDao {
         String ntp_id = noteBookBean.getNtp_id();
         String condString = "";
         if (ntp_id != null && !"".equals(ntp_id)) {
-            condString += " and ntp_id = " + ntp_id;
+            condString += " and ntp_id = " + Integer.parseInt(ntp_id.trim());
         }
         sqlString += condString;
         System.err.println(sqlString);
@@ -54,15 +54,15 @@ public class NoteBookDaoImpl implements INoteBookDao {
         //由条件查询时使用
         String ntp_titleString = noteBookBean.getNt_title();
         if (ntp_titleString != null && !"".equals(ntp_titleString)) {
-            condString += " and nt_title like '%" + ntp_titleString + "%'";
+            condString += " and nt_title like '%" + escapeSql(ntp_titleString) + "%'";
         }
         String nt_dateString = noteBookBean.getNt_datetime();
         String nt_dateString2 = noteBookBean.getNt_datetime_e();
         if (nt_dateString != null && !"".equals(nt_dateString)) {
-            condString += " and nt_datetime >= '" + nt_dateString + "'";
+            condString += " and nt_datetime >= '" + escapeSql(nt_dateString) + "'";
         }
         if (nt_dateString2 != null && !"".equals(nt_dateString2)) {
-            condString += " and nt_datetime <= '" + nt_dateString2 + "'";
+            condString += " and nt_datetime <= '" + escapeSql(nt_dateString2) + "'";
         }
         sqlString += condString;
         System.out.println(sqlString);
@@ -75,6 +75,10 @@ public class NoteBookDaoImpl implements INoteBookDao {
             e.printStackTrace();
         }
         return ntList;
+    }
+
+    private static String escapeSql(String value) {
+        return value.replace("\\", "\\\\").replace("'", "''");
     }
 
     @Override

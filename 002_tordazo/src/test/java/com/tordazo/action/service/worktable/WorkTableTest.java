@@ -85,4 +85,18 @@ public class WorkTableTest extends WebTestBase {
 			jt.update("delete from tot_notifylog where notifyid in (970003, 970004)");
 		}
 	}
+
+	@Test
+	public void aNoteIsFoundByATitleWithAnApostrophe() throws Exception {
+		grantLicence();
+		MockHttpSession s = signIn();
+		try {
+			mvc.perform(at(post(W + "saveNoteBook.ehtm")).session(s).param("nt_title", "T-O'Neil").param("nt_ower", "admin").param("nt_content", "x"));
+			List<NoteBookBean> mine = (List<NoteBookBean>) mvc.perform(at(get(W + "listNoteBook.ehtm")).session(s).param("nt_title", "O'Neil"))
+					.andReturn().getRequest().getAttribute("noteBookList");
+			assertEquals(1, mine.size());
+		} finally {
+			jt.update("delete from tot_notebook where nt_title like 'T-%'");
+		}
+	}
 }
