@@ -14,9 +14,7 @@ public class AttachImpl implements IAttachDao {
 	@Autowired
 	private IUtilsDao udao;
 	public int getNextId() {
-		String sql="select coalesce(max(id),0)+1 as id from z_attach";
-		AttachBean attachBean=(AttachBean)udao.getBeanBySql(sql,AttachBean.class);
-		return attachBean==null?0:attachBean.getId();
+		return udao.getNextValueByName("z_attach");
 	}
 	public int insert(AttachBean attachBean) {
 		String sql="insert into z_attach(id,fname,fadd,ultime,userid,cid,tclid) values (?,?,?,now(),?,?,?)";
