@@ -59,8 +59,9 @@ public class ClientShareImpl implements IClientShareDao {
 		List<ClientShareBean> lcs=new ArrayList<ClientShareBean>();
 		try{
 			lcs=sjt.query(sql,ParameterizedBeanPropertyRowMapper.newInstance(ClientShareBean.class),args.toArray());
-		}catch(Exception ex){
+		}catch(RuntimeException ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 		return lcs;
 	}
