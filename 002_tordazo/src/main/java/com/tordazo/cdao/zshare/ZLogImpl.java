@@ -54,7 +54,7 @@ public class ZLogImpl implements ZLogDao {
 		try{
 			llb=udao.getListBySql(sql,ZLogBean.class);
 		}catch(Exception ex){
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		return llb;
 	}
