@@ -10,8 +10,7 @@ public class PropertiesUtil {
 	
 	public static Properties getProject() {
 		pro = new Properties();
-		try {
-			InputStream inputStream = PropertiesUtil.class.getResourceAsStream("/config/serviceIp.properties");
+		try (InputStream inputStream = PropertiesUtil.class.getResourceAsStream("/config/serviceIp.properties")) {
 			pro.load(inputStream);
 		} catch (IOException ex) {
 			System.out.println("Load properties file failed!");
