@@ -92,7 +92,7 @@ public class ExtractKeyWord {
 	private static void processNodeList(NodeList list,CrawlerBean bean,String keyword) {
 		SimpleNodeIterator iterator = list.elements();	
 		if(!LinkDb.getDbUrl().contains(bean.getLinkurl())){
-		while (iterator.hasMoreNodes()) {
+		while (iterator.hasMoreNodes() && !LinkDb.getDbUrl().contains(bean.getLinkurl())) {
 			int bal = 0;
 			Node node = iterator.nextNode();
 			NodeList childList = node.getChildren();
@@ -154,8 +154,8 @@ public class ExtractKeyWord {
 												phEnd=i;
 											}
 											
-											if(phoneSize>=20||phEnd==i){
-												 
+											if(phoneSize>=20||phEnd==i||i==ch.length-1){
+												 if(phEnd!=i) phEnd=i+1;
 												 break;
 											 }
 											 phEnd=i;
@@ -270,23 +270,22 @@ public class ExtractKeyWord {
 										int phEnd=0;
 										boolean isEnd=false;
 										char[] ch = subStr.toCharArray();
-										// Accepts letters, digits, "." and "@". Ending requires
-										// both a disallowed character and at least 11 accepted
-										// ones.
+										// Accepts ASCII letters, digits, "." and "@". The first
+										// disallowed character ends the scan.
 										for(int i=0;i<ch.length;i++){
-											if(Character.isLetterOrDigit(ch[i]) && isFirst==false){
+											if(ch[i]<128 && Character.isLetterOrDigit(ch[i]) && isFirst==false){
 												isFirst=true;
 												phStart=i;
 											}
 											if(isFirst){
-												if(Character.isLetterOrDigit(ch[i])||".".equals(String.valueOf(ch[i])) ||"@".equals(String.valueOf(ch[i]))){
+												if((ch[i]<128 && Character.isLetterOrDigit(ch[i]))||".".equals(String.valueOf(ch[i])) ||"@".equals(String.valueOf(ch[i]))){
 													phoneSize++;
 												}else{
 													isEnd=true;
 													phEnd=i;
 												}
 												
-												if(phoneSize>=11&& isEnd==true){
+												if(isEnd==true){
 													 
 													 break;
 												 }
@@ -365,6 +364,8 @@ public class ExtractKeyWord {
 					int end = frame.indexOf(" ");
 					if (end == -1)
 						end = frame.indexOf(">");
+					if (end == -1)
+						end = frame.length();
 					// Index 5 skips `src="` and end - 1 drops the closing quote. From
 					// `src="a.html" name=x`, the space is at 12, giving "a.html".
 					frame = frame.substring(5, end - 1);
@@ -380,7 +381,6 @@ public class ExtractKeyWord {
 
 	public static void httpClient(String url) {
 		// 创建HttpClient实例
-		url="http://www.crm-site.example";
 		HttpClient httpClient = new HttpClient();
 		// The connect timeout and the socket timeout (http.socket.timeout) are both 5000 ms.
 		httpClient.getHttpConnectionManager().getParams().setConnectionTimeout(
@@ -455,7 +455,7 @@ public class ExtractKeyWord {
 			NodeList nl = null;
 			nl = p.parse(new NodeClassFilter(BodyTag.class));
 			bt = (BodyTag) nl.elementAt(0);
-			return bt.toPlainTextString();		
+			return bt != null ? bt.toPlainTextString() : null;		
 		}catch(ParserException e)
 		{
 			e.printStackTrace();

@@ -119,6 +119,40 @@ public class CrawlerTest extends WebTestBase {
 		}
 	}
 
+	/** A page holding the keyword twice is stored once, with a number that ends the page and an address followed by Chinese text. */
+	@Test
+	public void aPageIsStoredOnceWithItsWholeNumberAndAddress() throws Exception {
+		HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		web.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws java.io.IOException {
+				byte[] bytes = ("<html><head><title>测试公司</title></head><body><p>我们销售呼叫中心软件<br>也做呼叫中心外包</p>"
+						+ "<p>Email：ab@cd.cn地址：北京</p><p>电话：010-12345678</p></body></html>").getBytes("GB2312");
+				ex.getResponseHeaders().set("Content-Type", "text/html; charset=gb2312");
+				ex.sendResponseHeaders(200, bytes.length);
+				OutputStream out = ex.getResponseBody();
+				out.write(bytes);
+				out.close();
+			}
+		});
+		web.start();
+		try {
+			MockHttpSession session = signIn();
+			mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-K3 站点")
+					.param("addrurl", "http://localhost:" + web.getAddress().getPort() + "/index.html"));
+			mvc.perform(at(post(CTX + "/module/crawler/crawlerKeywordSave.ehtm")).session(session).param("keyword", "呼叫中心"));
+			jt.update("update cmt_crawleraddr set state = '1' where addrtitle not like 'T-K3%'");
+			jt.update("update cmt_crawlerkeyword set state = '1' where keyword <> '呼叫中心'");
+
+			mvc.perform(at(post(CTX + "/set/runset.ehtm")).session(session).param("type", "2"));
+			assertEquals(1, jt.queryForInt("select count(1) from cmt_crawlerlog where keyword like '%呼叫中心%'"));
+			Map<String, Object> found = jt.queryForMap("select * from cmt_crawlerlog where keyword like '%呼叫中心%'");
+			assertEquals("010-12345678", found.get("telephone"));
+			assertEquals("ab@cd.cn", found.get("mail"));
+		} finally {
+			web.stop(0);
+		}
+	}
+
 	/** Deleting a find goes back to the view it was deleted from. */
 	@Test
 	public void aDeleteGoesBackToItsView() throws Exception {
