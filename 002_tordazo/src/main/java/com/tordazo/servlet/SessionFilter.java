@@ -59,7 +59,7 @@ public class SessionFilter implements Filter {
      	    } 
     	int port=request.getServerPort();; //获取端口号
     	String date=DateTs.currDateTime(); //获取系统当前时间 
-    	String[] pram=addrip.split("\\."); 
+    	String[] pram=addrip.split(",")[0].trim().split("\\."); 
     	String paths="";//获取IP所在地址
     	try {
     		long ip_calc=0;
@@ -68,7 +68,7 @@ public class SessionFilter implements Filter {
     		if(url.equals("/InfoCRM-SM/login/login.ehtm")){
         		httpreq.getSession().removeAttribute("ip_area");
         		if(pram.length>0) {
-        			ip_calc=mult(Integer.parseInt(pram[0]),16777216)+mult(Integer.parseInt(pram[1]),65536)+mult(Integer.parseInt(pram[2]),256)+Integer.parseInt(pram[3]);
+        			ip_calc=ipCalc(pram);
         			}	
         		ResultSet rs=SqldbDao.executeSQL("select Country,Local from ip where StartIPNum <= '"+ip_calc+"' and EndIPNum >='"+ip_calc+"';");
         		// If several ranges match, the last row read wins.
@@ -92,7 +92,7 @@ public class SessionFilter implements Filter {
 	    			paths=(String)httpreq.getSession().getAttribute("paths");
 	    			if(paths==null || "".equals(paths)){
 		    			if(pram.length>0) {
-		        			ip_calc=mult(Integer.parseInt(pram[0]),16777216)+mult(Integer.parseInt(pram[1]),65536)+mult(Integer.parseInt(pram[2]),256)+Integer.parseInt(pram[3]);
+		        			ip_calc=ipCalc(pram);
 		        			}	
 		        		ResultSet rs=SqldbDao.executeSQL("select Country,Local from ip where StartIPNum <= '"+ip_calc+"' and EndIPNum >='"+ip_calc+"';");
 		        		while(rs.next()){
@@ -108,12 +108,12 @@ public class SessionFilter implements Filter {
 	    			}
 	    			SqldbDao.insertSQL("insert into visitsource (ip,visittime,ipaddress,visitport,ip_calc) values('"+escapeSql(addrip)+"', '"+date+"', '"+escapeSql(url)+"', '"+port+"','"+escapeSql(paths)+"')");
 	    	} }	
-			// Reached only when no SQLException is thrown; on one, the request is not passed down
-			// the chain.
-			chain.doFilter(request, response);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		// Reached whether or not an SQLException is thrown, so the request is always passed
+		// down the chain.
+		chain.doFilter(request, response);
     }
 
 
@@ -128,6 +128,18 @@ public class SessionFilter implements Filter {
 	//乘法运算
 	public static long mult(long x,long y) {
 		return x*y;
+	}
+
+	//Dotted IPv4 value as a number; 0 when the address is not four numeric parts
+	private static long ipCalc(String[] pram) {
+		if (pram.length != 4) {
+			return 0;
+		}
+		try {
+			return mult(Integer.parseInt(pram[0]),16777216)+mult(Integer.parseInt(pram[1]),65536)+mult(Integer.parseInt(pram[2]),256)+Integer.parseInt(pram[3]);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	//转义拼入SQL字符串字面量的值

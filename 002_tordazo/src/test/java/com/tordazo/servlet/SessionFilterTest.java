@@ -36,6 +36,16 @@ public class SessionFilterTest extends WebTestBase {
 		assertEquals("局域网", other.getAttribute("paths"));
 	}
 
+	/** A sign-in through two proxies (X-Forwarded-For "client, proxy") is logged with the client's area. */
+	@Test
+	public void signInThroughTwoProxies() throws Exception {
+		jt.update("delete from ip where country = 'TestLand'");
+		jt.update("insert into ip (startipnum, endipnum, country, local) values (167772160, 184549375, 'TestLand', 'Ten')");
+		MockHttpSession session = new MockHttpSession();
+		mvc.perform(loginRequest("admin", "admin").session(session).header("X-Forwarded-For", "10.1.2.3, 10.0.0.1"));
+		assertEquals("TestLandTen", session.getAttribute("paths"));
+	}
+
 	static class RemoteAddr implements org.springframework.test.web.servlet.request.RequestPostProcessor {
 		private final String addr;
 
