@@ -97,20 +97,26 @@ public class DownloadUtil
         if(f.exists())
         {
             BufferedInputStream br = new BufferedInputStream(new FileInputStream(f));
-            byte buf[] = new byte[1024];
-            int len = 0;
-            filename = URLEncoder.encode(filename, "UTF-8");
-            filename = new String(filename.getBytes("UTF-8"), "GBK");
-            response.reset();
-            response.setCharacterEncoding("GBK");
-            response.setContentType(content_type);
-            response.setHeader("Content-Disposition", (new StringBuilder("attachment; filename=")).append(filename).toString());
-            OutputStream out = response.getOutputStream();
-            while((len = br.read(buf)) > 0)
-                out.write(buf, 0, len);
-            br.close();
-            out.close();
-            bflag = true;
+            try
+            {
+                byte buf[] = new byte[1024];
+                int len = 0;
+                filename = URLEncoder.encode(filename, "UTF-8");
+                filename = new String(filename.getBytes("UTF-8"), "GBK");
+                response.reset();
+                response.setCharacterEncoding("GBK");
+                response.setContentType(content_type);
+                response.setHeader("Content-Disposition", (new StringBuilder("attachment; filename=")).append(filename).toString());
+                OutputStream out = response.getOutputStream();
+                while((len = br.read(buf)) > 0)
+                    out.write(buf, 0, len);
+                out.close();
+                bflag = true;
+            }
+            finally
+            {
+                br.close();
+            }
         } else
         {
             response.setCharacterEncoding("GBK");
