@@ -70,7 +70,7 @@ public class ExportExclHelper
         {
             HSSFCell cell = row.createCell(i);
             cell.setCellStyle(cellStyle);
-            if(isRows != null)
+            if(isRows != null && i == 0)
             {
                 if(isRows[0] != 0)
                     demoSheet.addMergedRegion(new Region(provCalls[0], (short)0, rowCalls[0], (short)0));
@@ -97,10 +97,10 @@ public class ExportExclHelper
         for(short i = 0; i < cells.size(); i++)
         {
             HSSFCell cell = row.createCell(i);
-            if(isRows > 0)
+            if(isRows > 0 && i == 0)
                 demoSheet.addMergedRegion(new Region(provCall, (short)0, rowCall, (short)0));
             else
-            if(isRows == -1 && provCall > 0)
+            if(isRows == -1 && provCall > 0 && i == 0)
             {
                 HSSFFont font2 = demoWorkBook.createFont();
                 font2.setBoldweight((short)1000);
