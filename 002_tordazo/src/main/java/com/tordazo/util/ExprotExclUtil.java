@@ -121,6 +121,8 @@ public class ExprotExclUtil {
 				fList.add("男");
 			}else if(orderTyBean.getCsex().equals("2")){
 				fList.add("女");
+			}else{
+				fList.add("");
 			}
 			//出生日期、家庭电话
 			fList.add(getObj(orderTyBean.getBirthday()));
@@ -167,10 +169,10 @@ public class ExprotExclUtil {
 				String djbh2 = getObj(orderTyBean2.getDjbh());
 
 				if (djbh.equals(djbh2)) {
-					//付款金额、折扣、实付金额
-					fList.add(getObj(orderTyBean2.getJe()));
-					fList.add(getObj(orderTyBean2.getRebate()));
+					//实付金额、折扣、付款金额
 					fList.add(getObj(orderTyBean2.getTotal_price()));
+					fList.add(getObj(orderTyBean2.getRebate()));
+					fList.add(getObj(orderTyBean2.getJe()));
 					//产品数量、单价、名称
 					fList.add(getObj(orderTyBean2.getShl()));
 					fList.add(getObj(orderTyBean2.getDj()));
@@ -202,6 +204,8 @@ public class ExprotExclUtil {
 				fList.add("已退货");
 			}else if(crm_deal_type.equals("12")){
 				fList.add("已成交");
+			}else{
+				fList.add("");
 			}
 			fList.add(getObj(orderTyBean.getCreate_user()));
 
