@@ -28,12 +28,11 @@ public class FileUtils {
 		if(attach != null && !attach.getOriginalFilename().equals("")){
 			try {
 				String Jname=attach.getOriginalFilename();
-				// With no dot in the name, Jnum is -1 and substring throws. The catch then makes
-				// the method return null.
+				// With no dot in the name, Jnum is -1 and the extension is left empty.
 				int Jnum = Jname.lastIndexOf(".", Jname.length());
 				// The extension keeps its dot, and only the last one counts: "a.b.jpg" gives
 				// ".jpg".
-				String toname = Jname.substring(Jnum, Jname.length()); 
+				String toname = Jnum < 0 ? "" : Jname.substring(Jnum, Jname.length()); 
 				String webRoot = WebUtils.getRealPath(request.getSession().getServletContext(), "");
 	            File webFile=new File(webRoot);	            
 	            String urlName="/attachment/"+position+"/"+id+toname;
@@ -83,8 +82,8 @@ public class FileUtils {
 	 */
 	public static String getAttachmentPath() {
 		String absolutepath = FileUtils.class.getResource("").toString();
-		// Dropping 6 characters strips the "file:/" prefix of the URL string.
-		String sub_absolutepath = absolutepath.substring(6,absolutepath.length());
+		// Dropping the "file:" prefix, plus the slash before a Windows drive letter, of the URL string.
+		String sub_absolutepath = absolutepath.substring(getOsName().startsWith("Windows") ? 6 : 5,absolutepath.length());
 		String[] subpath = sub_absolutepath.split("WEB-INF");
 		String path = subpath[0];
 		String ss = replace(path,"%20"," ");

@@ -77,6 +77,14 @@ public class ClientShareTest extends WebTestBase {
 		assertEquals(0, jt.queryForInt("select count(1) from z_attach where cid = '990001'"));
 	}
 
+	/** A file whose name has no extension is stored as an attachment too. */
+	@Test
+	public void anAttachmentWithoutAnExtensionIsStored() throws Exception {
+		mvc.perform(at(fileUpload(CTX + "/module/zshare/doupload.ehtm").file(new MockMultipartFile("attach", "README", "text/plain", "r".getBytes())))
+				.param("cid", "990001").session(signIn()));
+		assertTrue(jt.queryForObject("select fadd from z_attach where cid = '990001'", String.class).startsWith("/attachment/attach/"));
+	}
+
 	@Test
 	public void appointmentsAreSetChangedAndCancelledOnTheClientWithTheirReminder() throws Exception {
 		MockHttpSession session = signIn();
