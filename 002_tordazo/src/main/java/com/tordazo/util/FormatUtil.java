@@ -1,7 +1,9 @@
 package com.tordazo.util;
 
 import java.math.BigDecimal;
+import java.nio.charset.Charset;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 import org.apache.oro.text.regex.MalformedPatternException;
@@ -29,13 +31,13 @@ public class FormatUtil {
 	 * @return
 	 */
 	public static boolean isChineseStr(String str) {
-		// getBytes() uses the platform default charset, so the two-byte test depends on that
+		// Characters are encoded as GBK, so the two-byte test does not depend on the platform
 		// charset. An empty string returns true.
 		char[] chars = str.toCharArray();
 		boolean isGB2312 = true;
 		int i = 0;
 		for (; i < chars.length; i++) {
-			byte[] bytes = ("" + chars[i]).getBytes();
+			byte[] bytes = ("" + chars[i]).getBytes(Charset.forName("GBK"));
 			if (bytes.length == 2) {
 				int[] ints = new int[2];
 				// 取字节的无符号值
@@ -136,8 +138,8 @@ public class FormatUtil {
 	public static boolean isEmail(String str){
 		boolean b=false;
 		try {
-			// The unescaped '.' matches any character, not only a dot.
-			b=util(str,"\\w+@(\\w+.)+[a-z]{2,3}");
+			// Each domain label (letters, digits, _ or -) must be followed by a literal dot.
+			b=util(str,"\\w+@([\\w-]+\\.)+[a-z]{2,}");
 		} catch (MalformedPatternException e) {
 			e.printStackTrace();
 		}
@@ -151,12 +153,14 @@ public class FormatUtil {
 	 */
 	
 	public static boolean isDate(String str){
-		// SimpleDateFormat is lenient by default, so out-of-range parts roll over and trailing
-		// text after the date is ignored.
+		// Parsing is strict, so out-of-range parts and trailing text after the date are rejected.
 		SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");
+		df.setLenient(false);
 		try {
 			df.parse(str);
-			return true;
+			ParsePosition pos=new ParsePosition(0);
+			df.parse(str,pos);
+			return pos.getIndex()==str.length();
 		} catch (ParseException e) {
 			return false;
 		}
@@ -179,11 +183,11 @@ public class FormatUtil {
 	public static boolean isIdentify(String str){
 		boolean b=false;
 		try {
-			// Accepts exactly 15 or 18 digits; a trailing letter is rejected.
+			// Accepts 15 digits, or 17 digits followed by a digit or X.
 			if(util(str,"[0-9]{15}")){
 				b=true;	
 			}
-			if(util(str,"[0-9]{18}")){
+			if(util(str,"[0-9]{17}[0-9x]")){
 				b=true;	
 			}			
 		} catch (MalformedPatternException e) {
