@@ -78,8 +78,8 @@ public class PropertiesUtil {
 	 */
 	public static String getValue(String key){
 		
-		// Loads on first use only. Unlike the two-argument version, a missing key throws here.
-		if(pro==null){
+		// Loads on first use, and again while nothing has been loaded. Unlike the two-argument version, a missing key throws here.
+		if(pro==null || pro.isEmpty()){
 			pro = getProperties();
 		}
 		String valueStr = pro.getProperty(key).toString();	 
