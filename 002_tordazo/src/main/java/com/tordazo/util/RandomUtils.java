@@ -80,7 +80,7 @@ public class RandomUtils {
 	 * @return
 	 */
 	public static String getCurrDate_14(){
-		return DateTs.dateToString(new Date(), "yyyyMMddhhmmss");
+		return DateTs.dateToString(new Date(), "yyyyMMddHHmmss");
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class RandomUtils {
 	 * @return
 	 */
 	public static String getCurrDate_17(){
-		return DateTs.dateToString(new Date(), "yyyyMMddhhmmssSSS");
+		return DateTs.dateToString(new Date(), "yyyyMMddHHmmssSSS");
 	}
 	
 	public static void main(String[] args) {
