@@ -31,9 +31,19 @@ public class ReadResource {
 		}
 		Properties p=new Properties();
 		try {
-			p.load(in);
+			if(in!=null){
+				p.load(in);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(in!=null){
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		ImServerBean ib=new ImServerBean();
 		ib.setDomain(p.getProperty("im.server.domain"));
@@ -55,9 +65,19 @@ public ImWebChatBean readwechatResource(){
 		}
 		Properties p=new Properties();
 		try {
-			p.load(in);
+			if(in!=null){
+				p.load(in);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(in!=null){
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		ImWebChatBean ib=new ImWebChatBean();
 		ib.setIp(p.getProperty("im.webchat.ip"));
