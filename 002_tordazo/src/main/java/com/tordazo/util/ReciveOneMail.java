@@ -24,6 +24,7 @@ import javax.mail.internet.MimeUtility;
 public class ReciveOneMail {
 	private MimeMessage mimeMessage;
 	private StringBuffer bodytext = new StringBuffer();
+	private boolean htmlFound = false;
 	private String attachPath = "";
 
 	public ReciveOneMail(MimeMessage mimeMessage) {
@@ -100,9 +101,13 @@ public class ReciveOneMail {
 	public void getMailContent(Part part) throws Exception {
 		boolean conname = part.getContentType().indexOf("name") != -1;
 		if (part.isMimeType("text/html") && !conname) {
+			if (!htmlFound) {
+				bodytext.setLength(0);
+				htmlFound = true;
+			}
 			bodytext.append((String) part.getContent());
 		} else if (part.isMimeType("text/plain") && !conname) {
-			if (bodytext.length() == 0) {
+			if (bodytext.length() == 0 && !htmlFound) {
 				bodytext.append((String) part.getContent());
 			}
 		} else if (part.isMimeType("multipart/*")) {

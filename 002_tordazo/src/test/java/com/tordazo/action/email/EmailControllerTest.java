@@ -12,6 +12,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
@@ -82,6 +91,41 @@ public class EmailControllerTest extends WebTestBase {
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		new SendTemplate().doGet(request, response);
 		assertEquals("ok.jsp", response.getRedirectedUrl());
+	}
+
+	/** A mail written both as plain text and as HTML is received as its HTML alone. */
+	@Test
+	public void aMailInTextAndHtmlIsReceivedAsItsHtml() throws Exception {
+		grantLicence();
+		MockHttpSession session = signIn();
+		String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2000));
+		jt.update("insert into email_service (id, fromaddress, username, password, mailserverhost, mailserverpop, mailserverport, receivetime, if_true)"
+				+ " values (?, 'crm@localhost', 'crmclient', 'crmclient', 'localhost', 'localhost', '25', ?, '0')", SERVICE, since);
+		String subject = "J1 alt " + System.nanoTime();
+		Properties props = new Properties();
+		props.put("mail.smtp.host", "localhost");
+		MimeMessage mail = new MimeMessage(Session.getInstance(props));
+		mail.setFrom(new InternetAddress("crm@localhost"));
+		mail.setRecipients(Message.RecipientType.TO, "crmclient@localhost");
+		mail.setSubject(subject);
+		mail.setSentDate(new Date());
+		MimeMultipart alternative = new MimeMultipart("alternative");
+		MimeBodyPart text = new MimeBodyPart();
+		text.setText("hello", "UTF-8");
+		MimeBodyPart html = new MimeBodyPart();
+		html.setContent("<b>hello</b>", "text/html; charset=UTF-8");
+		alternative.addBodyPart(text);
+		alternative.addBodyPart(html);
+		mail.setContent(alternative);
+		Transport.send(mail);
+
+		List<String> got = null;
+		for (int i = 0; i < 50 && (got == null || got.isEmpty()); i++) {
+			Thread.sleep(300);
+			mvc.perform(at(get(CTX + "/module/email/receiveMailList.ehtm")).param("id", "" + SERVICE).param("retag", "0").session(session));
+			got = jt.queryForList("select mail_content from email_receive where serviceid = ? and mail_project = ?", String.class, SERVICE, subject);
+		}
+		assertEquals("<b>hello</b>", got.get(0).trim());
 	}
 
 	/** Two attachments of one mail with the same extension are stored apart, each with its own words. */
