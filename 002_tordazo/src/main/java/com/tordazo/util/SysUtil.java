@@ -126,7 +126,7 @@ public class SysUtil {
 
 		Date date = calendar.getTime();
 
-		date = DateTs.parseDate(date.toString(), "yyyy-mm-dd hh:mm:ss");
+		date = DateTs.parseDate(DateTs.dateToString(date, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
 
 		return date;
 	}
