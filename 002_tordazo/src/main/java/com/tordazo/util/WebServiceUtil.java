@@ -41,6 +41,7 @@ public class WebServiceUtil implements Serializable{
 				call.setTargetEndpointAddress(new URL(endpoint));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				return null;
 			}
 			call.setOperationName(new QName(endpoint, method));
 			for(String string : params){
