@@ -10,7 +10,7 @@ public class IAAConstant {
      */
     public static final String MANAGE_FILENAME = separator + "config" + separator + "iaamanage.iaades";
     // 定义数字与数据类型的对应关系
-    public static final String[][] DATA_TYPE = {{"1", "NUMBER,INT,FLOAT,INT IDENTITY,BIGINT,SMARLLINT,TINYINT,BIT,MONEY,SMALLMONEY"},
+    public static final String[][] DATA_TYPE = {{"1", "NUMBER,INT,FLOAT,INT IDENTITY,BIGINT,SMALLINT,TINYINT,BIT,MONEY,SMALLMONEY"},
             {"2", "CLOB,BLOB,VARCHAR2,NVARCHAR,VARCHAR,TEXT,CHAR,NCHAR"}, {"3", "DATE,DATETIME,SMALLDATETIME"}};
     public static final String ORACLE_DB = "ORACLE";
     public static final String SYBASE_DB = "SYBASE";
