@@ -104,6 +104,7 @@ public class LeadInOutImpl implements LeadInOut {
                 Map<String, Object> mapList = new HashMap<String, Object>();
                 // Sheets are numbered from 1, and each result goes under "map1", "map2" and so on.
                 for (int bc = 1; bc <= bookCount; bc++) {
+                    mapResult = new HashMap<String, Integer>();
                     mapResult = this.parseXlcs(workBook, bc);
                     mapList.put("map" + bc, mapResult);
                 }
@@ -119,8 +120,8 @@ public class LeadInOutImpl implements LeadInOut {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Reached only after a caught exception; returns whatever mapResult already holds.
-        return mapResult;
+        // Reached only after a caught exception; returns null, as for a non-.xls path.
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -216,7 +217,9 @@ public class LeadInOutImpl implements LeadInOut {
                     	xls += "?,";
                     	values.add(tempxls);
                     	
-                    } 
+                    } else {
+                    	blanklineRowCount++;//空行总数
+                    }
                 }
             }
             if (xls!=null && !"".equals(xls)) {
