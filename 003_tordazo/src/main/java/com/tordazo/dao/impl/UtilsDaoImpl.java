@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,17 +113,20 @@ public class UtilsDaoImpl implements IUtilsDao {
 	@Transactional
 	public int getNextValueByName(String sequencesName) {
 		String name = sequencesName.toLowerCase();
-		if (jt.update("update sys_sequence set seq_value = seq_value + 1 where seq_name = ?", name) == 0) {
-			jt.update("insert into sys_sequence (seq_name, seq_value) values (?, ?)", name, firstValue(name));
-		}
-		int value = jt.queryForInt("select seq_value from sys_sequence where seq_name = ?", name);
 		// rows other paths gave their own keys (the CSV import numbers clients itself) are passed over
 		int least = firstValue(name);
-		if (value < least) {
-			jt.update("update sys_sequence set seq_value = ? where seq_name = ?", least, name);
-			value = least;
+		while (true) {
+			List<Integer> cur = jt.queryForList("select seq_value from sys_sequence where seq_name = ? for update", Integer.class, name);
+			if (cur.isEmpty()) {
+				jt.update("insert into sys_sequence (seq_name, seq_value) values (?, ?)", name, least);
+				return least;
+			}
+			int value = Math.max(cur.get(0).intValue() + 1, least);
+			// the value is taken only if no other call moved the sequence since it was read
+			if (jt.update("update sys_sequence set seq_value = ? where seq_name = ? and seq_value = ?", value, name, cur.get(0)) > 0) {
+				return value;
+			}
 		}
-		return value;
 	}
 
 	/** 序列首值：与序列同名的表已有的最大主键加一，否则为 1 */
@@ -208,7 +212,8 @@ public class UtilsDaoImpl implements IUtilsDao {
 		collect(cols, PropertyAccessorFactory.forBeanPropertyAccess(dataBean), null, names, values);
 		String key = primaryKey(cols);
 		int k = key == null ? -1 : names.indexOf(key);
-		if (k >= 0 && values.get(k) != null && jt.queryForInt("select count(1) from " + tableName + " where " + key + " = ?", values.get(k)) > 0) {
+		boolean none = k < 0 || values.get(k) == null || "0".equals(values.get(k).toString().trim());
+		if (!none && jt.queryForInt("select count(1) from " + tableName + " where " + key + " = ?", values.get(k)) > 0) {
 			Object id = values.remove(k);
 			names.remove(k);
 			StringBuilder sql = new StringBuilder("update ").append(tableName).append(" set ");
@@ -219,7 +224,7 @@ public class UtilsDaoImpl implements IUtilsDao {
 			int updated = names.isEmpty() ? 0 : jt.update(sql.append(" where ").append(key).append(" = ?").toString(), values.toArray());
 			return id.toString().trim().matches("\\d+") ? Integer.parseInt(id.toString().trim()) : updated;
 		}
-		if (key != null && (k < 0 || values.get(k) == null)) {
+		if (key != null && none) {
 			if (k >= 0) {
 				names.remove(k);
 				values.remove(k);
@@ -230,7 +235,8 @@ public class UtilsDaoImpl implements IUtilsDao {
 			insert(tableName, names, values);
 			return next;
 		}
-		return insert(tableName, names, values);
+		int inserted = insert(tableName, names, values);
+		return !none && values.get(k).toString().trim().matches("\\d+") ? Integer.parseInt(values.get(k).toString().trim()) : inserted;
 	}
 
 	/** 取 Bean 中与表列同名且非空的属性（文件等非简单类型除外） */
@@ -350,10 +356,13 @@ public class UtilsDaoImpl implements IUtilsDao {
 				userinfo == null ? null : userinfo.getUser_name(), DateTs.currDateTime(), opttype, operate_type);
 	}
 
-	/** 保存到 upload/[filetype/]keyid.扩展名（已有同名文件时为 keyid_序号.扩展名），返回带上下文路径的地址 */
+	/** 保存到 upload/[filetype/]keyid.扩展名（已有同名文件时为 keyid_序号.扩展名；服务器会执行的 jsp、jspx、jspf 不留扩展名），返回带上下文路径的地址 */
 	public String upLoadFile(MultipartFile uploadfiles, String filetype, HttpServletRequest request, String keyid) {
 		String name = uploadfiles.getOriginalFilename();
 		String ext = name != null && name.lastIndexOf('.') != -1 ? name.substring(name.lastIndexOf('.')) : "";
+		if (ext.toLowerCase().matches("\\.(jsp|jspx|jspf)")) {
+			ext = "";
+		}
 		String dir = "upload/" + (filetype == null || "".equals(filetype) ? "" : filetype + "/");
 		File folder = new File(FileUtil.getMainPath() + dir);
 		folder.mkdirs();
@@ -374,9 +383,14 @@ public class UtilsDaoImpl implements IUtilsDao {
 		return jt.execute(new ConnectionCallback<RowSet>() {
 			public RowSet doInConnection(Connection con) throws SQLException {
 				CachedRowSet crs = RowSetProvider.newFactory().createCachedRowSet();
-				ResultSet rs = con.createStatement().executeQuery(sql);
-				crs.populate(rs);
-				rs.close();
+				Statement st = con.createStatement();
+				try {
+					ResultSet rs = st.executeQuery(sql);
+					crs.populate(rs);
+					rs.close();
+				} finally {
+					st.close();
+				}
 				return crs;
 			}
 		});
