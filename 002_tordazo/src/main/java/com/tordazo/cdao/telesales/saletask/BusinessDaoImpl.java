@@ -65,6 +65,11 @@ public class BusinessDaoImpl implements IBusinessDao{
 
 	}
 
+	//转义拼入sql字符串常量的参数值
+	private static String escapeSql(String value){
+		return value==null?null:value.replace("\\", "\\\\").replace("'", "''");
+	}
+
 
 
 
@@ -91,7 +96,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 		String recent=request.getParameter("recent");//最近动作
 		String busUserSql = "";
 		String busUserWhere = "";
-		if(isBusFlag!=null&&"2".equals(isBusFlag)){
+		if((isBusFlag!=null&&"2".equals(isBusFlag))||"1".equals(recent)){
 			busUserSql = ",mit_business_user mbu ";
 			busUserWhere = " and mbu.rwid = mexp.hid ";
 		}
@@ -121,7 +126,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 			}else{
 				if(clientName==null||"".equals(clientName)){
 					if(clientId!=null&&!"".equals(clientId)){
-						String sql="select cname from  cmt_client_expend c where c.cid ='"+clientId+"'";
+						String sql="select cname from  cmt_client_expend c where c.cid ='"+escapeSql(clientId)+"'";
 						clientName=udao.queryFoString(sql);
 					}
 				}
@@ -129,72 +134,75 @@ public class BusinessDaoImpl implements IBusinessDao{
 		}
 		String bus_name=request.getParameter("bus_name");//商机名称
 		if(bus_name!=null&& !"".equals(bus_name)){
-			querySql.append(" and msc.buname like '%"+bus_name+"%'");
+			querySql.append(" and msc.buname like '%"+escapeSql(bus_name)+"%'");
 		}
 		//时间查询
 		String creattime1=request.getParameter("creattime1");
 		if(creattime1!=null&&!"".equals(creattime1)){
-			querySql.append(" and date_format(mexp.creattim,'%Y-%m-%d')>=date_format('"+creattime1+"','%Y-%m-%d')");
+			querySql.append(" and date_format(mexp.creattim,'%Y-%m-%d')>=date_format('"+escapeSql(creattime1)+"','%Y-%m-%d')");
 		}
 		String creattime2=request.getParameter("creattime2");
 		if(creattime2!=null&&!"".equals(creattime2)){
-			querySql.append(" and date_format(mexp.creattim,'%Y-%m-%d')<=date_format('"+creattime2+"','%Y-%m-%d')");
+			querySql.append(" and date_format(mexp.creattim,'%Y-%m-%d')<=date_format('"+escapeSql(creattime2)+"','%Y-%m-%d')");
 		}
 		//创建人
 		String user_id=request.getParameter("user_id");//创建人
 		if(user_id!=null&& !"".equals(user_id)){
-			querySql.append(" and mexp.conperson='"+user_id+"'");
+			querySql.append(" and mexp.conperson='"+escapeSql(user_id)+"'");
 		}
 		//来源方式
 		String souce_code=request.getParameter("souce_code");//来源方式
 		if(souce_code!=null&& !"".equals(souce_code)){
-			querySql.append(" and mcode.sourceidtype='"+souce_code+"'");
+			querySql.append(" and mcode.sourceidtype='"+escapeSql(souce_code)+"'");
 		}
 		//客户
 		String isClientId=request.getParameter("isClientId");
 		if(isClientId!=null&& !"".equals(isClientId)){
-			querySql.append(" and msc.clientid = '"+isClientId+"'");
+			querySql.append(" and msc.clientid = '"+escapeSql(isClientId)+"'");
 		}
 		String client_id=request.getParameter("client_id");
 		if(isClientId==null||"".equals(isClientId)){
 			if(client_id!=null&& !"".equals(client_id)){
-				querySql.append(" and msc.clientid = '"+client_id+"'");
+				querySql.append(" and msc.clientid = '"+escapeSql(client_id)+"'");
 			}
 		}
 		String bus_telphone=request.getParameter("bus_telphone");
 		if(bus_telphone!=null&&!"".equals(bus_telphone)){
-			querySql.append(" and mexp.telphone ='"+bus_telphone+"'");
+			querySql.append(" and mexp.telphone ='"+escapeSql(bus_telphone)+"'");
 		}
 
 		//商机关键字
 		String bus_keyword=request.getParameter("bus_keyword");
 		if(bus_keyword!=null&& !"".equals(bus_keyword)){
-			querySql.append(" and mexp.keyword like '%"+bus_keyword+"%'");
+			querySql.append(" and mexp.keyword like '%"+escapeSql(bus_keyword)+"%'");
 		}
 		//商机状态
 		String bus_cstate=request.getParameter("bus_cstate");
-		if(params!=null){
+		if(params!=null&&params.length>1){
 			bus_cstate=params[1];
 		}
 		if(bus_cstate!=null&&!"".equals(bus_cstate)){
-			querySql.append(" and msc.cstate = "+bus_cstate);
+			querySql.append(" and msc.cstate = '"+escapeSql(bus_cstate)+"'");
 		}
 
 		//跟踪时间
 		String creattime3=request.getParameter("creattime3");
 		if(creattime3!=null&&!"".equals(creattime3)){
-			querySql.append(" and date_format(mexp.visittime,'%Y-%m-%d')>=date_format('"+creattime3+"','%Y-%m-%d')");
+			querySql.append(" and date_format(mexp.visittime,'%Y-%m-%d')>=date_format('"+escapeSql(creattime3)+"','%Y-%m-%d')");
 		}
 		String creattime4=request.getParameter("creattime4");
 		if(creattime4!=null&&!"".equals(creattime4)){
-			querySql.append(" and date_format(mexp.visittime,'%Y-%m-%d')<=date_format('"+creattime4+"','%Y-%m-%d')");
+			querySql.append(" and date_format(mexp.visittime,'%Y-%m-%d')<=date_format('"+escapeSql(creattime4)+"','%Y-%m-%d')");
 		}
 		//最近动作
 		if(recent!=null&&"1".equals(recent)){
 			querySql.append(" and mbu.userid = "+udao.getUserInfo(request).getUser_id());
 			querySql.append(" and msc.cstate in (1,2,3,4,5) ");
 			String initTime=udao.queryFoString("select date_format(now(),'%Y-%m-%d') - interval 30 day");
-			querySql.append(" and date_format(mexp.lasttime,'%Y-%m-%d')>= date_format('"+initTime+"','%Y-%m-%d') order by mexp.lasttime desc");
+			querySql.append(" and date_format(mexp.lasttime,'%Y-%m-%d')>= date_format('"+initTime+"','%Y-%m-%d')");
+			if(isBusFlag==null||"2".equals(isBusFlag)){
+				querySql.append(" order by mexp.lasttime desc");
+			}
 		}
 		//我的商机
 		if(isBusFlag!=null&&"2".equals(isBusFlag)){
@@ -215,7 +223,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 					request.setAttribute("userType", userType);
 				}
 			}
-			querySql.append(" order by mexp.creattim desc");
+			querySql.append("1".equals(recent)?" order by mexp.lasttime desc":" order by mexp.creattim desc");
 		}
 		request.setAttribute("busFlag", busFlag);
 		request.setAttribute("soucreFlag", soucreFlag);
@@ -347,7 +355,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 			}else{
 				if(clientName==null||"".equals(clientName)){
 					if(clientId!=null&&!"".equals(clientId)){
-						String sql="select cname from  cmt_client_expend c where c.cid ='"+clientId+"'";
+						String sql="select cname from  cmt_client_expend c where c.cid ='"+escapeSql(clientId)+"'";
 						clientName=udao.queryFoString(sql);
 					}
 				}
@@ -421,7 +429,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 		}else{
 			editSql="insert into mit_sale_chance (buname, cstate, clientname, clientid) values (?, ?, ?, ?)";
 			result =sjt.update(editSql, bussinessForm.getBuname(), bussinessForm.getCstate(), bussinessForm.getClientname(), bussinessForm.getClientid());
-			String chanceId=udao.queryFoString("select max(id) from mit_sale_chance");//GET ID
+			String chanceId=sjt.queryForObject("select last_insert_id()", String.class);//GET ID
 			if(result>0){
 				bussinessForm.setInitialtime(sdf.format(new Date()));
 				bussinessForm.setLasttime(sdf.format(new Date()));
@@ -590,7 +598,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 		}
 		if(type.equals("11")){
 			//沟通次数
-			queryDeptString +=" union select u.user_id id, u.user_name name, p.dept_id  pid, dept_level dept_level, 1 type,cs.agent_id agent,co.agent_id agent1,cr.agent_id agent2 from pmt_user u,pmt_dept p,dst_clientset cs,dst_clientorder co,dst_clientremind cr where u.dept_id = p.dept_id  and p.dept_type =1 and dept_level != 4 and u.user_id=cs.agent_id(+) and u.user_id=co.agent_id(+) and u.user_id=cr.agent_id(+)";
+			queryDeptString +=" union select u.user_id id, u.user_name name, p.dept_id  pid, dept_level dept_level, 1 type,cs.agent_id agent,co.agent_id agent1,cr.agent_id agent2 from pmt_user u inner join pmt_dept p on u.dept_id = p.dept_id left join dst_clientset cs on u.user_id=cs.agent_id left join dst_clientorder co on u.user_id=co.agent_id left join dst_clientremind cr on u.user_id=cr.agent_id where p.dept_type =1 and dept_level != 4";
 		}else if(type.equals("12")){
 			//沟通情况
 			queryDeptString +=" union select u.user_id id, u.user_name name, p.dept_id  pid, dept_level dept_level, 1 type from pmt_user u,pmt_dept p where u.dept_id = p.dept_id  and p.dept_type =1 and dept_level != 4";
@@ -720,7 +728,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 			String sql="select id,unique_id,name,case when sex =1 then '男' " +
 					" when sex=2 then '女' else '男' end sex,home_tel,com_tel,mobile,email,com_fax, identify_id,home_address,remark,com_name,com_role,birthday," +
 					"post,age,c_time,position,typesign,case when ctype=1 then '潜在客户' when ctype=2 then '成交客户' when ctype=3 then '流失客户' else '' end ctype,assign_id  " +
-					"from cmv_p_query where typesign=0 and unique_id="+clientId;
+					"from cmv_p_query where typesign=0 and unique_id='"+escapeSql(clientId)+"'";
 			PersonBean person = (PersonBean)udao.getBeanBySql(sql, PersonBean.class);
 			request.setAttribute("bussiness", bussiness);//商机
 			request.setAttribute("crawlerLogbean", crawlerLogbean);//公海

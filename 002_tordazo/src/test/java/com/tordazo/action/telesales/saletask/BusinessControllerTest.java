@@ -1,11 +1,13 @@
 package com.tordazo.action.telesales.saletask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.tordazo.WebTestBase;
+import com.tordazo.bean.author.TreeBean;
 import com.tordazo.bean.telesales.saletask.BusinessBean;
 import com.tordazo.bean.telesales.saletask.TaskBatchBean;
 
@@ -14,6 +16,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 public class BusinessControllerTest extends WebTestBase {
 
@@ -108,6 +111,59 @@ public class BusinessControllerTest extends WebTestBase {
 		List<TaskBatchBean> batches = (List<TaskBatchBean>) mvc.perform(at(get(BIZ + "chooseList.ehtm")).session(session).param("type", "2")
 				.param("flag", "2")).andReturn().getRequest().getAttribute("itemlist");
 		assertTrue(batches.stream().anyMatch(b -> "E-test batch".equals(b.getBname())));
+	}
+
+	private List<BusinessBean> list(MockHttpSession session, String... params) throws Exception {
+		MockHttpServletRequestBuilder req = at(get(BIZ + "list.ehtm")).session(session);
+		for (int i = 0; i < params.length; i += 2) {
+			req.param(params[i], params[i + 1]);
+		}
+		return (List<BusinessBean>) mvc.perform(req).andReturn().getRequest().getAttribute("itemlist");
+	}
+
+	private String saveBusiness(MockHttpSession session, String name) throws Exception {
+		mvc.perform(at(post(BIZ + "saveBusinsess.ehtm")).session(session).param("buname", name).param("keyword", "E-kwd").param("cstate", "0")
+				.param("clientid", "").param("conperson", "1").param("type", "1").param("sourceidtype", "1"));
+		return idOf(name);
+	}
+
+	@Test
+	public void aNameWithAnApostropheIsSearched() throws Exception {
+		MockHttpSession session = signIn();
+		saveBusiness(session, "E-test O'Neil");
+		assertEquals(1, list(session, "bus_name", "O'Neil").size());
+	}
+
+	@Test
+	public void aSearchParameterWithoutAStateLists() throws Exception {
+		MockHttpSession session = signIn();
+		saveBusiness(session, "E-test D");
+		assertEquals(1, list(session, "seParsms", "4", "bus_keyword", "E-kwd").size());
+	}
+
+	@Test
+	public void recentActionsListTheBusinessesOfTheAgent() throws Exception {
+		MockHttpSession session = signIn();
+		String d = saveBusiness(session, "E-test D");
+		mvc.perform(at(post(BIZ + "saveUserChance.ehtm")).session(session).param("cid", d).param("users_id", "1"));
+		jt.update("update mit_sale_chance_exp set lasttime = date_format(now(), '%Y-%m-%d') where hid = " + d);
+		assertEquals(1, list(session, "recent", "1", "bus_keyword", "E-kwd").size());
+		assertEquals(1, list(session, "recent", "1", "isBusFlag", "1", "bus_keyword", "E-kwd").size());
+	}
+
+	@Test
+	public void theAgentTreeWithTheirSettingsListsTheAgents() throws Exception {
+		List<TreeBean> items = (List<TreeBean>) mvc.perform(at(get(BIZ + "selectUser.ehtm")).session(signIn()).param("type", "11")).andReturn()
+				.getRequest().getAttribute("items");
+		assertTrue(items.stream().anyMatch(n -> "1".equals(n.getType()) && "1".equals(n.getId())));
+	}
+
+	@Test
+	public void aCallOfABusinessWithoutAClientShowsTheBusiness() throws Exception {
+		MockHttpSession session = signIn();
+		String d = saveBusiness(session, "E-test D");
+		assertNotNull(mvc.perform(at(get(CTX + "/index/callout/callDaily/getTakeNumerContact.ehtm")).session(session).param("id", d)
+				.param("callType", "0")).andReturn().getRequest().getAttribute("bussiness"));
 	}
 
 	@Test
