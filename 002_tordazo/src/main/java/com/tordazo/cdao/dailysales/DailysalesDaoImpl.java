@@ -76,10 +76,10 @@ public class DailysalesDaoImpl implements DailysalesDao {
 		String assign_time = dailysalesAssignBean.getAssign_time();
 		String assign_timeend = dailysalesAssignBean.getAssign_timeend();
 		if (null != assign_time && !"".equals(assign_time)) {
-			query.append(" and assign_time >= '").append(assign_time).append(" 00:00:00'");
+			query.append(" and assign_time >= '").append(esc(assign_time)).append(" 00:00:00'");
 		}
 		if (null != assign_timeend && !"".equals(assign_timeend)) {
-			query.append(" and assign_time <= '").append(assign_timeend).append(" 23:59:59' ");
+			query.append(" and assign_time <= '").append(esc(assign_timeend)).append(" 23:59:59' ");
 		}
 		query.append(" order by assign_time desc");
 		return query.toString();
@@ -418,11 +418,11 @@ public class DailysalesDaoImpl implements DailysalesDao {
 				String starimptime = request.getParameter("starimptime");
 				String endimptime = request.getParameter("endimptime");
 				if (null != starimptime && !"".equals(starimptime)) {
-					query1.append(" and ce.impdate >= '" + starimptime
+					query1.append(" and ce.impdate >= '" + esc(starimptime)
 							+ " 00:00:00'");
 				}
 				if (null != endimptime && !"".equals(endimptime)) {
-					query1.append(" and ce.impdate <= '" + endimptime
+					query1.append(" and ce.impdate <= '" + esc(endimptime)
 							+ " 23:59:59'");
 				}
 				request.setAttribute("starimptime", starimptime);
@@ -588,7 +588,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 		String assignAgentName = agentAssignBean.getAgent_name();
 		if (assignAgentName != null && !"".equals(assignAgentName)) {
 			queryAgentCase.append(" and pu.real_name like '%"
-					+ assignAgentName + "%'");
+					+ esc(assignAgentName) + "%'");
 		}
 		queryAgentCase.append(" group by pu.user_id,assign_agent,pu.user_name ");
 		return queryAgentCase.toString();
@@ -634,7 +634,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 		String assignAgentName = agentAssignBean.getAgent_name();
 		if (assignAgentName != null && !"".equals(assignAgentName)) {
 			queryAgentCase.append(" and pu.real_name like '%"
-					+ assignAgentName + "%'");
+					+ esc(assignAgentName) + "%'");
 		}
 		queryAgentCase.append(" group by pu.user_id,assign_agent,pu.user_name ");
 		return queryAgentCase.toString();
