@@ -158,21 +158,21 @@ public class ProductDaoImpl implements ProductDao {
 			if (pro_name != null && !"".equals(pro_name)) {
 				productName = pro_name;
 			}
-			_sqlString = _sqlString + " and pro.pro_name like '%" + productName
+			_sqlString = _sqlString + " and pro.pro_name like '%" + sqlStr(productName)
 					+ "%'";
 			request.setAttribute("productName", productName);
 		}
 
 		String pro_title = request.getParameter("pro_title");
 		if (pro_title != null && !"".equals(pro_title)) {
-			_sqlString = _sqlString + " and pro.pro_title like '%" + pro_title
+			_sqlString = _sqlString + " and pro.pro_title like '%" + sqlStr(pro_title)
 					+ "%'";
 		}
 
 		String productColor = request.getParameter("productColor");
 		if (productColor != null && !"".equals(productColor)) {
 			_sqlString = _sqlString + " and pro.pro_color like '%"
-					+ productColor + "%'";
+					+ sqlStr(productColor) + "%'";
 			request.setAttribute("productColor", productColor);
 		}
 
