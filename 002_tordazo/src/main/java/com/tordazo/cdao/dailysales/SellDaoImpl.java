@@ -612,7 +612,7 @@ public class SellDaoImpl implements SellDao {
 				"and date_format(calltime,'%Y-%m-%d')>=date_format(?,'%Y-%m-%d') and "+ 
 				"date_format(calltime,'%Y-%m-%d')<=date_format(?,'%Y-%m-%d') and cstate2=11 ) t3 on t2.tdate = t3.tdate "+
 				" left join (select concat(?,' ',?) tdate,sum(ordermoney) ordermoney from prt_order where ddzt='12' "+ 
-				"and rq >= date_format(?,'%Y-%m-%d') and rq <= date_format(?,'%Y-%m-%d')) t4 on t3.tdate = t4.tdate ";
+				"and rq >= date_format(?,'%Y-%m-%d') and rq < date_add(date_format(?,'%Y-%m-%d'), interval 1 day)) t4 on t3.tdate = t4.tdate ";
 		
 		// Bound values: year, month, start, end and sid for t1, then weekStart and weekEnd twice
 		// for each of t2, t3 and t4, which makes 17 in all.
@@ -685,7 +685,7 @@ public class SellDaoImpl implements SellDao {
 						"and aid=? "+
 						"and cstate2=11 group by aid) t3 on t3.agent_user = t1.agent_user left join (select user_id agent_user,sum(ordermoney) ordermoney from prt_order,pmt_user s where creatperson = s.user_name and "+
 						"ddzt='12' "+
-						" and rq >= date_format(?,'%Y-%m-%d') and rq <= date_format(?,'%Y-%m-%d') and user_id=? "+
+						" and rq >= date_format(?,'%Y-%m-%d') and rq < date_add(date_format(?,'%Y-%m-%d'), interval 1 day) and user_id=? "+
 						"group by user_id) t4 on t1.agent_user = t4.agent_user ");
 				
 				String agentUser = fSellBean.getAgent_user();
