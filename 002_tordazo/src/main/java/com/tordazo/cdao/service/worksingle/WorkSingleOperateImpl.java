@@ -583,7 +583,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 					if ("clientid".equals(enNameString)) {
 						htmlStr = "<input type='text' name='clientid' id=name='clientid'  value='" + tValue + "'  size='10' readonly='readonly'/>";
 					} else {
-						htmlStr = "<input type='" + typeInput + "' name='" + enNameString + "' id='" + enNameString + "' value='" + tValue
+						htmlStr = "<input type='" + typeInput + "' name='" + enNameString + "' id='" + enNameString + "' value='" + escapeHtml(tValue)
 								+ "'  size='15' />";
 					}
 				} else if ("2".equals(wBasicBean.getFormType())) { // 多行文本
@@ -1485,12 +1485,12 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 	@SuppressWarnings("unchecked")
 	public String getWorkSingleMonitorSql(HttpServletRequest request) {
 		/* 查询条件 */
-		String empid = request.getParameter("empid");
-		String wstate = request.getParameter("wstate");// wstate
+		String empid = sqlStr(request.getParameter("empid"));
+		String wstate = sqlStr(request.getParameter("wstate"));// wstate
 		String wcid = request.getParameter("wcid");
 
-		String stime = request.getParameter("stime");
-		String etime = request.getParameter("etime");
+		String stime = sqlStr(request.getParameter("stime"));
+		String etime = sqlStr(request.getParameter("etime"));
 		String type = request.getParameter("type");
 		Map<String, String> conMap = new TreeMap<String, String>();
 		Map<String, String> stateMap = new TreeMap<String, String>();
@@ -1783,7 +1783,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 	@SuppressWarnings("unchecked")
 	public List<WorkStateBean> getStateOperate(String wcid,String wjid) {
 		List<WorkStateBean> workState = null;
-		String querySql ="select zbstat,wcstate,hfdeptid,zbdeptid,zblimtime,zbcontext,hflimtime from wst_stateoperate where wjid=" + wjid + " and wcid="+ wcid +" " ;
+		String querySql ="select zbstat,wcstate,hfdeptid,zbdeptid,zblimtime,zbcontext,hflimtime from wst_stateoperate where wjid='" + sqlStr(wjid) + "' and wcid='"+ sqlStr(wcid) +"' " ;
 		workState = sjt.query(querySql, ParameterizedBeanPropertyRowMapper.newInstance(WorkStateBean.class));
 		
 		return workState;
@@ -1799,7 +1799,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				+ "(select user_name from pmt_user pu where "
 				+ " pu.user_id=ws.empid) wcEmpId, ws.wdate wcDate "
 				+ "from wst_worksingleoperate ws,"
-				+ "(select max(id) tid  from wst_worksingleoperate group by wcid, wjid) t " + " where t.tid = ws.id and ws.wjid=" + wjid + " and wcid=" + wcid;
+				+ "(select max(id) tid  from wst_worksingleoperate group by wcid, wjid) t " + " where t.tid = ws.id and ws.wjid='" + sqlStr(wjid) + "' and wcid='" + sqlStr(wcid) + "'";
 		workSing = (WorkSingleBean) sjt.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleBean.class));
 		return workSing;
 	}
@@ -1982,7 +1982,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 
 	@Override
 	public String getWorkRecid(String wcid, String wjid) {
-		return udao.queryFoString("select recid from wst_worksinglerecord where wcid="+wcid+" and wjid="+wjid);
+		return udao.queryFoString("select recid from wst_worksinglerecord where wcid='"+sqlStr(wcid)+"' and wjid='"+sqlStr(wjid)+"'");
 	}
 		
 }
