@@ -14,9 +14,7 @@ public class ReCalloutlogImpl implements IReCalloutlogDao {
 	@Autowired
 	private IUtilsDao udao;
 	public int getNextId() {
-		String sql="select coalesce(max(id),0)+1 as id from z_re_calloutlog";
-		ReCalloutlogBean reCalloutlogBean=(ReCalloutlogBean)udao.getBeanBySql(sql,ReCalloutlogBean.class);
-		return reCalloutlogBean==null?0:reCalloutlogBean.getId();
+		return udao.getNextValueByName("z_re_calloutlog");
 	}
 	public int insert(ReCalloutlogBean reCalloutlogBean) {
 		String sql="insert into z_re_calloutlog(id,reid,retype) values(?,?,?)";
