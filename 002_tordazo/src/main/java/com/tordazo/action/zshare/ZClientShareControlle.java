@@ -362,7 +362,7 @@ public class ZClientShareControlle {
 		attachBean.setCid(FormatUtil.isNullString(cid, "0"));
 		attachBean.setTclid(tclid);
 		int count=attachImpl.insert(attachBean);
-		int attachid = udao.queryFoInt("select max(id) from z_attach");
+		int attachid = attachBean.getId();
 		// 添加记录
 		contactRecordDaoImpl.saveRecord(calloutlogflag, String.valueOf(tclid), "bussinessone", String.valueOf(attachid), cid,udao.getUserInfo(request).getUser_id());
 		if(count>0){
@@ -2037,7 +2037,7 @@ public class ZClientShareControlle {
 				break;
 			}
 			case 3: {// 月
-				if(cal0.get(Calendar.WEEK_OF_YEAR)<cal1.get(Calendar.WEEK_OF_YEAR)){
+				if(cal0.get(Calendar.YEAR)==cal1.get(Calendar.YEAR)){
 					for(int i=cal0.get(Calendar.MONTH)+1;i<=cal1.get(Calendar.MONTH)+1;i++){
 						keyList.add(i+"");
 						valueList.add(i+"月");
