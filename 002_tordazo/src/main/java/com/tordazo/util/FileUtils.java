@@ -122,7 +122,7 @@ public class FileUtils {
 				pathanme= generateRandomnumber(4);
 				String Jname=attach.getOriginalFilename();
 				int Jnum = Jname.lastIndexOf(".", Jname.length());
-				String toname = Jname.substring(Jnum, Jname.length()); 
+				String toname = Jnum < 0 ? "" : Jname.substring(Jnum, Jname.length()); 
 				String webRoot = WebUtils.getRealPath(request.getSession().getServletContext(), "");
 	            File webFile=new File(webRoot);	            
 	            String urlName="/kntuploadpath/"+pathanme+"/"+position+"/"+id+toname;
