@@ -168,9 +168,12 @@ public class FormatUtil {
 	//分割符
 	public static boolean isDate(String str,String separator){
 		SimpleDateFormat df=new SimpleDateFormat("yyyy"+separator+"MM"+separator+"dd");
+		df.setLenient(false);
 		try {
 			df.parse(str);
-			return true;
+			ParsePosition pos=new ParsePosition(0);
+			df.parse(str,pos);
+			return pos.getIndex()==str.length();
 		} catch (ParseException e) {
 			return false;
 		}
