@@ -153,7 +153,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				sql.append(" and to_char(to_date(tdate,'YYYY-MM-DD'),'IW') = to_char(sysdate,'IW') ");
 				break;
 			case 3:
-				sql.append(" and substr(tdate,6,2) = to_char(sysdate,'MM') ");
+				sql.append(" and substr(tdate,1,7) = to_char(sysdate,'YYYY-MM') ");
 				break;
 			case 4:
 				sql.append(" and substr(tdate,0,4) = to_char(sysdate,'YYYY') ");
@@ -222,7 +222,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				sql.append(" and to_char(to_date(tdate,'YYYY-MM-DD'),'IW') = to_char(sysdate,'IW') ");
 				break;
 			case 3:
-				sql.append(" and substr(tdate,6,2) = to_char(sysdate,'MM') ");
+				sql.append(" and substr(tdate,1,7) = to_char(sysdate,'YYYY-MM') ");
 				break;
 			case 4:
 				sql.append(" and substr(tdate,0,4) = to_char(sysdate,'YYYY') ");
@@ -291,7 +291,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				sql.append(" and to_char(to_date(tdate,'YYYY-MM-DD'),'IW') = to_char(sysdate,'IW') ");
 				break;
 			case 3:
-				sql.append(" and substr(tdate,6,2) = to_char(sysdate,'MM') ");
+				sql.append(" and substr(tdate,1,7) = to_char(sysdate,'YYYY-MM') ");
 				break;
 			case 4:
 				sql.append(" and substr(tdate,0,4) = to_char(sysdate,'YYYY') ");
@@ -333,7 +333,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				sql.append(" and to_char(to_date(tdate,'YYYY-MM-DD'),'IW') = to_char(sysdate,'IW') ");
 				break;
 			case 3:
-				sql.append(" and substr(tdate,6,2) = to_char(sysdate,'MM') ");
+				sql.append(" and substr(tdate,1,7) = to_char(sysdate,'YYYY-MM') ");
 				break;
 			case 4:
 				sql.append(" and substr(tdate,0,4) = to_char(sysdate,'YYYY') ");
@@ -396,7 +396,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				sql.append(" and to_char(to_date(tdate,'YYYY-MM-DD'),'IW') = to_char(sysdate,'IW') ");
 				break;
 			case 3:
-				sql.append(" and substr(tdate,6,2) = to_char(sysdate,'MM') ");
+				sql.append(" and substr(tdate,1,7) = to_char(sysdate,'YYYY-MM') ");
 				break;
 			case 4:
 				sql.append(" and substr(tdate,0,4) = to_char(sysdate,'YYYY') ");
@@ -461,7 +461,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				sql.append(" and to_char(to_date(tdate,'YYYY-MM-DD'),'IW') = to_char(sysdate,'IW') ");
 				break;
 			case 3:
-				sql.append(" and substr(tdate,6,2) = to_char(sysdate,'MM') ");
+				sql.append(" and substr(tdate,1,7) = to_char(sysdate,'YYYY-MM') ");
 				break;
 			case 4:
 				sql.append(" and substr(tdate,0,4) = to_char(sysdate,'YYYY') ");
@@ -608,7 +608,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 			sql.append(" and to_char(t.calltime,'IW') = to_char(sysdate,'IW') ");
 			break;
 		case 3:
-			sql.append(" and substr(to_char(t.calltime,'YYYY-MM-DD'),6,2) = to_char(sysdate,'MM') ");
+			sql.append(" and to_char(t.calltime,'YYYY-MM') = to_char(sysdate,'YYYY-MM') ");
 			break;
 		case 4:
 			sql.append(" and substr(to_char(t.calltime,'YYYY-MM-DD'),0,4) = to_char(sysdate,'YYYY') ");
@@ -674,7 +674,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 			sql.append(" and to_char("+colDate+",'IW') = to_char(sysdate,'IW') ");
 			break;
 		case 3:
-			sql.append(" and substr(to_char("+colDate+",'YYYY-MM-DD'),6,2) = to_char(sysdate,'MM') ");
+			sql.append(" and to_char("+colDate+",'YYYY-MM') = to_char(sysdate,'YYYY-MM') ");
 			break;
 		case 4:
 			sql.append(" and substr(to_char("+colDate+",'YYYY-MM-DD'),0,4) = to_char(sysdate,'YYYY') ");
@@ -728,7 +728,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 			sql.append(" and to_char(s.st_createdate,'IW') = to_char(sysdate,'IW') ");
 			break;
 		case 3:
-			sql.append(" and substr(to_char(s.st_createdate,'YYYY-MM-DD'),6,2) = to_char(sysdate,'MM') ");
+			sql.append(" and to_char(s.st_createdate,'YYYY-MM') = to_char(sysdate,'YYYY-MM') ");
 			break;
 		case 4:
 			sql.append(" and substr(to_char(s.st_createdate,'YYYY-MM-DD'),0,4) = to_char(sysdate,'YYYY') ");
@@ -790,7 +790,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 			sql.append(" and to_char("+colDate+",'IW') = to_char(sysdate,'IW') ");
 			break;
 		case 3:
-			sql.append(" and substr(to_char("+colDate+",'YYYY-MM-DD'),6,2) = to_char(sysdate,'MM') ");
+			sql.append(" and to_char("+colDate+",'YYYY-MM') = to_char(sysdate,'YYYY-MM') ");
 			break;
 		case 4:
 			sql.append(" and substr(to_char("+colDate+",'YYYY-MM-DD'),0,4) = to_char(sysdate,'YYYY') ");
@@ -828,7 +828,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 			sql.append(" and to_char("+colDate+",'IW') = to_char(sysdate,'IW') ");
 			break;
 		case 3:
-			sql.append(" and substr(to_char("+colDate+",'YYYY-MM-DD'),6,2) = to_char(sysdate,'MM') ");
+			sql.append(" and to_char("+colDate+",'YYYY-MM') = to_char(sysdate,'YYYY-MM') ");
 			break;
 		case 4:
 			sql.append(" and substr(to_char("+colDate+",'YYYY-MM-DD'),0,4) = to_char(sysdate,'YYYY') ");
@@ -865,7 +865,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 			sql.append(" and to_char("+colDate+",'IW') = to_char(sysdate,'IW') ");
 			break;
 		case 3:
-			sql.append(" and substr(to_char("+colDate+",'YYYY-MM-DD'),6,2) = to_char(sysdate,'MM') ");
+			sql.append(" and to_char("+colDate+",'YYYY-MM') = to_char(sysdate,'YYYY-MM') ");
 			break;
 		case 4:
 			sql.append(" and substr(to_char("+colDate+",'YYYY-MM-DD'),0,4) = to_char(sysdate,'YYYY') ");
