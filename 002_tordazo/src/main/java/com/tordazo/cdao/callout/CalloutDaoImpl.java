@@ -147,7 +147,7 @@ public class CalloutDaoImpl implements ICalloutDao {
 		} else if ("3".equals(type)) {// 3.当周任务
 			sql += ((" and to_char(to_date(reservedate,'YYYY-MM-DD'),'IW') = to_char(sysdate,'IW') and substr(reservedate,0,4) = to_char(sysdate,'YYYY')"));
 		} else if ("4".equals(type)) {// 4.当月任务
-			sql += ((" and substr(reservedate,6,2) = to_char(sysdate,'MM')"));
+			sql += ((" and substr(reservedate,1,7) = to_char(sysdate,'YYYY-MM')"));
 		} else if ("5".equals(type)) {// 5.当年任务
 			sql += ((" and substr(reservedate,0,4) = to_char(sysdate,'YYYY')"));
 		} else if ("6".equals(type)) {// 6.所有任务
