@@ -1801,7 +1801,7 @@ public class ImpController {
 		
 		File f = new File(webRoot);
 		String filename = "客户信息.xls";
-		String fileName = f.getParent() + "/" + filename;
+		String fileName = f.getParent() + "/" + java.util.UUID.randomUUID() + ".xls";
 	
 		FileOutputStream fos = null;
 		try {
@@ -1843,6 +1843,7 @@ public class ImpController {
 			if (f.exists()) {
 				BufferedInputStream br = new BufferedInputStream(
 						new FileInputStream(f));
+				try {
 				byte[] buf = new byte[(int) f.length()];
 				int len = 0;
 				filename = java.net.URLEncoder.encode(filename, "UTF-8");
@@ -1858,8 +1859,10 @@ public class ImpController {
 				while ((len = br.read(buf)) > 0) {
 					out.write(buf, 0, len);
 				}
-				br.close();
 				out.close();
+				} finally {
+					br.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1869,6 +1872,7 @@ public class ImpController {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			new File(fileName).delete();
 		}
 		return null;
 	}
@@ -1990,7 +1994,7 @@ public class ImpController {
 		
 		File f = new File(webRoot);
 		String filename = "客户信息.xls";
-		String fileName = f.getParent() + "/" + filename;
+		String fileName = f.getParent() + "/" + java.util.UUID.randomUUID() + ".xls";
 	
 		FileOutputStream fos = null;
 		try {
@@ -2032,6 +2036,7 @@ public class ImpController {
 			f = new File(fileName);
 			if (f.exists()) {
 				BufferedInputStream br = new BufferedInputStream(new FileInputStream(f));
+				try {
 				byte[] buf = new byte[(int) f.length()];
 				int len = 0;
 				filename = java.net.URLEncoder.encode(filename, "UTF-8");
@@ -2044,8 +2049,10 @@ public class ImpController {
 				while ((len = br.read(buf)) > 0) {
 					out.write(buf, 0, len);
 				}
-				br.close();
 				out.close();
+				} finally {
+					br.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2055,6 +2062,7 @@ public class ImpController {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			new File(fileName).delete();
 		}
 	}
 	

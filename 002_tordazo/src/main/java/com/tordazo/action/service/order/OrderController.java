@@ -1760,7 +1760,7 @@ public class OrderController {
 		}
 		File f  = new File(realPath);
 		String filename="合同信息.xls";
-		String fileName =f .getParent()+"/"+filename;
+		String fileName =f .getParent()+"/"+java.util.UUID.randomUUID()+".xls";
 		FileOutputStream fos = null;
 		try {	
 			 f = new File(fileName);
@@ -1809,6 +1809,7 @@ public class OrderController {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			new File(fileName).delete();
 		}
 		return null;
 	}
