@@ -196,8 +196,8 @@ public class ExtractKeyWord {
 												phEnd=i;
 											}
 											
-											if(phoneSize>=20||phEnd==i){
-												 
+											if(phoneSize>=20||phEnd==i||i==ch.length-1){
+												 if(phEnd!=i) phEnd=i+1;
 												 break;
 											 }
 											 phEnd=i;
@@ -285,8 +285,8 @@ public class ExtractKeyWord {
 													phEnd=i;
 												}
 												
-												if(isEnd==true){
-													 
+												if(isEnd==true||i==ch.length-1){
+													 if(!isEnd) phEnd=i+1;
 													 break;
 												 }
 												 phEnd=i;
