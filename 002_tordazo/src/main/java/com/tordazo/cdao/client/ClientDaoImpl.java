@@ -86,12 +86,12 @@ public class ClientDaoImpl implements IClientDao {
 				querySql="(select real_name from pmt_user where user_name =ce.user_id) user_name,";
 			}else{
 				String behalf_user_id=request.getParameter("behalf_user_id");
-				String behalf_user_name=request.getParameter("behalf_user_id");
+				String behalf_user_name=request.getParameter("behalf_user_name");
 				
 				if((behalf_user_id!=null)&&(!"".equals(behalf_user_id)))
 				{
-					queryWhere=" and c.cid = ce.cid and c.assign_agent="+behalf_user_id;
-					querySql="(select real_name from pmt_user where user_name = ce.user_id and user_id="+behalf_user_id+") user_name,";
+					queryWhere=" and c.cid = ce.cid and c.assign_agent='"+sqlEsc(behalf_user_id)+"'";
+					querySql="(select real_name from pmt_user where user_name = ce.user_id and user_id='"+sqlEsc(behalf_user_id)+"') user_name,";
 				}
 				else
 				{
@@ -114,8 +114,8 @@ public class ClientDaoImpl implements IClientDao {
 				}
 				if((behalf_user_id!=null)&&(!"".equals(behalf_user_id)))
 				{
-					queryWhere=" and c.cid = ce.cid and c.assign_agent="+behalf_user_id;
-					querySql="(select real_name from pmt_user where user_name = ce.user_id and user_id="+behalf_user_id+") user_name,";
+					queryWhere=" and c.cid = ce.cid and c.assign_agent='"+sqlEsc(behalf_user_id)+"'";
+					querySql="(select real_name from pmt_user where user_name = ce.user_id and user_id='"+sqlEsc(behalf_user_id)+"') user_name,";
 				   request.setAttribute("behalf_user_id", behalf_user_id);				   
 				   request.setAttribute("behalf_user_name", request.getParameter("behalf_user_name"));
 				}
@@ -123,7 +123,7 @@ public class ClientDaoImpl implements IClientDao {
 		}
 		String iSql="(select user_name from pmt_user where user_id = c.appl_user_id) appl_user_name," +
 				"(select real_name from pmt_user where user_id = c.assign_agent) assign_agent_name, "+
-				"ce.theircompany,c.assign_date,c.readcount,c.check_date,ce.beizhu,c.cstatename1,c.appl_user_id,c.isapp,(case when c.phone_type=0 then '市话' else '长途' end) phone_type,(case when (case when c.isapp=0 then 0 else 1 end)=0 then '未被申请' else '未被申请' end) isapp_name, ";
+				"ce.theircompany,c.assign_date,c.readcount,c.check_date,ce.beizhu,c.cstatename1,c.appl_user_id,c.isapp,(case when c.phone_type=0 then '市话' else '长途' end) phone_type,(case when (case when c.isapp=0 then 0 else 1 end)=0 then '未被申请' else '已被申请' end) isapp_name, ";
 		if ((sign!=null)&&(!(sign.trim().equals(""))))
 		{/*客户*/
 			if("0".equals(temp5)){
@@ -147,7 +147,7 @@ public class ClientDaoImpl implements IClientDao {
 		{/*客户-线索*/
 			if("0".equals(temp5)){
 			sql= "select  c.wxid,c.reservedate,c.reservetime,abs(datediff(now(),ce.birthdate)) birthdate, csex,isshare,datediff(retime,now()) disease_time ,retime,starflag,c.assign_agent,c.cid ,ce.cname,"
-					+ "c.assingstate assingstatectype,ce.csex sex,ce.telephone,ce.homephone,ce.qq ,contect_state,ce.cidcardno Identify_id,c.state,"+querySql+iSql+"ce.impdate c_time,ce.impdate,ce.user_id,ce.in_time "
+					+ "c.assingstate assingstate,ctype,ce.csex sex,ce.telephone,ce.homephone,ce.qq ,contect_state,ce.cidcardno Identify_id,c.state,"+querySql+iSql+"ce.impdate c_time,ce.impdate,ce.user_id,ce.in_time "
 					+" from cmt_client c, cmt_client_expend ce "
 				+"where c.cid=ce.cid "
 				+queryWhere
@@ -248,10 +248,10 @@ public class ClientDaoImpl implements IClientDao {
 		String assign_date2 = request.getParameter("assign_date2");
 		request.setAttribute("assign_date2", assign_date2);
 		if(assign_date1!=null && !"".equals(assign_date1)){
-			condtions+=" and substr(c.assign_date,1,10)>='"+assign_date1+"'";
+			condtions+=" and substr(c.assign_date,1,10)>='"+sqlEsc(assign_date1)+"'";
 		}
 		if(assign_date2!=null && !"".equals(assign_date2)){
-			condtions+=" and substr(c.assign_date,1,10)<='"+assign_date2+"'";
+			condtions+=" and substr(c.assign_date,1,10)<='"+sqlEsc(assign_date2)+"'";
 		}
 		String assign_agent_name = request.getParameter("assign_agent_name");
 		request.setAttribute("assign_agent_name", assign_agent_name);
@@ -335,14 +335,14 @@ public class ClientDaoImpl implements IClientDao {
 		/*快捷查询   。姓名   联系电话*/
 		String queryparam=request.getParameter("queryparam");
 		if(queryparam!=null&&!"".equals(queryparam)){
-					condtions+=" and (ce.cname  like '%"+queryparam+"%' "
-							+ "or ce.telephone like '%"+queryparam+"%' "
-							+ "or ce.theircompany like '%"+queryparam+"%' "
-							+ "or ce.homephone like '%"+queryparam+"%' "
-							+ "or ce.phone like '%"+queryparam+"%' "
-							+ "or ce.email like '%"+queryparam+"%' "
-							+ "or ce.qq like '%"+queryparam+"%' "
-							+ "or ce.msn like '%"+queryparam+"%')";
+					condtions+=" and (ce.cname  like '%"+sqlEsc(queryparam)+"%' "
+							+ "or ce.telephone like '%"+sqlEsc(queryparam)+"%' "
+							+ "or ce.theircompany like '%"+sqlEsc(queryparam)+"%' "
+							+ "or ce.homephone like '%"+sqlEsc(queryparam)+"%' "
+							+ "or ce.phone like '%"+sqlEsc(queryparam)+"%' "
+							+ "or ce.email like '%"+sqlEsc(queryparam)+"%' "
+							+ "or ce.qq like '%"+sqlEsc(queryparam)+"%' "
+							+ "or ce.msn like '%"+sqlEsc(queryparam)+"%')";
 				}
 				request.setAttribute("queryparam", queryparam);
 				
@@ -410,13 +410,13 @@ public class ClientDaoImpl implements IClientDao {
 		
 		if(task_id!=null&&!"".equals(task_id))
 		{
-			condtions+=" and c.cimptask = "+task_id;
+			condtions+=" and c.cimptask = '"+sqlEsc(task_id)+"'";
 			request.setAttribute("task_id", task_id);
 			request.setAttribute("task_name", request.getParameter("task_name"));
 		}
 		if(bid!=null&&!"".equals(bid))
 		{
-			condtions+=" and c.cimpbatch = "+bid;
+			condtions+=" and c.cimpbatch = '"+sqlEsc(bid)+"'";
 			request.setAttribute("bid", bid);
 			request.setAttribute("bname", request.getParameter("bname"));
 		}
@@ -672,12 +672,13 @@ public class ClientDaoImpl implements IClientDao {
 				continue;
 			}
 			String stringValue[] =string.split("-");
+			String agent_id = user_id;
 			if("".equals(user_id)){//分配时如果有负责人，指定为负责人
-				user_id = stringValue[1];
+				agent_id = stringValue[1];
 			}
-			Object[] values={user_id,logid,stringValue[0]};
+			Object[] values={agent_id,logid,stringValue[0]};
 			list.add(values);
-			Object[] hValues={user_id,stringValue[0]};
+			Object[] hValues={agent_id,stringValue[0]};
 			hList.add(hValues);
 			Object[] dValues={stringValue[0]};
 			dList.add(dValues);
@@ -995,7 +996,7 @@ public class ClientDaoImpl implements IClientDao {
 						}else{
 							if(type==-1||type==-2){
 								formBuffer.append("<input class='clientInput'   name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' "+disabled+" type='text' id='"+cmtClientCustomBean.getField_name().toLowerCase()+
-										"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+methodValue+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
+										"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+htmlEsc(methodValue)+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
 								if("website".equals(cmtClientCustomBean.getField_name().toLowerCase())){
 									formBuffer.append("&nbsp;<img src=\""+request.getContextPath()+"/images/ico/68.png\" border=\"0\" style=\"cursor: pointer;width:20px;height:20px;\" title=\"定位\" onclick=\"addln()\"/>");
 								}
@@ -1003,7 +1004,7 @@ public class ClientDaoImpl implements IClientDao {
 								if(login_hide_cname!=null&&"1".equals(login_hide_cname)&&"cname".equals(cmtClientCustomBean.getField_name().toLowerCase())){
 									methodValue = clientBean.getHidecname()+"**";
 									formBuffer.append("<input class='clientInput' readonly='readonly' name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' "+disabled+" type='text' id='"+cmtClientCustomBean.getField_name().toLowerCase()+
-											"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+methodValue+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
+											"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+htmlEsc(methodValue)+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
 								}else if(login_hide_tel!=null&&"1".equals(login_hide_tel)&&"telephone".equals(cmtClientCustomBean.getField_name().toLowerCase())){
 									if(clientBean.getTelephone()!=null&&!"".equals(clientBean.getTelephone())){
 										if(clientBean.getTelephone().length()==11&&"1".equals(clientBean.getTelephone().substring(0, 1))){
@@ -1017,16 +1018,16 @@ public class ClientDaoImpl implements IClientDao {
 										}
 									}
 									formBuffer.append("<input class='clientInput' readonly='readonly' name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' "+disabled+" type='text' id='"+cmtClientCustomBean.getField_name().toLowerCase()+
-											"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+methodValue+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
+											"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+htmlEsc(methodValue)+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
 									
 								}else{
 									if("telephone".equals(cmtClientCustomBean.getField_name())){
-										formBuffer.append("<input type='hidden' name='mobile' id='mobile' value='"+clientBean.getTelephone()+"'>&nbsp;");
+										formBuffer.append("<input type='hidden' name='mobile' id='mobile' value='"+htmlEsc(clientBean.getTelephone())+"'>&nbsp;");
 									}else if("email".equals(cmtClientCustomBean.getField_name())){
-										formBuffer.append("<input type='hidden' name='email' id='email' value='"+clientBean.getEmail()+"'>&nbsp;");
+										formBuffer.append("<input type='hidden' name='email' id='email' value='"+htmlEsc(clientBean.getEmail())+"'>&nbsp;");
 									}
 									formBuffer.append("<input class='clientInput' readonly='readonly' name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' "+disabled+" type='text' id='"+cmtClientCustomBean.getField_name().toLowerCase()+
-											"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+methodValue+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
+											"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+htmlEsc(methodValue)+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
 									if ("telephone".equals(cmtClientCustomBean.getField_name().toLowerCase())) {
 										formBuffer.append("&nbsp;<img style=\"cursor:pointer;\" title=\"外呼...\" onClick=\"toCallNum('telephone');\" align=\"top\" src=\""+request.getContextPath()+"/images/ico/5.png\" height=\"15\" width=\"15\">");
 										formBuffer.append("&nbsp;<img style=\"cursor:pointer;\" title=\"短信...\" onClick=\"sendMes();\" align=\"top\" src=\""+request.getContextPath()+"/images/ico/6.png\" >");
@@ -1104,16 +1105,16 @@ public class ClientDaoImpl implements IClientDao {
 					}else if("2".equals(cmtClientCustomBean.getShow_type())){/*编辑框*/
 						if(type==-1||type==-2){
 							formBuffer.append("<input class='clientInput' name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' "+disabled+" type='text' id='"+cmtClientCustomBean.getField_name().toLowerCase()+
-									"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+methodValue+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
+									"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+htmlEsc(methodValue)+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
 						}else{
 							
 							formBuffer.append("<input class='clientInput' readonly='readonly' name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' "+disabled+" type='text' id='"+cmtClientCustomBean.getField_name().toLowerCase()+
-									"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+methodValue+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
+									"'  maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' value='"+htmlEsc(methodValue)+"' size='"+formMaxLength(cmtClientCustomBean.getTd_length())+"'>");
 						}
 						
 					}else if("3".equals(cmtClientCustomBean.getShow_type())){/*时间输入框*/
 						formBuffer.append("<input class='clientInput' type='text' readonly='readonly'  "+disabled+" name='"+cmtClientCustomBean.getField_name().toLowerCase()+"' id='"+cmtClientCustomBean.getField_name().toLowerCase()+
-								"' value='"+methodValue+"' size='12' maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' onfocus=\"WdatePicker({dateFmt:'yyyy-MM-dd',isShowWeek:true})\"  />");
+								"' value='"+htmlEsc(methodValue)+"' size='12' maxlength='"+formMaxLength(cmtClientCustomBean.getTd_length())+"' onfocus=\"WdatePicker({dateFmt:'yyyy-MM-dd',isShowWeek:true})\"  />");
 					}else if("4".equals(cmtClientCustomBean.getShow_type())){/*地址输入框*/
 						if(type==-1||type==-2){
 							formBuffer.append("<select name='province' id='province' style='width: 80px' onchange='selProvince(this.value);'></select>&nbsp;");
@@ -1156,6 +1157,12 @@ public class ClientDaoImpl implements IClientDao {
 		request.setAttribute("provinceCount", list1.size());
 		request.setAttribute("cityCount", list2.size());
 		request.setAttribute("countyCount", list3.size());
+	}
+	private static String sqlEsc(String s){
+		return s.replace("\\","\\\\").replace("'","''");
+	}
+	private static String htmlEsc(Object o){
+		return String.valueOf(o).replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;").replace("'","&#39;");
 	}
 	public static String formMaxLength(String length){
 	    if(length==null){

@@ -156,6 +156,33 @@ public class MaintainControllerTest extends WebTestBase {
 		assertTrue(counts, counts.contains("\"count3\":3"));
 	}
 
+	/** Several clients assigned with no agent chosen each go to their own owner. */
+	@Test
+	public void clientsAssignedWithNoAgentGoToTheirOwnOwners() throws Exception {
+		int a = add("T-C1 Feng", "13900000008");
+		int b = add("T-C1 Chen", "13900000009");
+		mvc.perform(at(post(CTX + "/module/client/maintain/saveUserChance.ehtm")).session(session).param("rowid", a + "-1," + b + "-2")
+				.param("user_id", ""));
+		assertEquals(1, jt.queryForInt("select assign_agent from cmt_client where cid = " + a));
+		assertEquals(2, jt.queryForInt("select assign_agent from cmt_client where cid = " + b));
+	}
+
+	@Test
+	public void theQuickSearchFindsANameWithAnApostrophe() throws Exception {
+		add("T-C1 O'Brien", "13900000007");
+		List<ClientBean> found = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/list.ehtm")).session(session)
+				.param("type", "query").param("queryparam", "C1 O'Brien")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, found.size());
+	}
+
+	@Test
+	public void theEditFormShowsANameWithAnApostropheWhole() throws Exception {
+		int a = add("T-C1 O'Neil", "13900000007");
+		Object html = mvc.perform(at(get(CTX + "/module/client/maintain/edit.ehtm")).session(session).param("id", "" + a).param("temp2", "11")
+				.param("ctype", "edit")).andReturn().getRequest().getAttribute("htmlCode");
+		assertTrue("" + html, html.toString().contains("value='T-C1 O&#39;Neil'"));
+	}
+
 	@Test
 	public void aCallerIsTakenFromTheWebFormOnlyOnce() throws Exception {
 		jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (920000, 920000, 'T-C1 On file', '13900000005')");
