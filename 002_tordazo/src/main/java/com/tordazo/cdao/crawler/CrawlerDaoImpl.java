@@ -367,9 +367,9 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 			if (queryTime.length() == 4) {
 				querySql.append(" and date_format(c.linktime,'%Y') >= date_format(?,'%Y')");
 			} else if (queryTime.length() == 7) {
-				querySql.append(" and date_format(c.linktime,'%Y-%m') >= date_format(?,'%Y')");
+				querySql.append(" and date_format(c.linktime,'%Y-%m') >= ?");
 			} else {
-				querySql.append(" and date_format(c.linktime,'%Y-%m-%d') >= date_format(?,'%Y')");
+				querySql.append(" and date_format(c.linktime,'%Y-%m-%d') >= date_format(?,'%Y-%m-%d')");
 			}
 			args.add(queryTime);
 		}
@@ -488,7 +488,7 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 
 		}
 		queryDeptString = queryDeptString
-				+ " union select u.user_id id, u.user_name name, p.dept_id  pid, dept_level dept_level, 1 type from pmt_user u,pmt_dept p where u.dept_id = p.dept_id and u.user_type in(0,5) and p.dept_type =1 and dept_level != 4";
+				+ (queryDeptString.length() > 0 ? " union " : " ") + "select u.user_id id, u.user_name name, p.dept_id  pid, dept_level dept_level, 1 type from pmt_user u,pmt_dept p where u.dept_id = p.dept_id and u.user_type in(0,5) and p.dept_type =1 and dept_level != 4";
 		System.out.println("sql:" + queryDeptString);
 		List<TreeBean> rs = sjt.query(queryDeptString, ParameterizedBeanPropertyRowMapper.newInstance(TreeBean.class), args.toArray());
 

@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -151,6 +152,18 @@ public class CrawlerTest extends WebTestBase {
 		} finally {
 			web.stop(0);
 		}
+	}
+
+	/** A day picked in the by-date view lists the finds from that day on, none of the month before. */
+	@Test
+	public void aDayListsNoFindsOfTheDaysBefore() throws Exception {
+		jt.update("insert into cmt_crawlerlog (linkurl, title, keyword, linktime) values ('http://localhost/n.html', 'n', '呼叫中心', '2026-11-30 10:00:00')");
+		jt.update("insert into cmt_crawlerlog (linkurl, title, keyword, linktime) values ('http://localhost/d.html', 'd', '呼叫中心', '2026-12-02 10:00:00')");
+		jt.update("insert into cmt_crawlerlog_expend (linkid) select linkid from cmt_crawlerlog where keyword = '呼叫中心'");
+		List<CrawlerLogBean> found = (List<CrawlerLogBean>) mvc.perform(at(get(CTX + "/module/crawler/initCrawlerAssignUser.ehtm")).session(signIn())
+				.param("queryTime", "2026-12-01").param("keyword", "呼叫中心")).andReturn().getRequest().getAttribute("crawlerlog");
+		assertEquals(1, found.size());
+		assertEquals("d", found.get(0).getTitle());
 	}
 
 	/** Deleting a find goes back to the view it was deleted from. */
