@@ -273,6 +273,7 @@ public class AuthorDaoImpl implements AuthorDao {
 		String[] roles = role_id.split(",");
 		for (int i = 0; i < roles.length; i++) {
 			if (Integer.parseInt(roles[i]) == 10) {
+				isAdmin = true;
 				break;
 			}
 		}
@@ -738,7 +739,7 @@ public class AuthorDaoImpl implements AuthorDao {
 		if (ifallflag) {
 			deptMap.put("", "全部");
 		}
-		for (int i = 0; i < deptList.size(); i++) {
+		for (int i = 0; deptList != null && i < deptList.size(); i++) {
 			DeptBean deptBean = (DeptBean) deptList.get(i);
 			deptMap.put(deptBean.getDept_id(), deptBean.getDept_name());
 		}
