@@ -92,14 +92,18 @@ public class AuthorDaoImpl implements AuthorDao {
 	 * @param bean
 	 * @param sb
 	 */
+	private static String xmlText(String s) {
+		return s == null ? null : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
 	public void getXmlStr(List allBean, TreeBean bean, StringBuffer sb) {
 		if (bean.getType().equals("0")) {
-			sb.append("<item id=\"" + bean.getId() + "\" text=\"" + bean.getName() + "\" open=\"1\" " + "im0=\"folderClosed.gif\" im1=\"folderOpen.gif\" " + "im2=\"folderClosed.gif\">\n");
+			sb.append("<item id=\"" + bean.getId() + "\" text=\"" + xmlText(bean.getName()) + "\" open=\"1\" " + "im0=\"folderClosed.gif\" im1=\"folderOpen.gif\" " + "im2=\"folderClosed.gif\">\n");
 		} else {
 			if (bean.getSign().equals("0")) {
-				sb.append("<item id=\"" + bean.getId() + "\" text=\"" + bean.getName() + "\" " + "im0=\"book_titel.gif\" im1=\"book.gif\" im2=\"book_titel.gif\">\n");
+				sb.append("<item id=\"" + bean.getId() + "\" text=\"" + xmlText(bean.getName()) + "\" " + "im0=\"book_titel.gif\" im1=\"book.gif\" im2=\"book_titel.gif\">\n");
 			} else {
-				sb.append("<item id=\"" + bean.getId() + "\" text=\"" + bean.getName() + "\" checked=\"1\" " + "im0=\"book_titel.gif\" im1=\"book.gif\" im2=\"book_titel.gif\">\n");
+				sb.append("<item id=\"" + bean.getId() + "\" text=\"" + xmlText(bean.getName()) + "\" checked=\"1\" " + "im0=\"book_titel.gif\" im1=\"book.gif\" im2=\"book_titel.gif\">\n");
 			}
 		}
 

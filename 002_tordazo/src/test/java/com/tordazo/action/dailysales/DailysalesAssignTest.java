@@ -9,13 +9,17 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.dailysales.DailysalesStatBean;
 
+import java.io.StringReader;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.xml.sax.InputSource;
 
 public class DailysalesAssignTest extends WebTestBase {
 
@@ -47,6 +51,7 @@ public class DailysalesAssignTest extends WebTestBase {
 		jt.update("delete from cmt_client where cid between 950000 and 959999");
 		jt.update("delete from dst_clientset where agent_id in (1, 950001)");
 		jt.update("delete from pmt_user where user_id = 950001");
+		jt.update("delete from pmt_dept where dept_id = 950901");
 	}
 
 	@Test
@@ -147,5 +152,13 @@ public class DailysalesAssignTest extends WebTestBase {
 		jt.update("update cmt_client_expend set impdate = now() where cid = 950011");
 		jt.update("update cmt_client_expend set impdate = now() - interval 30 day where cid = 950012");
 		assertEquals(1, unassigned("client_name", "E-test", "sign", "2").size());
+	}
+
+	@Test
+	public void theAgentTreeIsWellFormedForADepartmentNamedWithAnAmpersand() throws Exception {
+		jt.update("insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (950901, 'R&D', 1, '2', '1')");
+		String tree = (String) mvc.perform(at(get(CTX + "/module/dailysales/agentChoice.ehtm")).session(signIn()).param("st_tdid", "1")).andReturn().getRequest()
+				.getAttribute("xmltree");
+		DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader("<tree id=\"0\">" + tree + "</tree>")));
 	}
 }
