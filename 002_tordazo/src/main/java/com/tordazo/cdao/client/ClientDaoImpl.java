@@ -303,7 +303,7 @@ public class ClientDaoImpl implements IClientDao {
 		}
 		if(name!=null&&!"".equals(name))
 		{/*客户、线索姓名查询*/
-			condtions+=" and (ce.cname like '%"+name+"%' or ce.theircompany like '%"+name+"%') ";
+			condtions+=" and (ce.cname like '%"+sqlEsc(name)+"%' or ce.theircompany like '%"+sqlEsc(name)+"%') ";
 		}
 		if(sex!=null&&!"".equals(sex))
 		{/*客户、线索性别查询*/
@@ -327,9 +327,9 @@ public class ClientDaoImpl implements IClientDao {
 		}
 		if(contact!=null&&!"".equals(contact))
 		{/*客户、线索联系方式查询*/
-			condtions+=" and (ce.telephone like '%"+contact+"%' or ce.homephone like '%"+contact+"%' or ce.phone like '%"
-					   +contact+"%' or ce.EMAIL like '%"+contact+"%' or ce.qq like '%"+contact+"%' or ce.MSN like '%"
-					   +contact+"%' or ce.chomeaddress like '%"+contact+"%' or ce.otherphone like '%"+contact+"%'"+")";
+			condtions+=" and (ce.telephone like '%"+sqlEsc(contact)+"%' or ce.homephone like '%"+sqlEsc(contact)+"%' or ce.phone like '%"
+					   +sqlEsc(contact)+"%' or ce.EMAIL like '%"+sqlEsc(contact)+"%' or ce.qq like '%"+sqlEsc(contact)+"%' or ce.MSN like '%"
+					   +sqlEsc(contact)+"%' or ce.chomeaddress like '%"+sqlEsc(contact)+"%' or ce.otherphone like '%"+sqlEsc(contact)+"%'"+")";
 			conMap.put("contact", contact);
 		}
 		/*快捷查询   。姓名   联系电话*/

@@ -173,6 +173,9 @@ public class MaintainControllerTest extends WebTestBase {
 		List<ClientBean> found = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/list.ehtm")).session(session)
 				.param("type", "query").param("queryparam", "C1 O'Brien")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(1, found.size());
+		found = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/list.ehtm")).session(session)
+				.param("type", "query").param("name", "C1 O'Brien")).andReturn().getRequest().getAttribute("itemlist");
+		assertEquals(1, found.size());
 	}
 
 	@Test
