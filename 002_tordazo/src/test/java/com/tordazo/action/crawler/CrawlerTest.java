@@ -12,10 +12,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,15 +74,12 @@ public class CrawlerTest extends WebTestBase {
 		}
 	}
 
-	@Test
-	public void aRunFindsTheKeywordOnLinkedPagesAndTheFindIsAssignedToAnAgent() throws Exception {
+	/** A web server on this machine answering each path with the page given for it, in GB2312. */
+	private static HttpServer site(final Function<String, String> page) throws IOException {
 		HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		web.createContext("/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws java.io.IOException {
-				String body = ex.getRequestURI().getPath().equals("/index.html")
-						? "<html><head><title>首页</title></head><body><p>欢迎</p><a href=\"/shop.html\">公司</a></body></html>"
-						: "<html><head><title>测试公司</title></head><body><p>我们销售呼叫中心软件</p><p>电话：010-12345678。</p><p>手机：13912345678</p></body></html>";
-				byte[] bytes = body.getBytes("GB2312");
+			public void handle(HttpExchange ex) throws IOException {
+				byte[] bytes = page.apply(ex.getRequestURI().getPath()).getBytes("GB2312");
 				ex.getResponseHeaders().set("Content-Type", "text/html; charset=gb2312");
 				ex.sendResponseHeaders(200, bytes.length);
 				OutputStream out = ex.getResponseBody();
@@ -89,6 +88,14 @@ public class CrawlerTest extends WebTestBase {
 			}
 		});
 		web.start();
+		return web;
+	}
+
+	@Test
+	public void aRunFindsTheKeywordOnLinkedPagesAndTheFindIsAssignedToAnAgent() throws Exception {
+		HttpServer web = site(path -> path.equals("/index.html")
+				? "<html><head><title>首页</title></head><body><p>欢迎</p><a href=\"/shop.html\">公司</a></body></html>"
+				: "<html><head><title>测试公司</title></head><body><p>我们销售呼叫中心软件</p><p>电话：010-12345678。</p><p>手机：13912345678</p></body></html>");
 		try {
 			MockHttpSession session = signIn();
 			String site = "http://localhost:" + web.getAddress().getPort();
@@ -123,19 +130,8 @@ public class CrawlerTest extends WebTestBase {
 	/** A page holding the keyword twice is stored once, with a number that ends the page and an address followed by Chinese text. */
 	@Test
 	public void aPageIsStoredOnceWithItsWholeNumberAndAddress() throws Exception {
-		HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		web.createContext("/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws java.io.IOException {
-				byte[] bytes = ("<html><head><title>测试公司</title></head><body><p>我们销售呼叫中心软件<br>也做呼叫中心外包</p>"
-						+ "<p>Email：ab@cd.cn地址：北京</p><p>电话：010-12345678</p></body></html>").getBytes("GB2312");
-				ex.getResponseHeaders().set("Content-Type", "text/html; charset=gb2312");
-				ex.sendResponseHeaders(200, bytes.length);
-				OutputStream out = ex.getResponseBody();
-				out.write(bytes);
-				out.close();
-			}
-		});
-		web.start();
+		HttpServer web = site(path -> "<html><head><title>测试公司</title></head><body><p>我们销售呼叫中心软件<br>也做呼叫中心外包</p>"
+				+ "<p>Email：ab@cd.cn地址：北京</p><p>电话：010-12345678</p></body></html>");
 		try {
 			MockHttpSession session = signIn();
 			mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-K3 站点")

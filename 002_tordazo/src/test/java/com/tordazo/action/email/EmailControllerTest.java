@@ -46,13 +46,18 @@ public class EmailControllerTest extends WebTestBase {
 		jt.update("delete from email_service where id = ?", SERVICE);
 	}
 
+	/** The mail account crmclient on this machine, receiving what came from two seconds ago on (if_true as given). */
+	private void addService(String ifTrue) {
+		String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2000));
+		jt.update("insert into email_service (id, fromaddress, username, password, mailserverhost, mailserverpop, mailserverport, receivetime, if_true)"
+				+ " values (?, 'crm@localhost', 'crmclient', 'crmclient', 'localhost', 'localhost', '25', ?, ?)", SERVICE, since, ifTrue);
+	}
+
 	@Test
 	public void mailWithAnAttachmentIsSentAndReceived() throws Exception {
 		grantLicence();
 		MockHttpSession session = signIn();
-		String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2000));
-		jt.update("insert into email_service (id, fromaddress, username, password, mailserverhost, mailserverpop, mailserverport, receivetime, if_true)"
-				+ " values (?, 'crm@localhost', 'crmclient', 'crmclient', 'localhost', 'localhost', '25', ?, '1')", SERVICE, since);
+		addService("1");
 		String subject = "J1 " + System.nanoTime();
 		MockMultipartFile file = new MockMultipartFile("file1", "note.txt", "text/plain", "attached words".getBytes("UTF-8"));
 
@@ -98,9 +103,7 @@ public class EmailControllerTest extends WebTestBase {
 	public void aMailInTextAndHtmlIsReceivedAsItsHtml() throws Exception {
 		grantLicence();
 		MockHttpSession session = signIn();
-		String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2000));
-		jt.update("insert into email_service (id, fromaddress, username, password, mailserverhost, mailserverpop, mailserverport, receivetime, if_true)"
-				+ " values (?, 'crm@localhost', 'crmclient', 'crmclient', 'localhost', 'localhost', '25', ?, '0')", SERVICE, since);
+		addService("0");
 		String subject = "J1 alt " + System.nanoTime();
 		Properties props = new Properties();
 		props.put("mail.smtp.host", "localhost");
