@@ -2,7 +2,6 @@ package com.tordazo.util;
 
 import java.math.BigDecimal;
 import java.nio.charset.Charset;
-import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
@@ -154,29 +153,14 @@ public class FormatUtil {
 	
 	public static boolean isDate(String str){
 		// Parsing is strict, so out-of-range parts and trailing text after the date are rejected.
-		SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");
-		df.setLenient(false);
-		try {
-			df.parse(str);
-			ParsePosition pos=new ParsePosition(0);
-			df.parse(str,pos);
-			return pos.getIndex()==str.length();
-		} catch (ParseException e) {
-			return false;
-		}
+		return isDate(str,"-");
 	}	
 	//分割符
 	public static boolean isDate(String str,String separator){
 		SimpleDateFormat df=new SimpleDateFormat("yyyy"+separator+"MM"+separator+"dd");
 		df.setLenient(false);
-		try {
-			df.parse(str);
-			ParsePosition pos=new ParsePosition(0);
-			df.parse(str,pos);
-			return pos.getIndex()==str.length();
-		} catch (ParseException e) {
-			return false;
-		}
+		ParsePosition pos=new ParsePosition(0);
+		return df.parse(str,pos)!=null && pos.getIndex()==str.length();
 	}	
 	/**
 	 * @Description:判断  身份证号

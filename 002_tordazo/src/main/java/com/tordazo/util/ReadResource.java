@@ -5,7 +5,6 @@ import com.tordazo.bean.imserver.ImWebChatBean;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -22,29 +21,7 @@ public class ReadResource {
 	}
 	
 	public ImServerBean readResource(){
-		String path=FileUtil.getWEB_INFPath()+"classes/config/im_server.properties";
-		InputStream in=null;
-		try {
-			in=new BufferedInputStream(new FileInputStream(path));
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		}
-		Properties p=new Properties();
-		try {
-			if(in!=null){
-				p.load(in);
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			if(in!=null){
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		Properties p=load("im_server.properties");
 		ImServerBean ib=new ImServerBean();
 		ib.setDomain(p.getProperty("im.server.domain"));
 		ib.setGroups(p.getProperty("im.groups"));
@@ -56,29 +33,7 @@ public class ReadResource {
 	
 public ImWebChatBean readwechatResource(){
 		
-		String path=FileUtil.getWEB_INFPath()+"classes/config/webchat_server.properties";
-		InputStream in=null;
-		try {
-			in=new BufferedInputStream(new FileInputStream(path));
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		}
-		Properties p=new Properties();
-		try {
-			if(in!=null){
-				p.load(in);
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		} finally {
-			if(in!=null){
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		Properties p=load("webchat_server.properties");
 		ImWebChatBean ib=new ImWebChatBean();
 		ib.setIp(p.getProperty("im.webchat.ip"));
 		ib.setChatname(p.getProperty("im.webchat.chatname"));
@@ -88,4 +43,14 @@ public ImWebChatBean readwechatResource(){
 		return ib;
 	}
 	
+	/** The settings of a file under WEB-INF/classes/config; none when it cannot be read. */
+	private Properties load(String name){
+		Properties p=new Properties();
+		try (InputStream in=new BufferedInputStream(new FileInputStream(FileUtil.getWEB_INFPath()+"classes/config/"+name))) {
+			p.load(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return p;
+	}
 }

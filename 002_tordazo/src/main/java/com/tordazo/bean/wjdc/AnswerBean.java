@@ -100,10 +100,7 @@ public class AnswerBean extends QuestionBean {
 		String strF = "";
 		// Worked number: counts 3, counts1 8 gives 3/8*100 = 37.5, formatted "37.50".
 		strF = nf1.format(f1 / f2 * 100);
-		// A zero result formats as "0.00", matching the shortcut; a ".00" result would be replaced likewise.
-		if (strF.equals(".00")) {
-			return "0.00";
-		}
+		// A zero result formats as "0.00", matching the shortcut.
 		return strF;
 	}
 

@@ -495,7 +495,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 						"to_char(t2.st_edatetime,'yyyy-MM-dd') st_edatetime from (select t.st_tid,t.st_name,sum(s.notcontactsum) nocontnum,sum(s.followsum) fllownum," +
 						"sum(a.noassigntotal) notassignnum,(sum(s.tasksum)-sum(s.notcontactsum)-sum(s.followsum)) bnum " +
 						"from mit_task_statenumstat s,mit_task_assignstat a,mit_sale_task t where t.st_tid=s.tid and a.tid = t.st_tid and t.st_state=6 " +
-						"and t.st_edatetime>=sysdate and sysdate>=t.st_sdatetime and t.st_principal = '"+aname.replace("\\", "\\\\").replace("'", "''")+"' group by t.st_tid,t.st_name) t1,mit_sale_task t2 " +
+						"and t.st_edatetime>=sysdate and sysdate>=t.st_sdatetime and t.st_principal = '"+escapeSql(aname)+"' group by t.st_tid,t.st_name) t1,mit_sale_task t2 " +
 						"where t1.st_tid = t2.st_tid");
 				break;
 			default:
@@ -643,7 +643,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				sql.append(" and t.aid = "+aid);
 			}
 		}else if("group".equals(flag)){
-			sql.append(" and s.st_principal = '"+aname.replace("\\", "\\\\").replace("'", "''")+"'");
+			sql.append(" and s.st_principal = '"+escapeSql(aname)+"'");
 		}else{}
 		if(tid!=null && !"".equals(tid)){
 			sql.append(" and t.tid= "+Long.parseLong(tid.trim()));
@@ -697,7 +697,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		if("agent".equals(flag)){
 			sql.append(" and exists (select 'X' from mit_saletask_user tu where tu.rwid=s.st_tid and tu.userid="+aid+") ");
 		}else if("group".equals(flag)){
-			sql.append(" and s.st_principal = '"+aname.replace("\\", "\\\\").replace("'", "''")+"'");
+			sql.append(" and s.st_principal = '"+escapeSql(aname)+"'");
 		}else if("all".equals(flag)){
 			sql.append(" and s.st_project >0 ");
 			if(pid!=null && !"".equals(pid)){
@@ -893,5 +893,8 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		List<CallStateNumTaskBean> list = udao.addListToPage(pageBean, sql.toString(), CallStateNumTaskBean.class,"tid",false);
 		return list;
 	}
-	
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
 }

@@ -140,12 +140,6 @@ public class Crawler {
 		sql = "insert into mit_sale_chance_stais (bid,contactnumber,orders,calltype) values ("+key+", 0, 0,1)";
 		stat.execute(sql);
 		conn.commit();
-		pstm.close();
-		stat.close();
-		conn.close();
-		pstm =null;
-		stat = null;
-		conn = null;
 		rs=null;
 		
 		}catch(Exception ex){

@@ -258,9 +258,9 @@ public class WorkflowAppDaoImpl  implements WorkflowAppDao {
 				.append(escapeQuotes(wf_flow_id)).append("'");
 		System.out.println(sqlString);
 		// The start check queries the database even when toid is empty; the end check runs only
-		// for a non-empty toid. A start step
-		// matches actions leaving it, an end step matches actions entering it, and any other step
-		// matches only an action whose from and to are both toid.
+		// for a non-empty toid. A start step matches actions leaving it, an end step matches
+		// actions entering it, and any other step matches only an action whose from and to are
+		// both toid.
 		if (ifFlowStart(wf_flow_id, toid)) {
 			sqlString.append(" and wf_action_fromstepid = '").append(escapeQuotes(toid)).append("'");
 		}else if (toid != null && !"".equals(toid) && ifFlowEnd(wf_flow_id, toid)) {
