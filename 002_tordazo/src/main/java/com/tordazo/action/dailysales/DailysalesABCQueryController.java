@@ -70,7 +70,7 @@ public class DailysalesABCQueryController {
 		Map<String, Object> _tempMap = null;
 
 		for (int i = 0; i < datalist.size(); i++) {
-			_tempMap = (Map<String, Object>) datalist.get(i);
+			_tempMap = datalist.get(i);
 			_tempMap.put("system_xh", system_xh);
 			temprows.add(_tempMap);
 
@@ -201,8 +201,8 @@ public class DailysalesABCQueryController {
 	public String list(@RequestParam("ehtm_page") String ehtm_page, HttpServletRequest request, HttpServletResponse response,
 			ModelMap model) {
 
-		String cstate1type = StringUtils.trimToEmpty((String) request.getParameter("cstate1type"));
-		String sign = StringUtils.trimToEmpty((String) request.getParameter("sign"));
+		String cstate1type = StringUtils.trimToEmpty(request.getParameter("cstate1type"));
+		String sign = StringUtils.trimToEmpty(request.getParameter("sign"));
 		String agent_id = "";
 		
 		String queryString = getQueryString(cstate1type, sign, agent_id);
@@ -225,22 +225,22 @@ public class DailysalesABCQueryController {
 
 		if (!"true".equalsIgnoreCase(isinit)) {
 			
-			String cstate1type = StringUtils.trimToEmpty((String) request.getParameter("cstate1type"));
-			String sign = StringUtils.trimToEmpty((String) request.getParameter("sign"));
+			String cstate1type = StringUtils.trimToEmpty(request.getParameter("cstate1type"));
+			String sign = StringUtils.trimToEmpty(request.getParameter("sign"));
 			String agent_id = "";
 
-			String page = StringUtils.trimToEmpty((String) request.getParameter("page"));
-			String pagenum = StringUtils.trimToEmpty((String) request.getParameter("rows"));
+			String page = StringUtils.trimToEmpty(request.getParameter("page"));
+			String pagenum = StringUtils.trimToEmpty(request.getParameter("rows"));
 
 			int start = Integer.parseInt(page) - 1;
 			start = (start >= 0) ? start * Integer.parseInt(pagenum) : 0;
 			int end = start + Integer.parseInt(pagenum);
 
-			String filterString = StringUtils.trimToEmpty((String) request.getParameter("filterString"));
-			String orderString = StringUtils.trimToEmpty((String) request.getParameter("orderString"));
+			String filterString = StringUtils.trimToEmpty(request.getParameter("filterString"));
+			String orderString = StringUtils.trimToEmpty(request.getParameter("orderString"));
 
-			String sidx = StringUtils.trimToEmpty((String) request.getParameter("sidx"));
-			String sord = StringUtils.trimToEmpty((String) request.getParameter("sord"));
+			String sidx = StringUtils.trimToEmpty(request.getParameter("sidx"));
+			String sord = StringUtils.trimToEmpty(request.getParameter("sord"));
 
 			if (!"".equalsIgnoreCase(sidx) && !"id".equalsIgnoreCase(sidx) && sidx.matches("[A-Za-z0-9_.]+")) {
 				orderString = new StringBuilder(" order by ").append(sidx).append(" ").append("desc".equalsIgnoreCase(sord) ? "desc" : "asc").append(" ").toString();
@@ -281,18 +281,18 @@ public class DailysalesABCQueryController {
 
 		String isinit = StringUtils.trimToEmpty(request.getParameter("isinit"));
 		
-		String cstate1type = StringUtils.trimToEmpty((String) request.getParameter("cstate1type"));
-		String sign = StringUtils.trimToEmpty((String) request.getParameter("sign"));
+		String cstate1type = StringUtils.trimToEmpty(request.getParameter("cstate1type"));
+		String sign = StringUtils.trimToEmpty(request.getParameter("sign"));
 		String agent_id = "";
 		
 
 		int start = 0;
 		int end = -1;
 
-		String filterString = StringUtils.trimToEmpty((String) request.getParameter("filterString"));
-		String orderString = StringUtils.trimToEmpty((String) request.getParameter("orderString"));
+		String filterString = StringUtils.trimToEmpty(request.getParameter("filterString"));
+		String orderString = StringUtils.trimToEmpty(request.getParameter("orderString"));
 
-		String postparams = StringUtils.trimToEmpty((String) request.getParameter("postparams"));
+		String postparams = StringUtils.trimToEmpty(request.getParameter("postparams"));
 		if (!"".equals(postparams)) {
 			JSONObject json;
 			try {
@@ -333,15 +333,15 @@ public class DailysalesABCQueryController {
 		}
 
 		if (!"true".equalsIgnoreCase(isinit)) {
-			String sidx = StringUtils.trimToEmpty((String) request.getParameter("sidx"));
-			String sord = StringUtils.trimToEmpty((String) request.getParameter("sord"));
+			String sidx = StringUtils.trimToEmpty(request.getParameter("sidx"));
+			String sord = StringUtils.trimToEmpty(request.getParameter("sord"));
 
 			if (!"".equalsIgnoreCase(sidx) && !"id".equalsIgnoreCase(sidx) && sidx.matches("[A-Za-z0-9_.]+")) {
 				orderString = new StringBuilder(" ").append(sidx).append(" ").append("desc".equalsIgnoreCase(sord) ? "desc" : "asc").append(" ").toString();
 			}
 
-			String exporttype = StringUtils.trimToEmpty((String) request.getParameter("exporttype"));
-			String exportdefinition = StringUtils.trimToEmpty((String) request.getParameter("exportdefinition"));
+			String exporttype = StringUtils.trimToEmpty(request.getParameter("exporttype"));
+			String exportdefinition = StringUtils.trimToEmpty(request.getParameter("exportdefinition"));
 			
 			String queryString = getQueryString(cstate1type, sign, agent_id);
 

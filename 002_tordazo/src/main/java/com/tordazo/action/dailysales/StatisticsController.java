@@ -357,7 +357,7 @@ public class StatisticsController {
             String a4 = "";
             String a5 = "";
             for (int i = 0; i < clist.size(); i++) {
-                StatisticsBean cbean = (StatisticsBean) clist.get(i);
+                StatisticsBean cbean = clist.get(i);
                 if (i == clist.size() - 1) {
                     username += cbean.getUsername();
                     c1 += cbean.getC1();
@@ -431,7 +431,7 @@ public class StatisticsController {
 			String itemstr = "";
 			String maxstr = "";
 			for (int i = 0; i < clist.size(); i++) {
-				StatisticsBean cbean = (StatisticsBean) clist.get(i);
+				StatisticsBean cbean = clist.get(i);
 				if (i == clist.size() - 1) {
 					username += cbean.getUsername();
 					a2 += cbean.getA2();
@@ -728,7 +728,7 @@ public class StatisticsController {
 			String maxstr="";
 			String itemstr="";
 			for(int i=0;i<clist.size();i++){
-				AgentOWStitcsBean cbean=(AgentOWStitcsBean)clist.get(i);
+				AgentOWStitcsBean cbean=clist.get(i);
 				// The last row gets no trailing comma. Two rows A(3,1,2) and B(5,0,4) give
 				// username "A,B", itemstr "3,5%1,0%2,4" and maxstr "3,1,2,5,0,4".
 				if(i==clist.size()-1){							
@@ -810,7 +810,7 @@ public class StatisticsController {
 		System.out.println(sql2);
 		
 		
-		ImportMonitoringBean aBean=(ImportMonitoringBean)sjt.queryForObject(sql1, (ParameterizedRowMapper<ImportMonitoringBean>)ParameterizedBeanPropertyRowMapper.newInstance(ImportMonitoringBean.class), args.toArray());
+		ImportMonitoringBean aBean=sjt.queryForObject(sql1, (ParameterizedRowMapper<ImportMonitoringBean>)ParameterizedBeanPropertyRowMapper.newInstance(ImportMonitoringBean.class), args.toArray());
 		int clienttotal=sjt.queryForInt(sql, args.toArray());
 		int sumuser=sjt.queryForInt(sql2, args.toArray());
 		aBean.setClienttotal(String.valueOf(clienttotal));

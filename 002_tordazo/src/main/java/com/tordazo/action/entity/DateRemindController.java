@@ -155,7 +155,7 @@ public class DateRemindController {
 		
 		DateRemindBean bean =null;
 		try {
-			bean = (DateRemindBean) sjt
+			bean = sjt
 					.queryForObject("select * from tot_date_remind where receive_time<=?"
 							+ " and create_user=? and status=0 "
 							+" and rownum between 0 and 1 ",

@@ -48,7 +48,7 @@ public class SelectCodeController {
 		if (request.getParameter("id") != null) {
 			// Only overwritten when id is passed, so paging and sorting requests keep the current
 			// group.
-			request.getSession().setAttribute("class_id", (String)request.getParameter("id"));
+			request.getSession().setAttribute("class_id", request.getParameter("id"));
 		}
 
 		try {
@@ -72,7 +72,7 @@ public class SelectCodeController {
 		String updatetype = request.getParameter("updatetype");
 		request.setAttribute("updatetype", updatetype);	
 		if (request.getParameter("id") != null) {
-			request.getSession().setAttribute("class_id", (String)request.getParameter("id"));
+			request.getSession().setAttribute("class_id", request.getParameter("id"));
 		}
 
 		try {
@@ -246,7 +246,7 @@ public class SelectCodeController {
 		String updatetype = request.getParameter("updatetype");
 		request.setAttribute("updatetype", updatetype);
 		if (request.getParameter("id") != null) {
-			request.getSession().setAttribute("class_id", (String)request.getParameter("id"));
+			request.getSession().setAttribute("class_id", request.getParameter("id"));
 		}
 
 		try {
@@ -265,7 +265,7 @@ public class SelectCodeController {
 		String updatetype = request.getParameter("updatetype");
 		request.setAttribute("updatetype", updatetype);
 		if (request.getParameter("id") != null) {
-			request.getSession().setAttribute("class_id", (String)request.getParameter("id"));
+			request.getSession().setAttribute("class_id", request.getParameter("id"));
 		}
 
 		try {

@@ -2428,7 +2428,7 @@ public class VepController {
 				String key = (String) ite.next();
 				htmlBuf.append("<TR bgcolor=#F7FBFF>\n\t");
 				htmlBuf.append("<TD width=14% class=table-Sbg > "
-						+ (String) arrMap[1].get(key) + "&nbsp;</TD>\n\t");
+						+ arrMap[1].get(key) + "&nbsp;</TD>\n\t");
 				htmlBuf.append("<TD colspan=3 > " + customMap.get(key)
 						+ "&nbsp;</TD>\n");
 				htmlBuf.append("</TR>");
@@ -2539,7 +2539,7 @@ public class VepController {
 				String key = (String) ite.next();
 				htmlBuf.append("<TR bgcolor=#F7FBFF>\n\t");
 				htmlBuf.append("<TD width=14% class=table-Sbg > "
-						+ (String) arrMap[1].get(key) + "&nbsp;</TD>\n\t");
+						+ arrMap[1].get(key) + "&nbsp;</TD>\n\t");
 				htmlBuf.append("<TD colspan=3 > " + customMap.get(key)
 						+ "&nbsp;</TD>\n");
 				htmlBuf.append("</TR>");
@@ -2759,7 +2759,7 @@ public class VepController {
 				String key = (String) ite.next();
 				htmlBuf.append("<TR bgcolor=#F7FBFF>\n\t");
 				htmlBuf.append("<TD width=14% class=table-Sbg > "
-						+ (String) arrMap[1].get(key) + "&nbsp;</TD>\n\t");
+						+ arrMap[1].get(key) + "&nbsp;</TD>\n\t");
 				htmlBuf.append("<TD colspan=3 > " + customMap.get(key)
 						+ "&nbsp;</TD>\n");
 				htmlBuf.append("</TR>");
@@ -3092,11 +3092,11 @@ public class VepController {
 				+ "' and fieldEnName='"
 				+ enName
 				+ "'";
-		String codeid = (String) sjt.queryForObject(sql, String.class,
+		String codeid = sjt.queryForObject(sql, String.class,
 				new Object[] {});
 		sql = "select name from tot_e_code where p_id=" + codeid
 				+ " and [value]='" + value + "' and sign=1 order by pc";
-		return (String) sjt.queryForObject(sql, String.class, new Object[] {});
+		return sjt.queryForObject(sql, String.class, new Object[] {});
 	}
 
 	

@@ -45,7 +45,7 @@ public class RunTimeAction {
 			RunTimer.stop();
 		}else{
 			String sql="select * from cmt_crawlerset where id=1 ";
-			bean=(CrawlerTimeBean)sjt.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(CrawlerTimeBean.class), new Object[]{});
+			bean=sjt.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(CrawlerTimeBean.class), new Object[]{});
 		}
 		modelMap.addAttribute("bean", bean);
 		modelMap.addAttribute("type",type);

@@ -550,7 +550,7 @@ System.out.println(sql);
 	@RequestMapping(value=baseurl+"statChart.ehtm")
 	public String statChart(HttpServletRequest request, HttpServletResponse response) {
 		int statType = 1;
-		String temp= (String)request.getParameter("statType");
+		String temp= request.getParameter("statType");
 		try {
 			statType = Integer.parseInt(temp);
 		} catch (Exception e) {

@@ -296,7 +296,7 @@ public class CalloutDaoImpl implements ICalloutDao {
 	public CalloutRecordBean getTaskOutRecodeState(String userid, String taskid) {
 		StringBuffer sql = new StringBuffer();
 		sql.append("select tasksum taskSum,notcontactsum noConnSum,(tasksum-notcontactsum) connSum from mit_task_statenumstat t where tid=? and aid=?");
-		return (CalloutRecordBean) sjt.queryForObject(sql.toString(),
+		return sjt.queryForObject(sql.toString(),
 				ParameterizedBeanPropertyRowMapper
 						.newInstance(CalloutRecordBean.class), new Object[] {
 						taskid, userid });

@@ -208,7 +208,7 @@ public class CleanClientDaoImpl implements ICleanClientDao {
 		List<String> noReClient=reMap.get("noReClient");
 		List<String> yesReClient=reMap.get("yesReClient");
 		// From here on only clients not already found in the potential client table are checked.
-		arryCb = (String[])noReClient.toArray(new String[0]);
+		arryCb = noReClient.toArray(new String[0]);
 		int noReSum=noReClient.size();
 		int yesReSum=yesReClient.size();
 		String fieldVal="";

@@ -879,7 +879,7 @@ public class ClientDaoImpl implements IClientDao {
 		
 		List<CmtClientCustomBean> cmtList =new ArrayList<CmtClientCustomBean>();
 		
-		cmtList =  (List<CmtClientCustomBean>)sjt.query("select * from cmt_client_custom where 1=1 "+sqlWhere+" order by tr_num,td_num",ParameterizedBeanPropertyRowMapper.newInstance(CmtClientCustomBean.class));
+		cmtList =  sjt.query("select * from cmt_client_custom where 1=1 "+sqlWhere+" order by tr_num,td_num",ParameterizedBeanPropertyRowMapper.newInstance(CmtClientCustomBean.class));
 		
 		int j = cmtList.size();
 		

@@ -46,7 +46,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 		// Returns one user of type 2 in the department, or null if there is none. rownum=1 keeps
 		// only a single row even when several match.
 		sql.append("select * from pmt_user u where u.user_type=2 and u.dept_id=? and rownum=1");
-		return (UserBean)queryForBean(sql.toString(),UserBean.class, dept_id);
+		return queryForBean(sql.toString(),UserBean.class, dept_id);
     }
     
     /**
@@ -61,7 +61,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 		   .append("MWT_AgentDay_CallWorkStat t,MWT_AgentDay_SalesWorkStat t1,MWT_AgentDay_TaskWorkStat t2 ")
 		   .append("where t.tdate=t1.tdate and t.tdate=t2.tdate and t.aid = t1.aid and t.aid=t2.aid ")
 		   .append("and t.tdate=? and t.aid=?");
-		return (SalesDayWorkStatBean)queryForBean(sql.toString(), SalesDayWorkStatBean.class, tdate, aid);
+		return queryForBean(sql.toString(), SalesDayWorkStatBean.class, tdate, aid);
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 		   .append("examinetime, expjtype, expjmark, excontent, newclientnum, ordernum, ")
 		   .append("salemoney, state ")
 		   .append("from mit_agentworkrep t where id=?");
-		return (AgentWorkRepBean)queryForBean(sql.toString(), AgentWorkRepBean.class, id);
+		return queryForBean(sql.toString(), AgentWorkRepBean.class, id);
 	}
 	/**
 	 * 查询销售任务
@@ -87,7 +87,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 	public SaletaskBean getSaleTaskBeanByID(String tid){
 		StringBuffer sql = new StringBuffer();
 		sql.append("select st_tid,st_name,st_sdatetime,st_edatetime,st_principal,st_state,st_project from mit_sale_task t where t.st_tid=?");
-		return (SaletaskBean)queryForBean(sql.toString(), SaletaskBean.class, tid);
+		return queryForBean(sql.toString(), SaletaskBean.class, tid);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 		.append("examinetime, expjtype, expjmark, excontent, tid, ")
 		.append("state ")
 		.append("from mit_taskworkrep t where id=?");
-		return (AgentWorkRepBean)queryForBean(sql.toString(), AgentWorkRepBean.class, id);
+		return queryForBean(sql.toString(), AgentWorkRepBean.class, id);
 	}
 	/**
 	 *  根据ID查询项目工作情况
@@ -114,7 +114,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 		.append("examinetime, expjtype, expjmark, excontent, pid, ")
 		.append("state ")
 		.append("from mit_projectworkrep t where id=?");
-		return (AgentWorkRepBean)queryForBean(sql.toString(), AgentWorkRepBean.class, id);
+		return queryForBean(sql.toString(), AgentWorkRepBean.class, id);
 	}
 	
 	/**
@@ -345,7 +345,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 				// The four bound values fill, in order, the four copies of strWh in the task-table
 				// subquery and the client, callout and sales subqueries. If no sale task has this
 				// tid, this returns null and replaces the empty bean created above.
-				sumBean = (TaskStateNumStatBean)queryForBean(sql.toString(), TaskStateNumStatBean.class, tid, tid, tid, tid);
+				sumBean = queryForBean(sql.toString(), TaskStateNumStatBean.class, tid, tid, tid, tid);
 				sql = new StringBuffer();
 				// Same joins as the totals query, but each sum is divided by datenum to give a
 				// per-day average. The left joins leave a column null when its statistics table
@@ -367,7 +367,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 				.append("(select tid,sum(ordernum) ordernum,sum(salemoney) salemoney ")
 				.append("from mit_tasksales_statday t ")
 				.append(strWh+" group by t.tid) t3 on t4.tid=t3.tid");
-				sumDateBean = (TaskStateNumStatBean)queryForBean(sql.toString(), TaskStateNumStatBean.class, tid, tid, tid, tid);
+				sumDateBean = queryForBean(sql.toString(), TaskStateNumStatBean.class, tid, tid, tid, tid);
 				sql = new StringBuffer();
 				// Same joins again, with each sum divided by agentcount to give a per-agent
 				// average.
@@ -388,7 +388,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 				.append("(select tid,sum(ordernum) ordernum,sum(salemoney) salemoney ")
 				.append("from mit_tasksales_statday t ")
 				.append(strWh+" group by t.tid) t3 on t4.tid=t3.tid");
-				sumAgentBean = (TaskStateNumStatBean)queryForBean(sql.toString(), TaskStateNumStatBean.class, tid, tid, tid, tid);
+				sumAgentBean = queryForBean(sql.toString(), TaskStateNumStatBean.class, tid, tid, tid, tid);
 		}else if(null!=pid&&!"".equals(pid)){
 			// The pid placeholder appears in every derived table. Each copy needs its own bound
 			// value.
@@ -419,7 +419,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 			// inside the agentcount subquery, which comes before the first strWh in the SQL text.
 			// The remaining four fill the strWh copies. Reordering the SQL fragments would shift
 			// this binding.
-			sumBean = (TaskStateNumStatBean)queryForBean(sql.toString(), TaskStateNumStatBean.class, pid, pid, pid, pid, pid);
+			sumBean = queryForBean(sql.toString(), TaskStateNumStatBean.class, pid, pid, pid, pid, pid);
 			sql = new StringBuffer();
 			sql.append("select t4.pid,t4.datenum,t4.agentcount,")
 			.append("t1.notcontactsum/t4.datenum notcontactsum,t1.contactsum/t4.datenum contactsum,t1.bnum/t4.datenum chnum,")
@@ -443,7 +443,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 			.append("(select pid,sum(ordernum) ordernum,sum(salemoney) salemoney ")
 			.append("from mit_prosales_statday t ")
 			.append(strWh+" group by t.pid) t3 on t4.pid=t3.pid");
-			sumDateBean = (TaskStateNumStatBean)queryForBean(sql.toString(), TaskStateNumStatBean.class, pid, pid, pid, pid, pid);
+			sumDateBean = queryForBean(sql.toString(), TaskStateNumStatBean.class, pid, pid, pid, pid, pid);
 			sql = new StringBuffer();
 			sql.append("select t4.pid,t4.datenum,t4.agentcount,")
 			.append("t1.notcontactsum/t4.agentcount notcontactsum,t1.contactsum/t4.agentcount contactsum,t1.bnum/t4.agentcount chnum,")
@@ -467,7 +467,7 @@ public class IWorkRepDaoImpl implements IWorkRepDao {
 			.append("(select pid,sum(ordernum) ordernum,sum(salemoney) salemoney ")
 			.append("from mit_prosales_statday t ")
 			.append(strWh+" group by t.pid) t3 on t4.pid=t3.pid");
-			sumAgentBean = (TaskStateNumStatBean)queryForBean(sql.toString(), TaskStateNumStatBean.class, pid, pid, pid, pid, pid);
+			sumAgentBean = queryForBean(sql.toString(), TaskStateNumStatBean.class, pid, pid, pid, pid, pid);
 		}
 		
 		request.setAttribute("sumBean", sumBean);

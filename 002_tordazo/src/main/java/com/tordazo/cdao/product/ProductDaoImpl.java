@@ -345,12 +345,12 @@ public class ProductDaoImpl implements ProductDao {
 		List<ProductPriceBean> productPrices = null;
 		if (product_id != null && !"自动生成".equals(product_id)) {
 			String querySql = "select chnanel_id, channel,(case when  channel_pice>0 then  channel_pice else 0 end) channel_pice, channel_mark, product_id from pdt_channel where 1=1 and product_id=?";
-			productPrices = (List<ProductPriceBean>) sjt.query(querySql,
+			productPrices = sjt.query(querySql,
 					ParameterizedBeanPropertyRowMapper
 							.newInstance(ProductPriceBean.class), product_id);
 			request.setAttribute("proChnanels", productPrices);
 			querySql = "select compet_id, competitors, comp_product,(case when  comp_price>0 then  comp_price else 0 end) comp_price, comp_mark, product_id from pdt_compet where 1=1 and product_id=?";
-			productPrices = (List<ProductPriceBean>) sjt.query(querySql,
+			productPrices = sjt.query(querySql,
 					ParameterizedBeanPropertyRowMapper
 							.newInstance(ProductPriceBean.class), product_id);
 			request.setAttribute("proCompetitors", productPrices);
@@ -431,7 +431,7 @@ public class ProductDaoImpl implements ProductDao {
 		} else {
 			topsqlString = topsqlString + " and t.parent_id = 0 ";
 		}
-		TreeBean topBean = (TreeBean) sjt.queryForObject(topsqlString,
+		TreeBean topBean = sjt.queryForObject(topsqlString,
 				ParameterizedBeanPropertyRowMapper
 						.newInstance(TreeBean.class), topArgs);
 		StringBuffer sb = new StringBuffer();
@@ -508,7 +508,7 @@ public class ProductDaoImpl implements ProductDao {
 	public List<UserBean> getUserTaskList(String productid) {
 		String sqlString = "select a.user_id,a.user_name,a.dept_id,b.dept_name,a.real_name from pmt_user a,pmt_dept b,pdt_user c where a.dept_id=b.dept_id and a.user_id=c.userid and c.productid=?"
 				+ " order by a.dept_id ";
-		return (List<UserBean>) sjt.query(sqlString, ParameterizedBeanPropertyRowMapper
+		return sjt.query(sqlString, ParameterizedBeanPropertyRowMapper
 				.newInstance(UserBean.class), productid);
 	}
 

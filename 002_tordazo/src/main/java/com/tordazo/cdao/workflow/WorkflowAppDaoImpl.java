@@ -575,7 +575,7 @@ public class WorkflowAppDaoImpl  implements WorkflowAppDao {
 			args = new Object[]{wf_step_id, wf_flow_tid};
 		}
 		System.out.println(sqlString);
-		String wf_step_typeString = (String) sjt.queryForObject(sqlString.toString(), String.class, args);
+		String wf_step_typeString = sjt.queryForObject(sqlString.toString(), String.class, args);
 		// The type is trimmed before comparing so that padded column values still match EndStep.
 		if (wf_step_typeString.trim().equals("EndStep")) {
 			flag = true;

@@ -46,7 +46,7 @@ public class ClientShareImpl implements IClientShareDao {
 		List<Object> args=new ArrayList<Object>();
 		if(params!=null){
 			Set<String> keyset=params.keySet();
-			String[] keys=(String[])keyset.toArray(new String[0]);
+			String[] keys=keyset.toArray(new String[0]);
 			for(int i=0;i<keys.length;i++){
 				sql=new StringBuilder(sql).append(" and ").append(keys[i]).append("=?").toString();
 				args.add(params.get(keys[i]));

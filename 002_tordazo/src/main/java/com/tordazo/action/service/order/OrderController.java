@@ -176,7 +176,7 @@ public class OrderController {
 				sqlArgs = new Object[]{clientid, telephone};
 			}
 			System.out.println(sql);
-			cbean = (ClientBean)this.jt1.queryForObject(sql, sqlArgs, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class));
+			cbean = this.jt1.queryForObject(sql, sqlArgs, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class));
 		}else if(telno!=null && !"".equals(telno)){
 			String sql = new StringBuilder()
 			.append("select  t.*,(select name from cmt_citycode cc where cc.id=province ) province_name,(select name from cmt_citycode cc where cc.id=city )")
@@ -822,7 +822,7 @@ public class OrderController {
 		String djbh = request.getParameter("djbh");
 		DateTs dt = new DateTs();
 		//先查询下是哪个任务对应的线索
-		OrderTyBean orderTyBean = (OrderTyBean) this.sjt.queryForObject("select calltype,calltypeid from prt_order where djbh=?",
+		OrderTyBean orderTyBean = this.sjt.queryForObject("select calltype,calltypeid from prt_order where djbh=?",
 				ParameterizedBeanPropertyRowMapper.newInstance(OrderTyBean.class), new Object[]{djbh});
 		if(orderTyBean!=null&& orderTyBean.getCalltype()!=null && orderTyBean.getCalltypeid()!=null){
 			this.sjt.update("update  mit_sale_chance_stais set orders= orders-1 where bid="+orderTyBean.getCalltype()+" and calltype="+orderTyBean.getCalltypeid()+"", new Object[]{});

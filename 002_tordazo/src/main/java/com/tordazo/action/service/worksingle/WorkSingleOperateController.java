@@ -1802,7 +1802,7 @@ public class WorkSingleOperateController {
 			String str = ""; 
 			//01/01/
 			String[] ta = RecTime.split(" ");
-			str = (String)ta[0].replace("-","/");
+			str = ta[0].replace("-","/");
 			//00/00/
 			String[] tb = ta[1].split(":");
 			// recid must be at least 14 characters long; the part after that is the extension
@@ -1863,7 +1863,7 @@ public class WorkSingleOperateController {
 				if(list.size()>1){
 					Iterator<Element> it = list.iterator();
 					while(it.hasNext()){
-						Element element = (Element) it.next();
+						Element element = it.next();
 						rec = element.getAttributeValue("rec");
 						if(rec.length()>1){
 							return rec;

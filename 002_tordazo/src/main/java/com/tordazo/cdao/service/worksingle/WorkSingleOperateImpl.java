@@ -145,9 +145,9 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 	 */
 	public String getWorkSelCodeValueList(String tabName, String enName, String value) {
 		String sql = "select fieldCodeId from wst_workbasic where fieldCodeId<>0 and tabName='" + tabName + "' and fieldEnName='" + enName + "'";
-		String codeid = (String) sjt.queryForObject(sql, String.class);
+		String codeid = sjt.queryForObject(sql, String.class);
 		sql = "select name from tot_e_code where p_id=" + codeid + " and value='" + value + "' and sign=1 order by pc";
-		return (String) sjt.queryForObject(sql, String.class);
+		return sjt.queryForObject(sql, String.class);
 	}
 
 	/**
@@ -469,7 +469,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 			sql = "select c.cid,ce.cname,ce.telephone,ce.fax,ce.email,ce.phone,ce.homephone";
 			sql += " from cmt_client c, cmt_client_expend ce where c.cid=ce.cid and c.cid = ?";
 			try {
-				cBean = (ClientBean) sjt.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), clientid);
+				cBean = sjt.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), clientid);
 				isBean = true;
 			} catch (Exception ex) {
 				isBean = false;
@@ -478,7 +478,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 			sql = "select c.cid,ce.cname,ce.telephone,ce.fax,ce.email,ce.phone,ce.homephone";
 			sql += " from cmt_client c, cmt_client_expend ce where c.cid=ce.cid and (ce.phone = ? or ce.homephone=? or ce.telephone=?) limit 0,1 ";
 			try {
-				cBean = (ClientBean) sjt.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), telno, telno, telno);
+				cBean = sjt.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), telno, telno, telno);
 				isBean = true;
 			} catch (Exception ex) {
 				isBean = false;
@@ -803,7 +803,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 					String zsCol = "p_" + wCol.substring(0, 4) + Integer.parseInt(wCol.substring(4, wCol.length()));
 					String tempSql = "select " + zsCol + " from e_property where p_name='" + propertyBean.getP_name() + "' and p_position='" + wCol
 							+ "' and p_cid=" + wSingleBean.getWcClassId();
-					String tempVal = (String) sjt.queryForObject(tempSql, String.class);
+					String tempVal = sjt.queryForObject(tempSql, String.class);
 					rowMap.put(propertyBean.getP_name(), tempVal);
 					rowNameMap.put(propertyBean.getP_name(), propertyBean.getP_label() + "：");
 				}
@@ -1154,7 +1154,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		String sqlStr = "select wcId,wcTable from wst_workcategory where wcId = " + wcid;
 
 		System.out.println(sqlStr);
-		WorkSingleBean wsBean = (WorkSingleBean) sjt.queryForObject(sqlStr,
+		WorkSingleBean wsBean = sjt.queryForObject(sqlStr,
 				ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleBean.class));
 
 		// 删除工单主档下的操作信息
@@ -1315,7 +1315,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 			String wcid = request.getParameter("id");
 			String wjid = request.getParameter("wjid");
 			String sql = "select * from wst_stateoperate where wjid = ? and wcid = ?";
-			WorkStateBean wsBean = (WorkStateBean) sjt.queryForObject(sql,
+			WorkStateBean wsBean = sjt.queryForObject(sql,
 					ParameterizedBeanPropertyRowMapper
 							.newInstance(WorkStateBean.class), wjid, wcid);
 			zbdeptid = wsBean.getZbdeptid();
@@ -1555,9 +1555,9 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 	 */
 	public String getRepSelCodeValueList(String tabName, String enName, String value) {
 		String sql = "select fieldCodeId from knt_workbasic where fieldCodeId<>0 and tabName='" + tabName + "' and fieldEnName='" + enName + "'";
-		String codeid = (String) sjt.queryForObject(sql, String.class);
+		String codeid = sjt.queryForObject(sql, String.class);
 		sql = "select name from tot_e_code where p_id=" + codeid + " and [value]='" + value + "' and sign=1 order by pc";
-		return (String) sjt.queryForObject(sql, String.class);
+		return sjt.queryForObject(sql, String.class);
 	}
 	
 	/**
@@ -1592,7 +1592,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		String notifycontent = request.getParameter("notifycontent");
 		String sqlstr = "select a.* from wst_worksingleoperate a,(select max(id) tid from wst_worksingleoperate where wcid=? and wjid=? group by wcid,wjid) t," +
 				"wst_stateoperate s where t.tid=a.id limit 1 ";
-		WorkSingleOperateBean wsBean = (WorkSingleOperateBean) sjt.queryForObject(sqlstr,ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleOperateBean.class), wcid,wjid);
+		WorkSingleOperateBean wsBean = sjt.queryForObject(sqlstr,ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleOperateBean.class), wcid,wjid);
 		NotifyBean notifyBean = new NotifyBean();
 		notifyBean.setNotifySendTime(DateTs.currDateTime());
 		notifyBean.setAgentID(request.getParameter("user_id"));
@@ -1609,7 +1609,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 	public WorkSingleOperateBean getEndOperateBean(String wcid,String wjid){
 		String sqlstr = "select a.* from wst_worksingleoperate a,(select max(id) tid from wst_worksingleoperate where wcid=? and wjid=? group by wcid,wjid) t," +
 				"wst_stateoperate s where t.tid=a.id limit 1 ";
-		return (WorkSingleOperateBean) sjt.queryForObject(sqlstr,ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleOperateBean.class), wcid,wjid);
+		return sjt.queryForObject(sqlstr,ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleOperateBean.class), wcid,wjid);
 	}
 	
 	
@@ -1800,7 +1800,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				+ " pu.user_id=ws.empid) wcEmpId, ws.wdate wcDate "
 				+ "from wst_worksingleoperate ws,"
 				+ "(select max(id) tid  from wst_worksingleoperate group by wcid, wjid) t " + " where t.tid = ws.id and ws.wjid='" + sqlStr(wjid) + "' and wcid='" + sqlStr(wcid) + "'";
-		workSing = (WorkSingleBean) sjt.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleBean.class));
+		workSing = sjt.queryForObject(sql, ParameterizedBeanPropertyRowMapper.newInstance(WorkSingleBean.class));
 		return workSing;
 	}
 
