@@ -21,8 +21,7 @@ public class PropertiesUtil {
 	public static String getKey(String key){
 		if(pro==null)
 			pro=getProject();
-		String valueStr = pro.getProperty(key).toString(); 
-		return valueStr;
+		return pro.getProperty(key).toString(); 
 		
 	}
 

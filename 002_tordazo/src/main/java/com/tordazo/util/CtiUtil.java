@@ -39,8 +39,7 @@ public class CtiUtil {
 			prop=getCTIConfig();
 		}
 		// A key missing from the file makes this throw NullPointerException.
-		String valueStr = prop.getProperty(key).toString();
-		return valueStr;
+		return prop.getProperty(key).toString();
 	}
 	public static void main(String[] args) {
 		System.out.println(CtiUtil.getValue("cti.ocx_url"));

@@ -74,8 +74,7 @@ public class FileUtils {
 		String[] subpath = sub_absolutepath.split("WEB-INF");
 		String path = subpath[0];
 		// Only %20 is decoded; other percent escapes stay as they are.
-		String ss = replace(path,"%20"," ");
-		return ss;
+		return replace(path,"%20"," ");
 	}
 	/**
 	 * @return 取得项目主目录的上级目录

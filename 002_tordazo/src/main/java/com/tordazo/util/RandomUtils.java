@@ -12,16 +12,14 @@ public class RandomUtils {
 	 * @return
 	 */
 	public static String createStreamNo(){
-		String streamNo=getCurrDate_14()+random(6);		
-		return streamNo;
+		return getCurrDate_14()+random(6);		
 	}
 	
 	/**
 	 * 生成序列号 17位（年月日时分秒毫秒）+3位（随机数）
 	 */
 	public static String createTimeNo(){
-		String streamNo=getCurrDate_17()+random(3);		
-		return streamNo;
+		return getCurrDate_17()+random(3);		
 	}
 	
 	/**
@@ -30,8 +28,7 @@ public class RandomUtils {
 	 * @return
 	 */
 	public static String createTime8No(int len){
-		String streamNo=getCurrDate_8()+random(len);		
-		return streamNo;
+		return getCurrDate_8()+random(len);		
 	}
 	
 	/**

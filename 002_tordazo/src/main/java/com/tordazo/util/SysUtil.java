@@ -80,12 +80,10 @@ public class SysUtil {
 	 * @return
 	 */
 	public static String flushTreeStr(String doStr){
-		 String scriptStr = "<script type=\"text/javascript\">\n parent.left_1.location.href='"+doStr+"';\n</script>";
-		 return scriptStr;
+		 return "<script type=\"text/javascript\">\n parent.left_1.location.href='"+doStr+"';\n</script>";
 	}
 	public static String flushTreeStr(String doStr,String left){
-		 String scriptStr = "<script type=\"text/javascript\">\n parent.parent."+left+".location.href='"+doStr+"';\n</script>";
-		 return scriptStr;
+		 return "<script type=\"text/javascript\">\n parent.parent."+left+".location.href='"+doStr+"';\n</script>";
 	}
 	
 	public static String getTableFieldType(String key){

@@ -145,8 +145,7 @@ public class PageBean {
         // stored by setLimit.
         Context context = new HttpServletRequestContext(getRequest());
         LimitFactory limitFactory = new TableLimitFactory(context, tableid);
-        Limit limit = new TableLimit(limitFactory);
-        return limit;
+        return new TableLimit(limitFactory);
     }
 
     public void setLimit(Limit limit) {

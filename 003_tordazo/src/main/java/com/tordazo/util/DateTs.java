@@ -46,8 +46,7 @@ public class DateTs {
 		// Null or empty input makes parseDate return null, and the NullPointerException from
 		// getTime() is reported as IllegalArgumentException.
 		try {
-			Timestamp stamp=new Timestamp(parseDate(yyyymmddhhmmss).getTime());
-			return stamp;
+			return new Timestamp(parseDate(yyyymmddhhmmss).getTime());
 		} catch (NullPointerException e) {
 			throw new IllegalArgumentException("日期为空或格式不正确");
 		}
@@ -88,8 +87,7 @@ public class DateTs {
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
 		try {
-			java.lang.String dateString = formatter.format(date);
-			return dateString;
+			return formatter.format(date);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IllegalArgumentException("日期转换成字符串失败:"+e);
@@ -106,8 +104,7 @@ public class DateTs {
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
 		try {
-			java.lang.String dateString = formatter.format(date);
-			return dateString;
+			return formatter.format(date);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IllegalArgumentException("日期转换成字符串失败:"+e);

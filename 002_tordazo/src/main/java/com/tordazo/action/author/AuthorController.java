@@ -122,9 +122,8 @@ public class AuthorController {
 	}
 
 	public String getParent_id(HttpServletRequest request) {
-		String parent_id = (String) request.getSession().getAttribute(
+		return (String) request.getSession().getAttribute(
 				"parent_id");
-		return parent_id;
 	}
 
 	@RequestMapping(baseurl + "preview.ehtm")

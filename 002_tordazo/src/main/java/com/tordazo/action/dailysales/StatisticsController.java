@@ -250,14 +250,13 @@ public class StatisticsController {
 		String sql2 = "select '0' id,create_time calltime,pay_uname user_id,(select real_name from pmt_user where user_name=pay_uname) user_name,(select dept_name from pmt_dept where dept_id=(select dept_id from pmt_user where user_name=pay_uname)) dept_name,0 contact_client_num,0 succ_num,0 contact_num,count(1) fail_num from ( select substr(create_time,1,10) create_time,pay_uname,cid,count(1) from z_shopping group by substr(create_time,1,10),pay_uname,cid) a where 1=1 "
 				+ str2 + " group by create_time,pay_uname";
 
-		String sql = "select calltime,user_id,user_name,dept_name,sum(contact_client_num) contact_client_num,sum(succ_num) succ_num,sum(contact_num) contact_num,sum(fail_num) fail_num from ("
+		return "select calltime,user_id,user_name,dept_name,sum(contact_client_num) contact_client_num,sum(succ_num) succ_num,sum(contact_num) contact_num,sum(fail_num) fail_num from ("
 				+ querysql
 				+ " union all "
 				+ sql1
 				+ " union all "
 				+ sql2
 				+ ") a " + " group by calltime,user_id,user_name,dept_name ";
-		return sql;
 	}
 
 	/**

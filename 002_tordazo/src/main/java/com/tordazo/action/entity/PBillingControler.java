@@ -39,8 +39,7 @@ public class PBillingControler {
 		}
 		request.setAttribute("pBillings", pBillings);
 
-		String url = baseurl + "index";
-		return url;
+		return baseurl + "index";
 	}
 	
 	
@@ -56,8 +55,7 @@ public class PBillingControler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = baseurl + "index";
-		return url;
+		return baseurl + "index";
 	}
 	
 	

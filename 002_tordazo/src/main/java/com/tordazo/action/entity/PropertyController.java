@@ -374,10 +374,9 @@ public class PropertyController {
 	 * properties of the session cid.
 	 */
 	public String getQueryString(HttpServletRequest request) {
-		String strsql = "SELECT p.id,p.p_iskey,p.p_position,p.p_name,t.name p_type,p.p_pc,"
+		return "SELECT p.id,p.p_iskey,p.p_position,p.p_name,t.name p_type,p.p_pc,"
 				+ "p.p_label FROM tot_e_property p,tot_e_p_type t where p.p_type=t.id and p.p_cid="
 				+ sqlId(( String) request.getSession().getAttribute("cid"));
-		return strsql;
 	}
 
 	/**

@@ -205,8 +205,7 @@ public class SelectCodeController {
 		// With edit "1", the browser is sent to list_xszt for the record's group with sign=0 and
 		// updatetype=0. Otherwise the list view renders from the page built above.
 		if(edit!=null && "1".equals(edit)){
-			String url="redirect:/module/entity/selectcode/list_xszt.ehtm?id="+p_id+"&sign=0&updatetype=0";
-			return url;
+			return "redirect:/module/entity/selectcode/list_xszt.ehtm?id="+p_id+"&sign=0&updatetype=0";
 		}else{
 			return "/module/entity/selectcode/list";
 		}
@@ -233,8 +232,7 @@ public class SelectCodeController {
 		request.setAttribute("fc", fc);
 		
 		if(edit!=null && "1".equals(edit)){
-			String url="redirect:/module/entity/selectcode/list_xszt.ehtm?id="+request.getParameter("p_id")+"&sign=0&updatetype=0";
-			return url;
+			return "redirect:/module/entity/selectcode/list_xszt.ehtm?id="+request.getParameter("p_id")+"&sign=0&updatetype=0";
 		}else{
 			return "/module/entity/selectcode/list";
 		}

@@ -2787,17 +2787,15 @@ public class VepController {
 	}
 
 	public String getField(String field, String ratale, String id) {
-		String getfield = udao
+		return udao
 				.queryFoString("select " + field + " from " + ratale
 						+ " where id=" + id);
-		return getfield;
 	}
 
 	public int getSum(String id) {
-		int getsum = udao
+		return udao
 				.queryFoInt("select count(*)  from knt_repository where id="
 						+ id);
-		return getsum;
 	}
 
 	// builds the breadcrumb path from the root category down to the given one

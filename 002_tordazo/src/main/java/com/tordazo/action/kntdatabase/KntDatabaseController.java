@@ -455,8 +455,7 @@ public class KntDatabaseController {
 
 	// 查找知识数量
 	public int getSum(String id) {
-		int getsum = sjt.queryForInt("select count(*)  from knt_repository where id=?", id);
-		return getsum;
+		return sjt.queryForInt("select count(*)  from knt_repository where id=?", id);
 	}
 
 	public String getHeadstr(HttpServletRequest request, String treename,

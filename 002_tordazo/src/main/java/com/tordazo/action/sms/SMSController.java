@@ -960,8 +960,7 @@ public class SMSController {
 			system_xh++;
 		}
 		jsonresult.put("rows", temprows);
-		JSONObject _jsonob = new JSONObject(jsonresult);
-		return _jsonob;
+		return new JSONObject(jsonresult);
 	}
 	
 	@RequestMapping(value = "/recivesmslist.ehtm", params = "ehtm_page=/module/sms/recivesmsJSON")
@@ -1169,8 +1168,7 @@ public class SMSController {
 			e.printStackTrace();
 		}
 		Document doc = SimpleXMLWorkShop.str2Doc(responseBuf.toString());
-		String code = doc.getContent(0).getValue();
-		return code;
+		return doc.getContent(0).getValue();
 	}
 	
 	@RequestMapping(value=baseurl+"sendSms.ehtm")

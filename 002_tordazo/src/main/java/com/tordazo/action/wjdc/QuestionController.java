@@ -201,9 +201,8 @@ public class QuestionController {
 	}
 
 	public String getGroup_id(HttpServletRequest request) {
-		String sj_id = request.getParameter("group_id") == null ? (String) request.getSession().getAttribute("group_id") : request.getParameter(
+		return request.getParameter("group_id") == null ? (String) request.getSession().getAttribute("group_id") : request.getParameter(
 				"group_id");
-		return sj_id;
 	}
 
 	public String getSj_id(HttpServletRequest request) {

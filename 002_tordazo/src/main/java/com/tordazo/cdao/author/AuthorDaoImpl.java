@@ -515,8 +515,7 @@ public class AuthorDaoImpl implements AuthorDao {
 	@Override
 	public List<RoleBean> getRoleList() {
 		try {
-			List<RoleBean> listBySql = udao.getListBySql("SELECT * FROM pmt_role", RoleBean.class);
-			return listBySql;
+			return udao.getListBySql("SELECT * FROM pmt_role", RoleBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

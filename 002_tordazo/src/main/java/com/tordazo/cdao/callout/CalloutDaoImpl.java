@@ -113,9 +113,8 @@ public class CalloutDaoImpl implements ICalloutDao {
 	public CalloutRecordBean getCalloutStatList(String userid, String taskid) {
 		String sql = "select tasksum,(tasksum-notContactSum) connSum,notContactSum noConnSum,commAgentSum agentTakeSum,nvl((select a.gxcrest from mit_task_gxc a where a.TASK_ID=t.tid),0) sharePoolLeaveSum,nvl((select notcontactsum from mit_task_commstat b where b.tid=t.tid and b.aid=t.aid),0) shareConnSum from mit_task_statenumstat t where t.tid="
 				+ taskid + " and t.aid=" + userid;
-		CalloutRecordBean calloutRecordBean = (CalloutRecordBean) udao
+		return (CalloutRecordBean) udao
 				.getBeanBySql(sql, CalloutRecordBean.class);
-		return calloutRecordBean;
 	}
 
 	/**
@@ -1716,9 +1715,8 @@ public class CalloutDaoImpl implements ICalloutDao {
 				+ "left join dst_clientset cs on pu.user_id = cs.agent_id "
 				+ "where pu.user_id>=0 and pu.user_id = '" + user_id
 				+ "' group by pu.user_id,assign_agent,pu.user_name ";
-		AgentAssignBean chartflasbean = (AgentAssignBean) udao.getBeanBySql(
+		return (AgentAssignBean) udao.getBeanBySql(
 				sql, AgentAssignBean.class);
-		return chartflasbean;
 	}
 
 	/**
@@ -1753,9 +1751,8 @@ public class CalloutDaoImpl implements ICalloutDao {
 				+ ") aa where DATE_FORMAT(calltime,'%Y-%m-%d')=CURRENT_DATE()";
 		sql += " and aid='" + user_id + "' group by uid";
 
-		StatisticsBean dhwhrbean = (StatisticsBean) udao.getBeanBySql(sql,
+		return (StatisticsBean) udao.getBeanBySql(sql,
 				StatisticsBean.class);
-		return dhwhrbean;
 
 	}
 
@@ -1794,8 +1791,7 @@ public class CalloutDaoImpl implements ICalloutDao {
 				+ " "
 				+ "group by a.empid,p.pusername,p.real_name ,p.pddeptname";
 
-		AgentOWStitcsBean gdbean = (AgentOWStitcsBean) udao.getBeanBySql(sql,
+		return (AgentOWStitcsBean) udao.getBeanBySql(sql,
 				AgentOWStitcsBean.class);
-		return gdbean;
 	}
 }

@@ -48,9 +48,8 @@ public class CleanClientDaoImpl implements ICleanClientDao {
 
 	@Override
 	public List<PersonBean> getClientByIDArry(String[] arry) {
-		List<PersonBean> listBean=sjt.query("select * from "+StaticConstants.client_type[0][1] +" where ID in("+inPlaceholders(arry.length)+")", 
+		return sjt.query("select * from "+StaticConstants.client_type[0][1] +" where ID in("+inPlaceholders(arry.length)+")", 
 				ParameterizedBeanPropertyRowMapper.newInstance(PersonBean.class), (Object[]) arry);
-		return listBean;
 	}
 
 	/**
@@ -364,10 +363,9 @@ public class CleanClientDaoImpl implements ICleanClientDao {
 	 * @return List<PersonBean>
 	 */
 	private List<PersonBean> getCbClientUniqueByIDArry(String[] arry){
-		List<PersonBean> listBean=sjt.query("select a.ID,a.unique_id from "+StaticConstants.client_type[0][1] +" a,"+StaticConstants.client_type[1][1] 
+		return sjt.query("select a.ID,a.unique_id from "+StaticConstants.client_type[0][1] +" a,"+StaticConstants.client_type[1][1] 
 		                                    +" b where a.id=b.id and a.ID in("+inPlaceholders(arry.length)+")", 
 				ParameterizedBeanPropertyRowMapper.newInstance(PersonBean.class), (Object[]) arry);
-		return listBean;
 	}
 
 	@Override

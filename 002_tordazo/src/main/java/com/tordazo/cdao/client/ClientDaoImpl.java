@@ -574,8 +574,7 @@ public class ClientDaoImpl implements IClientDao {
 	public PersonBean getBeanByUniqueId(String unique_id) {
 		String sql = "select * from cmt_client c,cmt_client_expend ce where c.cid = ce.cid and c.cid="+unique_id;
 		try {
-			PersonBean bean = (PersonBean) udao.getBeanBySql(sql,PersonBean.class);
-			return bean;
+			return (PersonBean) udao.getBeanBySql(sql,PersonBean.class);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -603,8 +602,7 @@ public class ClientDaoImpl implements IClientDao {
 		}
 		queryDeptString +=" union select u.user_id id, u.real_name name, p.dept_id  pid, dept_level dept_level, 1 type from pmt_user u,pmt_dept p where u.dept_id = p.dept_id  and p.dept_type =1 and dept_level != 4";
 		System.out.println("sql:"+queryDeptString);
-		List<TreeBean> rs= sjt.query(queryDeptString,ParameterizedBeanPropertyRowMapper.newInstance(TreeBean.class));
-		return rs;
+		return sjt.query(queryDeptString,ParameterizedBeanPropertyRowMapper.newInstance(TreeBean.class));
 	}
 	
 	@Override

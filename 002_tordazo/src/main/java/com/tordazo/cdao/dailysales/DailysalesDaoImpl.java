@@ -90,8 +90,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 	 */
 	@Override
 	public int saveLog(AssignLogBean assignLogBean) {
-		int logid = this.udao.save("dst_sale_log", assignLogBean, "log_id");
-		return logid;
+		return this.udao.save("dst_sale_log", assignLogBean, "log_id");
 	}
 
 	/**
@@ -544,9 +543,8 @@ public class DailysalesDaoImpl implements DailysalesDao {
 	 */
 	@Override
 	public int saveAssign(DailysalesAssignBean dailysalesAssignBean) {
-		int assign_id = this.udao.save("dst_sale_assign", dailysalesAssignBean,
+		return this.udao.save("dst_sale_assign", dailysalesAssignBean,
 				"assign_id");
-		return assign_id;
 	}
 
 	/**
@@ -651,9 +649,8 @@ public class DailysalesDaoImpl implements DailysalesDao {
 		if (assign_id != null && !"".equals(assign_id)) {
 			query.append(" and assign_id=" + assign_id);
 		}
-		DailysalesAssignBean dailysalesAssignBean2 = (DailysalesAssignBean) udao
+		return (DailysalesAssignBean) udao
 				.getBeanBySql(query.toString(), DailysalesAssignBean.class);
-		return dailysalesAssignBean2;
 	}
 
 	@Override

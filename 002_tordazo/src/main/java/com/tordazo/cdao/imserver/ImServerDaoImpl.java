@@ -96,8 +96,7 @@ public class ImServerDaoImpl implements ImServerDao{
 	//通过id查询
 	public ImUserBean selImUserById(String id){
 		String sql = "select * from im_server where id=?";
-		ImUserBean ib = queryImUser(sql, id);
-		return ib;
+		return queryImUser(sql, id);
 	}
 	public int updateState(String id,String type){
 		String isstop = "";
@@ -107,13 +106,11 @@ public class ImServerDaoImpl implements ImServerDao{
 			isstop = "0";
 		}
 		String sql = "update im_server set isstop=? where id=?";
-		int i = sjt.update(sql,isstop, id);
-		return  i;
+		return sjt.update(sql,isstop, id);
 	}
 	public ImUserBean selImUserByUsername(String username){
 		String sql = "select * from im_server where username=?";
-		ImUserBean ib = queryImUser(sql, username);
-		return ib;
+		return queryImUser(sql, username);
 	}
 
 	/** a query-string value (names are often Chinese) */

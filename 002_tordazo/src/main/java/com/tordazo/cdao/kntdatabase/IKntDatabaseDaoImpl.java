@@ -54,9 +54,8 @@ public class IKntDatabaseDaoImpl implements IKntDatabaseDao {
 	}
 	
 	public StringBuilder getKeyWordsSession(HttpServletRequest request) {
-		StringBuilder keyWordsString = (StringBuilder) request.getSession()
+		return (StringBuilder) request.getSession()
 				.getAttribute("keyWordsString");
-		return keyWordsString;
 	}
 	
 	

@@ -506,8 +506,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 						"and t.st_edatetime>=sysdate and sysdate>=t.st_sdatetime group by t.st_tid,t.st_name) t1,mit_sale_task t2 where t1.st_tid = t2.st_tid");
 				break;
 		}
-		List<WorkingTaskStatBean> list = sjt.query(sql.toString(),ParameterizedBeanPropertyRowMapper.newInstance(WorkingTaskStatBean.class));
-		return list;
+		return sjt.query(sql.toString(),ParameterizedBeanPropertyRowMapper.newInstance(WorkingTaskStatBean.class));
 	}
 	
 	@Override
@@ -523,8 +522,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 				"(sum(s.tasksum)-sum(s.notcontactsum)-sum(s.followsum)) bnum from mit_task_statenumstat s,mit_sale_task t where t.st_tid=s.tid " +
 				"group by t.st_tid,t.st_name,t.st_project) t2 " +
 				"on t1.project_id = t2.st_project");
-		List<WorkingTaskStatBean> list = sjt.query(sql.toString(),ParameterizedBeanPropertyRowMapper.newInstance(WorkingTaskStatBean.class));
-		return list;
+		return sjt.query(sql.toString(),ParameterizedBeanPropertyRowMapper.newInstance(WorkingTaskStatBean.class));
 	}
 	
 	@Override
@@ -573,8 +571,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		}
 		PageBean pageBean = new PageBean();
 		pageBean.setRequest(request);
-		List<CalloutMyWorkBean> list = udao.addListToPage(pageBean, sql.toString(), CalloutMyWorkBean.class,"tclid",true);
-		return list;
+		return udao.addListToPage(pageBean, sql.toString(), CalloutMyWorkBean.class,"tclid",true);
 	}
 	
 	@Override
@@ -616,8 +613,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		}
 		PageBean pageBean = new PageBean();
 		pageBean.setRequest(request);
-		List<CalloutMyWorkBean> list = udao.addListToPage(pageBean, sql.toString(), CalloutMyWorkBean.class,"tclid",true);
-		return list;
+		return udao.addListToPage(pageBean, sql.toString(), CalloutMyWorkBean.class,"tclid",true);
 	}
 	
 	@Override
@@ -684,8 +680,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		sqlSel.append(sql);
 		PageBean pageBean = new PageBean();
 		pageBean.setRequest(request);
-		List<ClientBean> list = udao.addListToPage(pageBean, sqlSel.toString(), ClientBean.class,"cid",true);
-		return list;
+		return udao.addListToPage(pageBean, sqlSel.toString(), ClientBean.class,"cid",true);
 	}
 	
 	@Override
@@ -736,8 +731,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		}
 		PageBean pageBean = new PageBean();
 		pageBean.setRequest(request);
-		List<SaletaskBean> list = udao.addListToPage(pageBean, sql.toString(), SaletaskBean.class,"st_tid",true);
-		return list;
+		return udao.addListToPage(pageBean, sql.toString(), SaletaskBean.class,"st_tid",true);
 	}
 	
 	@Override
@@ -800,8 +794,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		sqlSel.append(sql);
 		PageBean pageBean = new PageBean();
 		pageBean.setRequest(request);
-		List<ClientBean> list = udao.addListToPage(pageBean, sqlSel.toString(), ClientBean.class,"cid",true);
-		return list;
+		return udao.addListToPage(pageBean, sqlSel.toString(), ClientBean.class,"cid",true);
 	}
 	
 	@Override
@@ -836,8 +829,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		}
 		PageBean pageBean = new PageBean();
 		pageBean.setRequest(request);
-		List<ClientBean> list = udao.addListToPage(pageBean, sql.toString(), ClientBean.class,"cid",true);
-		return list;
+		return udao.addListToPage(pageBean, sql.toString(), ClientBean.class,"cid",true);
 	}
 	
 	@Override
@@ -873,8 +865,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		}
 		PageBean pageBean = new PageBean();
 		pageBean.setRequest(request);
-		List<BusinessBean> list = udao.addListToPage(pageBean, sql.toString(), BusinessBean.class,"id",true);
-		return list;
+		return udao.addListToPage(pageBean, sql.toString(), BusinessBean.class,"id",true);
 	}
 	
 	@Override
@@ -890,8 +881,7 @@ public class IMyWorkDaoImpl implements IMyWorkDao{
 		
 		PageBean pageBean = new PageBean();
 		pageBean.setRequest(request);
-		List<CallStateNumTaskBean> list = udao.addListToPage(pageBean, sql.toString(), CallStateNumTaskBean.class,"tid",false);
-		return list;
+		return udao.addListToPage(pageBean, sql.toString(), CallStateNumTaskBean.class,"tid",false);
 	}
 
 	private static String escapeSql(String value) {

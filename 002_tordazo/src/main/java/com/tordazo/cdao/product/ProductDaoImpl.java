@@ -311,9 +311,8 @@ public class ProductDaoImpl implements ProductDao {
 		if (proId != null && !"".equals(proId)) {
 			_sqlString = _sqlString + " and pro.pro_tid = " + proId;
 		}
-		ProductPriceBean productPriceBean = (ProductPriceBean) udao
+		return (ProductPriceBean) udao
 				.getBeanBySql(_sqlString, ProductPriceBean.class);
-		return productPriceBean;
 	}
 
 	/**

@@ -46,9 +46,8 @@ public class SMDaoImpl implements SMDao {
 	 */
 	public  SMTypeBean getSmById(String id){
 		String sql="select * from sm_type where id=?";
-		SMTypeBean smtype = firstOrNull(sjt.query(sql,
+		return firstOrNull(sjt.query(sql,
 				ParameterizedBeanPropertyRowMapper.newInstance(SMTypeBean.class), id));
-		return smtype;
 	}
 	
 	/** 根据id查询短信模板
@@ -57,9 +56,8 @@ public class SMDaoImpl implements SMDao {
 	 */
 	public  SMModelBean getSmTypeById(String id){
 		String sql="select * from sm_model where id=?";
-		SMModelBean smtype = firstOrNull(sjt.query(sql,
+		return firstOrNull(sjt.query(sql,
 				ParameterizedBeanPropertyRowMapper.newInstance(SMModelBean.class), id));
-		return smtype;
 	}
 	
 	/** 根据type查询短信模板
@@ -85,9 +83,8 @@ public class SMDaoImpl implements SMDao {
 	 */
 	public  SMModelBean getModelById(String id){
 		String sql="select * from sm_model where id=?";
-		SMModelBean smbean = firstOrNull(sjt.query(sql,
+		return firstOrNull(sjt.query(sql,
 				ParameterizedBeanPropertyRowMapper.newInstance(SMModelBean.class), id));
-		return smbean;
 	}
 	
 	
@@ -158,8 +155,7 @@ public class SMDaoImpl implements SMDao {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		SMModelBean smb = list.isEmpty() ? null : list.get(0);
-		return smb;
+		return list.isEmpty() ? null : list.get(0);
 	}
 
 	
@@ -170,9 +166,8 @@ public class SMDaoImpl implements SMDao {
 		String sql = "select ce.* from cmt_client c,cmt_client_expend ce  "
 			+ " where c.cid = ce.cid and c.cid=?";		
 		System.out.println("sql:"+sql);
-		ClientBean bean = firstOrNull(sjt.query(sql,
+		return firstOrNull(sjt.query(sql,
 				ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), id));
-		return bean;
 	}	
 
 	private static <T> T firstOrNull(List<T> list) {

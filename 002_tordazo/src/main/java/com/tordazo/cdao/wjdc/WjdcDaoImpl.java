@@ -376,14 +376,13 @@ public class WjdcDaoImpl implements IWjdcDao {
 	@Override
 	public List<PQAnswerBean> getAnswerListByPIdAndQId(String p_id, String q_id) {
 		try {
-			List list = udao.getListBySql("select distinct a.answer_id,a.answer_sign,a.answer_name,pq.id pq_id,"
+			return udao.getListBySql("select distinct a.answer_id,a.answer_sign,a.answer_name,pq.id pq_id,"
 					+ "(select pqa.next_question_id from qut_wj_pq_answer pqa where  pqa.answer_id=a.answer_sign and pq.id= pqa.pq_id) "
 					+ " next_question_id ,"
 					+ "(select pqa.remark from qut_wj_pq_answer pqa where  pqa.answer_id=a.answer_sign and pq.id= pqa.pq_id) "
 					+ " remark "
 					+ "from qut_wj_answer a,qut_wj_paper_question pq where a.question_id="
 					+ q_id + " and  a.question_id=pq.question_id and pq.paper_id=" + p_id, PQAnswerBean.class);
-			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -384,8 +384,7 @@ public class WorkflowAppDaoImpl  implements WorkflowAppDao {
 		sqlString.append("select wf_step_id from wft_flow_steps  where wf_flow_id = '")
 				.append(escapeQuotes(wf_flow_id)).append("' and wf_step_type = 'BeginStep'");
 		
-		String startnodeId = udao.queryFoString(sqlString.toString());
-		return startnodeId;
+		return udao.queryFoString(sqlString.toString());
 	}
 	
 	/*****
@@ -479,8 +478,7 @@ public class WorkflowAppDaoImpl  implements WorkflowAppDao {
 				.append(escapeQuotes(flowid)).append("' and wf_app_tostepid = '").append(escapeQuotes(stepid)).append("' ")
 				.append("and wf_app_customertypeid = '").append(escapeQuotes(custtypeid)).append("' and wf_app_customerid = '")
 				.append(escapeQuotes(custid)).append("'");
-		String wfappUser = udao.queryFoString(sqlString.toString());
-		return wfappUser;
+		return udao.queryFoString(sqlString.toString());
 	}
 
 	/*****

@@ -337,8 +337,7 @@ public class WorkflowDaoImpl implements WorkflowDao
 	public String getFlowStartStep(String flowId){
 		// The start step is the step of this flow whose type is exactly 'BeginStep'.
 		String sqlString = "select wf_step_id from wft_flow_steps  where wf_flow_id = '"+ escapeSql(flowId) + "' and wf_step_type = 'BeginStep'";
-		String stepId = this.udao.queryFoString(sqlString);
-		return stepId;
+		return this.udao.queryFoString(sqlString);
 	}
 	/**
 	 * 通过执行动作，获取下一步骤列表
@@ -355,8 +354,7 @@ public class WorkflowDaoImpl implements WorkflowDao
 			" and act.wf_flow_id = '"+escapeSql(actionBean.getWf_flow_id())+"'" +
 			" and wf_action_fromstepid = '"+escapeSql(actionBean.getWf_action_fromstepid())+"'";
 		
-			List nextStepList = udao.getListBySql(querySql, ActionBean.class);
-			return nextStepList;
+			return udao.getListBySql(querySql, ActionBean.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

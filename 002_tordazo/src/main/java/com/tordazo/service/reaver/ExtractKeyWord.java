@@ -437,8 +437,7 @@ public class ExtractKeyWord {
 		sb.setReplaceNonBreakingSpaces(true);
 		sb.setCollapse(true);
 		sb.setURL(url);
-		String value = sb.getStrings();
-		return value;
+		return sb.getStrings();
 		
 	}	
 	

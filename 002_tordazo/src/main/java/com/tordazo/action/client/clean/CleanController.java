@@ -1028,8 +1028,7 @@ public class CleanController {
 	public int queryForTel(String tel_name,String tel_val){
 		StringBuffer buff = new StringBuffer("select count(-1) from cmt_client_expend where ");
 		buff.append(tel_name).append(" = ? ");
-		int i = sjt.queryForInt(buff.toString(), tel_val);
-		return i;
+		return sjt.queryForInt(buff.toString(), tel_val);
 	}
 	/**
 	 * 验证：主要是电话号码在客户表,客户扩展表的值

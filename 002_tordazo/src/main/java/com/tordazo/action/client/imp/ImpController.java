@@ -1960,8 +1960,7 @@ public class ImpController {
 		try {
 		prod = new PropertyDescriptor(fname, clazz);
 		Method getMethod = prod.getReadMethod();  
-		Object o = getMethod.invoke(cbean);
-		return o;
+		return getMethod.invoke(cbean);
 		} catch (IntrospectionException e) {
 		e.printStackTrace();
 		} catch (IllegalArgumentException e) {

@@ -1410,11 +1410,10 @@ public class MemberController {
 			where += " and a.consumemoney_sign = '"
 					+ esc(cBean.getConsumemoney_sign()) + "' ";
 		}
-		String sql = "select b.cname,b.csex,b.telephone,b.cid,a.id,a.consume_id,a.user_id,a.in_time,nvl(a.consumepoints,0) consumepoints,a.consumemoney,a.consume_type,a.consumemoney_sign,"
+		return "select b.cname,b.csex,b.telephone,b.cid,a.id,a.consume_id,a.user_id,a.in_time,nvl(a.consumepoints,0) consumepoints,a.consumemoney,a.consume_type,a.consumemoney_sign,"
 				+ "a.order_id,c.member_type,c.member_id from cmt_consume_info a,cmt_client_expend b,cmt_member c "
 				+ "where a.cid=b.cid and b.cid=c.cid "
 				+ where;
-		return sql;
 	}
 
 	/**

@@ -1252,8 +1252,7 @@ public class MoClientController {
 
     public List<SelectCodeBean> getCodelistByPid(String pid) {
         String sql = "select id,value,name from tot_e_code where p_id=? order by pc";
-        List<SelectCodeBean> list = sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(SelectCodeBean.class), pid);
-        return list;
+        return sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(SelectCodeBean.class), pid);
     }
 
     private <T> T queryBean(String sql, Class<T> type, Object... args) {

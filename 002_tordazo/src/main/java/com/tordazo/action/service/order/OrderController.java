@@ -1184,8 +1184,7 @@ public class OrderController {
 	
 	//任务id作为参数传入
 	private String querySql(){
-		String querySql = "select distinct t.* from tcesalehead t inner join mit_taskoperation m on m.opid = t.prino and m.tid=? order by t.prino";
-		return querySql;
+		return "select distinct t.* from tcesalehead t inner join mit_taskoperation m on m.opid = t.prino and m.tid=? order by t.prino";
 	}
 	
 	@RequestMapping(baseurl+"saveOrder.ehtm")

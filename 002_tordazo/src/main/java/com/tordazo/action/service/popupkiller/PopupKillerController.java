@@ -574,8 +574,7 @@ public class PopupKillerController {
 
 	private int disDay(Date date1, Date date2) {
 		long l = Math.abs(date1.getTime() - date2.getTime());
-		int day = (int) (l / (24 * 60 * 60 * 1000));
-		return day;
+		return (int) (l / (24 * 60 * 60 * 1000));
 	}
 
 	/**

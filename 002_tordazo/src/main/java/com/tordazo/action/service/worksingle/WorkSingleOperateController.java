@@ -757,8 +757,7 @@ public class WorkSingleOperateController {
 		UserBean ub=udao.getUserInfo(request);
 		request.setAttribute("deptname", ub.getDept_name());
 		request.setAttribute("tzflag", tzflag);
-		String viewStr = baseurl+urlPage;		
-		return viewStr;
+		return baseurl+urlPage;		
 	}
 	/**
 	 * 功能描述：拼出工单明细的更新SQL
@@ -1535,8 +1534,7 @@ public class WorkSingleOperateController {
 			return "/module/service/worksingle/approval";
 		}
 		
-		String viewStr = baseurl+"bsApproval";		
-		return viewStr;
+		return baseurl+"bsApproval";		
 	}
 	@RequestMapping(baseurl + "saApproval.ehtm")
 	public String saApproval(HttpServletRequest request, HttpServletResponse response) {

@@ -301,17 +301,15 @@ public class OrderDaoImpl implements IOrderDao{
 	//查询订单信息
 	@Override
 	public String getOrder(String billNo) {
-		String sql="select * from tcesalehead  where billNo='"+billNo+"'";
-		return sql;
+		return "select * from tcesalehead  where billNo='"+billNo+"'";
 	}
 
 	
 	//查询商品信息
 	@Override
 	public String getOrderPrice(String billNo) {
-		String sql="select b.* from tcesalehead h,tcesalebody b "
+		return "select b.* from tcesalehead h,tcesalebody b "
 				+ " where h.prino = b.prino and  h.billNo ="+billNo;
-		return sql;
 	}
 
 
@@ -328,8 +326,7 @@ public class OrderDaoImpl implements IOrderDao{
 	@Override
 	public String getOrderAduit(String billNo) {
 		
-		String sqlstr="select audit_state sendtype,audit_conent remark ,order_id billno from orderaduit where order_id ='"+billNo+"'  order by audit_time desc";
-		return sqlstr;
+		return "select audit_state sendtype,audit_conent remark ,order_id billno from orderaduit where order_id ='"+billNo+"'  order by audit_time desc";
 	}
 
 

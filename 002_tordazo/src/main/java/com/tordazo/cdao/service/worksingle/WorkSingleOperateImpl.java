@@ -1141,8 +1141,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		String sqlDept = "select dept_id,dept_name from pmt_dept ";
 		sqlDept += " where dept_id !=1 and parent_id>1 ";
 		sqlDept += " and  dept_level != 4 and dept_type = 1 ";
-		List<DeptBean> listDept = sjt.query(sqlDept, ParameterizedBeanPropertyRowMapper.newInstance(DeptBean.class));
-		return listDept;
+		return sjt.query(sqlDept, ParameterizedBeanPropertyRowMapper.newInstance(DeptBean.class));
 	}
 
 	/**
@@ -1659,8 +1658,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		}
 		StringBuffer sql = new StringBuffer(); 
 		sql.append("delete from wft_flow_application where WF_APP_TID in("+tid.substring(1)+")");
-		int i = sjt.update(sql.toString());
-		return i;
+		return sjt.update(sql.toString());
 	}
 	public int workClose(HttpServletRequest request){
 		String wcid = request.getParameter("id");
@@ -1686,9 +1684,8 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				"wf_app_userdept,wf_app_userrole,wf_app_flowstate,wf_app_ifstepdone,wf_app_flowmodel) values (sql_wft_flow_application.nextval,?,'','end','',?,?,?,?,?,?,?,'已回收',1,"
 				+ (workappBean == null ? null : workappBean.getWf_app_flowmodel()) + ")");
 
-		int i = sjt.update(sql.toString(), flowid, wcid, wjid, request.getParameter("zbremark"), userBean.getUser_id(),
+		return sjt.update(sql.toString(), flowid, wcid, wjid, request.getParameter("zbremark"), userBean.getUser_id(),
 				DateTs.currDateTime(), userBean.getDept_id(), userBean.getUser_role()[0]);
-		return i;
 	}
 	
 	/**
@@ -1703,9 +1700,8 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		sql.append("end) wcstate,");
 		sql.append("zbremark zbcontext,zblimtime,isendzb, (select dept_name from pmt_dept u where dept_id=a.zbdeptid) zbdeptid  ");
 		sql.append("from wst_worksingleoperate a where wcid=? and wjid =? order by id asc");
-		List<WorkStateBean> workappBeanList = sjt.query(sql.toString(),
+		return sjt.query(sql.toString(),
 				ParameterizedBeanPropertyRowMapper.newInstance(WorkStateBean.class), wcid, wjid);
-		return workappBeanList;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -1860,8 +1856,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 	 */
 	public String getWorkflowIdByWcId(String wcid) {
 		String querySql = "select wcflowid from wst_workcategory where wcid=" + wcid;
-		String workflowId = udao.queryFoString(querySql);
-		return workflowId;
+		return udao.queryFoString(querySql);
 	}
 	
 	/**
@@ -1915,8 +1910,7 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 	public List getWorkCategory(WorkSingleCategory workSingleCategory) {
 		try {
 			String querySql = "select wcid,wcname,wctable from wst_workcategory where parantnode = 1 and wctype = 1";
-			List workCateList = udao.getListBySql(querySql, WorkSingleCategory.class);
-			return workCateList;
+			return udao.getListBySql(querySql, WorkSingleCategory.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -610,8 +610,7 @@ public class BusinessDaoImpl implements IBusinessDao{
 			}
 		}
 		System.out.println("sql:"+queryDeptString);
-		List<TreeBean> rs = sjt.query(queryDeptString, ParameterizedBeanPropertyRowMapper.newInstance(TreeBean.class));
-		return rs;
+		return sjt.query(queryDeptString, ParameterizedBeanPropertyRowMapper.newInstance(TreeBean.class));
 	}
 
 	//商机分配

@@ -127,12 +127,10 @@ public class ImportantMaintainController {
 		return baseurl + "radomapprovelist";
 	}
 	private String generatorcountSql(){
-		 String sql = "select  count(*)  from cmt_client c  left join cmt_imptask ci on c.cimptask = ci.tid left join pmt_user pu on pu.user_id = c.assign_agent, cmt_client_expend ce where c.cid=ce.cid and pu.user_name is null  and ci.tlevel = 1 and c.isapp = 0 ";
-		 return sql;
+		 return "select  count(*)  from cmt_client c  left join cmt_imptask ci on c.cimptask = ci.tid left join pmt_user pu on pu.user_id = c.assign_agent, cmt_client_expend ce where c.cid=ce.cid and pu.user_name is null  and ci.tlevel = 1 and c.isapp = 0 ";
 	}
 	private String generatorquerySql(){
-		 String sql = "select  c.assign_agent,c.cid ,ce.cname,c.assingstate assingstate,contect_state,ctype,ce.csex sex,ce.telephone ,ce.cidcardno Identify_id,ce.impdate c_time,ce.impdate,ce.user_id,ce.in_time  from cmt_client c  left join cmt_imptask ci on c.cimptask = ci.tid left join pmt_user pu on pu.user_id = c.assign_agent, cmt_client_expend ce where c.cid=ce.cid and pu.user_name is null  and ci.tlevel = 1 and c.isapp = 0 ";
-		 return sql;
+		 return "select  c.assign_agent,c.cid ,ce.cname,c.assingstate assingstate,contect_state,ctype,ce.csex sex,ce.telephone ,ce.cidcardno Identify_id,ce.impdate c_time,ce.impdate,ce.user_id,ce.in_time  from cmt_client c  left join cmt_imptask ci on c.cimptask = ci.tid left join pmt_user pu on pu.user_id = c.assign_agent, cmt_client_expend ce where c.cid=ce.cid and pu.user_name is null  and ci.tlevel = 1 and c.isapp = 0 ";
 	}
 	
 	private String generatorSql(String sql,PersonBean perform,HttpServletRequest request,Map<String, Object> params){
