@@ -10,6 +10,7 @@ import com.tordazo.bean.author.TreeBean;
 import com.tordazo.bean.author.UserBean;
 import com.tordazo.bean.author.UserCTIBean;
 import com.tordazo.bean.entity.UrlBean;
+import com.tordazo.constant.Constant;
 import com.tordazo.dao.IUtilsDao;
 
 import java.util.ArrayList;
@@ -276,7 +277,7 @@ public class AuthorDaoImpl implements AuthorDao {
 		// 遍历角色，遇到管理员角色 10 时停止
 		String[] roles = role_id.split(",");
 		for (int i = 0; i < roles.length; i++) {
-			if (Integer.parseInt(roles[i]) == 10) {
+			if (Integer.parseInt(roles[i]) == Constant.ADMIN_ID) {
 				isAdmin = true;
 				break;
 			}
@@ -452,7 +453,7 @@ public class AuthorDaoImpl implements AuthorDao {
 	public boolean isAdminUser(int user_id) {
 		Integer[] roles = getRolesByUserId(user_id);
 		for (int i = 0; i < roles.length; i++) {
-			if (roles[i] == 10) {
+			if (roles[i] == Constant.ADMIN_ID) {
 				return true;
 			}
 		}

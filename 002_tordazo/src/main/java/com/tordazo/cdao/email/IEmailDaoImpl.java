@@ -426,8 +426,8 @@ public class IEmailDaoImpl implements IEmailDao {
 			Date nowtime=df.parse(DateTs.currDateTime());
 			Date rtime=df.parse(receivetime);
 			long l=nowtime.getTime()-rtime.getTime();
-			long day=l/(24*60*60*1000);
-			long hour=(l/(60*60*1000)-day*24);
+			long day=l/DateTs.DAY;
+			long hour=(l/DateTs.HOUR-day*24);
 			long min=((l/(60*1000))-day*24*60-hour*60);
 			minustime=day*24+hour+min/60;
 		} catch (ParseException e) {

@@ -272,7 +272,7 @@ public class PopupKillerController {
 		} catch (Exception e) {
 		}
 		long l = maxDate.getTime() - minDate.getTime();
-		int dayCount = (int) (l / (24 * 60 * 60 * 1000));
+		int dayCount = (int) (l / DateTs.DAY);
 		if (dayCount == 0) {
 			request.setAttribute("dayCount", "今");
 		} else {
@@ -280,7 +280,7 @@ public class PopupKillerController {
 		}
 
 		long n = maxDate.getTime() - checkminDate.getTime();
-		int checkdayCount = (int) (n / (24 * 60 * 60 * 1000));
+		int checkdayCount = (int) (n / DateTs.DAY);
 		request.setAttribute("checkdayCount", checkdayCount);
 
 		String temp5 = request.getParameter("temp5");
@@ -574,7 +574,7 @@ public class PopupKillerController {
 
 	private int disDay(Date date1, Date date2) {
 		long l = Math.abs(date1.getTime() - date2.getTime());
-		return (int) (l / (24 * 60 * 60 * 1000));
+		return (int) (l / DateTs.DAY);
 	}
 
 	/**
