@@ -28,7 +28,7 @@ create table tot_syslog (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- A. Sign-in, home, menus, logos, help, turn lights, visit log
+-- Sign-in, home, menus, logos, help, turn lights, visit log
 -- ---------------------------------------------------------------------------------------------
 create table pmt_dept (
     dept_id int primary key,
@@ -247,7 +247,7 @@ create table visitsource (
     ip_calc varchar(200)
 );
 
--- Tables the home page counts from (each area's issue completes its own table)
+-- Tables the home page counts from (later sections add the columns their own screens use)
 create table cmt_client (
     cid int primary key,
     assign_agent int default 0,
@@ -529,7 +529,7 @@ create table z_workorder (
     address varchar(200)
 );
 
--- Tables a client's counts and details read (client records, area C); their own areas complete them
+-- Tables a client's counts and details read; later sections add the columns their own screens use
 create table qut_wj_result (
     id int primary key,
     paper_id int,
@@ -684,7 +684,7 @@ create table z_shopping (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- C (part 1). Client records, blank and important clients, contacts, areas, levels, deputations,
+-- Client records, blank and important clients, contacts, areas, levels, deputations,
 -- classification, cleaning, field customisation
 -- ---------------------------------------------------------------------------------------------
 create table cmt_imp_repeat (
@@ -768,7 +768,7 @@ create table cmt_contact (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- G. Service: orders, work orders, recordings, notifications, work table, Z work orders
+-- Service: orders, work orders, recordings, notifications, work table, Z work orders
 -- ---------------------------------------------------------------------------------------------
 create table pmt_recordfile (
     id int auto_increment primary key,
@@ -1255,7 +1255,7 @@ create table wft_flow_app_stat (
 
 
 -- ---------------------------------------------------------------------------------------------
--- Area K3: the crawler (addresses, keywords, what it found, assignment to agents, timed runs)
+-- The crawler (addresses, keywords, what it found, assignment to agents, timed runs)
 -- ---------------------------------------------------------------------------------------------
 create table cmt_crawleraddr (
     id int auto_increment primary key,
@@ -1324,7 +1324,7 @@ create table if not exists mit_sale_chance_stais (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- E. Telesales: call-out, sales-task business, assignment, applications, sales settings, work statistics
+-- Telesales: call-out, sales-task business, assignment, applications, sales settings, work statistics
 -- ---------------------------------------------------------------------------------------------
 alter table cmt_client add column if not exists state varchar(10) default '0';
 alter table cmt_client add column if not exists isapp int;
@@ -1743,7 +1743,7 @@ end //
 delimiter ;
 
 -- ---------------------------------------------------------------------------------------------
--- B. Organisation and rights: departments, users, roles, operations, menus, agents, code tables
+-- Organisation and rights: departments, users, roles, operations, menus, agents, code tables
 -- ---------------------------------------------------------------------------------------------
 -- the licensed user count DeptUserController reads (no rows are shipped)
 create table user_license (
@@ -1768,7 +1768,7 @@ create table log_editphone (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- D. Members and health service: members, health programmes, doctor records, disease history,
+-- Members and health service: members, health programmes, doctor records, disease history,
 --    the call pop-up and incoming calls
 -- ---------------------------------------------------------------------------------------------
 create table cmt_member_card (
@@ -2008,7 +2008,7 @@ create table cmt_remark (
     toname varchar(50)
 );
 
--- mobile sign-ins at a place (area L)
+-- mobile sign-ins at a place
 create table pmt_t_regist (
     id int auto_increment primary key,
     real_name varchar(50),
@@ -2022,7 +2022,7 @@ create table pmt_t_regist (
     address_image varchar(300)
 );
 
--- the colleague wall (area L5): posts, likes and comments, the emotion pictures
+-- the colleague wall: posts, likes and comments, the emotion pictures
 create table pmt_colleague (
     id int auto_increment primary key,
     user_id varchar(50),
@@ -2073,7 +2073,7 @@ create table z_log (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- C (part 2). Client import, custom queries, phone areas
+-- Client import, custom queries, phone areas
 -- ---------------------------------------------------------------------------------------------
 -- client columns the import, its batch lists and the phone areas read and write
 alter table cmt_client add column if not exists cstate varchar(10), add column if not exists ctempstate varchar(10),
@@ -2355,7 +2355,7 @@ create table cmt_querycustom (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- F. Queries and statistics: daily-sales queries, the ABC query, statistics, quality and
+-- Queries and statistics: daily-sales queries, the ABC query, statistics, quality and
 --    operations statistics (columns of the shared tables are added only where missing)
 -- ---------------------------------------------------------------------------------------------
 alter table mit_task_calloutlogextend add column if not exists calltype varchar(10),
@@ -2445,7 +2445,7 @@ create table if not exists z_re_calloutlog (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- Area K4: questionnaires (question groups, questions and answers, papers, answer flow, results)
+-- Questionnaires (question groups, questions and answers, papers, answer flow, results)
 -- ---------------------------------------------------------------------------------------------
 create table qut_wj_question_group (
     group_id int primary key,
@@ -2562,9 +2562,9 @@ alter table mit_task_calloutlogextend add column if not exists questionpaperid v
 alter table cmt_client add column if not exists readcount int default 0;
 
 -- ---------------------------------------------------------------------------------------------
--- H. Products: product classes, products, prices, stock, attention, Ty products, shopping cart,
--- quotations, financial documents. Columns other areas' tables need for these screens are added
--- with "add column if not exists", so that each area may also declare them.
+-- Products: product classes, products, prices, stock, attention, Ty products, shopping cart,
+-- quotations, financial documents. Columns other sections' tables need for these screens are added
+-- with "add column if not exists", so that each section may also declare them.
 -- ---------------------------------------------------------------------------------------------
 create table if not exists pdt_class (
     pcls_tid int auto_increment primary key,
@@ -2757,7 +2757,7 @@ alter table tot_financial modify id int auto_increment,
     add column if not exists create_time varchar(20);
 alter table tot_financial modify rec_time varchar(20), modify money_num int;
 
--- other areas' tables, the columns these screens read and write
+-- other sections' tables, the columns these screens read and write
 create table if not exists mit_taskoperation (
     id int auto_increment primary key
 );
@@ -2771,7 +2771,7 @@ create table if not exists z_log (
     ltype int,
     content varchar(1000)
 );
--- custom properties of a product (class 19): none defined unless area K adds them
+-- custom properties of a product (class 19): none defined
 create table if not exists tot_e_property (
     id int auto_increment primary key,
     p_cid varchar(20),
@@ -2843,7 +2843,7 @@ alter table cmt_remark modify id int auto_increment,
     add column if not exists toname varchar(50);
 
 -- ---------------------------------------------------------------------------------------------
--- J. Messaging and channels
+-- Messaging and channels
 -- ---------------------------------------------------------------------------------------------
 -- SMS kinds (smtemtype) and their templates; one template of a kind is in use (is_stop 1)
 create table sm_type (
@@ -2872,7 +2872,7 @@ create table tot_touchquetree (
     url varchar(300)
 );
 
--- the channel contact tables (area C reads them too) with the columns the channel lists and the call records add
+-- the channel contact tables (the client screens read them too) with the columns the channel lists and the call records add
 alter table tot_touchque_tel add column if not exists callid varchar(100), add column if not exists coming_endtime varchar(20);
 alter table tot_touchque_wec add column if not exists drea varchar(100), add column if not exists sex varchar(10);
 alter table tot_touchque_im add column if not exists webie varchar(200), add column if not exists ipaddress varchar(50);
@@ -2894,7 +2894,7 @@ create table im_server (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- K (part 1). Entity screens: reminders, telephone book, classes and properties, labour rules,
+-- Entity screens: reminders, telephone book, classes and properties, labour rules,
 -- billing, articles and journals
 -- ---------------------------------------------------------------------------------------------
 -- named as the code spells it (the database tells names apart by case)
@@ -2991,12 +2991,12 @@ create table c_journal_article (
     articleid varchar(20)
 );
 
--- K1 client sharing: a share row gets its key from the table; attachments are linked to calls
+-- Client sharing: a share row gets its key from the table; attachments are linked to calls
 alter table z_client_share modify id int auto_increment;
 alter table z_re_calloutlog add column if not exists retype int;
 
 -- ---------------------------------------------------------------------------------------------
--- J. Messaging: e-mail (accounts, templates, sent and received mail) and SMS (sent and received
+-- Messaging: e-mail (accounts, templates, sent and received mail) and SMS (sent and received
 --    messages, settings)
 -- ---------------------------------------------------------------------------------------------
 create table if not exists email_service (
@@ -3108,7 +3108,7 @@ create table if not exists sms_config (
 
 
 -- ---------------------------------------------------------------------------------------------
--- I. Knowledge: the knowledge base (VepController: sorts, repositories, records of the sort's table)
+-- Knowledge: the knowledge base (VepController: sorts, repositories, records of the sort's table)
 -- and the knowledge Q&A database (KntDatabaseController: question tree, knowledge, relations, logs)
 -- ---------------------------------------------------------------------------------------------
 -- a knowledge sort names the table of its records (rtable) and that table's fields (knt_workbasic)
@@ -3275,7 +3275,7 @@ insert into pmt_role_purview (clientnum, mobilenum, type, nation, callpub, callo
 
 -- Menu nodes belong to business 5 (the menu business the code names: AuthorController.tree,
 -- UrlController.save); operation 9 (view) is its operation; role 10 may view every menu node.
--- The rights tree starts at node 1 (tot_e_url 1 holds 360, the main menu); an area's block adds
+-- The rights tree starts at node 1 (tot_e_url 1 holds 360, the main menu); each section's menu block adds
 -- its nodes with: select id, id, name, 5, p_id, 0 from tot_e_url where id between LOW and HIGH
 insert into pmt_operation (id, name, p_id, sign) values (5, '菜单', 0, '0');
 insert into pmt_operation (id, name, p_id, sign) values (9, '查看', 5, '1');
@@ -3291,7 +3291,7 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author;
 
--- Area K3: the crawler's single settings row, and its menus
+-- Crawler: the crawler's single settings row, and its menus
 insert into cmt_crawlerset (id, flag) values (1, '0');
 -- the states of a found page the crawler code writes and names (1468): 0 not yet assigned, 1 assigned
 insert into tot_e_code (id, p_id, name, value, pc) values (3011, 1468, '未分配', '0', 1), (3012, 1468, '未联系', '1', 2);
@@ -3308,11 +3308,11 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 3001 and 3049;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 3001 and 3049;
 
--- E. Telesales: the remark columns the agent's remarks write (cmt_remark is created in area D's section)
+-- Telesales: the remark columns the agent's remarks write (cmt_remark is created in the members section)
 alter table cmt_remark add column if not exists toname varchar(50);
 alter table cmt_remark add column if not exists yuyuetime varchar(20);
 
--- E. Telesales: cmv_p_query, the person view of a client that the call-out and business screens read
+-- Telesales: cmv_p_query, the person view of a client that the call-out and business screens read
 -- (created after every section, so that it sees the client columns they define)
 create or replace view cmv_p_query as
     select c.cid id, c.cid unique_id, ce.cname name, ce.csex sex, ce.homephone home_tel, ce.phone com_tel,
@@ -3321,7 +3321,7 @@ create or replace view cmv_p_query as
            null age, ce.impdate c_time, ce.unitsrole position, 0 typesign, c.ctype, c.assign_id
     from cmt_client c, cmt_client_expend ce where c.cid = ce.cid;
 
--- E5 and F1: the day totals of the work statistics (我的工作: an agent's, a group's, everyone's) and the
+-- The day totals of the work statistics (我的工作: an agent's, a group's, everyone's) and the
 -- operation overviews (经营情况, 运营情况), counted from the rows the program writes, so that a total is the count
 -- its detail list shows (calls by call time, tasks by creation date, the clients of the tasks and projects by
 -- the time they were called, business chances by creation date, clients by import date; a group is its agents'
@@ -3423,11 +3423,7 @@ create or replace view dst_operation as
            count(*) agent_num, sum(succ_num) succ_num, sum(fail_num) fail_num
     from dst_operation_info;
 
--- E. Telesales: the product names the business lists read (area H owns pdt_product; its section, placed
--- before the seed rows, creates the full table, so this line only acts while that section is absent)
-create table if not exists pdt_product (pro_tid int primary key, pro_name varchar(200));
-
--- E. Telesales: menu entries of area E (ids 2401-2499)
+-- Telesales: menu entries (ids 2401-2499)
 insert into tot_e_url (id, name, p_id, px, url) values (2401, '电话销售', 360, 24, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2402, '客户申请', 2401, 1, '/module/dailysales/application/index.ehtm?sign=0');
 insert into tot_e_url (id, name, p_id, px, url) values (2403, '申请审核', 2401, 2, '/module/dailysales/application/applist.ehtm');
@@ -3450,7 +3446,7 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2401 and 2499;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2401 and 2499;
 
--- G. Service: note types of the department notes (tot_e_code 1135)
+-- Service: note types of the department notes (tot_e_code 1135)
 insert into tot_e_code (id, p_id, name, value) values (2601, 1135, '一般', '0');
 insert into tot_e_code (id, p_id, name, value) values (2602, 1135, '紧急', '1');
 -- notification types (1057) and states (1058)
@@ -3501,7 +3497,7 @@ insert into z_workorder_custom (id, be_cname, now_cname, table_name, field_name,
            (2603, '备用3', '备用3', 'z_workorder', 'temp3', '1', '', '2', '1', '1', '0', '', '0', 'varchar', '', '1'),
            (2604, '备用4', '备用4', 'z_workorder', 'temp4', '1', '', '2', '2', '1', '0', '', '0', 'varchar', '', '1'),
            (2605, '备用5', '备用5', 'z_workorder', 'temp5', '1', '', '3', '1', '1', '0', '', '0', 'varchar', '', '1');
--- G. Service: menus
+-- Service: menus
 insert into tot_e_url (id, name, p_id, px, url) values (2601, '客户服务', 360, 7, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2602, '待办事项', 2601, 1, '/module/service/worktable/listBacklog.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2603, '部门公告', 2601, 2, '/module/service/worktable/listDeptNotes.ehtm');
@@ -3532,7 +3528,7 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2601 and 2699;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2601 and 2699;
 
--- B. Organisation and rights: the display settings and client states the screens update, menus
+-- Organisation and rights: the display settings and client states the screens update, menus
 insert into pmt_config (id, ptype, nation, type) values (2001, '10', '0', '0');
 insert into pmt_show_config (id, type, nation) values (2001, '0', '0');
 insert into pmt_clientstate (id, value, name) values (2001, '0', '未联系'), (2002, '1', '跟进'), (2003, '2', '成交'), (2004, '3', '无效');
@@ -3565,7 +3561,7 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2001 and 2099;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2001 and 2099;
 
--- D. Members and health service: menus (2301-2399)
+-- Members and health service: menus (2301-2399)
 insert into tot_e_url (id, name, p_id, px, url) values (2301, '会员与健康服务', 360, 23, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2302, '会员卡号导入', 2301, 1, '/module/client/member/imp.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2303, '会员卡号列表', 2301, 2, '/module/client/member/listcode.ehtm?sign=1');
@@ -3599,11 +3595,11 @@ insert into tot_e_url (id, name, p_id, px, url) values (2330, '呼入', 2301, 29
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2301 and 2399;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2301 and 2399;
--- D: the expert a health programme names (bpt_expertInfo: no screen enters experts; program/view.ehtm
--- takes the exp_id from its link). The sexes the pop-up's client form offers are area C's code table 2.
+-- Members and health service: the expert a health programme names (bpt_expertInfo: no screen enters experts; program/view.ehtm
+-- takes the exp_id from its link). The sexes the pop-up's client form offers are code table 2.
 insert into bpt_expertInfo (exp_id, exp_name) values ('1', '健康专家');
 
--- C (part 1). Clients: the client form's fields (cmt_client_custom, changed by field customisation), the root of
+-- Clients: the client form's fields (cmt_client_custom, changed by field customisation), the root of
 -- the client-level tree, and the menus of the client screens
 insert into cmt_client_custom (id, be_cname, now_cname, table_name, field_name, show_type, choice_type, tr_num, td_num, td_total, must_select, td_length, is_readonly, dbtype, tpindex, db_length) values
     (2101, '客户编号', '编号', 'cmt_client_expend', 'cid', '0', null, '1', '1', '1', '1', '20', '0', 'varchar', '1', '20'),
@@ -3619,7 +3615,7 @@ insert into cmt_client_custom (id, be_cname, now_cname, table_name, field_name, 
     (2111, '备注', '备注', 'cmt_client_expend', 'cremark', '2', null, '6', '1', '1', '1', '40', '0', 'varchar', '0', '1000'),
     (2112, '自定义一', '自定义一', 'cmt_client_fieldtemp', 'temp01', '0', null, '6', '2', '1', '1', '20', '0', 'varchar', '0', '200');
 insert into tot_e_code (id, p_id, name, value) values (1319, 0, '客户级别', '1319');
--- C (part 1): the codes of the client and contact forms' selects: sex, state notes, occupation
+-- Clients: the codes of the client and contact forms' selects: sex, state notes, occupation
 insert into tot_e_code (id, p_id, name, value) values (2121, 2, '男', '1'), (2122, 2, '女', '2'),
     (2123, 1109, '有意向', '1'), (2124, 1109, '无意向', '2'), (2125, 1255, '职员', '1'), (2126, 1255, '其他', '2');
 insert into tot_e_url (id, name, p_id, px, url) values (2101, '客户管理', 360, 21, null);
@@ -3642,11 +3638,11 @@ insert into tot_e_url (id, name, p_id, px, url) values (2117, '订单字段', 21
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2101 and 2199;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2101 and 2199;
--- C (part 1): the six places of the order screen's client fields (field customisation changes them, it does not add them)
+-- Clients: the six places of the order screen's client fields (field customisation changes them, it does not add them)
 insert into prt_order_custom (id, tpindex, field_name, now_cname) values (2101, '1', 'cname', '姓名'), (2102, '2', 'telephone', '手机'),
     (2103, '3', 'theircompany', '单位'), (2104, '4', 'homephone', '电话'), (2105, '5', 'email', '邮箱'), (2106, '6', 'qq', 'QQ');
 
--- C (part 2): the import's column relations (filetype 1: CSV, 2: TXT) and the menu of the area
+-- Client import: the import's column relations (filetype 1: CSV, 2: TXT) and its menu
 insert into exc_db_relation (id, dbcolumn, dblength, dbtype, exlcolumn, userid, filetype, temp, sort) values
     (2201, 'cname', '100', 'varchar', 'Column0', 1, '1', '姓名', '1'),
     (2202, 'telephone', '20', 'varchar', 'Column1', 1, '1', '手机', '2'),
@@ -3673,7 +3669,7 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2201 and 2299;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2201 and 2299;
 
--- F. Queries and statistics: menu entries (2501-2599)
+-- Queries and statistics: menu entries (2501-2599)
 insert into tot_e_url (id, name, p_id, px, url) values (2501, '查询统计', 360, 25, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2502, '客户状态查询', 2501, 1, '/module/dailysales/query/clientStateQuery.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2503, '联系记录查询', 2501, 2, '/module/dailysales/query/contactRecordQuery.ehtm?tag=1');
@@ -3714,12 +3710,12 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2501 and 2599;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2501 and 2599;
 
--- Area K4: the code groups the questionnaire screens read: question types (226; 单选 and the
+-- Questionnaires: the code groups the questionnaire screens read: question types (226; 单选 and the
 -- others, which take several answers), a paper's check types (229), the answer status (261; the
 -- statistics count status 3)
 insert into tot_e_code (id, p_id, name, value, pc) values (3061, 226, '单选', '1', 1), (3062, 226, '多选', '2', 2),
     (3063, 229, '电话核实', '1', 1), (3064, 261, '有效', '3', 1);
--- Area K4: the questionnaire menus
+-- Questionnaires: the questionnaire menus
 insert into tot_e_url (id, name, p_id, px, url) values (3051, '问卷调查', 360, 31, null);
 insert into tot_e_url (id, name, p_id, px, url) values (3052, '题库', 3051, 1, '/module/wjdc/question/group_list.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (3053, '问卷管理', 3051, 2, '/module/wjdc/paper/list.ehtm');
@@ -3734,7 +3730,7 @@ delimiter //
 create function if not exists to_number(s varchar(100)) returns decimal(30,10) deterministic return s + 0 //
 delimiter ;
 
--- H. Products: menu
+-- Products: menu
 insert into tot_e_url (id, name, p_id, px, url) values (2701, '产品', 360, 27, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2702, '产品管理', 2701, 1, '/module/product/index.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2703, '产品分类维护', 2701, 2, '/module/product/brandclass/index.ehtm');
@@ -3747,7 +3743,7 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2701 and 2709;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2701 and 2709;
 
--- J. Messaging and channels: menus (2801-2899)
+-- Messaging and channels: menus (2801-2899)
 insert into tot_e_url (id, name, p_id, px, url) values (2801, '消息与渠道', 360, 28, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2802, 'IM用户', 2801, 1, '/module/imserver/selIMUser.ehtm');
 insert into tot_e_url (id, name, p_id, px, url) values (2803, '在线IM', 2801, 2, '/module/imserver/selImUserById.ehtm');
@@ -3773,7 +3769,7 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2801 and 2899;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2801 and 2899;
 
--- K (part 1): class 3, the telephone book's (TeleController), property types, the value columns a property may use (code group 213), menus
+-- Entity screens: class 3, the telephone book's (TeleController), property types, the value columns a property may use (code group 213), menus
 insert into tot_e_class (id, c_name, c_pid, c_sign) values (3, '电话簿', '0', '1');
 insert into tot_e_p_type (id, name) values (1, '文本'), (2, '下拉'), (3, '多行文本'), (4, '隐藏'), (6, '日期');
 insert into tot_e_code (id, p_id, name, value, pc, sign) values (2901, 213, '字段1', 'value1', 1, '1'), (2902, 213, '字段2', 'value2', 2, '1'),
@@ -3811,7 +3807,7 @@ insert into tot_e_url (id, name, p_id, px, url) values (2915, '期刊浏览', 29
 insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, state)
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2901 and 2999;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2901 and 2999;
--- J. Messaging: the single SMS settings row (smsConfigUpdate changes it), and the menus (2851-2899)
+-- Messaging: the single SMS settings row (smsConfigUpdate changes it), and the menus (2851-2899)
 insert into sms_config (id, isstart, partname) values (1, '0', '');
 insert into tot_e_url (id, name, p_id, px, url) values (2851, '短信与邮件', 360, 28, null);
 insert into tot_e_url (id, name, p_id, px, url) values (2852, '邮箱服务器', 2851, 1, '/module/email/listEmailService.ehtm');
@@ -3829,7 +3825,7 @@ insert into pmt_author (id, node_id, node_name, operation_id, parent_node_id, st
     select id, id, name, 5, p_id, 0 from tot_e_url where id between 2851 and 2899;
 insert into pmt_role_author (role_id, author_id, operation_id) select 10, id, 9 from pmt_author where id between 2851 and 2899;
 
--- I. Knowledge: the two sorts the code names (15 knowledge base on knt_zhinnan, 16 question base on
+-- Knowledge: the two sorts the code names (15 knowledge base on knt_zhinnan, 16 question base on
 -- knt_wenti), the fields of their record tables, and the menu
 insert into knt_repsort (id, pid, name, template, rtable) values (15, 0, '知识库', '1', 'knt_zhinnan');
 insert into knt_repsort (id, pid, name, template, rtable) values (16, 0, '问题库', '1', 'knt_wenti');

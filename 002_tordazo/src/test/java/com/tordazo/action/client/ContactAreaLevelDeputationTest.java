@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Contacts, areas, client levels and client deputations (area C, job C3). */
+/** Contacts, areas, client levels and client deputations. */
 public class ContactAreaLevelDeputationTest extends WebTestBase {
 	private MockHttpSession session;
 

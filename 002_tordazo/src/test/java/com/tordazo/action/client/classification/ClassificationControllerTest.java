@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Client classes: types, clients put in and taken out, applying for and assigning a class (area C, job C4). */
+/** Client classes: types, clients put in and taken out, applying for and assigning a class. */
 public class ClassificationControllerTest extends WebTestBase {
 	private static final String BASE = CTX + "/module/client/classification/";
 	private MockHttpSession session;

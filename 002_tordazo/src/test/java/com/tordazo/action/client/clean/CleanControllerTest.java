@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.web.servlet.ModelAndView;
 
-/** Cleaning an imported batch in its seven steps (area C, job C4). */
+/** Cleaning an imported batch in its seven steps. */
 public class CleanControllerTest extends WebTestBase {
 	private static final String BASE = CTX + "/module/client/clean/";
 	private MockHttpSession session;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
-/** The client form's fields, the pop-up and order fields and the export fields (area C, job C5). */
+/** The client form's fields, the pop-up and order fields and the export fields. */
 public class FieldcustomControllerTest extends WebTestBase {
 	private static final String[] TABLES = { "cmt_client_custom", "prt_order_custom", "cmt_custom_exp" };
 	private MockHttpSession session;

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Black and red lists, important clients and the recycle bin (area C, job C2). */
+/** Black and red lists, important clients and the recycle bin. */
 public class BlankAndImportantClientsTest extends WebTestBase {
 	private static final String IMPORTANT = "/ImportantMaintainController.ehtm";
 	private MockHttpSession session;
