@@ -58,7 +58,7 @@ public class FormatUtil {
 		return isGB2312;
 	}   
 	
-	public static  boolean util(String str,String reg) throws MalformedPatternException {
+	public static  boolean matches(String str,String reg) throws MalformedPatternException {
 		PatternCompiler compiler = new Perl5Compiler();
 		// Because matching ignores case, [a-z] patterns also accept uppercase letters.
 		Pattern pattern = compiler.compile(reg,Perl5Compiler.CASE_INSENSITIVE_MASK);//不区分大小写  
@@ -76,7 +76,7 @@ public class FormatUtil {
 		boolean b=false;
 		try {
 			// Requires at least two characters, and the first must be a letter.
-			b=util(str,"[a-z]{1}([a-z]|[0-9]|[_])+");
+			b=matches(str,"[a-z]{1}([a-z]|[0-9]|[_])+");
 		} catch (MalformedPatternException e) {
 			e.printStackTrace();
 		}
@@ -107,7 +107,7 @@ public class FormatUtil {
 	public static boolean isPhone(String str){
 		boolean b=false;
 		try {
-			b=util(str,"([0-9]|[-]){7,20}");
+			b=matches(str,"([0-9]|[-]){7,20}");
 		} catch (MalformedPatternException e) {
 			e.printStackTrace();
 		}
@@ -122,7 +122,7 @@ public class FormatUtil {
 	public static boolean isDight(String str){
 		boolean b=false;
 		try {
-			b=util(str,"[0-9]+");
+			b=matches(str,"[0-9]+");
 		} catch (MalformedPatternException e) {
 			e.printStackTrace();
 		}
@@ -138,7 +138,7 @@ public class FormatUtil {
 		boolean b=false;
 		try {
 			// Each domain label (letters, digits, _ or -) must be followed by a literal dot.
-			b=util(str,"\\w+@([\\w-]+\\.)+[a-z]{2,}");
+			b=matches(str,"\\w+@([\\w-]+\\.)+[a-z]{2,}");
 		} catch (MalformedPatternException e) {
 			e.printStackTrace();
 		}
@@ -171,10 +171,10 @@ public class FormatUtil {
 		boolean b=false;
 		try {
 			// Accepts 15 digits, or 17 digits followed by a digit or X.
-			if(util(str,"[0-9]{15}")){
+			if(matches(str,"[0-9]{15}")){
 				b=true;	
 			}
-			if(util(str,"[0-9]{17}[0-9x]")){
+			if(matches(str,"[0-9]{17}[0-9x]")){
 				b=true;	
 			}			
 		} catch (MalformedPatternException e) {

@@ -1743,15 +1743,15 @@ public class VepController {
 							if(getStr.toString().indexOf(nochange_key)!=-1){
 								valMap.put(column,getStr.toString().replace(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>"));
 							}else if (nochange_karry != null && nochange_karry.length > 0) {
-								String abc = rs.getObject(column).toString();
+								String highlighted = rs.getObject(column).toString();
 								for (int k = 0; k < nochange_karry.length; k++) {
 									if (rs.getObject(column).toString().indexOf(nochange_karry[k]) != -1) {
-										abc = abc.replace(nochange_karry[k],
+										highlighted = highlighted.replace(nochange_karry[k],
 												"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"
 														+ nochange_karry[k] + "</SPAN>");
 									}
 								}
-								valMap.put(column, abc);
+								valMap.put(column, highlighted);
 							}else{
 								valMap.put(column, rs.getObject(column));
 							}

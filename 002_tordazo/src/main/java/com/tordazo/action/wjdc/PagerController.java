@@ -328,14 +328,14 @@ public class PagerController {
 			// The three arrays are read as parallel: index i of answer_id, next_question_id and
 			// remark describes one answer. A blank next question is stored as "0".
 			for(int i=0; i<next_question_id.length; i++){
-					String aaa = "";
+					String nextQuestionId = "";
 					if(next_question_id[i].trim().equals("")){
-						aaa = "0";
+						nextQuestionId = "0";
 					}else{
-						aaa = next_question_id[i];
+						nextQuestionId = next_question_id[i];
 					}
 					int t_id = udao.getNextValueByName("qut_wj_pq_answer");
-					sjt.update("INSERT INTO qut_wj_pq_answer (id,pq_id,answer_id,next_question_id,remark) VALUES (?,?,?,?,?)", t_id, pq_id, answer_id[i], aaa, remark[i]);
+					sjt.update("INSERT INTO qut_wj_pq_answer (id,pq_id,answer_id,next_question_id,remark) VALUES (?,?,?,?,?)", t_id, pq_id, answer_id[i], nextQuestionId, remark[i]);
 			 }
 		}
 
@@ -395,7 +395,7 @@ public class PagerController {
 		List<QuestionBean> d_List = new ArrayList<QuestionBean>();
 		List<QuestionBean> list = udao.getListBySql(sql, QuestionBean.class);
 
-		int aa = 1;
+		int position = 1;
 		for(QuestionBean bean : list){
 			String question_id = bean.getQuestion_id();
 			
@@ -408,8 +408,8 @@ public class PagerController {
 			bean.setAnswers(aList);
 			// The real question_id was read above and used for the answer query before it is
 			// overwritten here with the 1-based position, e.g. the third question gets "3".
-			bean.setQuestion_id(String.valueOf(aa));
-			aa++;
+			bean.setQuestion_id(String.valueOf(position));
+			position++;
 			d_List.add(bean);
 		}
 		request.setAttribute("q_list", d_List);

@@ -1020,15 +1020,15 @@ public class PopupKillerController {
 
 	public static long funtoDay(String star, String over) {
 		try {
-			long aa = -1;
+			long days = -1;
 			String t1 = star.substring(5, 10);
 			String t2 = over.substring(5, 10);
 			if (t1.substring(0, 2).equals(t2.substring(0, 2))) {
 				long num1 = Long.parseLong(t1.substring(3, 5));
 				long num2 = Long.parseLong(t2.substring(3, 5));
-				aa = num2 - num1;
+				days = num2 - num1;
 			}
-			return aa;
+			return days;
 		} catch (Exception e) {
 			return 999;
 		}
