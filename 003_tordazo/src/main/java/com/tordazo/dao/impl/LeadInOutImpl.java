@@ -105,12 +105,12 @@ public class LeadInOutImpl implements LeadInOut {
                 // Sheets are numbered from 1, and each result goes under "map1", "map2" and so on.
                 for (int bc = 1; bc <= bookCount; bc++) {
                     mapResult = new HashMap<String, Integer>();
-                    mapResult = this.parseXlcs(workBook, bc);
+                    mapResult = this.parseXlsWithJob(workBook, bc);
                     mapList.put("map" + bc, mapResult);
                 }
                 return mapList;
             } else {
-                mapResult = this.parseXlcs(workBook, sheet);
+                mapResult = this.parseXlsWithJob(workBook, sheet);
                 return mapResult;
             }
         } catch (BiffException e) {
@@ -191,7 +191,7 @@ public class LeadInOutImpl implements LeadInOut {
     }
 
     @SuppressWarnings("unchecked")
-    public Map<String, Integer> parseXlcs(Workbook workBook, int sheet) {
+    public Map<String, Integer> parseXlsWithJob(Workbook workBook, int sheet) {
         String tempxls = "";
         Sheet dbSheet = workBook.getSheet(sheet - 1);// 工作表中的行、列索引是从0开始的，
         rowCount = dbSheet.getRows() - 1;// 总行数，由于excel的表头占用了一行所以要减一才是实际的记录数
