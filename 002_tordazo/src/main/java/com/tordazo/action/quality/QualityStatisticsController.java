@@ -37,27 +37,27 @@ public class QualityStatisticsController {
 		   public String qualitybyday(@ModelAttribute("formBean") QualityReportBean  sBean, HttpServletRequest request,ModelMap model){
 		       	PageBean pageBean = new PageBean();
 		     	pageBean.setRequest(request);
-		     	List<QualityReportBean> list1 = new ArrayList<QualityReportBean>();
+		     	List<QualityReportBean> itemList = new ArrayList<QualityReportBean>();
 		     	try {
 		     		List<QualityReportBean> list=sjt.query(getSql(sBean), ParameterizedBeanPropertyRowMapper.newInstance(QualityReportBean.class));
-		     		List<QualityReportBean> list2=sjt.query(getSqlc(sBean), ParameterizedBeanPropertyRowMapper.newInstance(QualityReportBean.class));
+		     		List<QualityReportBean> complaintCounts=sjt.query(getSqlc(sBean), ParameterizedBeanPropertyRowMapper.newInstance(QualityReportBean.class));
             		QualityReportBean qualityReportBean=new QualityReportBean();
                     QualityReportBean qualityReportBeans=new QualityReportBean();
 		     		for(int i=0;i<list.size();i++){
 		     			qualityReportBean=list.get(i);
 		     			qualityReportBean.setAppealnum("0");
 		     			qualityReportBean.setAppealordernum("0");
-		     			for(int j=0;j<list2.size();j++){
-		     				qualityReportBeans=list2.get(j);
+		     			for(int j=0;j<complaintCounts.size();j++){
+		     				qualityReportBeans=complaintCounts.get(j);
 		     				if(qualityReportBeans.getQualitytime()!=null&&qualityReportBeans.getQualitytime().equals(qualityReportBean.getQualitytime())){
 		     					qualityReportBean.setAppealnum(qualityReportBeans.getAppealnum());
 		     					qualityReportBean.setAppealordernum(qualityReportBeans.getAppealordernum());
 		     				}
 		     			}
 		     			qualityReportBean.setNumber(String.valueOf(i+1));
-		     			list1.add(qualityReportBean);
+		     			itemList.add(qualityReportBean);
 		     		}
-		     		model.addAttribute("itemlist",list1);
+		     		model.addAttribute("itemlist",itemList);
 	     			return "/module/quality/qualityday";
 		         } catch (Exception e) {
 		             e.printStackTrace();
@@ -92,20 +92,20 @@ public class QualityStatisticsController {
 		 	   return sql;
 		   }
 		   public String getSqlc(QualityReportBean sBean){
-			   String sql1="select left(complaintime,10) as qualitytime, count(1) AS  appealnum, sum(if(iscomplainsuccess ='1',1,0)) AS  appealordernum   from mit_quality_complain where 1=1 ";
+			   String complaintSql="select left(complaintime,10) as qualitytime, count(1) AS  appealnum, sum(if(iscomplainsuccess ='1',1,0)) AS  appealordernum   from mit_quality_complain where 1=1 ";
 			   if(sBean==null){
-				   sql1+=" and 1=2";
+				   complaintSql+=" and 1=2";
 			   }else{
 				    if(sBean.getStattime()!=null&&!"".equals(sBean.getStattime())){
-				    	sql1+="  and  left(complaintime,10)>='"+escapeSql(sBean.getStattime())+"'";
+				    	complaintSql+="  and  left(complaintime,10)>='"+escapeSql(sBean.getStattime())+"'";
 				    }
 				    if(sBean.getEndtime()!=null&&!"".equals(sBean.getEndtime())){
-				    	sql1+=" and  left(complaintime,10)<='"+escapeSql(sBean.getEndtime())+"'";
+				    	complaintSql+=" and  left(complaintime,10)<='"+escapeSql(sBean.getEndtime())+"'";
 				    }
 			   }
-			   sql1+=" group by left(complaintime,10)" ;
-			   System.out.println(sql1);
-			   return sql1;
+			   complaintSql+=" group by left(complaintime,10)" ;
+			   System.out.println(complaintSql);
+			   return complaintSql;
 			   
 		   }
 		   //按帐号统计
@@ -115,23 +115,23 @@ public class QualityStatisticsController {
 		     	pageBean.setRequest(request);
 		     	try {
 		     		List<QualityReportBean> list=udao.addListToPage(pageBean, getSqls(sBean), beanClass, "", false);
-		     		List<QualityReportBean> list2=udao.addListToPage(pageBean, getSqld(sBean), beanClass, "", false);
-		     		List<QualityReportBean> list1 = new ArrayList<QualityReportBean>();
+		     		List<QualityReportBean> complaintCounts=udao.addListToPage(pageBean, getSqld(sBean), beanClass, "", false);
+		     		List<QualityReportBean> itemList = new ArrayList<QualityReportBean>();
 		     		for(int i=0;i<list.size();i++){
 		     			QualityReportBean qualityReportBean=list.get(i);
 		     			qualityReportBean.setAppealnum("0");
 		     			qualityReportBean.setAppealordernum("0");
-		     			for(int j=0;j<list2.size();j++){
-		     				QualityReportBean qualityReportBeand=list2.get(j);
+		     			for(int j=0;j<complaintCounts.size();j++){
+		     				QualityReportBean qualityReportBeand=complaintCounts.get(j);
 		     				if(qualityReportBeand.getAid()!=null&&qualityReportBeand.getAid().equals(qualityReportBean.getAid())){
 		     					qualityReportBean.setAppealnum(qualityReportBeand.getAppealnum());
 		     					qualityReportBean.setAppealordernum(qualityReportBeand.getAppealordernum());
 		     				}
 		     			}
 		     			qualityReportBean.setNumber(String.valueOf(i+1));
-		     			list1.add(qualityReportBean);
+		     			itemList.add(qualityReportBean);
 		     		}
-		     		model.addAttribute("itemlist",list1);
+		     		model.addAttribute("itemlist",itemList);
 	     			return "/module/quality/qualityaccount";
 		         } catch (Exception e) {
 		             e.printStackTrace();
