@@ -40,55 +40,55 @@ public class MonitorController {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String nowtime = df.format(date);
 		System.out.println("----" + nowtime);
-		String sql1 = " select count(*) from  cmt_client where ASSINGSTATE='1' and contect_state ='0' ";
-		int total1 = udao.queryFoInt(sql1);
+		String uncalledSql = " select count(*) from  cmt_client where ASSINGSTATE='1' and contect_state ='0' ";
+		int uncalledCount = udao.queryFoInt(uncalledSql);
 		// 未呼叫
-		if (total1 > 0) {
-			request.setAttribute("total1", total1);
+		if (uncalledCount > 0) {
+			request.setAttribute("total1", uncalledCount);
 		} else {
 			request.setAttribute("total1", "0");
 		}
-		String sql2 = "select sum(b.ASTATE) from (  select a.cid,a. ASTATE from ( select cid ,CASE   when  ASTATE= 1  then  1  else 0  end ASTATE   from  mit_task_calloutlogextend where  left(CALLTIME,10)='"
+		String connectedSql = "select sum(b.ASTATE) from (  select a.cid,a. ASTATE from ( select cid ,CASE   when  ASTATE= 1  then  1  else 0  end ASTATE   from  mit_task_calloutlogextend where  left(CALLTIME,10)='"
 				+ nowtime + "'   group by cid ,ASTATE )  a    group by  cid )  b";
-		int total2 = udao.queryFoInt(sql2);
+		int connectedCount = udao.queryFoInt(connectedSql);
 		// 已接通
-		if (total2 > 0) {
-			request.setAttribute("total2", total2);
+		if (connectedCount > 0) {
+			request.setAttribute("total2", connectedCount);
 		} else {
 			request.setAttribute("total2", "0");
 		}
-		String sql3 = " select sum(b.ASTATE) from (  select a.cid,a. ASTATE from ( select cid ,CASE   when  ASTATE!=1  then  1  else 0  end ASTATE   from  mit_task_calloutlogextend where  left(CALLTIME,10)='"
+		String unconnectedSql = " select sum(b.ASTATE) from (  select a.cid,a. ASTATE from ( select cid ,CASE   when  ASTATE!=1  then  1  else 0  end ASTATE   from  mit_task_calloutlogextend where  left(CALLTIME,10)='"
 				+ nowtime + "'  group by cid ,ASTATE )  a    group by  cid )  b";
 		// 未接通
-		int total3 = udao.queryFoInt(sql3);
-		if (total3 > 0) {
-			request.setAttribute("total3", total3);
+		int unconnectedCount = udao.queryFoInt(unconnectedSql);
+		if (unconnectedCount > 0) {
+			request.setAttribute("total3", unconnectedCount);
 		} else {
 			request.setAttribute("total3", "0");
 		}
 		// 呼叫总量
-		int total4 = total3 + total2;
-		if (total4 > 0) {
-			request.setAttribute("total4", total4);
+		int calledCount = unconnectedCount + connectedCount;
+		if (calledCount > 0) {
+			request.setAttribute("total4", calledCount);
 		} else {
 			request.setAttribute("total4", "0");
 		}
 		// 所有数量
-		int total5 = 0;
-		total5 = total1 + total4;
-		if (total5 > 0) {
-			request.setAttribute("total5", total5);
+		int totalCount = 0;
+		totalCount = uncalledCount + calledCount;
+		if (totalCount > 0) {
+			request.setAttribute("total5", totalCount);
 		} else {
 			request.setAttribute("total5", "0");
 		}
 		// 饼状图搜索
-		String sql6 = "select (select count(*) from  cmt_client where ASSINGSTATE='1' and contect_state ='0') weihujiao, sum(a.weijt) weijt,sum(a.jujue) jujue,sum(a.gengjin) gengjin,sum(a.chenggon) chenggon from (select "
+		String pieChartSql = "select (select count(*) from  cmt_client where ASSINGSTATE='1' and contect_state ='0') weihujiao, sum(a.weijt) weijt,sum(a.jujue) jujue,sum(a.gengjin) gengjin,sum(a.chenggon) chenggon from (select "
 				+ " case when CSTATE1=4 then 1 else 0 end weijt,case when CSTATE1=3 then 1 else 0 end jujue,case when CSTATE1=2 then 1 else 0 end gengjin,case when CSTATE1=1 then 1 else 0 end chenggon  from  mit_task_calloutlogextend  where  left(CALLTIME,10)='"
 				+ nowtime + "'  ) a ";
 		String pzsum = "";
 		String pzname = "";
 		try {
-			PinZhuangBean bean = (PinZhuangBean) udao.getBeanBySql(sql6, PinZhuangBean.class);
+			PinZhuangBean bean = (PinZhuangBean) udao.getBeanBySql(pieChartSql, PinZhuangBean.class);
 
 			if (bean != null) {
 				String chenggon = "";
@@ -130,10 +130,10 @@ public class MonitorController {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String sql7 = "select  substring( left(CALLTIME,13),12) hours,count(*)  total  from  mit_task_calloutlogextend  where  left(CALLTIME,10)='" + nowtime
+		String callsByHourSql = "select  substring( left(CALLTIME,13),12) hours,count(*)  total  from  mit_task_calloutlogextend  where  left(CALLTIME,10)='" + nowtime
 				+ "'   group by   left(CALLTIME,13)";
 		try {
-			udao.getListBySql(sql7, PinZhuangBean.class);
+			udao.getListBySql(callsByHourSql, PinZhuangBean.class);
 
 		} catch (Exception e) {
 			e.printStackTrace();
