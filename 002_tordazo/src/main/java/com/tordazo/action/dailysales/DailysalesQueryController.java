@@ -301,8 +301,8 @@ public class DailysalesQueryController {
 					ImpCallsBean.class);
 			request.setAttribute("astateMap", astateMapList);
 			// 客户状态
-			String qualitySql1 = "select name dptName,value astate from tot_e_code where p_id='1110' ";
-			List<ImpCallsBean> cstateMapList = udao.getListBySql(qualitySql1,
+			String cstateCodeSql = "select name dptName,value astate from tot_e_code where p_id='1110' ";
+			List<ImpCallsBean> cstateMapList = udao.getListBySql(cstateCodeSql,
 					ImpCallsBean.class);
 			request.setAttribute("cstateMap", cstateMapList);
 			request.setAttribute("currdate", DateTs.currDate());
@@ -479,7 +479,7 @@ public class DailysalesQueryController {
 		String startTime = "";
 		String endTime = "";
 		String whereSql = "";
-		String whereSql1 = "";// 网路营销
+		String crawlerWhereSql = "";// 网路营销
 		// 订单日期处理
 		StringBuffer orderWhSql = new StringBuffer();
 		// 网电营销日期统计
@@ -499,7 +499,7 @@ public class DailysalesQueryController {
 						+ " date_format(mexp.thealltime, '%Y-%m-%d') = date_format('"
 						+ startTime + "', '%Y-%m-%d')";
 				// 网路营销
-				whereSql1 = " and date_format(mexp.thealltime,'%Y-%m-%d') = date_format('"
+				crawlerWhereSql = " and date_format(mexp.thealltime,'%Y-%m-%d') = date_format('"
 						+ startTime + "','%Y-%m-%d') ";
 				// 网电营销
 				whereSqlClient.append(" and date_format(coe.CALLTIME,'%Y-%m-%d') = date_format('"
@@ -517,7 +517,7 @@ public class DailysalesQueryController {
 						+ " date_format(mexp.thealltime, '%Y-%m-%d') = date_format('"
 						+ startTime + "', '%Y-%m-%d')";
 				// 网路营销
-				whereSql1 = " and date_format(mexp.thealltime,'%Y-%m-%d') = date_format('"
+				crawlerWhereSql = " and date_format(mexp.thealltime,'%Y-%m-%d') = date_format('"
 						+ startTime + "','%Y-%m-%d')";
 				whereSqlClient.append(" and date_format(coe.CALLTIME,'%Y-%m-%d') = date_format('"
 						+ startTime + "','%Y-%m-%d')");
@@ -539,7 +539,7 @@ public class DailysalesQueryController {
 						+ "date_format(mexp.thealltime, '%Y-%m-%d') <= date_format('"
 						+ endTime + "', '%Y-%m-%d') ";
 				// 网路营销
-				whereSql1 = " and date_format(mexp.thealltime,'%Y-%m-%d') >= date_format('"
+				crawlerWhereSql = " and date_format(mexp.thealltime,'%Y-%m-%d') >= date_format('"
 						+ startTime
 						+ "','%Y-%m-%d') and "
 						+ "date_format(mexp.thealltime,'%Y-%m-%d') <= date_format('"
@@ -571,7 +571,7 @@ public class DailysalesQueryController {
 						+ " date_format(mexp.thealltime, '%Y-%m-%d') <= date_format('"
 						+ endTime + "', '%Y-%m-%d') ";
 				// 网路营销
-				whereSql1 = " and date_format(mexp.thealltime,'%Y-%m-%d') >= date_format('"
+				crawlerWhereSql = " and date_format(mexp.thealltime,'%Y-%m-%d') >= date_format('"
 						+ startTime
 						+ "','%Y-%m-%d') and "
 						+ "date_format(mexp.thealltime,'%Y-%m-%d') <= date_format('"
@@ -590,11 +590,11 @@ public class DailysalesQueryController {
 						+ endTime + "','%Y-%m-%d') ");
 				break;
 			case 4:
-				SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
+				SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 				// 年初到年末
 				try {
-					startTime = sdf1.format(new Date()) + "-01-01";
-					endTime = DateUtil.getLastDay(sdf1.format(new Date())
+					startTime = yearFormat.format(new Date()) + "-01-01";
+					endTime = DateUtil.getLastDay(yearFormat.format(new Date())
 							+ "-12-01");
 					// 商机
 					whereSql = "and "
@@ -604,7 +604,7 @@ public class DailysalesQueryController {
 							+ " date_format(mexp.thealltime, '%Y-%m-%d') <= date_format('"
 							+ endTime + "', '%Y-%m-%d') ";
 					// 网路营销
-					whereSql1 = " and date_format(mexp.thealltime,'%Y-%m-%d') >= date_format('"
+					crawlerWhereSql = " and date_format(mexp.thealltime,'%Y-%m-%d') >= date_format('"
 							+ startTime
 							+ "','%Y-%m-%d') and "
 							+ "date_format(mexp.thealltime,'%Y-%m-%d') <= date_format('"
@@ -632,19 +632,19 @@ public class DailysalesQueryController {
 		}
 		// 查询商机
 		String fromSql = "";
-		String fromSql1 = "";
+		String crawlerFromSql = "";
 		// 条件
 		if (userBean != null && userBean.getUser_type() != null
 				&& "0".equals(userBean.getUser_type())) {
 			fromSql = ", mit_business_user u ";
-			fromSql1 = ", mit_crawlerlog_user u ";
+			crawlerFromSql = ", mit_crawlerlog_user u ";
 			if (workType != null && "agent".equals(workType)) {
 				whereSql = " and u.rwid = m.id and u.userid=" + userBean.getUser_id();
-				whereSql1 = " and u.rwid = m.linkid and u.userid="
+				crawlerWhereSql = " and u.rwid = m.linkid and u.userid="
 						+ userBean.getUser_id();
 			}else{
 				whereSql += " and u.rwid = m.id and u.userid=" + userBean.getUser_id();
-				whereSql1 += " and u.rwid = m.linkid and u.userid="
+				crawlerWhereSql += " and u.rwid = m.linkid and u.userid="
 						+ userBean.getUser_id();
 			}
 		}
@@ -684,17 +684,17 @@ public class DailysalesQueryController {
 				+ " count(case when m.wstaet = 4 then (select count(-1) from cmt_crawlerlog c where c.wstaet = 4) end) refusal,"
 				+ " count(case when m.wstaet = 5 then (select count(-1) from cmt_crawlerlog c where c.wstaet = 5) end) endSum"
 				+ " from cmt_crawlerlog_expend mexp, cmt_crawlerlog m "
-				+ fromSql1
+				+ crawlerFromSql
 				+ " where  mexp.linkid = m.linkid "
-				+ whereSql1 + " " ;
+				+ crawlerWhereSql + " " ;
 		System.out.println(querySql);
 		CrawlerLogBean crawLerLogStais = (CrawlerLogBean) udao
 				.getBeanBySql(querySql, CrawlerLogBean.class);
 
-		int undistributed1 = udao
-				.queryFoInt("select count(-1) from cmt_crawlerlog_expend mexp, cmt_crawlerlog m " + fromSql1 + " where mexp.linkid = m.linkid and wstaet=0 "
-						+ whereSql1);
-		request.setAttribute("undistributed1", undistributed1);
+		int crawlerUndistributed = udao
+				.queryFoInt("select count(-1) from cmt_crawlerlog_expend mexp, cmt_crawlerlog m " + crawlerFromSql + " where mexp.linkid = m.linkid and wstaet=0 "
+						+ crawlerWhereSql);
+		request.setAttribute("undistributed1", crawlerUndistributed);
 		request.setAttribute("crawLerLogStais", crawLerLogStais);
 
 		// 获取网电营销数据
@@ -1208,12 +1208,12 @@ public class DailysalesQueryController {
 	public static long funtoDay(String star, String over) {
 		try {
 			long days = -1;
-			String t1 = star.substring(5, 10);
-			String t2 = over.substring(5, 10);
-			if (t1.substring(0, 2).equals(t2.substring(0, 2))) {
-				long num1 = Long.parseLong(t1.substring(3, 5));
-				long num2 = Long.parseLong(t2.substring(3, 5));
-				days = num2 - num1;
+			String startMonthDay = star.substring(5, 10);
+			String endMonthDay = over.substring(5, 10);
+			if (startMonthDay.substring(0, 2).equals(endMonthDay.substring(0, 2))) {
+				long startDay = Long.parseLong(startMonthDay.substring(3, 5));
+				long endDay = Long.parseLong(endMonthDay.substring(3, 5));
+				days = endDay - startDay;
 			}
 			return days;
 		} catch (Exception e) {
@@ -1369,13 +1369,13 @@ public class DailysalesQueryController {
 		String enddate = request.getParameter("enddate");
 
 		// 坐席状态
-		String qualitySql2 = "select name dptName,value astate from tot_e_code where p_id='1108' ";
-		List<ImpCallsBean> astateMapList = udao.getListBySql(qualitySql2,
+		String astateCodeSql = "select name dptName,value astate from tot_e_code where p_id='1108' ";
+		List<ImpCallsBean> astateMapList = udao.getListBySql(astateCodeSql,
 				ImpCallsBean.class);
 		request.setAttribute("astateMap", astateMapList);
 		// 客户状态
-		String qualitySql1 = "select name dptName,value astate from tot_e_code where p_id='1110' ";
-		List<ImpCallsBean> cstateMapList = udao.getListBySql(qualitySql1,
+		String cstateCodeSql = "select name dptName,value astate from tot_e_code where p_id='1110' ";
+		List<ImpCallsBean> cstateMapList = udao.getListBySql(cstateCodeSql,
 				ImpCallsBean.class);
 		request.setAttribute("cstateMap", cstateMapList);
 
