@@ -501,7 +501,7 @@ public class DailysalesController {
 			System.out.println(queryAgentList);
 			List<DailysalesStatBean> agentList = udao.getListBySql(queryAgentList.toString(), DailysalesStatBean.class);
 			// 获得计算现在拥有客户
-			List<DailysalesStatBean> list1 = udao
+			List<DailysalesStatBean> ownerCounts = udao
 					.getListBySql(
 							"select count(assign_agent) owner_sum,assign_agent "
 									+ "from cmt_client sc  where sc.assign_agent>0"
@@ -511,9 +511,9 @@ public class DailysalesController {
 			if(agentList!=null){
 				for (DailysalesStatBean agentbean : agentList) {
 					String agentid=agentbean.getAssign_agent();
-					for(DailysalesStatBean bean1:list1){
-						if(bean1.getAssign_agent().equals(agentid)){
-							agentbean.setOwner_sum(bean1.getOwner_sum());
+					for(DailysalesStatBean ownerCount:ownerCounts){
+						if(ownerCount.getAssign_agent().equals(agentid)){
+							agentbean.setOwner_sum(ownerCount.getOwner_sum());
 						}
 					}
 				}
@@ -991,14 +991,14 @@ public class DailysalesController {
 		String userid = userBean.getUser_id();
 		String assignName = request.getParameter("assign_name");
 		String createtime = request.getParameter("createtime");
-		String createtime1 = request.getParameter("createtime1");
+		String usefulLifeEnd = request.getParameter("createtime1");
 		String assignType = request.getParameter("assignType");
 		request.setAttribute("assignType", assignType);
 		createtime = (createtime == null) ? DateTs.currDate() : createtime;
 		String wj_id = request.getParameter("wj_id");
 		try {
-			createtime1 = (createtime1 == null) ? DateUtil.moveYear(
-					DateTs.currDate(), 1) : createtime1;// 改时间一年后
+			usefulLifeEnd = (usefulLifeEnd == null) ? DateUtil.moveYear(
+					DateTs.currDate(), 1) : usefulLifeEnd;// 改时间一年后
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1036,7 +1036,7 @@ public class DailysalesController {
 		dailysalesAssignBean.setAssign_agentsum(String.valueOf(agentList
 				.size()));
 		dailysalesAssignBean.setAssign_usefullifes(createtime);
-		dailysalesAssignBean.setAssign_usefullifee(createtime1);
+		dailysalesAssignBean.setAssign_usefullifee(usefulLifeEnd);
 
 		dailysalesAssignBean.setAssgin_type("22");
 		dailysalesAssignBean.setAssigner(userid);
@@ -1131,90 +1131,90 @@ public class DailysalesController {
 					DailysalesAssignBean.class, "assign_agent", true);
 			
 			//计算柱形图参数和占比图
-			String statSql1 = "select count(1) temp1,assign_agent temp2 from ("+queryClientString+") q group by assign_agent";
-			List<ClientBean> lcb1 = udao.getListBySql(statSql1, ClientBean.class);
-			ChartParamBean cpb1 = new ChartParamBean();
-			for(int i=0;lcb1!=null&&i<lcb1.size();i++){
-				ClientBean cb = lcb1.get(i);
+			String agentStatSql = "select count(1) temp1,assign_agent temp2 from ("+queryClientString+") q group by assign_agent";
+			List<ClientBean> agentCounts = udao.getListBySql(agentStatSql, ClientBean.class);
+			ChartParamBean agentChart = new ChartParamBean();
+			for(int i=0;agentCounts!=null&&i<agentCounts.size();i++){
+				ClientBean cb = agentCounts.get(i);
 				if(cb.getTemp2()==null){
 					cb.setTemp2("无");
 				}
 				if(i!=0){
-					cpb1.setName(cpb1.getName()+",");
+					agentChart.setName(agentChart.getName()+",");
 				}
-				cpb1.setName(cpb1.getName()+cb.getTemp2());
+				agentChart.setName(agentChart.getName()+cb.getTemp2());
 				if(i!=0){
-					cpb1.setNum(cpb1.getNum()+",");
+					agentChart.setNum(agentChart.getNum()+",");
 				}
-				cpb1.setNum(cpb1.getNum()+cb.getTemp1());
+				agentChart.setNum(agentChart.getNum()+cb.getTemp1());
 				
 				int num = 0;
 				try{
 					num = Integer.parseInt(cb.getTemp1());
 				}catch(Exception e){}
-				if(cpb1.getMax()<num){
-					cpb1.setMax(num);
+				if(agentChart.getMax()<num){
+					agentChart.setMax(num);
 				}
-				cpb1.setCount(lcb1.size());
+				agentChart.setCount(agentCounts.size());
 			}
-			request.setAttribute("cpb1", cpb1);
+			request.setAttribute("cpb1", agentChart);
 			
 			//计算柱形图参数和占比图
-			String statSql2 = "select count(1) temp1,(case contect_state when 0 then '潜在' when 1 then '跟进' when 2 then '成功' when 3 then '待定' end) temp2 from ("+queryClientString+") q group by contect_state";
-			List<ClientBean> lcb2 = udao.getListBySql(statSql2, ClientBean.class);
-			ChartParamBean cpb2 = new ChartParamBean();
-			for(int i=0;lcb2!=null&&i<lcb2.size();i++){
-				ClientBean cb = lcb2.get(i);
+			String contactStateStatSql = "select count(1) temp1,(case contect_state when 0 then '潜在' when 1 then '跟进' when 2 then '成功' when 3 then '待定' end) temp2 from ("+queryClientString+") q group by contect_state";
+			List<ClientBean> contactStateCounts = udao.getListBySql(contactStateStatSql, ClientBean.class);
+			ChartParamBean contactStateChart = new ChartParamBean();
+			for(int i=0;contactStateCounts!=null&&i<contactStateCounts.size();i++){
+				ClientBean cb = contactStateCounts.get(i);
 				if(cb.getTemp2()==null){
 					cb.setTemp2("未联系");
 				}
 				if(i!=0){
-					cpb2.setName(cpb2.getName()+",");
+					contactStateChart.setName(contactStateChart.getName()+",");
 				}
-				cpb2.setName(cpb2.getName()+cb.getTemp2());
+				contactStateChart.setName(contactStateChart.getName()+cb.getTemp2());
 				if(i!=0){
-					cpb2.setNum(cpb2.getNum()+",");
+					contactStateChart.setNum(contactStateChart.getNum()+",");
 				}
-				cpb2.setNum(cpb2.getNum()+cb.getTemp1());
+				contactStateChart.setNum(contactStateChart.getNum()+cb.getTemp1());
 				
 				int num = 0;
 				try{
 					num = Integer.parseInt(cb.getTemp1());
 				}catch(Exception e){}
-				if(cpb2.getMax()<num){
-					cpb2.setMax(num);
+				if(contactStateChart.getMax()<num){
+					contactStateChart.setMax(num);
 				}
-				cpb2.setCount(lcb2.size());
+				contactStateChart.setCount(contactStateCounts.size());
 			}
-			request.setAttribute("cpb2", cpb2);
+			request.setAttribute("cpb2", contactStateChart);
 			
-			String statSql3 = "select count(1) temp1,cstatename1 temp2 from ("+queryClientString+") q group by cstatename1";
-			List<ClientBean> lcb3 = udao.getListBySql(statSql3, ClientBean.class);
-			ChartParamBean cpb3 = new ChartParamBean();
-			for(int i=0;lcb3!=null&&i<lcb3.size();i++){
-				ClientBean cb = lcb3.get(i);
+			String clientStateStatSql = "select count(1) temp1,cstatename1 temp2 from ("+queryClientString+") q group by cstatename1";
+			List<ClientBean> clientStateCounts = udao.getListBySql(clientStateStatSql, ClientBean.class);
+			ChartParamBean clientStateChart = new ChartParamBean();
+			for(int i=0;clientStateCounts!=null&&i<clientStateCounts.size();i++){
+				ClientBean cb = clientStateCounts.get(i);
 				if(cb.getTemp2()==null){
 					cb.setTemp2("未联系");
 				}
 				if(i!=0){
-					cpb3.setName(cpb3.getName()+",");
+					clientStateChart.setName(clientStateChart.getName()+",");
 				}
-				cpb3.setName(cpb3.getName()+cb.getTemp2());
+				clientStateChart.setName(clientStateChart.getName()+cb.getTemp2());
 				if(i!=0){
-					cpb3.setNum(cpb3.getNum()+",");
+					clientStateChart.setNum(clientStateChart.getNum()+",");
 				}
-				cpb3.setNum(cpb3.getNum()+cb.getTemp1());
+				clientStateChart.setNum(clientStateChart.getNum()+cb.getTemp1());
 				
 				int num = 0;
 				try{
 					num = Integer.parseInt(cb.getTemp1());
 				}catch(Exception e){}
-				if(cpb3.getMax()<num){
-					cpb3.setMax(num);
+				if(clientStateChart.getMax()<num){
+					clientStateChart.setMax(num);
 				}
-				cpb3.setCount(lcb3.size());
+				clientStateChart.setCount(clientStateCounts.size());
 			}
-			request.setAttribute("cpb3", cpb3);
+			request.setAttribute("cpb3", clientStateChart);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2186,48 +2186,48 @@ String getstr(String fpnum,String wlxnum,String gjnum,String cgnum,String sbnum)
 		request.setAttribute("flag", flag);
 		request.setAttribute("tabid", tabid);
 		request.setAttribute("firstload", firstload);
-		String title1 = "";
-		String title2 = "";
-		String title3 = "";
-		String title4 = "";
-		String title5 = "";
-		String title6 = "";
-		String title7 = "";
+		String todayTitle = "";
+		String sevenDayTitle = "";
+		String thirtyDayTitle = "";
+		String ninetyDayTitle = "";
+		String yearTitle = "";
+		String appointedTitle = "";
+		String wechatTitle = "";
 		if ("0".equals(flag)) {
-			title1 = "今天分配给我的客户";
-			title2 = "7天以内分配给我的客户";
-			title3 = "30天以内分配给我的客户";
-			title4 = "90天以内分配给我的客户";
-			title5 = "365天以内分配给我的客户";
-			title6 = "显示所有已经预约的客户";
-			title7 = "显示所有微信客户";
+			todayTitle = "今天分配给我的客户";
+			sevenDayTitle = "7天以内分配给我的客户";
+			thirtyDayTitle = "30天以内分配给我的客户";
+			ninetyDayTitle = "90天以内分配给我的客户";
+			yearTitle = "365天以内分配给我的客户";
+			appointedTitle = "显示所有已经预约的客户";
+			wechatTitle = "显示所有微信客户";
 		} else if ("1".equals(flag) || "3".equals(flag) || "6".equals(flag)) {
-			title1 = "今天未联系的客户";
-			title2 = "7天未联系的客户";
-			title3 = "30天未联系的客户";
-			title4 = "90天未联系的客户";
-			title5 = "365天未联系的客户";
-			title6 = "显示所有已经预约的客户";
-			title7 = "显示所有微信客户";
+			todayTitle = "今天未联系的客户";
+			sevenDayTitle = "7天未联系的客户";
+			thirtyDayTitle = "30天未联系的客户";
+			ninetyDayTitle = "90天未联系的客户";
+			yearTitle = "365天未联系的客户";
+			appointedTitle = "显示所有已经预约的客户";
+			wechatTitle = "显示所有微信客户";
 		} else if ("2".equals(flag)) {
-			title1 = "今天签约的客户";
-			title2 = "7天以内签约的客户";
-			title3 = "30天以内签约的客户";
-			title4 = "90天以内签约的客户";
-			title5 = "365天以内签约的客户";
-			title6 = "显示所有已经预约的客户";
-			title7 = "显示所有微信客户";
+			todayTitle = "今天签约的客户";
+			sevenDayTitle = "7天以内签约的客户";
+			thirtyDayTitle = "30天以内签约的客户";
+			ninetyDayTitle = "90天以内签约的客户";
+			yearTitle = "365天以内签约的客户";
+			appointedTitle = "显示所有已经预约的客户";
+			wechatTitle = "显示所有微信客户";
 
 		}
 
-		request.setAttribute("title1", title1);
-		request.setAttribute("title2", title2);
-		request.setAttribute("title3", title3);
-		request.setAttribute("title4", title4);
-		request.setAttribute("title5", title5);
+		request.setAttribute("title1", todayTitle);
+		request.setAttribute("title2", sevenDayTitle);
+		request.setAttribute("title3", thirtyDayTitle);
+		request.setAttribute("title4", ninetyDayTitle);
+		request.setAttribute("title5", yearTitle);
 
-		request.setAttribute("title6", title6);
-		request.setAttribute("title7", title7);
+		request.setAttribute("title6", appointedTitle);
+		request.setAttribute("title7", wechatTitle);
 		
 		// 公共/私有客户查看权限设置
 		UserCTIBean cbean =(UserCTIBean) udao.getBeanBySql("select type,nation from pmt_role_purview", UserCTIBean.class);
