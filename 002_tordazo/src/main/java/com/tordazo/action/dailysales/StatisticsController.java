@@ -177,8 +177,8 @@ public class StatisticsController {
 			field = "user_id,user_name,";
 
 		}
-		String str1 = "";
-		String str2 = "";
+		String attenFilter = "";
+		String shoppingFilter = "";
 		String querysql = "select '0' id,calltime,"
 				+ ("".equals(field) ? "null user_id,null user_name," : field)
 				+ "dept_name,count(contact_client_num) contact_client_num,sum(succ_num) succ_num, 0 contact_num,0 fail_num from ("
@@ -201,17 +201,17 @@ public class StatisticsController {
 		if (dbean.getStime() != null && !"".equals(dbean.getStime())) {
 			querysql += " and date_format(mtc.calltime,'%Y-%m-%d ')>=date_format('"
 					+ escapeSql(dbean.getStime()) + "','%Y-%m-%d')";
-			str1 += " and date_format(createtime,'%Y-%m-%d ')>=date_format('"
+			attenFilter += " and date_format(createtime,'%Y-%m-%d ')>=date_format('"
 					+ escapeSql(dbean.getStime()) + "','%Y-%m-%d')";
-			str2 += " and date_format(create_time,'%Y-%m-%d ')>=date_format('"
+			shoppingFilter += " and date_format(create_time,'%Y-%m-%d ')>=date_format('"
 					+ escapeSql(dbean.getStime()) + "','%Y-%m-%d')";
 		}
 		if (dbean.getEtime() != null && !"".equals(dbean.getEtime())) {
 			querysql += " and date_format(mtc.calltime,'%Y-%m-%d ')<=date_format('"
 					+ escapeSql(dbean.getEtime()) + "','%Y-%m-%d')";
-			str1 += " and date_format(createtime,'%Y-%m-%d ')<=date_format('"
+			attenFilter += " and date_format(createtime,'%Y-%m-%d ')<=date_format('"
 					+ escapeSql(dbean.getEtime()) + "','%Y-%m-%d')";
-			str2 += " and date_format(create_time,'%Y-%m-%d ')<=date_format('"
+			shoppingFilter += " and date_format(create_time,'%Y-%m-%d ')<=date_format('"
 					+ escapeSql(dbean.getEtime()) + "','%Y-%m-%d')";
 		}
 		UserCTIBean userCTIBean = (UserCTIBean) request.getSession()
@@ -221,8 +221,8 @@ public class StatisticsController {
 			if ("0".equals(userCTIBean.getUser_type())) {
 				querysql += " and mtc.aid=(select user_id from pmt_user where user_name='"
 						+ escapeSql(userCTIBean.getUser_name()) + "')";
-				str1 += " and createperson='" + escapeSql(userCTIBean.getUser_id()) + "'";
-				str2 += " and pay_uname='" + escapeSql(userCTIBean.getUser_name()) + "'";
+				attenFilter += " and createperson='" + escapeSql(userCTIBean.getUser_id()) + "'";
+				shoppingFilter += " and pay_uname='" + escapeSql(userCTIBean.getUser_name()) + "'";
 				dbean.setUser_name(userCTIBean.getUser_name());
 			}
 			// 业务员
@@ -232,9 +232,9 @@ public class StatisticsController {
 				if (uname != null && !"".equals(uname)) {
 					querysql += " and mtc.aid=(select user_id from pmt_user where real_name='"
 							+ escapeSql(uname) + "')";
-					str1 += " and createperson=(select user_id from pmt_user where real_name='"
+					attenFilter += " and createperson=(select user_id from pmt_user where real_name='"
 							+ escapeSql(uname) + "')";
-					str2 += " and pay_uname=(select user_name from pmt_user where real_name='"
+					shoppingFilter += " and pay_uname=(select user_name from pmt_user where real_name='"
 							+ escapeSql(uname) + "')";
 					dbean.setUser_name(uname);
 				}
@@ -243,19 +243,19 @@ public class StatisticsController {
 		}
 		querysql += ") aa group by " + field + "dept_name,calltime";
 
-		String sql1 = "select '0' id,createtime calltime, (select user_name from pmt_user where user_id=createperson) user_id,(select real_name from pmt_user where user_id=createperson) user_name,(select dept_name from pmt_dept where dept_id=(select dept_id from pmt_user where user_id=createperson)) dept_name,0 contact_client_num,0 succ_num,count(1) contact_num,0 fail_num from (select substr(createtime,1,10) createtime ,createperson,cid ,count(1) from pdt_client_atten where 1=1 "
-				+ str1
+		String attenSql = "select '0' id,createtime calltime, (select user_name from pmt_user where user_id=createperson) user_id,(select real_name from pmt_user where user_id=createperson) user_name,(select dept_name from pmt_dept where dept_id=(select dept_id from pmt_user where user_id=createperson)) dept_name,0 contact_client_num,0 succ_num,count(1) contact_num,0 fail_num from (select substr(createtime,1,10) createtime ,createperson,cid ,count(1) from pdt_client_atten where 1=1 "
+				+ attenFilter
 				+ " group by substr(createtime,1,10),createperson,cid)  a group by createtime,createperson ";
 
-		String sql2 = "select '0' id,create_time calltime,pay_uname user_id,(select real_name from pmt_user where user_name=pay_uname) user_name,(select dept_name from pmt_dept where dept_id=(select dept_id from pmt_user where user_name=pay_uname)) dept_name,0 contact_client_num,0 succ_num,0 contact_num,count(1) fail_num from ( select substr(create_time,1,10) create_time,pay_uname,cid,count(1) from z_shopping group by substr(create_time,1,10),pay_uname,cid) a where 1=1 "
-				+ str2 + " group by create_time,pay_uname";
+		String shoppingSql = "select '0' id,create_time calltime,pay_uname user_id,(select real_name from pmt_user where user_name=pay_uname) user_name,(select dept_name from pmt_dept where dept_id=(select dept_id from pmt_user where user_name=pay_uname)) dept_name,0 contact_client_num,0 succ_num,0 contact_num,count(1) fail_num from ( select substr(create_time,1,10) create_time,pay_uname,cid,count(1) from z_shopping group by substr(create_time,1,10),pay_uname,cid) a where 1=1 "
+				+ shoppingFilter + " group by create_time,pay_uname";
 
 		return "select calltime,user_id,user_name,dept_name,sum(contact_client_num) contact_client_num,sum(succ_num) succ_num,sum(contact_num) contact_num,sum(fail_num) fail_num from ("
 				+ querysql
 				+ " union all "
-				+ sql1
+				+ attenSql
 				+ " union all "
-				+ sql2
+				+ shoppingSql
 				+ ") a " + " group by calltime,user_id,user_name,dept_name ";
 	}
 
@@ -265,10 +265,10 @@ public class StatisticsController {
 	public String getSql(DailysalesAssignBean dbean) {
 
 		String field = "";
-		String field1 = "";
+		String groupFields = "";
 		if ("0".equals(dbean.getType())) {
 			field = "u.user_name user_id,u.real_name user_name,";
-			field1 = "u.user_name,u.real_name,";
+			groupFields = "u.user_name,u.real_name,";
 		}
 		String querysql = "select '0' id,"
 				+ field
@@ -296,7 +296,7 @@ public class StatisticsController {
 					+ escapeSql(dbean.getEtime()) + "','%Y-%m-%d')";
 		}
 
-		querysql += " group by " + field1 + "d.dept_name";
+		querysql += " group by " + groupFields + "d.dept_name";
 		return querysql;
 	}
 
@@ -656,28 +656,28 @@ public class StatisticsController {
 		if(user_id != null && !"".equals(user_id)){
 			whereSql = " and p.puserid='"+escapeSql(user_id)+"'";
 		}
-		String ctim1="";
-		String ctim2="";
-		String ctim3=" where 1=1 ";
+		String askorderTimeFilter="";
+		String complaintTimeFilter="";
+		String orderTimeFilter=" where 1=1 ";
 		if(start_time != null && !"".equals(start_time)){
-			ctim1+=" and date_format(c.ctime,'%Y-%m-%d') >=date_format('"+escapeSql(start_time)+"','%Y-%m-%d')";
-			ctim2+=" and date_format(c.ctime,'%Y-%m-%d') >=date_format('"+escapeSql(start_time)+"','%Y-%m-%d')";
-			ctim3+=" and date_format(po.rq,'%Y-%m-%d') >=date_format('"+escapeSql(start_time)+"','%Y-%m-%d')";
+			askorderTimeFilter+=" and date_format(c.ctime,'%Y-%m-%d') >=date_format('"+escapeSql(start_time)+"','%Y-%m-%d')";
+			complaintTimeFilter+=" and date_format(c.ctime,'%Y-%m-%d') >=date_format('"+escapeSql(start_time)+"','%Y-%m-%d')";
+			orderTimeFilter+=" and date_format(po.rq,'%Y-%m-%d') >=date_format('"+escapeSql(start_time)+"','%Y-%m-%d')";
 		}
 		if(end_time != null && !"".equals(end_time)){
-			ctim1+=" and date_format(c.ctime,'%Y-%m-%d')<=date_format('"+escapeSql(end_time)+"','%Y-%m-%d')";
-			ctim2+=" and date_format(c.ctime,'%Y-%m-%d') <=date_format('"+escapeSql(end_time)+"','%Y-%m-%d')";
-			ctim3+=" and date_format(po.rq,'%Y-%m-%d') <=date_format('"+escapeSql(end_time)+"','%Y-%m-%d')";
+			askorderTimeFilter+=" and date_format(c.ctime,'%Y-%m-%d')<=date_format('"+escapeSql(end_time)+"','%Y-%m-%d')";
+			complaintTimeFilter+=" and date_format(c.ctime,'%Y-%m-%d') <=date_format('"+escapeSql(end_time)+"','%Y-%m-%d')";
+			orderTimeFilter+=" and date_format(po.rq,'%Y-%m-%d') <=date_format('"+escapeSql(end_time)+"','%Y-%m-%d')";
 		}
 		//0,按日查询；1，直接查询；
 		if(isFlag != null && "0".equals(isFlag)){
-			querySql = "select sum(askordercount) askordercount, sum(complaintcount) complaintcount,sum(rodercount) rodercount,ctime,empid,p.pusername,p.real_name,p.pddeptname from (select count(-1) askordercount,0 complaintcount,   0  rodercount ,c.empid,date_format(c.ctime,'%Y-%m-%d') ctime from wst_stateoperate c,wst_askorder w where  c.wcid=2  and w.id = c.wjid  " +ctim1+" group by date_format(c.ctime,'%Y-%m-%d') ,c.empid union select 0 askordercount, count(-1) complaintcount  ,0  rodercount,c.empid,date_format(c.ctime,'%Y-%m-%d') ctime from wst_stateoperate c,wst_complaint w where  c.wcid=4 and w.id = c.wjid "+ctim2 +" group by date_format(c.ctime,'%Y-%m-%d') ," +
-					"c.empid union select 0 askordercount, 0 complaintcount,  count(-1) rodercount,(select  user_id from pmt_user p where p.user_name=po.creatperson ) empid ,date_format(po.rq,'%Y-%m-%d') ctime from prt_order po "+ctim3+" group by date_format(po.rq,'%Y-%m-%d') , po.creatperson)  a,(select  p.user_id puserid,p.user_name pusername,p.real_name real_name," +
+			querySql = "select sum(askordercount) askordercount, sum(complaintcount) complaintcount,sum(rodercount) rodercount,ctime,empid,p.pusername,p.real_name,p.pddeptname from (select count(-1) askordercount,0 complaintcount,   0  rodercount ,c.empid,date_format(c.ctime,'%Y-%m-%d') ctime from wst_stateoperate c,wst_askorder w where  c.wcid=2  and w.id = c.wjid  " +askorderTimeFilter+" group by date_format(c.ctime,'%Y-%m-%d') ,c.empid union select 0 askordercount, count(-1) complaintcount  ,0  rodercount,c.empid,date_format(c.ctime,'%Y-%m-%d') ctime from wst_stateoperate c,wst_complaint w where  c.wcid=4 and w.id = c.wjid "+complaintTimeFilter +" group by date_format(c.ctime,'%Y-%m-%d') ," +
+					"c.empid union select 0 askordercount, 0 complaintcount,  count(-1) rodercount,(select  user_id from pmt_user p where p.user_name=po.creatperson ) empid ,date_format(po.rq,'%Y-%m-%d') ctime from prt_order po "+orderTimeFilter+" group by date_format(po.rq,'%Y-%m-%d') , po.creatperson)  a,(select  p.user_id puserid,p.user_name pusername,p.real_name real_name," +
 							"pd.dept_id pddeptid,pd.dept_name pddeptname  from pmt_user p ,pmt_dept pd where p.dept_id = pd.dept_id ) p where p.puserid = a.empid "+whereSql+" group by ctime,empid,p.pusername,p.real_name ,p.pddeptname";
 			
 		}else{
-			querySql = "select sum(askordercount) askordercount, sum(complaintcount) complaintcount,sum(rodercount) rodercount,empid,p.pusername,p.real_name,p.pddeptname from (select count(-1) askordercount,0 complaintcount,   0  rodercount ,c.empid from wst_stateoperate c,wst_askorder w where  c.wcid=2  and w.id = c.wjid  " +ctim1+" group by c.empid union select 0 askordercount, count(-1) complaintcount  ,0  rodercount,c.empid from wst_stateoperate c,wst_complaint w where  c.wcid=4 and w.id = c.wjid "+ctim2 +" group by " +
-					"c.empid union select 0 askordercount, 0 complaintcount,  count(-1) rodercount,(select  user_id from pmt_user p where p.user_name=po.creatperson ) empid  from prt_order po "+ctim3+" group by  po.creatperson)  a,(select  p.user_id puserid,p.user_name pusername,p.real_name real_name," +
+			querySql = "select sum(askordercount) askordercount, sum(complaintcount) complaintcount,sum(rodercount) rodercount,empid,p.pusername,p.real_name,p.pddeptname from (select count(-1) askordercount,0 complaintcount,   0  rodercount ,c.empid from wst_stateoperate c,wst_askorder w where  c.wcid=2  and w.id = c.wjid  " +askorderTimeFilter+" group by c.empid union select 0 askordercount, count(-1) complaintcount  ,0  rodercount,c.empid from wst_stateoperate c,wst_complaint w where  c.wcid=4 and w.id = c.wjid "+complaintTimeFilter +" group by " +
+					"c.empid union select 0 askordercount, 0 complaintcount,  count(-1) rodercount,(select  user_id from pmt_user p where p.user_name=po.creatperson ) empid  from prt_order po "+orderTimeFilter+" group by  po.creatperson)  a,(select  p.user_id puserid,p.user_name pusername,p.real_name real_name," +
 							"pd.dept_id pddeptid,pd.dept_name pddeptname  from pmt_user p ,pmt_dept pd where p.dept_id = pd.dept_id ) p where p.puserid = a.empid "+whereSql+" group by a.empid,p.pusername,p.real_name ,p.pddeptname";
 		}
 		System.out.println(querySql);
@@ -774,44 +774,44 @@ public class StatisticsController {
 		String sql="select sum(sucNum)  from cmt_batch where 1=1 ";
 		// usetotal counts wstate 0 or 1, answer_sum counts wstate 1 only, and ordersum counts
 		// contect_state 2.
-		String sql1="select sum(if(wstate='0' or wstate='1' ,1,0)) AS  usetotal, sum(if(wstate='1' ,1,0)) AS answer_sum,sum(if(contect_state='2' ,1,0)) AS ordersum from cmt_client  where 1=1 ";
+		String clientStatSql="select sum(if(wstate='0' or wstate='1' ,1,0)) AS  usetotal, sum(if(wstate='1' ,1,0)) AS answer_sum,sum(if(contect_state='2' ,1,0)) AS ordersum from cmt_client  where 1=1 ";
 		
-		String sql2="select count(aid) from (select distinct aid as aid from mit_task_calloutlogextend where 1=1 ";
+		String agentCountSql="select count(aid) from (select distinct aid as aid from mit_task_calloutlogextend where 1=1 ";
 		
 		List<Object> args=new ArrayList<Object>();
 		if(sBean==null){
-			// Only the batch query is shut off here. sql1 and sql2 run with no filter and no
+			// Only the batch query is shut off here. clientStatSql and agentCountSql run with no filter and no
 			// arguments.
 			sql=new StringBuilder(sql).append(" and 1=2").toString();
 		}else{
 			if(sBean.getStattime()!=null&&!"".equals(sBean.getStattime())){
 				sql=new StringBuilder(sql).append(" and  left(imptime,10)>=?").toString();	
-				sql1=new StringBuilder(sql1).append(" and  left(call_date ,10)>=?").toString();
-				sql2=new StringBuilder(sql2).append(" and  left(calltime,10)>=?").toString();
+				clientStatSql=new StringBuilder(clientStatSql).append(" and  left(call_date ,10)>=?").toString();
+				agentCountSql=new StringBuilder(agentCountSql).append(" and  left(calltime,10)>=?").toString();
 				// One value serves all three queries, because each query gets its placeholders in
 				// the same order and in equal numbers.
 				args.add(sBean.getStattime());
 			}
 			if(sBean.getEndtime()!=null&&!"".equals(sBean.getEndtime())){
 				sql=new StringBuilder(sql).append(" and  left(imptime,10)<=?").toString();	
-				sql1=new StringBuilder(sql1).append(" and  left(call_date ,10)<=?").toString();
-				sql2=new StringBuilder(sql2).append(" and  left(calltime ,10)<=?").toString();
+				clientStatSql=new StringBuilder(clientStatSql).append(" and  left(call_date ,10)<=?").toString();
+				agentCountSql=new StringBuilder(agentCountSql).append(" and  left(calltime ,10)<=?").toString();
 				args.add(sBean.getEndtime());
 				
 			}
 		}
 		
-		// This closes the derived table opened in sql2. It must come after the date filters so
+		// This closes the derived table opened in agentCountSql. It must come after the date filters so
 		// they land inside it.
-		sql2=new StringBuilder(sql2).append("  ) a").toString();
+		agentCountSql=new StringBuilder(agentCountSql).append("  ) a").toString();
 		System.out.println(sql);
-		System.out.println(sql1);
-		System.out.println(sql2);
+		System.out.println(clientStatSql);
+		System.out.println(agentCountSql);
 		
 		
-		ImportMonitoringBean aBean=sjt.queryForObject(sql1, (ParameterizedRowMapper<ImportMonitoringBean>)ParameterizedBeanPropertyRowMapper.newInstance(ImportMonitoringBean.class), args.toArray());
+		ImportMonitoringBean aBean=sjt.queryForObject(clientStatSql, (ParameterizedRowMapper<ImportMonitoringBean>)ParameterizedBeanPropertyRowMapper.newInstance(ImportMonitoringBean.class), args.toArray());
 		int clienttotal=sjt.queryForInt(sql, args.toArray());
-		int sumuser=sjt.queryForInt(sql2, args.toArray());
+		int sumuser=sjt.queryForInt(agentCountSql, args.toArray());
 		aBean.setClienttotal(String.valueOf(clienttotal));
 		aBean.setSumuser(String.valueOf(sumuser));
 		
@@ -846,8 +846,8 @@ public class StatisticsController {
 		try {
 			// If the tree lookup throws, the view gets a null items list.
 			xmlTree=authorDaoImpl.getXmlTree(request,"","11","");
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		request.setAttribute("items", xmlTree);
 		return "/module/dailysales/statistics/cPeriodTree";
@@ -862,7 +862,7 @@ public class StatisticsController {
 		String state=request.getParameter("state");
 		
 		String c_time=request.getParameter("c_time");
-		String c_time1=request.getParameter("c_time1");
+		String c_time_end=request.getParameter("c_time1");
 		System.out.println(dept_level+":"+id);
 		String str="";
 		List<Object> strArgs=new ArrayList<Object>();
@@ -906,17 +906,17 @@ public class StatisticsController {
 		DateTs.currDate();
 		
 		String paramDate="";
-		String paramDate1="";
+		String shareDateFilter="";
 		List<Object> dateArgs=new ArrayList<Object>();
 		if(c_time!=null&&!"".equals(c_time)){
 			paramDate+=" and substr(a.check_date,1,10)>=? ";
-			paramDate1+=" and substr(a.sharetime,1,10)>=? ";
+			shareDateFilter+=" and substr(a.sharetime,1,10)>=? ";
 			dateArgs.add(c_time);
 		}
-		if(c_time1!=null&&!"".equals(c_time1)){
+		if(c_time_end!=null&&!"".equals(c_time_end)){
 			paramDate+=" and substr(a.check_date,1,10)<=?";
-			paramDate1+=" and substr(a.sharetime,1,10)<=?";
-			dateArgs.add(c_time1);
+			shareDateFilter+=" and substr(a.sharetime,1,10)<=?";
+			dateArgs.add(c_time_end);
 			
 		}
 		// n2 to n5 count clients by contect_state 0 to 3. Shared clients come in through the union
@@ -937,7 +937,7 @@ public class StatisticsController {
 						.append(paramDate)
 						.append(" union all")			
 						.append(" select -1 contect_state,fromid assign_agent from cmt_client b, z_client_share a WHERE a.cid=b.cid ")
-						.append(paramDate1)			
+						.append(shareDateFilter)			
 						.append(" group by a.cid,fromid  ) a") 
 						.append(" on a.assign_agent=b.user_id")
 						.append(" group by assign_agent,b.real_name")
@@ -948,7 +948,7 @@ public class StatisticsController {
 			System.out.println(sql);
 			List<Object> args=new ArrayList<Object>(strArgs);
 			args.addAll(dateArgs);
-			// The date bounds are added twice because paramDate and paramDate1 each hold the same
+			// The date bounds are added twice because paramDate and shareDateFilter each hold the same
 			// number of placeholders, filled in the order they appear in the SQL: the user filter,
 			// then check_date, then sharetime.
 			args.addAll(dateArgs);
@@ -979,7 +979,7 @@ public class StatisticsController {
 		}	
 		request.setAttribute("state", state);	
 		request.setAttribute("c_time", c_time);
-		request.setAttribute("c_time1", c_time1);
+		request.setAttribute("c_time1", c_time_end);
 		return "/module/dailysales/statistics/cPeriodList";
     }
 	
@@ -999,8 +999,8 @@ public class StatisticsController {
 		try {
 			// If the tree lookup throws, the view gets a null items list.
 			xmlTree=authorDaoImpl.getXmlTree(request,"","11","");
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		request.setAttribute("items", xmlTree);
 		return "/module/dailysales/statistics/incomeTree";
@@ -1015,7 +1015,7 @@ public class StatisticsController {
 		String state=request.getParameter("state");
 		
 		String c_time=request.getParameter("c_time");
-		String c_time1=request.getParameter("c_time1");
+		String c_time_end=request.getParameter("c_time1");
 		System.out.println(dept_level+":"+id);
 		String str="";
 		List<Object> strArgs=new ArrayList<Object>();
@@ -1058,9 +1058,9 @@ public class StatisticsController {
 			paramDate+=" and substr(a.create_time,1,10)>=? ";
 			dateArgs.add(c_time);
 		}
-		if(c_time1!=null&&!"".equals(c_time1)){
+		if(c_time_end!=null&&!"".equals(c_time_end)){
 			paramDate+=" and substr(a.create_time,1,10)<=?";
-			dateArgs.add(c_time1);
+			dateArgs.add(c_time_end);
 			
 		}
 		
@@ -1091,7 +1091,7 @@ public class StatisticsController {
 		
 		// Only work orders with ffstat=1 count. n9 is the settled share of ffmonery as a whole
 		// percent; for example, ffmonery 400 and ssmonery 100 give 25.
-		String sql1 = new StringBuilder()
+		String workOrderSql = new StringBuilder()
 						.append("select b.user_id taskID,b.user_name,b.real_name, ")
 						.append("0 n2, ")
 						.append("0 n3,")
@@ -1118,11 +1118,11 @@ public class StatisticsController {
 		// The order query fills n2 to n5 and the work order query fills n6 to n9, each leaving the
 		// other's columns at 0. Summing per user after union all folds both into one row per user.
 		sql=new StringBuilder("select  taskID,b.user_name,b.real_name,sum(n2) n2,sum(n3) n3,sum(n4) n4,sum(n5) n5,sum(n6) n6,sum(n7) n7,sum(n8) n8,sum(n9) n9 from (")
-		.append(sql).append(" union all ").append(sql1).append(") b group by taskID,user_name,b.real_name ").toString();
+		.append(sql).append(" union all ").append(workOrderSql).append(") b group by taskID,user_name,b.real_name ").toString();
 		
 		try {
 			System.out.println(sql);
-			// Placeholders run through sql first and then sql1, and each holds the user filter
+			// Placeholders run through sql first and then workOrderSql, and each holds the user filter
 			// followed by the create_time bounds, so the list is strArgs, dateArgs, strArgs,
 			// dateArgs.
 			List<Object> args=new ArrayList<Object>(strArgs);
@@ -1150,7 +1150,7 @@ public class StatisticsController {
 		}	
 		request.setAttribute("state", state);	
 		request.setAttribute("c_time", c_time);
-		request.setAttribute("c_time1", c_time1);
+		request.setAttribute("c_time1", c_time_end);
 		return "/module/dailysales/statistics/incomeList";
     }
 	
@@ -1165,7 +1165,7 @@ public class StatisticsController {
 		String statetext = sqlLiteral(request.getParameter("statetext"));//状态 contect_state
 		String state = request.getParameter("state");//时间类型 day week month quarter  ...
 		String c_time = sqlLiteral(request.getParameter("c_time"));//开始日期
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束日期
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));//结束日期
 		String date = DateTs.currDate ();
 		//=======有条件时加条件
 		String condition = "";
@@ -1182,10 +1182,10 @@ public class StatisticsController {
 				if(c_time != null && !"".equals(c_time)){
 					condition += " and substr(a.check_date,1,10)>='" + c_time + "' ";
 				}
-				if(c_time1 != null && !"".equals(c_time1)){
-					condition += " and substr(a.check_date,1,10)<='" + c_time1 + "'";
+				if(c_time_end != null && !"".equals(c_time_end)){
+					condition += " and substr(a.check_date,1,10)<='" + c_time_end + "'";
 				}
-				if(c_time == null || "".equals(c_time) || c_time1 == null || "".equals(c_time1)){//两个时间必须填写
+				if(c_time == null || "".equals(c_time) || c_time_end == null || "".equals(c_time_end)){//两个时间必须填写
 					condition += " and 1=0";
 				}
 			}
@@ -1193,8 +1193,8 @@ public class StatisticsController {
 			if(c_time != null && !"".equals(c_time)){
 				condition += " and substr(a.check_date,1,10)>='" + c_time + "' ";
 			}
-			if(c_time1 != null && !"".equals(c_time1)){
-				condition += " and substr(a.check_date,1,10)<='" + c_time1 + "'";
+			if(c_time_end != null && !"".equals(c_time_end)){
+				condition += " and substr(a.check_date,1,10)<='" + c_time_end + "'";
 			}
 		}
 		String sql = "select * from cmt_client a,cmt_client_expend e where a.cid=e.cid and assign_agent='" + userid + "' and contect_state='"+statetext+"' " + condition;
@@ -1217,7 +1217,7 @@ public class StatisticsController {
 		request.getParameter("statetext");//状态 contect_state
 		String state = request.getParameter("state");//时间类型 day week month quarter  ...
 		String c_time = sqlLiteral(request.getParameter("c_time"));//开始日期
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束日期
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));//结束日期
 		String date = DateTs.currDate ();
 		//=======有条件时加条件
 		String condition = "";
@@ -1234,10 +1234,10 @@ public class StatisticsController {
 				if(c_time != null && !"".equals(c_time)){
 					condition += " and substr(a.sharetime,1,10)>='" + c_time + "' ";
 				}
-				if(c_time1 != null && !"".equals(c_time1)){
-					condition += " and substr(a.sharetime,1,10)<='" + c_time1 + "'";
+				if(c_time_end != null && !"".equals(c_time_end)){
+					condition += " and substr(a.sharetime,1,10)<='" + c_time_end + "'";
 				}
-				if(c_time == null || "".equals(c_time) || c_time1 == null || "".equals(c_time1)){//两个时间必须填写
+				if(c_time == null || "".equals(c_time) || c_time_end == null || "".equals(c_time_end)){//两个时间必须填写
 					condition += " and 1=0";
 				}
 			}
@@ -1245,8 +1245,8 @@ public class StatisticsController {
 			if(c_time != null && !"".equals(c_time)){
 				condition += " and substr(a.sharetime,1,10)>='" + c_time + "' ";
 			}
-			if(c_time1 != null && !"".equals(c_time1)){
-				condition += " and substr(a.sharetime,1,10)<='" + c_time1 + "'";
+			if(c_time_end != null && !"".equals(c_time_end)){
+				condition += " and substr(a.sharetime,1,10)<='" + c_time_end + "'";
 			}
 		}
 		String sql = "select * from cmt_client a,cmt_client_expend e where a.cid=e.cid and a.cid in (select cid from z_client_share a where fromid='" + userid + "' " +condition+" )";
@@ -1268,7 +1268,7 @@ public class StatisticsController {
 		String userid = sqlLiteral(request.getParameter("userid"));//当前用户
 		String state = request.getParameter("state");//时间类型 day week month quarter  ...
 		String c_time = sqlLiteral(request.getParameter("c_time"));//开始日期
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束日期
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));//结束日期
 		String date = DateTs.currDate ();
 		//=======有条件时加条件
 		String condition = "";
@@ -1285,10 +1285,10 @@ public class StatisticsController {
 				if(c_time != null && !"".equals(c_time)){
 					condition += " and substr(a.createtime,1,10)>='" + c_time + "' ";
 				}
-				if(c_time1 != null && !"".equals(c_time1)){
-					condition += " and substr(a.createtime,1,10)<='" + c_time1 + "'";
+				if(c_time_end != null && !"".equals(c_time_end)){
+					condition += " and substr(a.createtime,1,10)<='" + c_time_end + "'";
 				}
-				if(c_time == null || "".equals(c_time) || c_time1 == null || "".equals(c_time1)){//两个时间必须填写
+				if(c_time == null || "".equals(c_time) || c_time_end == null || "".equals(c_time_end)){//两个时间必须填写
 					condition += " and 1=0";
 				}
 			}
@@ -1296,8 +1296,8 @@ public class StatisticsController {
 			if(c_time != null && !"".equals(c_time)){
 				condition += " and substr(a.createtime,1,10)>='" + c_time + "' ";
 			}
-			if(c_time1 != null && !"".equals(c_time1)){
-				condition += " and substr(a.createtime,1,10)<='" + c_time1 + "'";
+			if(c_time_end != null && !"".equals(c_time_end)){
+				condition += " and substr(a.createtime,1,10)<='" + c_time_end + "'";
 			}
 		}
 		String sql = "select * from cmt_client a,cmt_client_expend e where a.cid=e.cid and a.cid in (select cid from pdt_client_atten a where createperson=(select user_id from pmt_user where user_name='" + userid + "')" +condition+" )";
@@ -1319,7 +1319,7 @@ public class StatisticsController {
 		String userid = sqlLiteral(request.getParameter("userid"));//当前用户
 		String state = request.getParameter("state");//时间类型 day week month quarter  ...
 		String c_time = sqlLiteral(request.getParameter("c_time"));//开始日期
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束日期
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));//结束日期
 		String date = DateTs.currDate ();
 		//=======有条件时加条件
 		String condition = "";
@@ -1336,10 +1336,10 @@ public class StatisticsController {
 				if(c_time != null && !"".equals(c_time)){
 					condition += " and substr(s.create_time,1,10)>='" + c_time + "' ";
 				}
-				if(c_time1 != null && !"".equals(c_time1)){
-					condition += " and substr(s.create_time,1,10)<='" + c_time1 + "'";
+				if(c_time_end != null && !"".equals(c_time_end)){
+					condition += " and substr(s.create_time,1,10)<='" + c_time_end + "'";
 				}
-				if(c_time == null || "".equals(c_time) || c_time1 == null || "".equals(c_time1)){//两个时间必须填写
+				if(c_time == null || "".equals(c_time) || c_time_end == null || "".equals(c_time_end)){//两个时间必须填写
 					condition += " and 1=0";
 				}
 			}
@@ -1347,8 +1347,8 @@ public class StatisticsController {
 			if(c_time != null && !"".equals(c_time)){
 				condition += " and substr(s.create_time,1,10)>='" + c_time + "' ";
 			}
-			if(c_time1 != null && !"".equals(c_time1)){
-				condition += " and substr(s.create_time,1,10)<='" + c_time1 + "'";
+			if(c_time_end != null && !"".equals(c_time_end)){
+				condition += " and substr(s.create_time,1,10)<='" + c_time_end + "'";
 			}
 		}
 		String sql = "select *,(select cname from cmt_client_expend where cid=s.cid) cname,(select real_name from pmt_user p where p.user_name=s.pay_uname)  pay_rname  from z_shopping s where 1=1 and cid<>0 and pay_uname='" + userid + "' " + condition;
@@ -1370,7 +1370,7 @@ public class StatisticsController {
 		String userid = sqlLiteral(request.getParameter("userid"));//当前用户
 		String state = request.getParameter("state");//时间类型 day week month quarter  ...
 		String c_time = sqlLiteral(request.getParameter("c_time"));//开始日期
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束日期
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));//结束日期
 		String date = DateTs.currDate ();
 		//=======有条件时加条件
 		String condition = "";
@@ -1387,10 +1387,10 @@ public class StatisticsController {
 				if(c_time != null && !"".equals(c_time)){
 					condition += " and substr(s.create_time,1,10)>='" + c_time + "' ";
 				}
-				if(c_time1 != null && !"".equals(c_time1)){
-					condition += " and substr(s.create_time,1,10)<='" + c_time1 + "'";
+				if(c_time_end != null && !"".equals(c_time_end)){
+					condition += " and substr(s.create_time,1,10)<='" + c_time_end + "'";
 				}
-				if(c_time == null || "".equals(c_time) || c_time1 == null || "".equals(c_time1)){//两个时间必须填写
+				if(c_time == null || "".equals(c_time) || c_time_end == null || "".equals(c_time_end)){//两个时间必须填写
 					condition += " and 1=0";
 				}
 			}
@@ -1398,8 +1398,8 @@ public class StatisticsController {
 			if(c_time != null && !"".equals(c_time)){
 				condition += " and substr(s.create_time,1,10)>='" + c_time + "' ";
 			}
-			if(c_time1 != null && !"".equals(c_time1)){
-				condition += " and substr(s.create_time,1,10)<='" + c_time1 + "'";
+			if(c_time_end != null && !"".equals(c_time_end)){
+				condition += " and substr(s.create_time,1,10)<='" + c_time_end + "'";
 			}
 		}
 		String sql = "select s.* from prt_order s where 1=1  and creatperson='" + userid + "' " + condition;
@@ -1422,7 +1422,7 @@ public class StatisticsController {
 		String userid = sqlLiteral(request.getParameter("userid"));//当前用户
 		String state = request.getParameter("state");//时间类型 day week month quarter  ...
 		String c_time = sqlLiteral(request.getParameter("c_time"));//开始日期
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束日期
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));//结束日期
 		String service_type = sqlLiteral(request.getParameter("service_type"));//业务类型
 		String date = DateTs.currDate ();
 		//=======有条件时加条件
@@ -1440,10 +1440,10 @@ public class StatisticsController {
 				if(c_time != null && !"".equals(c_time)){
 					condition += " and substr(s.create_time,1,10)>='" + c_time + "' ";
 				}
-				if(c_time1 != null && !"".equals(c_time1)){
-					condition += " and substr(s.create_time,1,10)<='" + c_time1 + "'";
+				if(c_time_end != null && !"".equals(c_time_end)){
+					condition += " and substr(s.create_time,1,10)<='" + c_time_end + "'";
 				}
-				if(c_time == null || "".equals(c_time) || c_time1 == null || "".equals(c_time1)){//两个时间必须填写
+				if(c_time == null || "".equals(c_time) || c_time_end == null || "".equals(c_time_end)){//两个时间必须填写
 					condition += " and 1=0";
 				}
 			}
@@ -1451,8 +1451,8 @@ public class StatisticsController {
 			if(c_time != null && !"".equals(c_time)){
 				condition += " and substr(s.create_time,1,10)>='" + c_time + "' ";
 			}
-			if(c_time1 != null && !"".equals(c_time1)){
-				condition += " and substr(s.create_time,1,10)<='" + c_time1 + "'";
+			if(c_time_end != null && !"".equals(c_time_end)){
+				condition += " and substr(s.create_time,1,10)<='" + c_time_end + "'";
 			}
 		}
 		if(service_type != null && !"".equals(service_type)){//业务类型
@@ -1487,41 +1487,41 @@ public class StatisticsController {
 		String userid = sqlLiteral(request.getParameter("userid"));//创建人
 		String state = request.getParameter("state");//状态：1 天;2 周;3 月;4 季;5 日期段
 		String c_time = sqlLiteral(request.getParameter("c_time"));//开始时间
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束时间
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));//结束时间
 
         String date=DateTs.currDate();
-		String str1 = "";
+		String workOrderFilter = "";
 		//按不同的时间段 查询怎样的数据
 		if (state != null && !"".equals(state)) {
 			if ("1".equals(state)) {
-				str1 += " and substr(s.create_time,1,10)='" + date + "' ";
+				workOrderFilter += " and substr(s.create_time,1,10)='" + date + "' ";
 			} else if ("2".equals(state)) {
-				str1 += " and week(s.create_time)=week('"+ date + "') and year(s.create_time)=year('"+date+"')";
+				workOrderFilter += " and week(s.create_time)=week('"+ date + "') and year(s.create_time)=year('"+date+"')";
 			} else if ("3".equals(state)) {
-				str1 += " and month(s.create_time)=month('"+ date + "') and year(s.create_time)=year('"+date+"')";
+				workOrderFilter += " and month(s.create_time)=month('"+ date + "') and year(s.create_time)=year('"+date+"')";
 			} else if ("4".equals(state)) {
-				str1 += " and quarter(s.create_time)=quarter('"+ date + "') and year(s.create_time)=year('"+date+"')";
+				workOrderFilter += " and quarter(s.create_time)=quarter('"+ date + "') and year(s.create_time)=year('"+date+"')";
 			} else if ("5".equals(state)) {
 				if (c_time != null && !"".equals(c_time))
-					str1 += " and substr(s.create_time,1,10)>='" + c_time
+					workOrderFilter += " and substr(s.create_time,1,10)>='" + c_time
 							+ "' ";
-				if (c_time1 != null && !"".equals(c_time1))
-					str1 += " and substr(s.create_time,1,10)<='" + c_time1
+				if (c_time_end != null && !"".equals(c_time_end))
+					workOrderFilter += " and substr(s.create_time,1,10)<='" + c_time_end
 							+ "'";
-				if (c_time==null || "".equals(c_time) || c_time1==null || "".equals(c_time1))
-					str1 += " and 1=0";
+				if (c_time==null || "".equals(c_time) || c_time_end==null || "".equals(c_time_end))
+					workOrderFilter += " and 1=0";
 			}
 		}else{
 			if (c_time != null && !"".equals(c_time))
-				str1 += " and substr(s.create_time,1,10)>='" + c_time
+				workOrderFilter += " and substr(s.create_time,1,10)>='" + c_time
 						+ "' ";
-			if (c_time1 != null && !"".equals(c_time1))
-				str1 += " and substr(s.create_time,1,10)<='" + c_time1
+			if (c_time_end != null && !"".equals(c_time_end))
+				workOrderFilter += " and substr(s.create_time,1,10)<='" + c_time_end
 						+ "'";
 		}
 		String ffstat = sqlLiteral(request.getParameter("ffstat"));
 		if(ffstat != null && !"".equals(ffstat)){
-			str1 += " and ffstat='"+ffstat+"'";
+			workOrderFilter += " and ffstat='"+ffstat+"'";
 		}
 		String sql = "select *,(select real_name from pmt_user where user_name=create_use) real_name,(select dept_name from pmt_dept where dept_id=post_dept) post_deptname," +
 				"(select dept_name from pmt_dept where dept_id=create_dept) create_deptname,(select dept_name from pmt_dept where dept_id=zbdeptid) zbdeptidname," +
@@ -1530,7 +1530,7 @@ public class StatisticsController {
 				"(select name from tot_e_code where p_id=101 and value=qdtype) qdtypename," +
 				"(select name from tot_e_code where p_id=1309 and value=hftype) hftypename," +
 				"(select name from tot_e_code where p_id=1594 and value=gdstatus) gdstatusname " +
-				"from z_workorder s where 1=1 and create_use='"+userid+"' "+" "+str1;
+				"from z_workorder s where 1=1 and create_use='"+userid+"' "+" "+workOrderFilter;
 		
 		List<ZWorkorderBean> lcb=new ArrayList<ZWorkorderBean>();
 		try {
@@ -1551,41 +1551,41 @@ public class StatisticsController {
 		String userid = sqlLiteral(request.getParameter("userid"));//电销员用户名
 		String state = request.getParameter("state");//状态：1 天;2 周;3 月;4 季;5 日期段
 		String c_time = sqlLiteral(request.getParameter("c_time"));//开始时间
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));//结束时间
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));//结束时间
 
         String date=DateTs.currDate();
-		String str1 = "";
+		String callFilter = "";
 		//按不同的时间段 查询怎样的数据
 		if (state != null && !"".equals(state)) {
 			if ("1".equals(state)) {
-				str1 += " and substr(cle.calltime,1,10)='" + date + "' ";
+				callFilter += " and substr(cle.calltime,1,10)='" + date + "' ";
 			} else if ("2".equals(state)) {
-				str1 += " and week(cle.calltime)=week('"+ date + "') and year(cle.calltime)=year('"+date+"')";
+				callFilter += " and week(cle.calltime)=week('"+ date + "') and year(cle.calltime)=year('"+date+"')";
 			} else if ("3".equals(state)) {
-				str1 += " and month(cle.calltime)=month('"+ date + "') and year(cle.calltime)=year('"+date+"')";
+				callFilter += " and month(cle.calltime)=month('"+ date + "') and year(cle.calltime)=year('"+date+"')";
 			} else if ("4".equals(state)) {
-				str1 += " and quarter(cle.calltime)=quarter('"+ date + "') and year(cle.calltime)=year('"+date+"')";
+				callFilter += " and quarter(cle.calltime)=quarter('"+ date + "') and year(cle.calltime)=year('"+date+"')";
 			} else if ("5".equals(state)) {
 				if (c_time != null && !"".equals(c_time))
-					str1 += " and substr(cle.calltime,1,10)>='" + c_time
+					callFilter += " and substr(cle.calltime,1,10)>='" + c_time
 							+ "' ";
-				if (c_time1 != null && !"".equals(c_time1))
-					str1 += " and substr(cle.calltime,1,10)<='" + c_time1
+				if (c_time_end != null && !"".equals(c_time_end))
+					callFilter += " and substr(cle.calltime,1,10)<='" + c_time_end
 							+ "'";
-				if (c_time==null || "".equals(c_time) || c_time1==null || "".equals(c_time1))
-					str1 += " and 1=0";
+				if (c_time==null || "".equals(c_time) || c_time_end==null || "".equals(c_time_end))
+					callFilter += " and 1=0";
 			}
 		}else{
 			if (c_time != null && !"".equals(c_time))
-				str1 += " and substr(cle.calltime,1,10)>='" + c_time
+				callFilter += " and substr(cle.calltime,1,10)>='" + c_time
 						+ "' ";
-			if (c_time1 != null && !"".equals(c_time1))
-				str1 += " and substr(cle.calltime,1,10)<='" + c_time1
+			if (c_time_end != null && !"".equals(c_time_end))
+				callFilter += " and substr(cle.calltime,1,10)<='" + c_time_end
 						+ "'";
 		}
 		String cstate2 = sqlLiteral(request.getParameter("cstate2"));
 		if(cstate2 != null && !"".equals(cstate2)){
-			str1 += " and cstate2=(select value from tot_e_code where p_id = 1902 and name='"+cstate2+"')";			
+			callFilter += " and cstate2=(select value from tot_e_code where p_id = 1902 and name='"+cstate2+"')";			
 		}
 		String astate = request.getParameter("astate");
 		TreeMap<Integer,String> cstateoneMap=new TreeMap<Integer,String>();
@@ -1601,7 +1601,7 @@ public class StatisticsController {
 		cstateoneMap.put(8, "13");
 		cstateoneMap.put(9, "111");
 		if(astate != null && !"".equals(astate)){			
-			str1 += " and astate='"+cstateoneMap.get(Integer.parseInt(astate.replaceAll("n", "")))+"'";
+			callFilter += " and astate='"+cstateoneMap.get(Integer.parseInt(astate.replaceAll("n", "")))+"'";
 		}
 		String sql = "select cle.callid,cle.calloutlogflag,cle.tclid,cle.tid,(select cname from cmt_client_expend ce where ce.cid=cle.cid) cname, cle.cid,  (select real_name " +
 				"from pmt_user where user_id = cle.aid) aname,  cle.aid, (select STATE from cmt_client where cid=cle.cid) wstate,  cle.calltime calldate,cle.cstate1,cle.telephone," +
@@ -1609,7 +1609,7 @@ public class StatisticsController {
 				" (select name from tot_e_code where p_id = 1902 and value = cle.cstate2 ) cstate2, (select count(1) from email_send where tclid=cle.tclid) emailcount, (select count(1) from tot_smslog where tclid=cle.tclid) smscount, " +
 				"cle.crecordlog ,cle.reservedate,cle.reservetime,cstate1type,bussinessone,bussinesstwo,businesschanceid,orderid,questionpaperid,complaintid " +
 				" from  mit_task_calloutlogextend cle " +
-				" where  1=1 and aid=(select user_id from pmt_user where user_name='"+userid+"') "+str1;
+				" where  1=1 and aid=(select user_id from pmt_user where user_name='"+userid+"') "+callFilter;
 		
 		System.out.println(sql);
 		List<CalledClientBean> lcb=new ArrayList<CalledClientBean>();
@@ -1636,7 +1636,7 @@ public class StatisticsController {
 		String dept_level=request.getParameter("dept_level");
 		String state = request.getParameter("state");//状态：1 天;2 周;3 月;4 季;5 日期段
 		String c_time = request.getParameter("c_time");//开始时间
-		String c_time1 = request.getParameter("c_time1");//结束时间
+		String c_time_end = request.getParameter("c_time1");//结束时间
 		System.out.println(dept_level+":"+id);
 		String str="";
 		if("0".equals(type)){
@@ -1665,26 +1665,26 @@ public class StatisticsController {
 		//日期段
 		String date=DateTs.currDate();
 		date=DateTs.currDate();
-		String str1 = "";
+		String checkDateFilter = "";
 		//按不同的时间段 查询怎样的数据
 		if (state != null) {
 			if ("1".equals(state)) {
-				str1 += " and substr(a.check_date,1,10)='" + date + "' ";
+				checkDateFilter += " and substr(a.check_date,1,10)='" + date + "' ";
 			} else if ("2".equals(state)) {
-				str1 += " and week(a.check_date)=week('"+ date + "') and year(a.check_date)=year('"+date+"')";
+				checkDateFilter += " and week(a.check_date)=week('"+ date + "') and year(a.check_date)=year('"+date+"')";
 			} else if ("3".equals(state)) {
-				str1 += " and month(a.check_date)=month('"+ date + "') and year(a.check_date)=year('"+date+"')";
+				checkDateFilter += " and month(a.check_date)=month('"+ date + "') and year(a.check_date)=year('"+date+"')";
 			} else if ("4".equals(state)) {
-				str1 += " and quarter(a.check_date)=quarter('"+ date + "') and year(a.check_date)=year('"+date+"')";
+				checkDateFilter += " and quarter(a.check_date)=quarter('"+ date + "') and year(a.check_date)=year('"+date+"')";
 			} else if ("5".equals(state)) {
 				if (c_time != null && !"".equals(c_time))
-					str1 += " and substr(a.check_date,1,10)>='" + c_time
+					checkDateFilter += " and substr(a.check_date,1,10)>='" + c_time
 							+ "' ";
-				if (c_time1 != null && !"".equals(c_time1))
-					str1 += " and substr(a.check_date,1,10)<='" + c_time1
+				if (c_time_end != null && !"".equals(c_time_end))
+					checkDateFilter += " and substr(a.check_date,1,10)<='" + c_time_end
 							+ "'";
-				if (c_time==null || "".equals(c_time) || c_time1==null || "".equals(c_time1))
-					str1 += " and 1=0";
+				if (c_time==null || "".equals(c_time) || c_time_end==null || "".equals(c_time_end))
+					checkDateFilter += " and 1=0";
 			}
 		}
 		
@@ -1711,7 +1711,7 @@ public class StatisticsController {
 		}
 		request.setAttribute("state", state);
 		request.setAttribute("c_time", c_time);
-		request.setAttribute("c_time1", c_time1);
+		request.setAttribute("c_time1", c_time_end);
 		return "/module/dailysales/statistics/calloutList";
 	}
 	
@@ -1743,7 +1743,7 @@ public class StatisticsController {
 		String dept_level=request.getParameter("dept_level");
 		String state = request.getParameter("state");//状态：1 天;2 周;3 月;4 季;5 日期段
 		String c_time = request.getParameter("c_time");//开始时间
-		String c_time1 = request.getParameter("c_time1");//结束时间
+		String c_time_end = request.getParameter("c_time1");//结束时间
 	
 		String str="";
 		if("0".equals(type)){
@@ -1772,34 +1772,34 @@ public class StatisticsController {
 		//日期段
 		String date=DateTs.currDate();
 		c_time = sqlLiteral(c_time);
-		c_time1 = sqlLiteral(c_time1);
-		String str1 = "";
+		c_time_end = sqlLiteral(c_time_end);
+		String callTimeFilter = "";
 		//按不同的时间段 查询怎样的数据
 		if (state != null && !"".equals(state)) {
 			if ("1".equals(state)) {
-				str1 += " and substr(a.calltime,1,10)='" + date + "' ";
+				callTimeFilter += " and substr(a.calltime,1,10)='" + date + "' ";
 			} else if ("2".equals(state)) {
-				str1 += " and week(a.calltime)=week('"+ date + "') and year(a.calltime)=year('"+date+"')";
+				callTimeFilter += " and week(a.calltime)=week('"+ date + "') and year(a.calltime)=year('"+date+"')";
 			} else if ("3".equals(state)) {
-				str1 += " and month(a.calltime)=month('"+ date + "') and year(a.calltime)=year('"+date+"')";
+				callTimeFilter += " and month(a.calltime)=month('"+ date + "') and year(a.calltime)=year('"+date+"')";
 			} else if ("4".equals(state)) {
-				str1 += " and quarter(a.calltime)=quarter('"+ date + "') and year(a.calltime)=year('"+date+"')";
+				callTimeFilter += " and quarter(a.calltime)=quarter('"+ date + "') and year(a.calltime)=year('"+date+"')";
 			} else if ("5".equals(state)) {
 				if (c_time != null && !"".equals(c_time))
-					str1 += " and substr(a.calltime,1,10)>='" + c_time
+					callTimeFilter += " and substr(a.calltime,1,10)>='" + c_time
 							+ "' ";
-				if (c_time1 != null && !"".equals(c_time1))
-					str1 += " and substr(a.calltime,1,10)<='" + c_time1
+				if (c_time_end != null && !"".equals(c_time_end))
+					callTimeFilter += " and substr(a.calltime,1,10)<='" + c_time_end
 							+ "'";
-				if (c_time==null || "".equals(c_time) || c_time1==null || "".equals(c_time1))
-					str1 += " and 1=0";
+				if (c_time==null || "".equals(c_time) || c_time_end==null || "".equals(c_time_end))
+					callTimeFilter += " and 1=0";
 			}
 		}else{
 			if (c_time != null && !"".equals(c_time))
-				str1 += " and substr(a.calltime,1,10)>='" + c_time
+				callTimeFilter += " and substr(a.calltime,1,10)>='" + c_time
 						+ "' ";
-			if (c_time1 != null && !"".equals(c_time1))
-				str1 += " and substr(a.calltime,1,10)<='" + c_time1
+			if (c_time_end != null && !"".equals(c_time_end))
+				callTimeFilter += " and substr(a.calltime,1,10)<='" + c_time_end
 						+ "'";
 		}
 		//跟踪意向
@@ -1813,16 +1813,16 @@ public class StatisticsController {
 				+" from pmt_user b WHERE 1=1 "+str+") b";
 		// 每个跟踪意向一个子查询，按电销员统计条数
 		for(int i=0;i<cstateoneMap.size();i++){
-			sql+=" left join (select  aid,count(cstate2) n"+(i+1)+" from mit_task_calloutlogextend a"+i+" where cstate2="+cstateoneMap.keySet().toArray()[i]+" "+str1.replace("a.","a"+i+".")+" group by aid) a"+i+" on a"+i+".aid=b.user_id";
+			sql+=" left join (select  aid,count(cstate2) n"+(i+1)+" from mit_task_calloutlogextend a"+i+" where cstate2="+cstateoneMap.keySet().toArray()[i]+" "+callTimeFilter.replace("a.","a"+i+".")+" group by aid) a"+i+" on a"+i+".aid=b.user_id";
 		}
-		TreeMap<String,String> cstateoneMap1=new TreeMap<String,String>();
-		TreeMap<String,String> cstateoneMap2=new TreeMap<String,String>();
+		TreeMap<String,String> columnNames=new TreeMap<String,String>();
+		TreeMap<String,String> columnCodes=new TreeMap<String,String>();
 		for(int i=0;i<cstateoneMap.size();i++){
-			cstateoneMap1.put("n"+(i+1),cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
-			cstateoneMap2.put("n"+(i+1),cstateoneMap.keySet().toArray()[i].toString());
+			columnNames.put("n"+(i+1),cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
+			columnCodes.put("n"+(i+1),cstateoneMap.keySet().toArray()[i].toString());
 		}
-		request.setAttribute("cstateoneMap", cstateoneMap1);
-		request.setAttribute("cstateoneMap2", cstateoneMap2);
+		request.setAttribute("cstateoneMap", columnNames);
+		request.setAttribute("cstateoneMap2", columnCodes);
 		try {
 			System.out.println(sql);
 			List<CalloutRecordBean> list=udao.getListBySql(sql, CalloutRecordBean.class);
@@ -1838,7 +1838,7 @@ public class StatisticsController {
 		}
 		request.setAttribute("state", state);
 		request.setAttribute("c_time", c_time);
-		request.setAttribute("c_time1", c_time1);
+		request.setAttribute("c_time1", c_time_end);
 		return "/module/dailysales/statistics/callrecordList";
 	}
 	
@@ -1872,7 +1872,7 @@ public class StatisticsController {
 		String dept_level = request.getParameter("dept_level"); // 1总公司2分公司3部门4团队
 		String state = request.getParameter("state");
 		String c_time = sqlLiteral(request.getParameter("c_time"));
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));
 		String str = "";
 
 		if ("0".equals(type)) {
@@ -1897,34 +1897,34 @@ public class StatisticsController {
 		}
 
 		String date = DateTs.currDate();
-		String str1 = "";
+		String callTimeFilter = "";
 		if (state == null || "".equals(state)) {
 			if (c_time != null && !"".equals(c_time)) {
-				str1 += " and substr(a.calltime,1,10)>='" + c_time + "' ";
+				callTimeFilter += " and substr(a.calltime,1,10)>='" + c_time + "' ";
 			}
 
-			if (c_time1 != null && !"".equals(c_time1)) {
-				str1 += " and substr(a.calltime,1,10)<='" + c_time1 + "'";
+			if (c_time_end != null && !"".equals(c_time_end)) {
+				callTimeFilter += " and substr(a.calltime,1,10)<='" + c_time_end + "'";
 			}
 
 		} else {
 			if ("1".equals(state)) {
-				str1 += " and substr(a.calltime,1,10)='" + date + "' ";
+				callTimeFilter += " and substr(a.calltime,1,10)='" + date + "' ";
 			} else if ("2".equals(state)) {
-				str1 += " and week(a.calltime)=week('" + date + "') and year(a.calltime)=year('" + date + "')";
+				callTimeFilter += " and week(a.calltime)=week('" + date + "') and year(a.calltime)=year('" + date + "')";
 			} else if ("3".equals(state)) {
-				str1 += " and month(a.calltime)=month('" + date + "') and year(a.calltime)=year('" + date + "')";
+				callTimeFilter += " and month(a.calltime)=month('" + date + "') and year(a.calltime)=year('" + date + "')";
 			} else if ("4".equals(state)) {
-				str1 += " and quarter(a.calltime)=quarter('" + date + "') and year(a.calltime)=year('" + date + "')";
+				callTimeFilter += " and quarter(a.calltime)=quarter('" + date + "') and year(a.calltime)=year('" + date + "')";
 			} else if ("5".equals(state)) {
 				if (c_time != null && !"".equals(c_time)) {
-					str1 += " and substr(a.calltime,1,10)>='" + c_time + "' ";
+					callTimeFilter += " and substr(a.calltime,1,10)>='" + c_time + "' ";
 				}
-				if (c_time1 != null && !"".equals(c_time1)) {
-					str1 += " and substr(a.calltime,1,10)<='" + c_time1 + "'";
+				if (c_time_end != null && !"".equals(c_time_end)) {
+					callTimeFilter += " and substr(a.calltime,1,10)<='" + c_time_end + "'";
 				}
-				if (c_time == null || "".equals(c_time) || c_time1 == null || "".equals(c_time1)) {
-					str1 += " and 1=0";
+				if (c_time == null || "".equals(c_time) || c_time_end == null || "".equals(c_time_end)) {
+					callTimeFilter += " and 1=0";
 				}
 			}
 		}
@@ -1979,18 +1979,18 @@ public class StatisticsController {
 			}
 
 			sql += " left join (select  aid,count(astate) n" + (i + 1) + " from mit_task_calloutlogextend a" + i
-					+ " where astate=" + count + " " + str1.replace("a.", "a" + i + ".") + " group by aid) a" + i
+					+ " where astate=" + count + " " + callTimeFilter.replace("a.", "a" + i + ".") + " group by aid) a" + i
 					+ " on a" + i + ".aid=b.user_id";
 		}
 
-		TreeMap<String, String> cstateoneMap1 = new TreeMap<String, String>();
-		TreeMap<String, String> cstateoneMap2 = new TreeMap<String, String>();
+		TreeMap<String, String> columnNames = new TreeMap<String, String>();
+		TreeMap<String, String> columnCodes = new TreeMap<String, String>();
 		for (int i = 0; i < cstateoneMap.size(); i++) {
-			cstateoneMap1.put("n" + (i + 1), cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
-			cstateoneMap2.put("n" + (i + 1),cstateoneMap.keySet().toArray()[i].toString());
+			columnNames.put("n" + (i + 1), cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
+			columnCodes.put("n" + (i + 1),cstateoneMap.keySet().toArray()[i].toString());
 		}
-		request.setAttribute("cstateoneMap", cstateoneMap1);
-		request.setAttribute("cstateoneMap2", cstateoneMap2);
+		request.setAttribute("cstateoneMap", columnNames);
+		request.setAttribute("cstateoneMap2", columnCodes);
 		
 		try {
 			System.out.println(sql);
@@ -2009,7 +2009,7 @@ public class StatisticsController {
 
 		request.setAttribute("state", state);
 		request.setAttribute("c_time", c_time);
-		request.setAttribute("c_time1", c_time1);
+		request.setAttribute("c_time1", c_time_end);
 
 		return "/module/dailysales/statistics/conTypeList";
 	}
@@ -2122,7 +2122,7 @@ public class StatisticsController {
 		String dept_level = request.getParameter("dept_level"); // 1总公司2分公司3部门4团队
 		String state = request.getParameter("state");
 		String c_time = sqlLiteral(request.getParameter("c_time"));
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));
 		String str = "";
 
 		if ("0".equals(type)) {
@@ -2147,13 +2147,13 @@ public class StatisticsController {
 		}
 
 		String date = DateTs.currDate();
-		String str1 = "";
+		String checkDateFilter = "";
 		if (c_time != null && !"".equals(c_time)) {
-			str1 += " and substr(a.check_date,1,10)>='" + c_time + "' ";
+			checkDateFilter += " and substr(a.check_date,1,10)>='" + c_time + "' ";
 		}
 
-		if (c_time1 != null && !"".equals(c_time1)) {
-			str1 += " and substr(a.check_date,1,10)<='" + c_time1 + "'";
+		if (c_time_end != null && !"".equals(c_time_end)) {
+			checkDateFilter += " and substr(a.check_date,1,10)<='" + c_time_end + "'";
 		}
 
 		TreeMap<String, String> cstateoneMap = udao.getTypeByECode("1109", true);
@@ -2172,18 +2172,18 @@ public class StatisticsController {
 
 			sql += " left join (select a.assign_agent aid,count(cstatename1) n" + (i + 1)
 					+ " from  cmt_client a,cmt_client_expend e where a.cid=e.cid and cstatename1='"
-					+ cstateoneMap.get(cstateoneMap.keySet().toArray()[i]) + "' " + str1 + " group by a.assign_agent) "
+					+ cstateoneMap.get(cstateoneMap.keySet().toArray()[i]) + "' " + checkDateFilter + " group by a.assign_agent) "
 					+ " a" + i + " on a" + i + ".aid=b.user_id";
 		}
 
-		TreeMap<String, String> cstateoneMap1 = new TreeMap<String, String>();
-		TreeMap<String, String> cstateoneMap2 = new TreeMap<String, String>();
+		TreeMap<String, String> columnNames = new TreeMap<String, String>();
+		TreeMap<String, String> columnCodes = new TreeMap<String, String>();
 		for (int i = 0; i < cstateoneMap.size(); i++) {
-			cstateoneMap1.put("n" + (i + 1), cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
-			cstateoneMap2.put("n" + (i + 1),cstateoneMap.keySet().toArray()[i].toString());
+			columnNames.put("n" + (i + 1), cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
+			columnCodes.put("n" + (i + 1),cstateoneMap.keySet().toArray()[i].toString());
 		}
-		request.setAttribute("cstateoneMap", cstateoneMap1);
-		request.setAttribute("cstateoneMap2", cstateoneMap2);
+		request.setAttribute("cstateoneMap", columnNames);
+		request.setAttribute("cstateoneMap2", columnCodes);
 		
 		try {
 			sql = "select a.*,(" + strsql.substring(1) + ") n14 from (" + sql + ") a ";
@@ -2204,7 +2204,7 @@ public class StatisticsController {
 
 		request.setAttribute("state", state);
 		request.setAttribute("c_time", c_time);
-		request.setAttribute("c_time1", c_time1);
+		request.setAttribute("c_time1", c_time_end);
 		return "/module/dailysales/statistics/cStateList";
 	}
 
@@ -2214,42 +2214,42 @@ public class StatisticsController {
 		String statetext = sqlLiteral(request.getParameter("statetext"));
 		String state = request.getParameter("state");
 		String c_time = sqlLiteral(request.getParameter("c_time"));
-		String c_time1 = sqlLiteral(request.getParameter("c_time1"));
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));
 
 		String date = DateTs.currDate();
-		String str1 = "";
+		String checkDateFilter = "";
 		if (state == null || "".equals(state)) {
 			if (c_time != null && !"".equals(c_time)) {
-				str1 += " and substr(a.check_date,1,10)>='" + c_time + "' ";
+				checkDateFilter += " and substr(a.check_date,1,10)>='" + c_time + "' ";
 			}
 
-			if (c_time1 != null && !"".equals(c_time1)) {
-				str1 += " and substr(a.check_date,1,10)<='" + c_time1 + "'";
+			if (c_time_end != null && !"".equals(c_time_end)) {
+				checkDateFilter += " and substr(a.check_date,1,10)<='" + c_time_end + "'";
 			}
 
 		} else {
 			if ("1".equals(state)) {
-				str1 += " and substr(a.check_date,1,10)='" + date + "' ";
+				checkDateFilter += " and substr(a.check_date,1,10)='" + date + "' ";
 			} else if ("2".equals(state)) {
-				str1 += " and week(a.check_date)=week('" + date + "') and year(a.check_date)=year('" + date + "')";
+				checkDateFilter += " and week(a.check_date)=week('" + date + "') and year(a.check_date)=year('" + date + "')";
 			} else if ("3".equals(state)) {
-				str1 += " and month(a.check_date)=month('" + date + "') and year(a.check_date)=year('" + date + "')";
+				checkDateFilter += " and month(a.check_date)=month('" + date + "') and year(a.check_date)=year('" + date + "')";
 			} else if ("4".equals(state)) {
-				str1 += " and quarter(a.check_date)=quarter('" + date + "') and year(a.check_date)=year('" + date + "')";
+				checkDateFilter += " and quarter(a.check_date)=quarter('" + date + "') and year(a.check_date)=year('" + date + "')";
 			} else if ("5".equals(state)) {
 				if (c_time != null && !"".equals(c_time)) {
-					str1 += " and substr(a.check_date,1,10)>='" + c_time + "' ";
+					checkDateFilter += " and substr(a.check_date,1,10)>='" + c_time + "' ";
 				}
-				if (c_time1 != null && !"".equals(c_time1)) {
-					str1 += " and substr(a.check_date,1,10)<='" + c_time1 + "'";
+				if (c_time_end != null && !"".equals(c_time_end)) {
+					checkDateFilter += " and substr(a.check_date,1,10)<='" + c_time_end + "'";
 				}
-				if (c_time == null || "".equals(c_time) || c_time1 == null || "".equals(c_time1)) {
-					str1 += " and 1=0";
+				if (c_time == null || "".equals(c_time) || c_time_end == null || "".equals(c_time_end)) {
+					checkDateFilter += " and 1=0";
 				}
 			}
 		}
 		String sql = "select * from cmt_client a,cmt_client_expend e where a.cid=e.cid and cstatename1=(select name from tot_e_code where p_id=1109 and value='"
-				+ statetext + "' ) and a.assign_agent='" + userid + "'" + " " + str1;
+				+ statetext + "' ) and a.assign_agent='" + userid + "'" + " " + checkDateFilter;
 		System.out.println(sql);
 		List<ClientBean> lcb = new ArrayList<ClientBean>();
 		try {
@@ -2293,8 +2293,8 @@ public class StatisticsController {
         String c_time = request.getParameter("c_time");
         request.setAttribute("c_time", c_time);
         // 截止日期
-        String c_time1 = request.getParameter("c_time1");
-        request.setAttribute("c_time1", c_time1);
+        String c_time_end = request.getParameter("c_time1");
+        request.setAttribute("c_time1", c_time_end);
         String appds = "";
         if ("0".equals(type)) { //公司
             if ("0".equals(dept_level) || "1".equals(dept_level)) {
@@ -2326,10 +2326,10 @@ public class StatisticsController {
             sship += " and substr(create_time,1,10)>='" + escapeSqlLiteral(c_time) + "' ";
             sshopping += " and substr(createtime,1,10)>='" + escapeSqlLiteral(c_time) + "' ";
         }
-        if (c_time1 != null && !"".equals(c_time1)) {
-            s += " and substr(a.create_time,1,10)<='" + escapeSqlLiteral(c_time1) + "'";
-            sship += " and substr(create_time,1,10)<='" + escapeSqlLiteral(c_time1) + "'";
-            sshopping += " and substr(createtime,1,10)<='" + escapeSqlLiteral(c_time1) + "'";
+        if (c_time_end != null && !"".equals(c_time_end)) {
+            s += " and substr(a.create_time,1,10)<='" + escapeSqlLiteral(c_time_end) + "'";
+            sship += " and substr(create_time,1,10)<='" + escapeSqlLiteral(c_time_end) + "'";
+            sshopping += " and substr(createtime,1,10)<='" + escapeSqlLiteral(c_time_end) + "'";
         }
 
         TreeMap<String, String> cstateoneMap = udao.getTypeByECode("1109", true);
@@ -2350,73 +2350,73 @@ public class StatisticsController {
                 " left join " +
                 "(select create_user,count(1) n1,sum(totalmoney) n2,sum(factincome) n4,sum(totalmoney)-sum(factincome) n5 from prt_order a where 1=1 " + s + " group by create_user) a" +
                 " on a.create_user=b.real_name";
-        String sql1 = "select create_user user_name ,count(1) n3 from (select create_user,cid,count(1) ct from prt_order a where 1=1 " + s + "  group by cid,create_user) a group by create_user";
-        String sql2 = "select sum(bj_je) n6,pay_uname user_name  from z_shopping where 1=1 " + sship + "  group by pay_uname";
-        String sql3 = "select count(1) n7,pay_uname user_name from z_shopping where 1=1 " + sship + "  group by pay_uname";
-        String sql4 = "select count(1) n8,user_name from (select count(1) n8,cid,(select user_name from pmt_user where user_id=createperson) user_name from pdt_client_atten where 1=1 " + sshopping + " group by createperson,cid) a group by user_name";
-        String sql5 = "select count(1) n9,user_name from (select count(1) n7,cid,pay_uname user_name from z_shopping where 1=1 " + sship + "  group by cid,pay_uname)a  group by  user_name";
+        String orderClientSql = "select create_user user_name ,count(1) n3 from (select create_user,cid,count(1) ct from prt_order a where 1=1 " + s + "  group by cid,create_user) a group by create_user";
+        String shoppingAmountSql = "select sum(bj_je) n6,pay_uname user_name  from z_shopping where 1=1 " + sship + "  group by pay_uname";
+        String shoppingCountSql = "select count(1) n7,pay_uname user_name from z_shopping where 1=1 " + sship + "  group by pay_uname";
+        String attenClientSql = "select count(1) n8,user_name from (select count(1) n8,cid,(select user_name from pmt_user where user_id=createperson) user_name from pdt_client_atten where 1=1 " + sshopping + " group by createperson,cid) a group by user_name";
+        String shoppingClientSql = "select count(1) n9,user_name from (select count(1) n7,cid,pay_uname user_name from z_shopping where 1=1 " + sship + "  group by cid,pay_uname)a  group by  user_name";
         List<CalloutRecordBean> list = null;
-        List<CalloutRecordBean> list1 = null;
-        List<CalloutRecordBean> list2 = null;
-        List<CalloutRecordBean> list3 = null;
-        List<CalloutRecordBean> list4 = null;
-        List<CalloutRecordBean> list5 = null;
-        TreeMap<String, String> cstateoneMap1 = new TreeMap<String, String>();
+        List<CalloutRecordBean> orderClientCounts = null;
+        List<CalloutRecordBean> shoppingAmounts = null;
+        List<CalloutRecordBean> shoppingCounts = null;
+        List<CalloutRecordBean> attenClientCounts = null;
+        List<CalloutRecordBean> shoppingClientCounts = null;
+        TreeMap<String, String> columnNames = new TreeMap<String, String>();
         for (int i = 0; i < cstateoneMap.size(); i++) {
-            cstateoneMap1.put("n" + (i + 1), cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
+            columnNames.put("n" + (i + 1), cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
         }
-        request.setAttribute("cstateoneMap", cstateoneMap1);
+        request.setAttribute("cstateoneMap", columnNames);
         try {
             CalloutRecordBean sum = (CalloutRecordBean) udao.getBeanBySql(sumsql,
                     CalloutRecordBean.class);
             list = udao.getListBySql(sql, CalloutRecordBean.class);
-            list1 = udao.getListBySql(sql1, CalloutRecordBean.class);
-            list2 = udao.getListBySql(sql2, CalloutRecordBean.class);
-            list3 = udao.getListBySql(sql3, CalloutRecordBean.class);
-            list4 = udao.getListBySql(sql4, CalloutRecordBean.class);
-            list5 = udao.getListBySql(sql5, CalloutRecordBean.class);
+            orderClientCounts = udao.getListBySql(orderClientSql, CalloutRecordBean.class);
+            shoppingAmounts = udao.getListBySql(shoppingAmountSql, CalloutRecordBean.class);
+            shoppingCounts = udao.getListBySql(shoppingCountSql, CalloutRecordBean.class);
+            attenClientCounts = udao.getListBySql(attenClientSql, CalloutRecordBean.class);
+            shoppingClientCounts = udao.getListBySql(shoppingClientSql, CalloutRecordBean.class);
 
             for (CalloutRecordBean cbean : list) {
-                for (CalloutRecordBean cbean1 : list1) {
-                    if (cbean1.getUser_name() != null && !"".equals(cbean1.getUser_name()) && cbean1.getUser_name().equals(cbean.getUser_name())) {
-                        if (cbean1.getN3() != null && !"".equals(cbean1.getN3())) {
-                            cbean.setN3(cbean1.getN3());
+                for (CalloutRecordBean extraRow : orderClientCounts) {
+                    if (extraRow.getUser_name() != null && !"".equals(extraRow.getUser_name()) && extraRow.getUser_name().equals(cbean.getUser_name())) {
+                        if (extraRow.getN3() != null && !"".equals(extraRow.getN3())) {
+                            cbean.setN3(extraRow.getN3());
                         } else {
                             cbean.setN3("0");
                         }
                     }
                 }
-                for (CalloutRecordBean cbean1 : list2) {
-                    if (cbean1.getUser_name() != null && !"".equals(cbean1.getUser_name()) && cbean1.getUser_name().equals(cbean.getUser_name())) {
-                        if (cbean1.getN6() != null && !"".equals(cbean1.getN6())) {
-                            cbean.setN6(cbean1.getN6());
+                for (CalloutRecordBean extraRow : shoppingAmounts) {
+                    if (extraRow.getUser_name() != null && !"".equals(extraRow.getUser_name()) && extraRow.getUser_name().equals(cbean.getUser_name())) {
+                        if (extraRow.getN6() != null && !"".equals(extraRow.getN6())) {
+                            cbean.setN6(extraRow.getN6());
                         } else {
                             cbean.setN6("0");
                         }
                     }
                 }
-                for (CalloutRecordBean cbean1 : list3) {
-                    if (cbean1.getUser_name() != null && !"".equals(cbean1.getUser_name()) && cbean1.getUser_name().equals(cbean.getUser_name())) {
-                        if (cbean1.getN7() != null && !"".equals(cbean1.getN7())) {
-                            cbean.setN7(cbean1.getN7());
+                for (CalloutRecordBean extraRow : shoppingCounts) {
+                    if (extraRow.getUser_name() != null && !"".equals(extraRow.getUser_name()) && extraRow.getUser_name().equals(cbean.getUser_name())) {
+                        if (extraRow.getN7() != null && !"".equals(extraRow.getN7())) {
+                            cbean.setN7(extraRow.getN7());
                         } else {
                             cbean.setN7("0");
                         }
                     }
                 }
-                for (CalloutRecordBean cbean1 : list4) {
-                    if (cbean1.getUser_name() != null && !"".equals(cbean1.getUser_name()) && cbean1.getUser_name().equals(cbean.getUser_name())) {
-                        if (cbean1.getN8() != null && !"".equals(cbean1.getN8())) {
-                            cbean.setN8(cbean1.getN8());
+                for (CalloutRecordBean extraRow : attenClientCounts) {
+                    if (extraRow.getUser_name() != null && !"".equals(extraRow.getUser_name()) && extraRow.getUser_name().equals(cbean.getUser_name())) {
+                        if (extraRow.getN8() != null && !"".equals(extraRow.getN8())) {
+                            cbean.setN8(extraRow.getN8());
                         } else {
                             cbean.setN8("0");
                         }
                     }
                 }
-                for (CalloutRecordBean cbean1 : list5) {
-                    if (cbean1.getUser_name() != null && !"".equals(cbean1.getUser_name()) && cbean1.getUser_name().equals(cbean.getUser_name())) {
-                        if (cbean1.getN9() != null && !"".equals(cbean1.getN9())) {
-                            cbean.setN9(cbean1.getN9());
+                for (CalloutRecordBean extraRow : shoppingClientCounts) {
+                    if (extraRow.getUser_name() != null && !"".equals(extraRow.getUser_name()) && extraRow.getUser_name().equals(cbean.getUser_name())) {
+                        if (extraRow.getN9() != null && !"".equals(extraRow.getN9())) {
+                            cbean.setN9(extraRow.getN9());
                         } else {
                             cbean.setN9("0");
                         }
@@ -2446,18 +2446,18 @@ public class StatisticsController {
             request.setAttribute("listcount", list.size());
             String cs = "select count(1) isshare from cmt_client where assign_agent in  (select user_id from pmt_user b WHERE 1=1 " + appds + ")";
             ClientBean cb = (ClientBean) udao.getBeanBySql(cs, ClientBean.class);
-            int cc1 = cb.getIsshare();
+            int clientCount = cb.getIsshare();
             cs = "select count(1) isshare from shoppingcart where client_id in (select cid from cmt_client where assign_agent in (select user_id from pmt_user b WHERE 1=1 " + appds + "))";
             cb = (ClientBean) udao.getBeanBySql(cs, ClientBean.class);
-            int cc2 = cb.getIsshare();
+            int cartCount = cb.getIsshare();
             cs = "select count(1) isshare from prt_order where cid in (select cid from cmt_client where assign_agent in (select user_id from pmt_user b WHERE 1=1" + appds + "))";
             cb = (ClientBean) udao.getBeanBySql(cs, ClientBean.class);
-            int cc3 = cb.getIsshare();
+            int orderCount = cb.getIsshare();
             cs = "select count(1) isshare from prt_order where cid in (select cid from cmt_client where assign_agent in (select user_id from pmt_user b WHERE 1=1" + appds + ")) and crm_deal_type='12'";
             cb = (ClientBean) udao.getBeanBySql(cs, ClientBean.class);
-            int cc4 = cb.getIsshare();
+            int incomeOrderCount = cb.getIsshare();
             request.setAttribute("nameList", "客户,报价,订单,收入");
-            request.setAttribute("numList", cc1 + "," + (cc2 + cc3) + "," + cc3 + "," + cc4);
+            request.setAttribute("numList", clientCount + "," + (cartCount + orderCount) + "," + orderCount + "," + incomeOrderCount);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2495,8 +2495,8 @@ public class StatisticsController {
         String c_time = request.getParameter("c_time");
         request.setAttribute("c_time", c_time);
         // 截止日期
-        String c_time1 = request.getParameter("c_time1");
-        request.setAttribute("c_time1", c_time1);
+        String c_time_end = request.getParameter("c_time1");
+        request.setAttribute("c_time1", c_time_end);
         String cname = request.getParameter("cname");
         request.setAttribute("cname", cname);
         String orderid = request.getParameter("orderid");
@@ -2534,8 +2534,8 @@ public class StatisticsController {
         if (c_time != null && !"".equals(c_time)) {
             s += " and substr(a.create_time,1,10)>='" + escapeSqlLiteral(c_time) + "' ";
         }
-        if (c_time1 != null && !"".equals(c_time1)) {
-            s += " and substr(a.create_time,1,10)<='" + escapeSqlLiteral(c_time1) + "'";
+        if (c_time_end != null && !"".equals(c_time_end)) {
+            s += " and substr(a.create_time,1,10)<='" + escapeSqlLiteral(c_time_end) + "'";
         }
         if (cname != null && !"".equals(cname)) {
             appds += " and cname like '%" + escapeSqlLiteral(cname) + "%'";
@@ -2690,8 +2690,8 @@ public class StatisticsController {
 		String c_time=request.getParameter("c_time");
 		request.setAttribute("c_time", c_time);
 		//某段时间-结束
-		String c_time1=request.getParameter("c_time1");
-		request.setAttribute("c_time1", c_time1);
+		String c_time_end=request.getParameter("c_time1");
+		request.setAttribute("c_time1", c_time_end);
 		
 		System.out.println(dept_level+":"+id);
 		
@@ -2717,26 +2717,26 @@ public class StatisticsController {
 		}
 		String date=DateTs.currDate();
 	
-		String str1="";
+		String ctimeFilter="";
 		if(state!=null){
 			if("1".equals(state)){//1.今天 2.本周 3.本月 4.本季度 5.某段时间
-				str1=str1+" and substr(c.ctime,1,10)='"+date+"' ";
+				ctimeFilter=ctimeFilter+" and substr(c.ctime,1,10)='"+date+"' ";
 			}else if("2".equals(state)){
-				str1=str1+" and week(c.ctime)=week('"+date+"') and year(c.ctime)=year('"+date+"')";
+				ctimeFilter=ctimeFilter+" and week(c.ctime)=week('"+date+"') and year(c.ctime)=year('"+date+"')";
 			}else if("3".equals(state)){
-				str1=str1+" and month(c.ctime)=month('"+date+"') and year(c.ctime)=year('"+date+"')";
+				ctimeFilter=ctimeFilter+" and month(c.ctime)=month('"+date+"') and year(c.ctime)=year('"+date+"')";
 			}else if("4".equals(state)){
-				str1=str1+" and quarter(c.ctime)=quarter('"+date+"') and year(c.ctime)=year('"+date+"')";
+				ctimeFilter=ctimeFilter+" and quarter(c.ctime)=quarter('"+date+"') and year(c.ctime)=year('"+date+"')";
 				
 			}else if("5".equals(state)){//某段时间
 				if(c_time!=null && !"".equals(c_time)){
-					str1=str1+" and substr(c.ctime,1,10)>='"+escapeSqlValue(c_time)+"' ";
+					ctimeFilter=ctimeFilter+" and substr(c.ctime,1,10)>='"+escapeSqlValue(c_time)+"' ";
 				}
-				if(c_time1!=null && !"".equals(c_time1)){
-					str1=str1+" and substr(c.ctime,1,10)<='"+escapeSqlValue(c_time1)+"'";
+				if(c_time_end!=null && !"".equals(c_time_end)){
+					ctimeFilter=ctimeFilter+" and substr(c.ctime,1,10)<='"+escapeSqlValue(c_time_end)+"'";
 				}
-				if(c_time==null || "".equals(c_time) || c_time1==null || "".equals(c_time1)){
-					str1=str1+" and 1=0";
+				if(c_time==null || "".equals(c_time) || c_time_end==null || "".equals(c_time_end)){
+					ctimeFilter=ctimeFilter+" and 1=0";
 				}
 			}
 		}
@@ -2764,7 +2764,7 @@ public class StatisticsController {
 				" ) a,wst_workcategory b," +
 				"wst_stateoperate c " +
 				" where a.wcid=b.wcid and c.wjid=a.wjid and c.wcid=a.wcid  and a.wstate >=1 " +
-				" "+str1+str+
+				" "+ctimeFilter+str+
 				" order by c.ctime desc ) t1";
 		System.out.println(sql);
 		int clientsum=0;//客户数量
