@@ -407,10 +407,10 @@ public class CalloutDaoImpl implements ICalloutDao {
 					"select tclid from mit_task_calloutlogextend where calloutlogflag=?",
 					ParameterizedBeanPropertyRowMapper
 							.newInstance(ConnStateBean.class), calloutlogflag);
-			ConnStateBean bean1 = (flagBeans == null || flagBeans.isEmpty()) ? null
+			ConnStateBean flagBean = (flagBeans == null || flagBeans.isEmpty()) ? null
 					: flagBeans.get(0);
-			if (bean1 != null && bean1.getTclid() != null) {
-				tclid = Integer.parseInt(bean1.getTclid());
+			if (flagBean != null && flagBean.getTclid() != null) {
+				tclid = Integer.parseInt(flagBean.getTclid());
 			}
 		}
 
@@ -1006,85 +1006,85 @@ public class CalloutDaoImpl implements ICalloutDao {
 		StringBuffer sql = new StringBuffer();
 		String date = DateTs.currDate();
 		String str = "where 1=1 and a.CID=b.CID";
-		String str1 = "";
-		String str2 = "";
-		String str3 = "";
-		String str4 = "";
+		String impDateFilter = "";
+		String checkDateFilter = "";
+		String assignDateFilter = "";
+		String orderDateFilter = "";
 		str += " and a.assign_agent='" + agentid + "'";
 		if (staticId != null && !"".equals(staticId)) {
 
 			if ("1".equals(staticId)) {
-				str1 += " and substr(b.impdate,1,10)='" + date + "' ";
-				str2 += " and substr(a.check_date,1,10)='" + date + "' ";
-				str3 += " and substr(a.assign_date,1,10)='" + date + "' ";
-				str4 += " and substr(a.orderdate,1,10)='" + date + "' ";
+				impDateFilter += " and substr(b.impdate,1,10)='" + date + "' ";
+				checkDateFilter += " and substr(a.check_date,1,10)='" + date + "' ";
+				assignDateFilter += " and substr(a.assign_date,1,10)='" + date + "' ";
+				orderDateFilter += " and substr(a.orderdate,1,10)='" + date + "' ";
 
 			} else if ("2".equals(staticId)) {
-				str1 += " and  week(b.IMPDATE)=week('" + date
+				impDateFilter += " and  week(b.IMPDATE)=week('" + date
 						+ "') and year(b.IMPDATE)=year('" + date + "')";
-				str2 += " and  week(a.check_date)=week('" + date
+				checkDateFilter += " and  week(a.check_date)=week('" + date
 						+ "') and year(a.check_date)=year('" + date + "')";
-				str3 += " and  week(a.assign_date)=week('" + date
+				assignDateFilter += " and  week(a.assign_date)=week('" + date
 						+ "') and year(a.assign_date)=year('" + date + "')";
-				str4 += " and  week(a.orderdate)=week('" + date
+				orderDateFilter += " and  week(a.orderdate)=week('" + date
 						+ "') and year(a.orderdate)=year('" + date + "')";
 
 			} else if ("3".equals(staticId)) {
-				str1 += " and  month(b.IMPDATE)=month('" + date
+				impDateFilter += " and  month(b.IMPDATE)=month('" + date
 						+ "') and year(b.IMPDATE)=year('" + date + "')";
-				str2 += " and  month(a.check_date)=month('" + date
+				checkDateFilter += " and  month(a.check_date)=month('" + date
 						+ "') and year(a.check_date)=year('" + date + "')";
-				str3 += " and  month(a.assign_date)=month('" + date
+				assignDateFilter += " and  month(a.assign_date)=month('" + date
 						+ "') and year(a.assign_date)=year('" + date + "')";
-				str4 += " and  month(a.orderdate)=month('" + date
+				orderDateFilter += " and  month(a.orderdate)=month('" + date
 						+ "') and year(a.orderdate)=year('" + date + "')";
 
 			} else if ("4".equals(staticId)) {
-				str1 += " and  quarter(b.IMPDATE)=quarter('" + date
+				impDateFilter += " and  quarter(b.IMPDATE)=quarter('" + date
 						+ "') and year(b.IMPDATE)=year('" + date + "')";
-				str2 += " and  quarter(a.check_date)=quarter('" + date
+				checkDateFilter += " and  quarter(a.check_date)=quarter('" + date
 						+ "') and year(a.check_date)=year('" + date + "')";
-				str3 += " and  quarter(a.assign_date)=quarter('" + date
+				assignDateFilter += " and  quarter(a.assign_date)=quarter('" + date
 						+ "') and year(a.assign_date)=year('" + date + "')";
-				str4 += " and  quarter(a.orderdate)=quarter('" + date
+				orderDateFilter += " and  quarter(a.orderdate)=quarter('" + date
 						+ "') and year(a.orderdate)=year('" + date + "')";
 
 			} else if ("5".equals(staticId)) {
-				str1 += " and  year(b.IMPDATE)=year('" + date + "')";
-				str2 += " and  year(a.check_date)=year('" + date + "')";
-				str3 += " and  year(a.assign_date)=year('" + date + "')";
-				str4 += " and  year(a.orderdate)=year('" + date + "')";
+				impDateFilter += " and  year(b.IMPDATE)=year('" + date + "')";
+				checkDateFilter += " and  year(a.check_date)=year('" + date + "')";
+				assignDateFilter += " and  year(a.assign_date)=year('" + date + "')";
+				orderDateFilter += " and  year(a.orderdate)=year('" + date + "')";
 
 			} else if ("6".equals(staticId)) {
-				str1 += " and 1=1 ";
-				str2 += " and 1=1  ";
-				str3 += " and 1=1 ";
-				str4 += " and 1=1  ";
+				impDateFilter += " and 1=1 ";
+				checkDateFilter += " and 1=1  ";
+				assignDateFilter += " and 1=1 ";
+				orderDateFilter += " and 1=1  ";
 			}
 
 		} else {
-			str1 += " and substr(b.impdate,1,10)='" + date + "' ";
-			str2 += " and substr(a.check_date,1,10)='" + date + "' ";
-			str3 += " and substr(a.assign_date,1,10)='" + date + "' ";
-			str4 += " and substr(a.orderdate,1,10)='" + date + "' ";
+			impDateFilter += " and substr(b.impdate,1,10)='" + date + "' ";
+			checkDateFilter += " and substr(a.check_date,1,10)='" + date + "' ";
+			assignDateFilter += " and substr(a.assign_date,1,10)='" + date + "' ";
+			orderDateFilter += " and substr(a.orderdate,1,10)='" + date + "' ";
 
 		}
 
 		sql
 				.append("select a.*,a.n1-n2-n3-n4 n5,n7-n8-n9 n11 from (select sum(case when 1=1 "
-						+ str1
+						+ impDateFilter
 						+ " then 1 else 0 end) n1,"
 						+ "sum(case when a.contect_state=0 "
-						+ str1
+						+ impDateFilter
 						+ "  then 1 else 0 end) n2,"
 						+ "sum(case when a.contect_state=1 "
-						+ str2
+						+ checkDateFilter
 						+ " then 1 else 0 end) n3,"
 						+ "sum(case when a.contect_state=2 "
-						+ str2
+						+ checkDateFilter
 						+ " then 1 else 0 end) n4"
 						+ ",sum(case when 1=1 "
-						+ str4
+						+ orderDateFilter
 						+ " then moneysum else 0 end) n6,"
 						+ "sum(case when substr(a.check_date,1,10)='" + date + "'  then 1 else 0 end) n7, "
 
@@ -1097,8 +1097,8 @@ public class CalloutDaoImpl implements ICalloutDao {
 						+ "and a.contect_state=2 then 1 else 0 end) n9, "
 
 						+ "sum(case when substr(a.orderdate,1,10)='"+ date + "' then moneysum else 0 end) n10,"
-						+ "sum(case when 1=1  "+ str3 + " then 1 else 0 end) n12,"
-						+ "sum(case when a.contect_state=3 "+ str2 + " then 1 else 0 end) n13"
+						+ "sum(case when 1=1  "+ assignDateFilter + " then 1 else 0 end) n12,"
+						+ "sum(case when a.contect_state=3 "+ checkDateFilter + " then 1 else 0 end) n13"
 						+ " from cmt_client a,cmt_client_expend b" + " "
 						+ str + ") a");
 		return (CalloutRecordBean) udao.getBeanBySql(sql.toString(),
@@ -1121,235 +1121,235 @@ public class CalloutDaoImpl implements ICalloutDao {
 	public CalloutRecordBean getAgentCallNum2(String agentid, String user_type,
 			String staticId) {
 		StringBuffer sql = new StringBuffer();
-		StringBuffer sql1 = new StringBuffer();
-		StringBuffer sql2 = new StringBuffer();
-		StringBuffer sql3 = new StringBuffer();
+		StringBuffer orderSql = new StringBuffer();
+		StringBuffer attentionSql = new StringBuffer();
+		StringBuffer orderQuantitySql = new StringBuffer();
 		String date = DateTs.currDate();
-		String str1 = "";
-		String str2 = "";
-		String str3 = "";
+		String shoppingFilter = "";
+		String orderFilter = "";
+		String attentionFilter = "";
 
-		str1 = " and pay_uname='" + agentid + "'";
-		str2 = " and creatperson='" + agentid + "'";
-		str3 = " and createperson=(select user_id from pmt_user where  user_name='"
+		shoppingFilter = " and pay_uname='" + agentid + "'";
+		orderFilter = " and creatperson='" + agentid + "'";
+		attentionFilter = " and createperson=(select user_id from pmt_user where  user_name='"
 				+ agentid + "')";
 
 		if (staticId != null && !"".equals(staticId)) {
 
 			if ("1".equals(staticId)) {
-				str1 += " and substr(create_time,1,10)='" + date + "' ";
-				str2 += " and substr(rq,1,10)='" + date + "' ";
-				str3 += " and substr(createtime,1,10)='" + date + "' ";
+				shoppingFilter += " and substr(create_time,1,10)='" + date + "' ";
+				orderFilter += " and substr(rq,1,10)='" + date + "' ";
+				attentionFilter += " and substr(createtime,1,10)='" + date + "' ";
 
 			} else if ("2".equals(staticId)) {
-				str1 += " and  week(create_time)=week('" + date
+				shoppingFilter += " and  week(create_time)=week('" + date
 						+ "') and year(create_time)=year('" + date + "')";
-				str2 += " and  week(rq)=week('" + date
+				orderFilter += " and  week(rq)=week('" + date
 						+ "') and year(rq)=year('" + date + "')";
-				str3 += " and  week(createtime)=week('" + date
+				attentionFilter += " and  week(createtime)=week('" + date
 						+ "') and year(createtime)=year('" + date + "')";
 
 			} else if ("3".equals(staticId)) {
-				str1 += " and  month(create_time)=month('" + date
+				shoppingFilter += " and  month(create_time)=month('" + date
 						+ "') and year(create_time)=year('" + date + "')";
-				str2 += " and  week(rq)=week('" + date
+				orderFilter += " and  week(rq)=week('" + date
 						+ "') and year(rq)=year('" + date + "')";
-				str3 += " and  month(createtime)=month('" + date
+				attentionFilter += " and  month(createtime)=month('" + date
 						+ "') and year(createtime)=year('" + date + "')";
 
 			} else if ("4".equals(staticId)) {
-				str1 += " and  quarter(create_time)=quarter('" + date
+				shoppingFilter += " and  quarter(create_time)=quarter('" + date
 						+ "') and year(create_time)=year('" + date + "')";
-				str2 += " and  week(rq)=week('" + date
+				orderFilter += " and  week(rq)=week('" + date
 						+ "') and year(rq)=year('" + date + "')";
-				str3 += " and  quarter(createtime)=quarter('" + date
+				attentionFilter += " and  quarter(createtime)=quarter('" + date
 						+ "') and year(createtime)=year('" + date + "')";
 
 			} else if ("5".equals(staticId)) {
-				str1 += " and  year(create_time)=year('" + date + "')";
-				str2 += " and  week(rq)=week('" + date
+				shoppingFilter += " and  year(create_time)=year('" + date + "')";
+				orderFilter += " and  week(rq)=week('" + date
 						+ "') and year(rq)=year('" + date + "')";
-				str3 += " and  year(createtime)=year('" + date + "')";
+				attentionFilter += " and  year(createtime)=year('" + date + "')";
 
 			} else if ("6".equals(staticId)) {
-				str1 += " and 1=1 ";
-				str2 += " and 1=1 ";
+				shoppingFilter += " and 1=1 ";
+				orderFilter += " and 1=1 ";
 
 			}
 
 		} else {
-			str1 += " and substr(create_time,1,10)='" + date + "' ";
-			str2 += " and substr(rq,1,10)='" + date + "' ";
-			str3 += " and substr(createtime,1,10)='" + date + "' ";
+			shoppingFilter += " and substr(create_time,1,10)='" + date + "' ";
+			orderFilter += " and substr(rq,1,10)='" + date + "' ";
+			attentionFilter += " and substr(createtime,1,10)='" + date + "' ";
 
 		}
 
-		sql.append("select count(1) n2 from z_shopping where 1=1 " + str1);
+		sql.append("select count(1) n2 from z_shopping where 1=1 " + shoppingFilter);
 
-		CalloutRecordBean bean1 = (CalloutRecordBean) udao.getBeanBySql(sql
+		CalloutRecordBean resultBean = (CalloutRecordBean) udao.getBeanBySql(sql
 				.toString(), CalloutRecordBean.class);
 		System.out.println(sql.toString());
-		sql1.append("select count(1) n3 from prt_order   where 1=1 " + str2);
+		orderSql.append("select count(1) n3 from prt_order   where 1=1 " + orderFilter);
 
-		CalloutRecordBean bean2 = (CalloutRecordBean) udao.getBeanBySql(sql1
+		CalloutRecordBean orderBean = (CalloutRecordBean) udao.getBeanBySql(orderSql
 				.toString(), CalloutRecordBean.class);
 
-		System.out.println(sql1.toString());
+		System.out.println(orderSql.toString());
 
-		sql2.append("select count(1) n4  from pdt_client_atten   where 1=1 "
-				+ str3);
+		attentionSql.append("select count(1) n4  from pdt_client_atten   where 1=1 "
+				+ attentionFilter);
 
-		CalloutRecordBean bean4 = (CalloutRecordBean) udao.getBeanBySql(sql2
+		CalloutRecordBean attentionBean = (CalloutRecordBean) udao.getBeanBySql(attentionSql
 				.toString(), CalloutRecordBean.class);
-		System.out.println(sql2.toString());
-		if (bean2 != null && bean2.getN3() != null) {
+		System.out.println(attentionSql.toString());
+		if (orderBean != null && orderBean.getN3() != null) {
 
-			bean1.setN3(bean2.getN3());
+			resultBean.setN3(orderBean.getN3());
 
 		} else {
-			bean1.setN3("0");
+			resultBean.setN3("0");
 		}
 
-		if (bean4 != null && bean4.getN4() != "") {
-			if (bean4.getN4() != null && !"".equals(bean4.getN4())) {
+		if (attentionBean != null && attentionBean.getN4() != "") {
+			if (attentionBean.getN4() != null && !"".equals(attentionBean.getN4())) {
 
-				bean1.setN4(bean4.getN4());
+				resultBean.setN4(attentionBean.getN4());
 			} else {
-				bean1.setN4("0");
+				resultBean.setN4("0");
 			}
 		} else {
-			bean1.setN4("0");
+			resultBean.setN4("0");
 		}
 
-		sql3
+		orderQuantitySql
 				.append("select case when floor(sum(shl)) is null then 0 else floor(sum(shl)) end  n5,floor(sum(je)) from prt_order_info a,prt_order b where a.djbh=b.djbh and  1=1 "
-						+ str2);
-		CalloutRecordBean bean3 = (CalloutRecordBean) udao.getBeanBySql(sql3
+						+ orderFilter);
+		CalloutRecordBean orderQuantityBean = (CalloutRecordBean) udao.getBeanBySql(orderQuantitySql
 				.toString(), CalloutRecordBean.class);
-		System.out.println(sql3.toString());
-		if (bean3 != null && bean3.getN5() != null) {
-			bean1.setN5(bean3.getN5());
+		System.out.println(orderQuantitySql.toString());
+		if (orderQuantityBean != null && orderQuantityBean.getN5() != null) {
+			resultBean.setN5(orderQuantityBean.getN5());
 		} else {
-			bean1.setN5("0");
+			resultBean.setN5("0");
 		}
 		float psum = 0;
-		if (bean1.getN4() != null && !"".equals(bean1.getN4())) {
+		if (resultBean.getN4() != null && !"".equals(resultBean.getN4())) {
 
-			if (Float.parseFloat(bean1.getN4()) < 10000) {
-				int psum1 = (int) Float.parseFloat(bean1.getN4());
-				bean1.setN6(String.valueOf(psum1));
-			} else if (Float.parseFloat(bean1.getN4()) >= 10000
-					&& Float.parseFloat(bean1.getN4()) < 1000000) {
+			if (Float.parseFloat(resultBean.getN4()) < 10000) {
+				int wholeSum = (int) Float.parseFloat(resultBean.getN4());
+				resultBean.setN6(String.valueOf(wholeSum));
+			} else if (Float.parseFloat(resultBean.getN4()) >= 10000
+					&& Float.parseFloat(resultBean.getN4()) < 1000000) {
 				psum = (float) (Math
-						.floor((Float.parseFloat(bean1.getN4()) * 10) / 10000) / 10.0);
-				bean1.setN6(String.valueOf(psum) + "万");
-			} else if (Float.parseFloat(bean1.getN4()) >= 1000000
-					&& Float.parseFloat(bean1.getN4()) < 100000000) {
+						.floor((Float.parseFloat(resultBean.getN4()) * 10) / 10000) / 10.0);
+				resultBean.setN6(String.valueOf(psum) + "万");
+			} else if (Float.parseFloat(resultBean.getN4()) >= 1000000
+					&& Float.parseFloat(resultBean.getN4()) < 100000000) {
 
-				psum = (float) Math.floor((Float.parseFloat(bean1.getN4()) / 10000));
-				int psu2 = (int) psum;
-				bean1.setN6(String.valueOf(psu2) + "万");
-			} else if (Float.parseFloat(bean1.getN4()) >= 100000000) {
+				psum = (float) Math.floor((Float.parseFloat(resultBean.getN4()) / 10000));
+				int sumInWan = (int) psum;
+				resultBean.setN6(String.valueOf(sumInWan) + "万");
+			} else if (Float.parseFloat(resultBean.getN4()) >= 100000000) {
 				psum = (float) (Math
-						.floor((Float.parseFloat(bean1.getN4()) * 10) / 100000000) / 10.0);
-				bean1.setN6(String.valueOf(psum) + "亿");
+						.floor((Float.parseFloat(resultBean.getN4()) * 10) / 100000000) / 10.0);
+				resultBean.setN6(String.valueOf(psum) + "亿");
 			}
 		}
 
-		return bean1;
+		return resultBean;
 	}
 
 	@Override
 	public CalloutRecordBean getAgentCallNum5(String agentid, String user_type,
 			String staticId) {
-		StringBuffer sql1 = new StringBuffer();
+		StringBuffer stateOperateSql = new StringBuffer();
 
 		String date = DateTs.currDate();
-		String str1 = "";
-		String str2 = "";
+		String workOrderFilter = "";
+		String stateOperateFilter = "";
 
 		if (user_type != null && !"1".equals(user_type)) {
-			str1 += " and  create_use='" + agentid + "'";
+			workOrderFilter += " and  create_use='" + agentid + "'";
 		}
 
 		if (staticId != null && !"".equals(staticId)) {
 
 			if ("1".equals(staticId)) {
-				str1 += " and substr(create_time,1,10)='" + date + "' ";
-				str2 += " and substr(ctime,1,10)='" + date + "' ";
+				workOrderFilter += " and substr(create_time,1,10)='" + date + "' ";
+				stateOperateFilter += " and substr(ctime,1,10)='" + date + "' ";
 
 			} else if ("2".equals(staticId)) {
-				str1 += " and  week(create_time)=week('" + date
+				workOrderFilter += " and  week(create_time)=week('" + date
 						+ "') and year(create_time)=year('" + date + "')";
-				str2 += " and  week(ctime)=week('" + date
+				stateOperateFilter += " and  week(ctime)=week('" + date
 						+ "') and year(ctime)=year('" + date + "')";
 
 			} else if ("3".equals(staticId)) {
-				str1 += " and  month(create_time)=month('" + date
+				workOrderFilter += " and  month(create_time)=month('" + date
 						+ "') and year(create_time)=year('" + date + "')";
-				str2 += " and  week(ctime)=week('" + date
+				stateOperateFilter += " and  week(ctime)=week('" + date
 						+ "') and year(ctime)=year('" + date + "')";
 
 			} else if ("4".equals(staticId)) {
-				str1 += " and  quarter(create_time)=quarter('" + date
+				workOrderFilter += " and  quarter(create_time)=quarter('" + date
 						+ "') and year(create_time)=year('" + date + "')";
-				str2 += " and  week(ctime)=week('" + date
+				stateOperateFilter += " and  week(ctime)=week('" + date
 						+ "') and year(ctime)=year('" + date + "')";
 
 			} else if ("5".equals(staticId)) {
-				str1 += " and  year(create_time)=year('" + date + "')";
-				str2 += " and  week(ctime)=week('" + date
+				workOrderFilter += " and  year(create_time)=year('" + date + "')";
+				stateOperateFilter += " and  week(ctime)=week('" + date
 						+ "') and year(ctime)=year('" + date + "')";
 
 			} else if ("6".equals(staticId)) {
-				str1 += " and 1=1 ";
-				str2 += " and 1=1 ";
+				workOrderFilter += " and 1=1 ";
+				stateOperateFilter += " and 1=1 ";
 
 			}
 
 		} else {
-			str1 += " and substr(create_time,1,10)='" + date + "' ";
-			str2 += " and substr(ctime,1,10)='" + date + "' ";
+			workOrderFilter += " and substr(create_time,1,10)='" + date + "' ";
+			stateOperateFilter += " and substr(ctime,1,10)='" + date + "' ";
 
 		}
 
 		String sql = "select count(1) from z_workorder where ffstat='0' and hfstat='0' and zbstat='0' "
-				+ str1;
+				+ workOrderFilter;
 		int count1 = udao.queryFoInt(sql);
 
 		System.out.println(sql);
-		sql = "select count(1) from z_workorder where ffstat='1' " + str1;
+		sql = "select count(1) from z_workorder where ffstat='1' " + workOrderFilter;
 		int count2 = udao.queryFoInt(sql);
 		System.out.println(sql);
 		sql = "select count(1) from z_workorder where ffstat='0' and hfstat='1' "
-				+ str1;
+				+ workOrderFilter;
 		int count3 = udao.queryFoInt(sql);
 		System.out.println(sql);
 		sql = "select count(1) from z_workorder where ffstat='0' and hfstat='0' and zbstat='1' "
-				+ str1;
+				+ workOrderFilter;
 		int count4 = udao.queryFoInt(sql);
 		System.out.println(sql);
-		CalloutRecordBean bean1 = (CalloutRecordBean) udao.getBeanBySql(sql
+		CalloutRecordBean resultBean = (CalloutRecordBean) udao.getBeanBySql(sql
 				.toString(), CalloutRecordBean.class);
-		bean1.setN2(count1 + "");
-		bean1.setN3(count2 + "");
-		bean1.setN4(count3 + "");
-		bean1.setN5(count4 + "");
+		resultBean.setN2(count1 + "");
+		resultBean.setN3(count2 + "");
+		resultBean.setN4(count3 + "");
+		resultBean.setN5(count4 + "");
 
-		sql1
+		stateOperateSql
 				.append("select count(1) n13 from wst_stateoperate  where 1=1 "
-						+ str2);
-		CalloutRecordBean bean2 = null;
+						+ stateOperateFilter);
+		CalloutRecordBean stateOperateBean = null;
 
-		System.out.println(sql1.toString());
-		bean2 = (CalloutRecordBean) udao.getBeanBySql(sql1.toString(),
+		System.out.println(stateOperateSql.toString());
+		stateOperateBean = (CalloutRecordBean) udao.getBeanBySql(stateOperateSql.toString(),
 				CalloutRecordBean.class);
 
-		if (bean2 != null && bean2.getN13() != null) {
-			bean1.setN13(bean2.getN13());
+		if (stateOperateBean != null && stateOperateBean.getN13() != null) {
+			resultBean.setN13(stateOperateBean.getN13());
 		}
 
-		return bean1;
+		return resultBean;
 	}
 
 	@Override
@@ -1359,297 +1359,297 @@ public class CalloutDaoImpl implements ICalloutDao {
 
 		String date = DateTs.currDate();
 		String str = "where 1=1 ";
-		String str1 = " where 1=1 ";
+		String orderFilter = " where 1=1 ";
 		if (user_type != null && !"1".equals(user_type)) {
-			str1 += " and creatperson='" + agentid + "'";
+			orderFilter += " and creatperson='" + agentid + "'";
 		}
 		if (staticId != null && !"".equals(staticId)) {
 
 			if ("1".equals(staticId)) {
-				str1 += " and substr(a.create_time,1,10)='" + date + "' ";
+				orderFilter += " and substr(a.create_time,1,10)='" + date + "' ";
 
 			} else if ("2".equals(staticId)) {
-				str1 += " and  week(a.create_time)=week('" + date
+				orderFilter += " and  week(a.create_time)=week('" + date
 						+ "') and year(a.create_time)=year('" + date + "')";
 
 			} else if ("3".equals(staticId)) {
-				str1 += " and  month(a.create_time)=month('" + date
+				orderFilter += " and  month(a.create_time)=month('" + date
 						+ "') and year(a.create_time)=year('" + date + "')";
 
 			} else if ("4".equals(staticId)) {
-				str1 += " and  quarter(a.create_time)=quarter('" + date
+				orderFilter += " and  quarter(a.create_time)=quarter('" + date
 						+ "') and year(a.create_time)=year('" + date + "')";
 
 			} else if ("5".equals(staticId)) {
-				str1 += " and  year(a.create_time)=year('" + date + "')";
+				orderFilter += " and  year(a.create_time)=year('" + date + "')";
 
 			} else if ("6".equals(staticId)) {
-				str1 += " and 1=1 ";
+				orderFilter += " and 1=1 ";
 
 			}
 
 		} else {
-			str1 += " and substr(a.create_time,1,10)='" + date + "' ";
+			orderFilter += " and substr(a.create_time,1,10)='" + date + "' ";
 
 		}
 
 		sql
 				.append("select sum(factincome) n2, sum(totalmoney) n3 from prt_order a "
-						+ str1);
-		CalloutRecordBean bean1 = (CalloutRecordBean) udao.getBeanBySql(sql
+						+ orderFilter);
+		CalloutRecordBean resultBean = (CalloutRecordBean) udao.getBeanBySql(sql
 				.toString(), CalloutRecordBean.class);
 		System.out.println(sql.toString());
-		String n2 = "0";
-		String n3 = "0";
-		String n4 = "0";
-		if (bean1 != null) {
-			if (bean1.getN2() != null && !"".equals(bean1.getN2())) {
-				n2 = bean1.getN2();
-				bean1.setN5(n2);
+		String factIncome = "0";
+		String totalMoney = "0";
+		String totalMinusIncome = "0";
+		if (resultBean != null) {
+			if (resultBean.getN2() != null && !"".equals(resultBean.getN2())) {
+				factIncome = resultBean.getN2();
+				resultBean.setN5(factIncome);
 			}
-			if (bean1.getN3() != null && !"".equals(bean1.getN3())) {
-				n3 = bean1.getN3();
-				bean1.setN6(n3);
+			if (resultBean.getN3() != null && !"".equals(resultBean.getN3())) {
+				totalMoney = resultBean.getN3();
+				resultBean.setN6(totalMoney);
 			}
 
 		}
-		n4 = String.valueOf(Float.parseFloat(n3) - Float.parseFloat(n2));
+		totalMinusIncome = String.valueOf(Float.parseFloat(totalMoney) - Float.parseFloat(factIncome));
 
 		float psum = 0;
-		if (Float.parseFloat(n2) >= 10000 && Float.parseFloat(n2) < 1000000) {
-			psum = (float) (Math.floor((Float.parseFloat(n2) * 10) / 10000) / 10.0);
-			n2 = String.valueOf(psum) + "万";
-		} else if (Float.parseFloat(n2) >= 100000
-				&& Float.parseFloat(n2) < 100000000) {
+		if (Float.parseFloat(factIncome) >= 10000 && Float.parseFloat(factIncome) < 1000000) {
+			psum = (float) (Math.floor((Float.parseFloat(factIncome) * 10) / 10000) / 10.0);
+			factIncome = String.valueOf(psum) + "万";
+		} else if (Float.parseFloat(factIncome) >= 100000
+				&& Float.parseFloat(factIncome) < 100000000) {
 
-			psum = (float) Math.floor((Float.parseFloat(n2) / 10000));
-			n2 = String.valueOf(psum) + "万";
-		} else if (Float.parseFloat(n2) >= 100000000
-				&& Float.parseFloat(n2) < 10000000000L) {
-			psum = (float) (Math.floor((Float.parseFloat(n2) * 10) / 100000000) / 10.0);
-			n2 = String.valueOf(psum) + "亿";
-		} else if (Float.parseFloat(n2) >= 10000000000L) {
-			psum = (float) Math.floor((Float.parseFloat(n2)) / 100000000);
-			n2 = String.valueOf(psum) + "亿";
-
-		}
-
-		psum = 0;
-		if (Float.parseFloat(n3) >= 10000 && Float.parseFloat(n3) < 1000000) {
-			psum = (float) (Math.floor((Float.parseFloat(n3) * 10) / 10000) / 10.0);
-			n3 = String.valueOf(psum) + "万";
-		} else if (Float.parseFloat(n3) >= 100000
-				&& Float.parseFloat(n3) < 100000000) {
-			psum = (float) Math.floor((Float.parseFloat(n3) / 10000));
-			n3 = String.valueOf(psum) + "万";
-		} else if (Float.parseFloat(n3) >= 100000000
-				&& Float.parseFloat(n3) < 10000000000L) {
-			psum = (float) (Math.floor((Float.parseFloat(n3) * 10) / 100000000) / 10.0);
-			n3 = String.valueOf(psum) + "亿";
-		} else if (Float.parseFloat(n3) >= 10000000000L) {
-			psum = (float) Math.floor(Float.parseFloat(n3) / 100000000);
-			n3 = String.valueOf(psum) + "亿";
+			psum = (float) Math.floor((Float.parseFloat(factIncome) / 10000));
+			factIncome = String.valueOf(psum) + "万";
+		} else if (Float.parseFloat(factIncome) >= 100000000
+				&& Float.parseFloat(factIncome) < 10000000000L) {
+			psum = (float) (Math.floor((Float.parseFloat(factIncome) * 10) / 100000000) / 10.0);
+			factIncome = String.valueOf(psum) + "亿";
+		} else if (Float.parseFloat(factIncome) >= 10000000000L) {
+			psum = (float) Math.floor((Float.parseFloat(factIncome)) / 100000000);
+			factIncome = String.valueOf(psum) + "亿";
 
 		}
 
 		psum = 0;
-		if (Float.parseFloat(n4) >= 10000 && Float.parseFloat(n4) < 1000000) {
-			psum = (float) (Math.floor((Float.parseFloat(n4) * 10) / 10000) / 10.0);
-			n4 = String.valueOf(psum) + "万";
-		} else if (Float.parseFloat(n4) >= 100000
-				&& Float.parseFloat(n4) < 100000000) {
-
-			psum = (float) Math.floor((Float.parseFloat(n4) / 10000));
-			n4 = String.valueOf(psum) + "万";
-		} else if (Float.parseFloat(n4) >= 100000000
-				&& Float.parseFloat(n4) < 10000000000L) {
-			psum = (float) (Math.floor((Float.parseFloat(n4) * 10) / 100000000) / 10.0);
-			n4 = String.valueOf(psum) + "亿";
-		} else if (Float.parseFloat(n4) >= 10000000000L) {
-			psum = (float) Math.floor((Float.parseFloat(n4)) / 100000000);
-			n4 = String.valueOf(psum) + "亿";
+		if (Float.parseFloat(totalMoney) >= 10000 && Float.parseFloat(totalMoney) < 1000000) {
+			psum = (float) (Math.floor((Float.parseFloat(totalMoney) * 10) / 10000) / 10.0);
+			totalMoney = String.valueOf(psum) + "万";
+		} else if (Float.parseFloat(totalMoney) >= 100000
+				&& Float.parseFloat(totalMoney) < 100000000) {
+			psum = (float) Math.floor((Float.parseFloat(totalMoney) / 10000));
+			totalMoney = String.valueOf(psum) + "万";
+		} else if (Float.parseFloat(totalMoney) >= 100000000
+				&& Float.parseFloat(totalMoney) < 10000000000L) {
+			psum = (float) (Math.floor((Float.parseFloat(totalMoney) * 10) / 100000000) / 10.0);
+			totalMoney = String.valueOf(psum) + "亿";
+		} else if (Float.parseFloat(totalMoney) >= 10000000000L) {
+			psum = (float) Math.floor(Float.parseFloat(totalMoney) / 100000000);
+			totalMoney = String.valueOf(psum) + "亿";
 
 		}
 
-		bean1.setN2(n2);
-		bean1.setN3(n3);
-		bean1.setN4(n4);
-		return bean1;
+		psum = 0;
+		if (Float.parseFloat(totalMinusIncome) >= 10000 && Float.parseFloat(totalMinusIncome) < 1000000) {
+			psum = (float) (Math.floor((Float.parseFloat(totalMinusIncome) * 10) / 10000) / 10.0);
+			totalMinusIncome = String.valueOf(psum) + "万";
+		} else if (Float.parseFloat(totalMinusIncome) >= 100000
+				&& Float.parseFloat(totalMinusIncome) < 100000000) {
+
+			psum = (float) Math.floor((Float.parseFloat(totalMinusIncome) / 10000));
+			totalMinusIncome = String.valueOf(psum) + "万";
+		} else if (Float.parseFloat(totalMinusIncome) >= 100000000
+				&& Float.parseFloat(totalMinusIncome) < 10000000000L) {
+			psum = (float) (Math.floor((Float.parseFloat(totalMinusIncome) * 10) / 100000000) / 10.0);
+			totalMinusIncome = String.valueOf(psum) + "亿";
+		} else if (Float.parseFloat(totalMinusIncome) >= 10000000000L) {
+			psum = (float) Math.floor((Float.parseFloat(totalMinusIncome)) / 100000000);
+			totalMinusIncome = String.valueOf(psum) + "亿";
+
+		}
+
+		resultBean.setN2(factIncome);
+		resultBean.setN3(totalMoney);
+		resultBean.setN4(totalMinusIncome);
+		return resultBean;
 	}
 
 	@Override
 	public CalloutRecordBean getAgentCallNum3(String agentid, String agentname,
 			String user_type, String staticId) {
 		StringBuffer sql = new StringBuffer();
-		StringBuffer sql1 = new StringBuffer();
-		StringBuffer sql2 = new StringBuffer();
-		StringBuffer sql3 = new StringBuffer();
-		StringBuffer sql4 = new StringBuffer();
+		StringBuffer calloutLogSql = new StringBuffer();
+		StringBuffer remarkSql = new StringBuffer();
+		StringBuffer logSql = new StringBuffer();
+		StringBuffer notifyLogSql = new StringBuffer();
 		String date = DateTs.currDate();
 
-		String str1 = "";
-		String str2 = "";
-		String str3 = "";
-		String str4 = "";
-		String str5 = "";
-		String str6 = " 1=1 ";
-		String str7 = " 1=1 ";
+		String clientFilter = "";
+		String calloutLogFilter = "";
+		String remarkFilter = "";
+		String logFilter = "";
+		String notifyEndFilter = "";
+		String agentIdCondition = " 1=1 ";
+		String towhoCondition = " 1=1 ";
 
 		if (user_type != null && !"1".equals(user_type)) {
 
-			str1 += " and assign_agent='" + agentid + "'";
-			str2 += " and aid='" + agentid + "'";
-			str3 += " and userid='" + agentid + "'";
-			str4 += " and uid='" + agentid + "'";
-			str6 += " and agentid='" + agentid + "'";
-			str7 += " and towho like '%" + agentname + "%'";
+			clientFilter += " and assign_agent='" + agentid + "'";
+			calloutLogFilter += " and aid='" + agentid + "'";
+			remarkFilter += " and userid='" + agentid + "'";
+			logFilter += " and uid='" + agentid + "'";
+			agentIdCondition += " and agentid='" + agentid + "'";
+			towhoCondition += " and towho like '%" + agentname + "%'";
 		}
 
 		if (staticId != null && !"".equals(staticId)) {
 
 			if ("1".equals(staticId)) {
-				str1 += " and substr(check_date,1,10)='" + date + "' ";
-				str2 += " and substr(calltime,1,10)='" + date + "' ";
-				str3 += " and substr(createtime,1,10)='" + date + "' ";
-				str4 += " and substr(ltime,1,10)='" + date + "' ";
-				str5 += " and substr(notifyendtime,1,10)='" + date + "' ";
+				clientFilter += " and substr(check_date,1,10)='" + date + "' ";
+				calloutLogFilter += " and substr(calltime,1,10)='" + date + "' ";
+				remarkFilter += " and substr(createtime,1,10)='" + date + "' ";
+				logFilter += " and substr(ltime,1,10)='" + date + "' ";
+				notifyEndFilter += " and substr(notifyendtime,1,10)='" + date + "' ";
 			} else if ("2".equals(staticId)) {
-				str1 += " and  week(check_date)=week('" + date
+				clientFilter += " and  week(check_date)=week('" + date
 						+ "') and year(check_date)=year('" + date + "')";
-				str2 += " and  week(calltime)=week('" + date
+				calloutLogFilter += " and  week(calltime)=week('" + date
 						+ "') and year(calltime)=year('" + date + "')";
-				str3 += " and  week(createtime)=week('" + date
+				remarkFilter += " and  week(createtime)=week('" + date
 						+ "') and year(createtime)=year('" + date + "')";
-				str4 += " and  week(ltime)=week('" + date
+				logFilter += " and  week(ltime)=week('" + date
 						+ "') and year(ltime)=year('" + date + "')";
-				str5 += " and  week(notifyendtime)=week('" + date
+				notifyEndFilter += " and  week(notifyendtime)=week('" + date
 						+ "') and year(notifyendtime)=year('" + date + "')";
 			} else if ("3".equals(staticId)) {
-				str1 += " and  month(check_date)=month('" + date
+				clientFilter += " and  month(check_date)=month('" + date
 						+ "') and year(check_date)=year('" + date + "')";
-				str2 += " and  week(calltime)=week('" + date
+				calloutLogFilter += " and  week(calltime)=week('" + date
 						+ "') and year(calltime)=year('" + date + "')";
-				str3 += " and  week(createtime)=week('" + date
+				remarkFilter += " and  week(createtime)=week('" + date
 						+ "') and year(createtime)=year('" + date + "')";
-				str4 += " and  week(ltime)=week('" + date
+				logFilter += " and  week(ltime)=week('" + date
 						+ "') and year(ltime)=year('" + date + "')";
-				str5 += " and  week(notifyendtime)=week('" + date
+				notifyEndFilter += " and  week(notifyendtime)=week('" + date
 						+ "') and year(notifyendtime)=year('" + date + "')";
 			} else if ("4".equals(staticId)) {
-				str1 += " and  quarter(check_date)=quarter('" + date
+				clientFilter += " and  quarter(check_date)=quarter('" + date
 						+ "') and year(check_date)=year('" + date + "')";
-				str2 += " and  week(calltime)=week('" + date
+				calloutLogFilter += " and  week(calltime)=week('" + date
 						+ "') and year(calltime)=year('" + date + "')";
-				str3 += " and  week(createtime)=week('" + date
+				remarkFilter += " and  week(createtime)=week('" + date
 						+ "') and year(createtime)=year('" + date + "')";
-				str4 += " and  week(ltime)=week('" + date
+				logFilter += " and  week(ltime)=week('" + date
 						+ "') and year(ltime)=year('" + date + "')";
-				str5 += " and  week(notifyendtime)=week('" + date
+				notifyEndFilter += " and  week(notifyendtime)=week('" + date
 						+ "') and year(notifyendtime)=year('" + date + "')";
 			} else if ("5".equals(staticId)) {
-				str1 += " and  year(check_date)=year('" + date + "')";
-				str2 += " and  week(calltime)=week('" + date
+				clientFilter += " and  year(check_date)=year('" + date + "')";
+				calloutLogFilter += " and  week(calltime)=week('" + date
 						+ "') and year(calltime)=year('" + date + "')";
-				str3 += " and  week(createtime)=week('" + date
+				remarkFilter += " and  week(createtime)=week('" + date
 						+ "') and year(createtime)=year('" + date + "')";
-				str4 += " and  week(ltime)=week('" + date
+				logFilter += " and  week(ltime)=week('" + date
 						+ "') and year(ltime)=year('" + date + "')";
-				str5 += " and  week(notifyendtime)=week('" + date
+				notifyEndFilter += " and  week(notifyendtime)=week('" + date
 						+ "') and year(notifyendtime)=year('" + date + "')";
 			} else if ("6".equals(staticId)) {
-				str1 += " and 1=1 ";
-				str2 += " and 1=1 ";
-				str3 += " and 1=1 ";
-				str4 += " and 1=1 ";
-				str5 += " and 1=1 ";
+				clientFilter += " and 1=1 ";
+				calloutLogFilter += " and 1=1 ";
+				remarkFilter += " and 1=1 ";
+				logFilter += " and 1=1 ";
+				notifyEndFilter += " and 1=1 ";
 			}
 
 		} else {
-			str1 += " and substr(check_date,1,10)='" + date + "' ";
-			str2 += " and substr(calltime,1,10)='" + date + "' ";
-			str3 += " and substr(createtime,1,10)='" + date + "' ";
-			str4 += " and substr(ltime,1,10)='" + date + "' ";
-			str5 += " and substr(notifyendtime,1,10)='" + date + "' ";
+			clientFilter += " and substr(check_date,1,10)='" + date + "' ";
+			calloutLogFilter += " and substr(calltime,1,10)='" + date + "' ";
+			remarkFilter += " and substr(createtime,1,10)='" + date + "' ";
+			logFilter += " and substr(ltime,1,10)='" + date + "' ";
+			notifyEndFilter += " and substr(notifyendtime,1,10)='" + date + "' ";
 		}
-		str6 += str5;
-		str7 += str5;
-		sql.append("select count(1) n2 from cmt_client  where 1=1 " + str1);
-		CalloutRecordBean bean1 = (CalloutRecordBean) udao.getBeanBySql(sql
+		agentIdCondition += notifyEndFilter;
+		towhoCondition += notifyEndFilter;
+		sql.append("select count(1) n2 from cmt_client  where 1=1 " + clientFilter);
+		CalloutRecordBean resultBean = (CalloutRecordBean) udao.getBeanBySql(sql
 				.toString(), CalloutRecordBean.class);
 		System.out.println(sql.toString());
-		sql1.append("SELECT count(1) n3 FROM mit_task_calloutlogextend  where 1=1 "
-				+ str2);
-		CalloutRecordBean bean2 = (CalloutRecordBean) udao.getBeanBySql(
-				sql1.toString(), CalloutRecordBean.class);
+		calloutLogSql.append("SELECT count(1) n3 FROM mit_task_calloutlogextend  where 1=1 "
+				+ calloutLogFilter);
+		CalloutRecordBean calloutLogBean = (CalloutRecordBean) udao.getBeanBySql(
+				calloutLogSql.toString(), CalloutRecordBean.class);
 
-		System.out.println(sql1.toString());
-		if (bean2 != null && bean2.getN3() != null) {
-			if (bean2.getN3() != null && !"".equals(bean2.getN3())) {
-				bean1.setN3(bean2.getN3());
+		System.out.println(calloutLogSql.toString());
+		if (calloutLogBean != null && calloutLogBean.getN3() != null) {
+			if (calloutLogBean.getN3() != null && !"".equals(calloutLogBean.getN3())) {
+				resultBean.setN3(calloutLogBean.getN3());
 			} else {
-				bean1.setN3("0");
+				resultBean.setN3("0");
 			}
 		} else {
-			bean1.setN3("0");
+			resultBean.setN3("0");
 		}
 
-		sql2.append("select count(1) n4 from cmt_remark where 1=1 " + str3);
-		System.out.println(sql2.toString());
-		CalloutRecordBean bean3 = (CalloutRecordBean) udao.getBeanBySql(sql2
+		remarkSql.append("select count(1) n4 from cmt_remark where 1=1 " + remarkFilter);
+		System.out.println(remarkSql.toString());
+		CalloutRecordBean remarkBean = (CalloutRecordBean) udao.getBeanBySql(remarkSql
 				.toString(), CalloutRecordBean.class);
-		if (bean3 != null && bean3.getN4() != null) {
-			if (bean3.getN4() != null && !"".equals(bean3.getN4())) {
-				bean1.setN4(bean3.getN4());
+		if (remarkBean != null && remarkBean.getN4() != null) {
+			if (remarkBean.getN4() != null && !"".equals(remarkBean.getN4())) {
+				resultBean.setN4(remarkBean.getN4());
 			} else {
-				bean1.setN4("0");
+				resultBean.setN4("0");
 			}
 		} else {
-			bean1.setN4("0");
+			resultBean.setN4("0");
 		}
 
-		sql3.append("select count(1) n13 from z_log where 1=1  " + str4);
-		System.out.println(sql3.toString());
-		CalloutRecordBean bean4 = (CalloutRecordBean) udao.getBeanBySql(sql3
+		logSql.append("select count(1) n13 from z_log where 1=1  " + logFilter);
+		System.out.println(logSql.toString());
+		CalloutRecordBean logBean = (CalloutRecordBean) udao.getBeanBySql(logSql
 				.toString(), CalloutRecordBean.class);
-		if (bean4 != null && bean4.getN13() != null) {
-			if (bean4.getN13() != null && !"".equals(bean4.getN13())) {
-				bean1.setN13(bean4.getN13());
+		if (logBean != null && logBean.getN13() != null) {
+			if (logBean.getN13() != null && !"".equals(logBean.getN13())) {
+				resultBean.setN13(logBean.getN13());
 			} else {
-				bean1.setN13("0");
+				resultBean.setN13("0");
 			}
 		} else {
-			bean1.setN13("0");
+			resultBean.setN13("0");
 		}
 
-		sql4
+		notifyLogSql
 				.append("select sum(case when "
-						+ str6
+						+ agentIdCondition
 						+ " then 1 else 0 end) n5,sum(case when "
-						+ str7
+						+ towhoCondition
 						+ " then 1 else 0 end) n6 from tot_notifylog ");
-		System.out.println(sql4.toString());
-		CalloutRecordBean bean5 = (CalloutRecordBean) udao.getBeanBySql(sql4
+		System.out.println(notifyLogSql.toString());
+		CalloutRecordBean notifyLogBean = (CalloutRecordBean) udao.getBeanBySql(notifyLogSql
 				.toString(), CalloutRecordBean.class);
-		if (bean5 != null && bean5.getN5() != null) {
-			if (bean5.getN5() != null && !"".equals(bean5.getN5())) {
-				bean1.setN5(bean5.getN5());
+		if (notifyLogBean != null && notifyLogBean.getN5() != null) {
+			if (notifyLogBean.getN5() != null && !"".equals(notifyLogBean.getN5())) {
+				resultBean.setN5(notifyLogBean.getN5());
 			} else {
-				bean1.setN5("0");
+				resultBean.setN5("0");
 			}
 		} else {
-			bean1.setN5("0");
+			resultBean.setN5("0");
 		}
-		if (bean5 != null && bean5.getN6() != null) {
-			if (bean5.getN6() != null && !"".equals(bean5.getN6())) {
-				bean1.setN6(bean5.getN6());
+		if (notifyLogBean != null && notifyLogBean.getN6() != null) {
+			if (notifyLogBean.getN6() != null && !"".equals(notifyLogBean.getN6())) {
+				resultBean.setN6(notifyLogBean.getN6());
 			} else {
-				bean1.setN6("0");
+				resultBean.setN6("0");
 			}
 		} else {
-			bean1.setN6("0");
+			resultBean.setN6("0");
 		}
 
-		return bean1;
+		return resultBean;
 	}
 
 	@Override
@@ -1659,36 +1659,36 @@ public class CalloutDaoImpl implements ICalloutDao {
 
 		String date = DateTs.currDate();
 		String str = "where 1=1 ";
-		String str1 = "";
+		String assignFilter = "";
 		if (user_type != null && !"1".equals(user_type)) {
-			str1 += " and assign_agent='" + agentid + "'";
+			assignFilter += " and assign_agent='" + agentid + "'";
 		}
 
 		if (staticId != null && !"".equals(staticId)) {
 
 			if ("1".equals(staticId)) {
-				str1 += " and substr(a.assign_date,1,10)='" + date + "' ";
+				assignFilter += " and substr(a.assign_date,1,10)='" + date + "' ";
 			} else if ("2".equals(staticId)) {
-				str1 += " and  week(a.assign_date)=week('" + date
+				assignFilter += " and  week(a.assign_date)=week('" + date
 						+ "') and year(a.assign_date)=year('" + date + "')";
 			} else if ("3".equals(staticId)) {
-				str1 += " and  month(a.assign_date)=month('" + date
+				assignFilter += " and  month(a.assign_date)=month('" + date
 						+ "') and year(a.assign_date)=year('" + date + "')";
 			} else if ("4".equals(staticId)) {
-				str1 += " and  quarter(a.assign_date)=quarter('" + date
+				assignFilter += " and  quarter(a.assign_date)=quarter('" + date
 						+ "') and year(a.assign_date)=year('" + date + "')";
 			} else if ("5".equals(staticId)) {
-				str1 += " and  year(a.assign_date)=year('" + date + "')";
+				assignFilter += " and  year(a.assign_date)=year('" + date + "')";
 			} else if ("6".equals(staticId)) {
-				str1 += " and 1=1 ";
+				assignFilter += " and 1=1 ";
 			}
 
 		} else {
-			str1 += " and substr(a.assign_date,1,10)='" + date + "' ";
+			assignFilter += " and substr(a.assign_date,1,10)='" + date + "' ";
 		}
 		sql
 				.append("select a.*,a.n4-n3 n2 from (select count(1) n4,sum(case when 1=1  "
-						+ str1
+						+ assignFilter
 						+ " then 1 else 0 end) n3 "
 						+ " from cmt_client a " + str + ") a");
 		System.out.println(sql.toString());
@@ -1763,24 +1763,24 @@ public class CalloutDaoImpl implements ICalloutDao {
 	 */
 	@Override
 	public AgentOWStitcsBean gdbean(String user_id) {
-		String ctim1 = " and date_format(c.ctime,'%Y-%m-%d')=CURRENT_DATE()";
-		String ctim2 = " and date_format(c.ctime,'%Y-%m-%d')=CURRENT_DATE()";
-		String ctim3 = "  date_format(po.rq,'%Y-%m-%d')=CURRENT_DATE()";
+		String askOrderDateFilter = " and date_format(c.ctime,'%Y-%m-%d')=CURRENT_DATE()";
+		String complaintDateFilter = " and date_format(c.ctime,'%Y-%m-%d')=CURRENT_DATE()";
+		String orderDateCondition = "  date_format(po.rq,'%Y-%m-%d')=CURRENT_DATE()";
 
 		String sql = "select sum(askordercount) askordercount, sum(complaintcount) complaintcount,"
 				+ "sum(rodercount) rodercount,empid,p.pusername,p.real_name,p.pddeptname "
 				+ "from (select count(-1) askordercount,0 complaintcount,   0  rodercount ,c.empid "
 				+ "from wst_stateoperate c,wst_askorder w where  c.wcid=2  and w.id = c.wjid  "
-				+ ctim1
+				+ askOrderDateFilter
 				+ " group by c.empid union "
 
 				+ "select 0 askordercount, count(-1) complaintcount  ,0  rodercount,c.empid "
 				+ "from wst_stateoperate c,wst_complaint w where  c.wcid=4 and w.id = c.wjid "
-				+ ctim2
+				+ complaintDateFilter
 				+ " group by "
 				+ "c.empid union select 0 askordercount, 0 complaintcount,  count(-1) rodercount,(select  user_id from pmt_user p "
 				+ "where p.user_name=po.creatperson ) empid  from prt_order po where "
-				+ ctim3
+				+ orderDateCondition
 				+ " group by "
 				+ " po.creatperson)  a,"
 				+ "(select  p.user_id puserid,p.user_name pusername,p.real_name real_name,"
