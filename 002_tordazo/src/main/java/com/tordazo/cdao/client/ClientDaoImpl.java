@@ -58,7 +58,7 @@ public class ClientDaoImpl implements IClientDao {
 		String sign = tableName.getId();
 		String sql = "";
 		String countsql="";
-		String temp5=perform.getTemp5();//客户类型	0客户，1线索
+		String clientOrLead=perform.getTemp5();//客户类型	0客户，1线索
 		String seParsms=request.getParameter("seParsms");
 		String[] params=null;
 		String assingstate=request.getParameter("assingstate");
@@ -126,7 +126,7 @@ public class ClientDaoImpl implements IClientDao {
 				"ce.theircompany,c.assign_date,c.readcount,c.check_date,ce.beizhu,c.cstatename1,c.appl_user_id,c.isapp,(case when c.phone_type=0 then '市话' else '长途' end) phone_type,(case when (case when c.isapp=0 then 0 else 1 end)=0 then '未被申请' else '已被申请' end) isapp_name, ";
 		if ((sign!=null)&&(!(sign.trim().equals(""))))
 		{/*客户*/
-			if("0".equals(temp5)){
+			if("0".equals(clientOrLead)){
 			sql= "select c.wxid, c.reservedate,c.reservetime,abs(datediff(now(),ce.birthdate)) birthdate,csex,isshare,datediff(retime,now()) disease_time ,retime,starflag,c.assign_agent,c.cid ,ce.cname,"
 					+ "c.assingstate assingstate,contect_state,ctype,ce.csex sex,ce.telephone,ce.homephone,ce.qq,ce.cidcardno Identify_id,c.state,"+querySql+iSql+"ce.impdate c_time,ce.impdate,ce.user_id,ce.in_time "
 					+" from cmt_client c, cmt_client_expend ce "
@@ -145,7 +145,7 @@ public class ClientDaoImpl implements IClientDao {
 		}
 		else
 		{/*客户-线索*/
-			if("0".equals(temp5)){
+			if("0".equals(clientOrLead)){
 			sql= "select  c.wxid,c.reservedate,c.reservetime,abs(datediff(now(),ce.birthdate)) birthdate, csex,isshare,datediff(retime,now()) disease_time ,retime,starflag,c.assign_agent,c.cid ,ce.cname,"
 					+ "c.assingstate assingstate,ctype,ce.csex sex,ce.telephone,ce.homephone,ce.qq ,contect_state,ce.cidcardno Identify_id,c.state,"+querySql+iSql+"ce.impdate c_time,ce.impdate,ce.user_id,ce.in_time "
 					+" from cmt_client c, cmt_client_expend ce "
@@ -774,27 +774,27 @@ public class ClientDaoImpl implements IClientDao {
 		alBean.setOperater(user_id);
 		int logid = dailysalesDaoImpl.saveLog(alBean);//分配日志
 		List<Object[]> list = new ArrayList<Object[]> ();
-		List<Object[]> list1 = new ArrayList<Object[]> ();
-		List<Object[]> list2 = new ArrayList<Object[]> ();
+		List<Object[]> applyDetailRows = new ArrayList<Object[]> ();
+		List<Object[]> assignDetailRows = new ArrayList<Object[]> ();
 		for(String  string : cids){
 			if(string.indexOf("d_")!=-1 ||string.trim().equals("")){
 				continue;
 			}
 			Object[] values={aid,user_id,user_id,string};
 			list.add(values);
-			Object[] values1={user_id,appId,string};
-			list1.add(values1);
-			Object[] values2={user_id,logid,string};
-			list2.add(values2);
+			Object[] applyDetailRow={user_id,appId,string};
+			applyDetailRows.add(applyDetailRow);
+			Object[] assignDetailRow={user_id,logid,string};
+			assignDetailRows.add(assignDetailRow);
 		}
 		if(list!=null&&list.size()>0)
 		{
 			String sql ="update cmt_client set isapp=?,contect_state=0,assingstate=1,assign_agent=?,assign_date=now(),appl_user_id=? where cid=?";
 			sjt.batchUpdate(sql, list);
 			String insLogDet = "insert into dst_salelog_details (dst_agentid,dst_logid,dst_clientid) values (?,?,?)";
-			sjt.batchUpdate(insLogDet, list1);
+			sjt.batchUpdate(insLogDet, applyDetailRows);
 			String insertDetailsql = "insert into dst_salelog_details (dst_agentid,dst_logid,dst_clientid) values (?,?,?)";
-			sjt.batchUpdate(insertDetailsql, list2);
+			sjt.batchUpdate(insertDetailsql, assignDetailRows);
 		}
 		sjt.update("update dst_application set anum="+cids.length+" where aid="+aid+"");
 		return result;
@@ -828,8 +828,8 @@ public class ClientDaoImpl implements IClientDao {
 		alBean.setOperater(user_ids);
 		int logid = dailysalesDaoImpl.saveLog(alBean);//分配日志
 		List<Object[]> list = new ArrayList<Object[]> ();
-		List<Object[]> list1 = new ArrayList<Object[]> ();
-		List<Object[]> list2 = new ArrayList<Object[]> ();
+		List<Object[]> applyDetailRows = new ArrayList<Object[]> ();
+		List<Object[]> assignDetailRows = new ArrayList<Object[]> ();
 		String[] uids =user_ids.split(",");
 		for(int i=0;i<cids.length&&i<uids.length;i++){
 			String string = cids[i];
@@ -839,19 +839,19 @@ public class ClientDaoImpl implements IClientDao {
 			}
 			Object[] values={aid,uid,uid,string};
 			list.add(values);
-			Object[] values1={uid,appId,string};
-			list1.add(values1);
-			Object[] values2={uid,logid,string};
-			list2.add(values2);
+			Object[] applyDetailRow={uid,appId,string};
+			applyDetailRows.add(applyDetailRow);
+			Object[] assignDetailRow={uid,logid,string};
+			assignDetailRows.add(assignDetailRow);
 		}
 		if(list!=null&&list.size()>0)
 		{
 			String sql ="update cmt_client set isapp=?,contect_state=0,assingstate=1,assign_agent=?,assign_date=now(),appl_user_id=? where cid=?";
 			sjt.batchUpdate(sql, list);
 			String insLogDet = "insert into dst_salelog_details (dst_agentid,dst_logid,dst_clientid) values (?,?,?)";
-			sjt.batchUpdate(insLogDet, list1);
+			sjt.batchUpdate(insLogDet, applyDetailRows);
 			String insertDetailsql = "insert into dst_salelog_details (dst_agentid,dst_logid,dst_clientid) values (?,?,?)";
-			sjt.batchUpdate(insertDetailsql, list2);
+			sjt.batchUpdate(insertDetailsql, assignDetailRows);
 		}
 		sjt.update("update dst_application set anum="+cids.length+" where aid="+aid+"");
 		return result;
@@ -1138,23 +1138,23 @@ public class ClientDaoImpl implements IClientDao {
 	}
 	@Override
 	public void getAddress(HttpServletRequest request) {
-		List<CityCodeBean> list1 = new ArrayList<CityCodeBean>();
-		List<CityCodeBean> list2 = new ArrayList<CityCodeBean>();
-		List<CityCodeBean> list3 = new ArrayList<CityCodeBean>();
+		List<CityCodeBean> provinceList = new ArrayList<CityCodeBean>();
+		List<CityCodeBean> cityList = new ArrayList<CityCodeBean>();
+		List<CityCodeBean> countyList = new ArrayList<CityCodeBean>();
 		try {
 
-			list1 =  udao.getListBySql("select id,name,pid,isend,logistics from cmt_citycode where pid=0",CityCodeBean.class);
-			list2 =  udao.getListBySql("select id,name,pid,isend,logistics from cmt_citycode where pid>0 and pid<=34",CityCodeBean.class);
-			list3 =  udao.getListBySql("select id,name,pid,isend,logistics from cmt_citycode where isend = 1",CityCodeBean.class);
+			provinceList =  udao.getListBySql("select id,name,pid,isend,logistics from cmt_citycode where pid=0",CityCodeBean.class);
+			cityList =  udao.getListBySql("select id,name,pid,isend,logistics from cmt_citycode where pid>0 and pid<=34",CityCodeBean.class);
+			countyList =  udao.getListBySql("select id,name,pid,isend,logistics from cmt_citycode where isend = 1",CityCodeBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		request.setAttribute("provinceList", list1);
-		request.setAttribute("cityList", list2);
-		request.setAttribute("countyList", list3);
-		request.setAttribute("provinceCount", list1.size());
-		request.setAttribute("cityCount", list2.size());
-		request.setAttribute("countyCount", list3.size());
+		request.setAttribute("provinceList", provinceList);
+		request.setAttribute("cityList", cityList);
+		request.setAttribute("countyList", countyList);
+		request.setAttribute("provinceCount", provinceList.size());
+		request.setAttribute("cityCount", cityList.size());
+		request.setAttribute("countyCount", countyList.size());
 	}
 	private static String sqlEsc(String s){
 		return s.replace("\\","\\\\").replace("'","''");
