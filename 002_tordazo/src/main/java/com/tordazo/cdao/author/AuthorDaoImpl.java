@@ -222,23 +222,23 @@ public class AuthorDaoImpl implements AuthorDao {
 			for (OperationBean ob : op_list) {
 
 				String name = "n_" + ob.getId() + "_" + bean.getId();
-				String abc;
+				String checkedAttr;
 				if (isAdmin) {
-					abc = "checked";
+					checkedAttr = "checked";
 				} else {
 					if (!isOc) {// not oc;
-						abc = isExist(ra_list, Integer.parseInt(ob.getId()), Integer.parseInt(bean.getId())) ? "checked" : "";
+						checkedAttr = isExist(ra_list, Integer.parseInt(ob.getId()), Integer.parseInt(bean.getId())) ? "checked" : "";
 					} else {
-						abc = isExist(ra_list, Integer.parseInt(ob.getId()), Integer.parseInt(bean.getId())) ? "" : "checked";
+						checkedAttr = isExist(ra_list, Integer.parseInt(ob.getId()), Integer.parseInt(bean.getId())) ? "" : "checked";
 					}
 				}
 
-				sb.append("<td align=\"center\"><input type=\"checkbox\" name=\"authors\" " + abc + " value=\"" + name + "\"></td>\n");
+				sb.append("<td align=\"center\"><input type=\"checkbox\" name=\"authors\" " + checkedAttr + " value=\"" + name + "\"></td>\n");
 			}
 			sb.append("</tr>\n");
 		}
-		List<AuthorBean> list1 = getListByParent_id(list, node_id);
-		for (AuthorBean s_bean : list1) {
+		List<AuthorBean> childList = getListByParent_id(list, node_id);
+		for (AuthorBean s_bean : childList) {
 			getHtmlByList(list, s_bean.getNode_id(), node_level + 1, sb, ctx, op_list, ra_list, isOc, isAdmin);
 		}
 
@@ -618,10 +618,10 @@ public class AuthorDaoImpl implements AuthorDao {
 		}
 		if (failInt <= 0) {
 			int[] count = sjt.batchUpdate("insert into pmt_user (user_id,user_name,pass_word,dept_id,user_type,strserver,strextnum,type) values (?,?,?,?,?,?,?,?)", userList);
-			int[] count1 = new int[0];
+			int[] roleInsertCounts = new int[0];
 			if (count.length > 0) {
-				count1 = sjt.batchUpdate("insert into pmt_user_role (id,user_id,role_id) values (?,?,?)", userRoleList);
-				if (count1.length > 0) {
+				roleInsertCounts = sjt.batchUpdate("insert into pmt_user_role (id,user_id,role_id) values (?,?,?)", userRoleList);
+				if (roleInsertCounts.length > 0) {
 					return true;
 				}
 			}
