@@ -128,14 +128,14 @@ public class SMDaoImpl implements SMDao {
 	public int updateStop(String modeltype,String id, String is_stop) {
 		String result=null;
 		String sql="update sm_model set is_stop=0 where model_type=?";
-		String sql1="update sm_model set is_stop=? where id=?";
+		String stopByIdSql="update sm_model set is_stop=? where id=?";
 		if(is_stop.equals("0")){
 			result="1";	
 			sjt.update(sql, modeltype);
 		}else{
 			result="0";
 		}
-		sjt.update(sql1,result,id);
+		sjt.update(stopByIdSql,result,id);
 		
 		return 0;
 	}
