@@ -222,8 +222,8 @@ public class IKntDatabaseDaoImpl implements IKntDatabaseDao {
 				nochange_key = nochange_key.replaceAll("，", ",");
 			}
 			// 判断是否有空格
-			int count1 = keywords.indexOf(" ");
-			if (count1 != -1) {
+			int spaceIndex = keywords.indexOf(" ");
+			if (spaceIndex != -1) {
 				keywords = keywords.replace(" ", ",");
 				nochange_key = nochange_key.replaceAll(" ", ",");
 			}
@@ -333,7 +333,7 @@ public class IKntDatabaseDaoImpl implements IKntDatabaseDao {
 		}
 		String kntsql = "";
 		String searchSql = "";
-		String sql1 = "";
+		String searchResultSql = "";
 		// 将关键词高亮
 		if (nochange_key != null && !"".equals(nochange_key)) {
 			kntsql = " c.id,c.name bename, "
@@ -357,28 +357,28 @@ public class IKntDatabaseDaoImpl implements IKntDatabaseDao {
 		// 关键词条件
 		String keyString = "";
 		String sql = "select c.creatperson, b.id viid,b.name viname ,"+ kntsql+ " from knt_quetree b,knt_zhinnan c  where b.id=c.treeid  ";
-		sql1 = "select  c.creatperson,b.id viid,b.name viname ,"+ searchSql+ " from knt_quetree b,knt_zhinnan c ,knt_searchresult e where b.id=c.treeid and c.id=e.kntid ";
+		searchResultSql = "select  c.creatperson,b.id viid,b.name viname ,"+ searchSql+ " from knt_quetree b,knt_zhinnan c ,knt_searchresult e where b.id=c.treeid and c.id=e.kntid ";
 		if (code != null && !"".equals(code)) {
 			sql = "select b.id viid,b.name viname ,"+ kntsql+ " from knt_quetree b,knt_zhinnan c ,knt_quecode d where b.id=c.treeid and b.id=d.node "+ " and d.code='" + code + "' ";
-			sql1 = "select b.id viid,b.name viname ,"+ searchSql+ " from knt_quetree b,knt_zhinnan c ,knt_quecode d ,knt_searchresult e where  b.id=c.treeid and b.id=d.node and c.id=e.kntid "+ " and d.code='" + code + "' ";
+			searchResultSql = "select b.id viid,b.name viname ,"+ searchSql+ " from knt_quetree b,knt_zhinnan c ,knt_quecode d ,knt_searchresult e where  b.id=c.treeid and b.id=d.node and c.id=e.kntid "+ " and d.code='" + code + "' ";
 			if ("4".equals(searchTab) && keywords != null&& !"".equals(keywords)) {
 				sql = "select b.id viid,b.name viname ,"+ kntsql+ " from knt_quetree b,knt_zhinnan c ,knt_quecode d where  b.id=c.treeid and b.id=d.node    "+ keyString + "   and d.code='" + code + "'  ";
-				sql1 = "select b.name viname ,"+ searchSql+ " from knt_quetree b,knt_zhinnan c ,knt_quecode d ,knt_searchresult e,knt_keyrelation f where  b.id=c.treeid and  b.id=d.node and c.id=e.kntid  and c.id=f.other_id  "+ keyString+"  and f.relation_type=15  and d.code='" + code + "' ";
+				searchResultSql = "select b.name viname ,"+ searchSql+ " from knt_quetree b,knt_zhinnan c ,knt_quecode d ,knt_searchresult e,knt_keyrelation f where  b.id=c.treeid and  b.id=d.node and c.id=e.kntid  and c.id=f.other_id  "+ keyString+"  and f.relation_type=15  and d.code='" + code + "' ";
 			}
 		} else {
 			if ("4".equals(searchTab) && keywords != null && !"".equals(keywords)) {
 				sql = "select b.id viid,b.name viname ,"+ kntsql+ " from knt_quetree b,knt_zhinnan c   where   b.id=c.treeid   "+ keyString + "  ";
-				sql1 = "select b.id viid,b.name viname ,"+ searchSql+ " from knt_quetree b,knt_zhinnan c ,knt_searchresult e,knt_keyrelation f where b.id=c.treeid  and c.id=e.kntid and c.id=f.other_id    "+ keyString + "  and f.relation_type=15 ";
+				searchResultSql = "select b.id viid,b.name viname ,"+ searchSql+ " from knt_quetree b,knt_zhinnan c ,knt_searchresult e,knt_keyrelation f where b.id=c.treeid  and c.id=e.kntid and c.id=f.other_id    "+ keyString + "  and f.relation_type=15 ";
 			}
 		}
 		if (!"0".equals(pid)) {
 			if (isNumericId(pid)) {
 				String pidValue = pid.trim();
 				sql = sql + " and (b.id=" + pidValue + " or b.pid=" + pidValue + " or pid in (select id "+" from knt_quetree  where pid = "+ pidValue + "))";
-				sql1 = sql1 + " and (b.id=" + pidValue + " or b.pid=" + pidValue + " or pid in (select id "+" from knt_quetree  where pid = "+ pidValue + "))";
+				searchResultSql = searchResultSql + " and (b.id=" + pidValue + " or b.pid=" + pidValue + " or pid in (select id "+" from knt_quetree  where pid = "+ pidValue + "))";
 			} else {
 				sql = sql + " and 1=0 ";
-				sql1 = sql1 + " and 1=0 ";
+				searchResultSql = searchResultSql + " and 1=0 ";
 			}
 		}
 		// 前台或后台
@@ -389,10 +389,10 @@ public class IKntDatabaseDaoImpl implements IKntDatabaseDao {
 			if (userCTIBean.getUser_type() == null
 					|| "1".equals(userCTIBean.getUser_type())) {
 				sql = sql + " and c.examine_type in (1,2,3) ";
-				sql1 = sql1 + " and c.examine_type in (1,2,3)";
+				searchResultSql = searchResultSql + " and c.examine_type in (1,2,3)";
 			} else {
 				sql = sql + " and c.examine_type in (1,2) ";
-				sql1 = sql1 + " and c.examine_type in (1,2)";
+				searchResultSql = searchResultSql + " and c.examine_type in (1,2)";
 			}
 		}
 		sql = sql + sqlstr;
@@ -406,7 +406,7 @@ public class IKntDatabaseDaoImpl implements IKntDatabaseDao {
 			e1.printStackTrace();
 		}
 		if ("3".equals(is_py)&& keywords != null && !"".equals(keywords) && seacherCount > 0) {
-			sql = sql + " union " + sql1;
+			sql = sql + " union " + searchResultSql;
 		}
 		if ("1".equals(newPutOut)) {
 			sql += " and c.examine_time>='" + timelimit+ " 00:00:00' order by  c.examine_time desc";
