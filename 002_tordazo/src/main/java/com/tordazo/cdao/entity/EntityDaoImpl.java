@@ -143,19 +143,19 @@ public class EntityDaoImpl implements IEntityDao {
 			if(bean.getP_type().equals("2")){
 				sb.append("\t\t<select name=\""+bean.getP_name()+"\">\n");
 				
-				String sql1 = "select * from tot_e_code where p_id=? and sign=1 order by pc";
+				String codeSql = "select * from tot_e_code where p_id=? and sign=1 order by pc";
 				List<SelectCodeBean> selist=null;
 				try {
-					selist = sjt.query(sql1, ParameterizedBeanPropertyRowMapper.newInstance(SelectCodeBean.class), bean.getP_selectcode());
+					selist = sjt.query(codeSql, ParameterizedBeanPropertyRowMapper.newInstance(SelectCodeBean.class), bean.getP_selectcode());
 				} catch (Exception e) {
 					e.printStackTrace();
 					throw new RuntimeException(e);
 				}
 				
-				for(SelectCodeBean bean1:selist){
-					sb.append("\t\t\t<option value=\""+bean1.getValue()+"\" ");
-					sb.append(((bean.getP_value().equals(bean1.getValue()))?"selected='selected'":"") +">");
-					sb.append(bean1.getName());
+				for(SelectCodeBean codeBean:selist){
+					sb.append("\t\t\t<option value=\""+codeBean.getValue()+"\" ");
+					sb.append(((bean.getP_value().equals(codeBean.getValue()))?"selected='selected'":"") +">");
+					sb.append(codeBean.getName());
 					sb.append("</option>\n");
 				}
 				sb.append("\t\t</select>\n");
