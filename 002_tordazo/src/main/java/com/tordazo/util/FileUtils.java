@@ -85,10 +85,10 @@ public class FileUtils {
 		String sub_absolutepath = absolutepath.substring(getOsName().startsWith("Windows") ? 6 : 5,absolutepath.length());
 		String[] subpath = sub_absolutepath.split("WEB-INF");
 		String path = subpath[0];
-		String ss = replace(path,"%20"," ");
-		File f = new File(ss);
-		ss = f.getParent();
-		return ss;
+		String dirPath = replace(path,"%20"," ");
+		File f = new File(dirPath);
+		dirPath = f.getParent();
+		return dirPath;
 	}
 	/**
 	 * 将strSource中所有的strFrom替换为strTo
