@@ -405,8 +405,8 @@ public class ClassificationController {
 			String name="";
 			String color="";
 			int count=0;
-			List<ClassificationBean> list1=sjt.query("select a.classid,count(a.cid) num,(select name from cmt_client_class where id=a.classid) name from (select cid,classid from cmt_client where classid in(select id from cmt_client_class where pid=?)) a group by a.classid",ParameterizedBeanPropertyRowMapper.newInstance(beanClass), id);
-			for(Iterator it=list1.iterator();it.hasNext();){
+			List<ClassificationBean> classCountList=sjt.query("select a.classid,count(a.cid) num,(select name from cmt_client_class where id=a.classid) name from (select cid,classid from cmt_client where classid in(select id from cmt_client_class where pid=?)) a group by a.classid",ParameterizedBeanPropertyRowMapper.newInstance(beanClass), id);
+			for(Iterator it=classCountList.iterator();it.hasNext();){
 			ClassificationBean queryCustomerBean=(ClassificationBean)it.next();
 				num=num+queryCustomerBean.getNum()+",";
 				name=name+queryCustomerBean.getName()+",";
@@ -609,32 +609,32 @@ public class ClassificationController {
 	 * */
 	public String arrayByClientId(String arr1,String arr2){
 		String reString = "";
-		String[] collection1 = {};
-		String[] collection2 = {};
+		String[] allIds = {};
+		String[] excludedIds = {};
 		
 		Set<String>  set=  new HashSet<String>(); 
 		
 		if(arr1.length()>0 && arr2.length()>0){
 			if(arr1.indexOf(",")<0 && arr2.indexOf(",")<0){
-				collection1 = new String[1];
-				collection1[0] = arr1;
-				collection2 = new String[1];
-				collection2[0] = arr2;
+				allIds = new String[1];
+				allIds[0] = arr1;
+				excludedIds = new String[1];
+				excludedIds[0] = arr2;
 			}
 			else{
-				collection1 = arr1.split(",");
-				collection2 = arr2.split(",");
+				allIds = arr1.split(",");
+				excludedIds = arr2.split(",");
 			}
 			
-			for(int i=0;i<collection1.length;i++){
+			for(int i=0;i<allIds.length;i++){
 				boolean flag = false;
-				for(int j=0;j<collection2.length;j++){
-					if(collection1[i].equals(collection2[j])){
+				for(int j=0;j<excludedIds.length;j++){
+					if(allIds[i].equals(excludedIds[j])){
 						flag = true;								
 					}
 				}
 				if(!flag){
-					set.add(collection1[i]);
+					set.add(allIds[i]);
 				}
 			}
 			
