@@ -658,7 +658,7 @@ public class CleanController {
 		String sqlSuccwhere = "";
 		String sql = "update cmt_client_temp c,cmt_client_expend_temp cd set c.cstate='1' , c.ctempstate='-9' , c.than_cid=c.cid" +
 				" where c.cid=cd.cid and c.cimpbatch="+sqlLiteral(cBean.getBid())+" and cstate='4'";//入库比对可用数据修改ID
-		String sql2 = "select count(1) num from cmt_client_temp c,cmt_client_expend_temp cd" +
+		String countSql = "select count(1) num from cmt_client_temp c,cmt_client_expend_temp cd" +
 				" where c.cid=cd.cid and c.cimpbatch="+sqlLiteral(cBean.getBid())+" and cstate='4'";//入库比对可用数据总数
 
 		String failSixStr = "select cd.*  from cmt_client_temp c,cmt_client_expend_temp cd " +
@@ -700,10 +700,10 @@ public class CleanController {
 			sqlSuccwhere += " and cet.chomeaddress=clienttemp.chomeaddress";
 			}
 		String succWhere = " and cd.telephone =(select max(cd.telephone) from cmt_client_expend ce where 1=1 "+sqlSuccCid+")";
-		System.out.println(sql2+succWhere);
+		System.out.println(countSql+succWhere);
 		failSixStr += succWhere;
 		
-		int num = udao.queryFoInt(sql2+succWhere);
+		int num = udao.queryFoInt(countSql+succWhere);
 		model.addAttribute("failNum", num);
 		model.addAttribute("allNum", cBean.getNum());
 		request.getSession().removeAttribute("sqlSuccCid");
