@@ -51,11 +51,11 @@ public class FieldcustomController {
 	@RequestMapping(value = baseurl + "customIndex.ehtm")
 	public String customIndex(HttpServletRequest request, ModelMap model) {
 		List<CmtClientCustomBean> list = new ArrayList<CmtClientCustomBean>();
-		List<CmtClientCustomBean> list2 = new ArrayList<CmtClientCustomBean>();
+		List<CmtClientCustomBean> fieldtempList = new ArrayList<CmtClientCustomBean>();
 		String isshow = request.getParameter("isshow");
 		try {
 			// isshow=1 lists every field in one list; otherwise cmt_client_fieldtemp fields go
-			// into list2 apart from the rest. Both are ordered by row, then cell.
+			// into fieldtempList apart from the rest. Both are ordered by row, then cell.
 			if(isshow!=null&&"1".equals(isshow)){
 				list = udao.getListBySql("select * from cmt_client_custom a  order by tr_num,td_num  ",
 						CmtClientCustomBean.class);
@@ -66,10 +66,10 @@ public class FieldcustomController {
 
 				list = udao.getListBySql("select * from cmt_client_custom a where a.table_name!='cmt_client_fieldtemp'  order by tr_num,td_num  ",
 									CmtClientCustomBean.class);
-				list2 = udao.getListBySql("select * from cmt_client_custom a where a.table_name='cmt_client_fieldtemp'  order by tr_num,td_num  ",
+				fieldtempList = udao.getListBySql("select * from cmt_client_custom a where a.table_name='cmt_client_fieldtemp'  order by tr_num,td_num  ",
 						CmtClientCustomBean.class);
 			    request.setAttribute("list", list);
-			    request.setAttribute("list2", list2);
+			    request.setAttribute("list2", fieldtempList);
 			    request.setAttribute("isshow", isshow);
 				return baseurl+"customIndex";
 			}
