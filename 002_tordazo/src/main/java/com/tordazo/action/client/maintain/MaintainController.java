@@ -233,33 +233,33 @@ public class MaintainController {
         }
 
         String assingstate = request.getParameter("assingstate");
-        String title1 = "";
-        String title2 = "";
-        String title3 = "";
-        String title4 = "";
-        String title5 = "";
-        String title6 = "";
+        String todayTitle = "";
+        String sevenDaysTitle = "";
+        String thirtyDaysTitle = "";
+        String ninetyDaysTitle = "";
+        String yearTitle = "";
+        String reservedTitle = "";
         if ("1".equals(assingstate)) {
-            title1 = "今天分配的客户";
-            title2 = "7天以内分配的客户";
-            title3 = "30天以内分配的客户";
-            title4 = "90天以内分配的客户";
-            title5 = "365天以内分配的客户";
-            title6 = "显示所有已经预约的客户";
+            todayTitle = "今天分配的客户";
+            sevenDaysTitle = "7天以内分配的客户";
+            thirtyDaysTitle = "30天以内分配的客户";
+            ninetyDaysTitle = "90天以内分配的客户";
+            yearTitle = "365天以内分配的客户";
+            reservedTitle = "显示所有已经预约的客户";
         } else if ("2".equals(assingstate)) {
-            title1 = "今天创建的客户";
-            title2 = "7天以内创建的客户";
-            title3 = "30天以内创建的客户";
-            title4 = "90天以内创建的客户";
-            title5 = "365天以内创建的客户";
-            title6 = "显示所有已经预约的客户";
+            todayTitle = "今天创建的客户";
+            sevenDaysTitle = "7天以内创建的客户";
+            thirtyDaysTitle = "30天以内创建的客户";
+            ninetyDaysTitle = "90天以内创建的客户";
+            yearTitle = "365天以内创建的客户";
+            reservedTitle = "显示所有已经预约的客户";
         }
-        request.setAttribute("title1", title1);
-        request.setAttribute("title2", title2);
-        request.setAttribute("title3", title3);
-        request.setAttribute("title4", title4);
-        request.setAttribute("title5", title5);
-        request.setAttribute("title6", title6);
+        request.setAttribute("title1", todayTitle);
+        request.setAttribute("title2", sevenDaysTitle);
+        request.setAttribute("title3", thirtyDaysTitle);
+        request.setAttribute("title4", ninetyDaysTitle);
+        request.setAttribute("title5", yearTitle);
+        request.setAttribute("title6", reservedTitle);
 
         String isflag = request.getParameter("isflag");
         if (isflag != null && !"".equals(isflag)) {
@@ -340,13 +340,13 @@ public class MaintainController {
 	    if(userCTIBean.getUser_type()!=null && "0".equals(userCTIBean.getUser_type()) && ((querytag!=null && "query".equals(querytag)) || (perform.getAssign_agent()!=null&&"0".equals(perform.getAssign_agent())))){
 			UserCTIBean ubean = (UserCTIBean)udao.getBeanBySql("select nation,type from pmt_role_purview",
 					UserCTIBean.class);			
-			String cleintstr1 =ubean.getNation();
-			String cleintstr2 =ubean.getType();			
-			if(querytag!=null && "query".equals(querytag) && cleintstr1!=null && "1".equals(cleintstr1)){
+			String noQueryAllFlag =ubean.getNation();
+			String noUnassignedFlag =ubean.getType();			
+			if(querytag!=null && "query".equals(querytag) && noQueryAllFlag!=null && "1".equals(noQueryAllFlag)){
 				request.setAttribute("tag", "无权查询全部客户");
 				return "/module/client/maintain/fail";
 			}
-        	if(perform.getAssign_agent()!=null && "0".equals(perform.getAssign_agent()) && cleintstr2!=null && "1".equals(cleintstr2)){
+        	if(perform.getAssign_agent()!=null && "0".equals(perform.getAssign_agent()) && noUnassignedFlag!=null && "1".equals(noUnassignedFlag)){
         		request.setAttribute("tag", "无权查询未分配客户");
         		return "/module/client/maintain/fail";
         	}            
@@ -808,57 +808,57 @@ public class MaintainController {
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = new JSONObject();
             if ("1".equals(type)) {
-                int count1 = udao.queryFoInt("select count(1) from cmt_remark where cid='" + cid + "'");
-                jsonObject.put("count1", count1);
-                int count2 = udao.queryFoInt("select count(1) from z_attach where cid='" + cid + "'");
-                jsonObject.put("count2", count2);
-                int count3 = udao.queryFoInt("select count(1) from z_log where cid='" + cid + "'");
-                jsonObject.put("count3", count3);
+                int remarkCount = udao.queryFoInt("select count(1) from cmt_remark where cid='" + cid + "'");
+                jsonObject.put("count1", remarkCount);
+                int attachCount = udao.queryFoInt("select count(1) from z_attach where cid='" + cid + "'");
+                jsonObject.put("count2", attachCount);
+                int logCount = udao.queryFoInt("select count(1) from z_log where cid='" + cid + "'");
+                jsonObject.put("count3", logCount);
             } else if ("2".equals(type)) {
-                int count4 = udao.queryFoInt("select count(1) from pdt_client_atten where cid='" + cid + "'");
-                jsonObject.put("count4", count4);
-                int count5 = udao.queryFoInt("select count(1) from z_shopping  where cid='" + cid + "'");
-                jsonObject.put("count5", count5);
-                int count6 = udao.queryFoInt("select count(1) from prt_order  where cid='" + cid + "'");
-                jsonObject.put("count6", count6);
-                int count7 = 0;
+                int attentionCount = udao.queryFoInt("select count(1) from pdt_client_atten where cid='" + cid + "'");
+                jsonObject.put("count4", attentionCount);
+                int shoppingCount = udao.queryFoInt("select count(1) from z_shopping  where cid='" + cid + "'");
+                jsonObject.put("count5", shoppingCount);
+                int orderCount = udao.queryFoInt("select count(1) from prt_order  where cid='" + cid + "'");
+                jsonObject.put("count6", orderCount);
+                int productSum = 0;
                 OrderTyBean obean = (OrderTyBean) udao.getBeanBySql("select sum(product_sum) product_sum from prt_order  where cid='" + cid + "'", OrderTyBean.class);
                 if (obean != null) {
                     if (obean.getProduct_sum() != null && !"".equals(obean.getProduct_sum())) {
-                        count7 = Integer.parseInt(obean.getProduct_sum());
+                        productSum = Integer.parseInt(obean.getProduct_sum());
                     }                	
                 }
-                jsonObject.put("count7", count7);
-                String count8 = "0";
+                jsonObject.put("count7", productSum);
+                String moneySum = "0";
                 ReceiptsBean rbean = (ReceiptsBean) udao.getBeanBySql("select sum(money_num) money_num from tot_financial  where customer_id='" + cid + "'", ReceiptsBean.class);
                 if (rbean != null) {
                     if (rbean.getMoney_num() != null && !"".equals(rbean.getMoney_num())) {
-                        count8 = rbean.getMoney_num();
+                        moneySum = rbean.getMoney_num();
                     }
                 }
-                if (Float.parseFloat(count8) >= 10000 && Float.parseFloat(count8) < 1000000) {
-                    float psum = (float) Math.floor(Float.parseFloat(count8) * 10 / 10000) / 10;
-                    count8 = String.valueOf(psum) + "万";
-                } else if (Float.parseFloat(count8) >= 100000 && Float.parseFloat(count8) < 100000000) {
-                    float psum = (float) Math.floor(Float.parseFloat(count8) / 10000);
-                    count8 = String.valueOf(psum) + "万";
-                } else if (Float.parseFloat(count8) >= 100000000 && Float.parseFloat(count8) < 10000000000f) {
-                    float psum = (float) Math.floor(Float.parseFloat(count8) * 10 / 100000000) / 10;
-                    count8 = String.valueOf(psum) + "亿";
+                if (Float.parseFloat(moneySum) >= 10000 && Float.parseFloat(moneySum) < 1000000) {
+                    float psum = (float) Math.floor(Float.parseFloat(moneySum) * 10 / 10000) / 10;
+                    moneySum = String.valueOf(psum) + "万";
+                } else if (Float.parseFloat(moneySum) >= 100000 && Float.parseFloat(moneySum) < 100000000) {
+                    float psum = (float) Math.floor(Float.parseFloat(moneySum) / 10000);
+                    moneySum = String.valueOf(psum) + "万";
+                } else if (Float.parseFloat(moneySum) >= 100000000 && Float.parseFloat(moneySum) < 10000000000f) {
+                    float psum = (float) Math.floor(Float.parseFloat(moneySum) * 10 / 100000000) / 10;
+                    moneySum = String.valueOf(psum) + "亿";
 
-                } else if (Float.parseFloat(count8) >= 10000000000f) {
-                    float psum = (float) Math.floor(Float.parseFloat(count8) / 100000000);
-                    count8 = String.valueOf(psum) + "亿";
+                } else if (Float.parseFloat(moneySum) >= 10000000000f) {
+                    float psum = (float) Math.floor(Float.parseFloat(moneySum) / 100000000);
+                    moneySum = String.valueOf(psum) + "亿";
                 }
-                System.out.println(count8);
-                jsonObject.put("count8", count8);
+                System.out.println(moneySum);
+                jsonObject.put("count8", moneySum);
             } else if ("3".equals(type)) {
-                int count9 = udao.queryFoInt("select count(1) from mit_task_calloutlogextend  where cid='" + cid + "'");
-                jsonObject.put("count9", count9);
+                int callCount = udao.queryFoInt("select count(1) from mit_task_calloutlogextend  where cid='" + cid + "'");
+                jsonObject.put("count9", callCount);
                 int count10 = 0;
                 jsonObject.put("count10", count10);
-                int count11 = udao.queryFoInt("select count(1) from  z_workorder where clientid='" + cid + "'");
-                jsonObject.put("count11", count11);
+                int workOrderCount = udao.queryFoInt("select count(1) from  z_workorder where clientid='" + cid + "'");
+                jsonObject.put("count11", workOrderCount);
             }
             PrintWriter out = res.getWriter();
             jsonObject.put("type", type);
@@ -890,29 +890,29 @@ public class MaintainController {
                     if ("1".equals(type)) {
                         sql = "select count(1) from cmt_client_expend where month(impdate)=month('" + DateTs.currDate() + "') and" +
                                 " year(impdate)=year('" + DateTs.currDate() + "') and user_id='" + userbean.getUser_name() + "'";
-                        int count1 = udao.queryFoInt(sql);
+                        int importedThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_client_expend where user_id='" + userbean.getUser_name() + "'";
-                        int month1 = udao.queryFoInt(sql);
+                        int importedAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_client a,cmt_client_expend b where a.cid=b.cid and month(assign_date)=month('" + DateTs.currDate() + "') and" +
                                 " year(assign_date)=year('" + DateTs.currDate() + "') and assign_agent='" + userbean.getUser_id() + "' and user_id!='" + userbean.getUser_name() + "'";
-                        int count2 = udao.queryFoInt(sql);
+                        int assignedThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_client a,cmt_client_expend b where a.cid=b.cid and assign_agent='" + userbean.getUser_id() + "' and user_id!='" + userbean.getUser_name() + "'";
-                        int month2 = udao.queryFoInt(sql);
+                        int assignedAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_client a,cmt_client_apply b where a.cid=b.cid and b.user_id='" + userbean.getUser_id() + "' and assign_agent=0";
-                        int count3 = 0;
-                        int month3 = udao.queryFoInt(sql);
+                        int appliedThisMonth = 0;
+                        int appliedAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_client a,z_client_share b where a.cid=b.cid and b.toid='" + userbean.getUser_id() + "' and a.assign_agent!=" + userbean.getUser_id() + "";
-                        int count4 = 0;
+                        int sharedThisMonth = 0;
                         sql = "select count(1) from cmt_client a,z_client_share b where a.cid=b.cid and b.toid='" + userbean.getUser_id() + "' and a.assign_agent!=" + userbean.getUser_id() + "";
-                        int month4 = udao.queryFoInt(sql);
-                        jsonObject.put("count1", count1);
-                        jsonObject.put("count2", count2);
-                        jsonObject.put("count3", count3);
-                        jsonObject.put("count4", count4);
-                        jsonObject.put("month1", month1);
-                        jsonObject.put("month2", month2);
-                        jsonObject.put("month3", month3);
-                        jsonObject.put("month4", month4);
+                        int sharedAllTime = udao.queryFoInt(sql);
+                        jsonObject.put("count1", importedThisMonth);
+                        jsonObject.put("count2", assignedThisMonth);
+                        jsonObject.put("count3", appliedThisMonth);
+                        jsonObject.put("count4", sharedThisMonth);
+                        jsonObject.put("month1", importedAllTime);
+                        jsonObject.put("month2", assignedAllTime);
+                        jsonObject.put("month3", appliedAllTime);
+                        jsonObject.put("month4", sharedAllTime);
                     } else if ("2".equals(type)) {
                         sql = "select count(1) n1,contect_state taskID from cmt_client where month(assign_date)=month('" + DateTs.currDate() + "') and" +
                                 " year(assign_date)=year('" + DateTs.currDate() + "') and assign_agent='" + userbean.getUser_id() + "' group by contect_state";
@@ -945,9 +945,9 @@ public class MaintainController {
                         int month7 = 0;
                         int month8 = 0;
                         try {
-                            List<CalloutRecordBean> list1 = udao.getListBySql(sql, CalloutRecordBean.class);
-                            if (list1 != null && list1.size() > 0) {
-                                for (CalloutRecordBean crbean : list1) {
+                            List<CalloutRecordBean> stateCountsAllTime = udao.getListBySql(sql, CalloutRecordBean.class);
+                            if (stateCountsAllTime != null && stateCountsAllTime.size() > 0) {
+                                for (CalloutRecordBean crbean : stateCountsAllTime) {
                                     if ("0".equals(crbean.getTaskID())) {
                                         month5 = Integer.parseInt(crbean.getN1());
                                     } else if ("1".equals(crbean.getTaskID())) {
@@ -974,61 +974,61 @@ public class MaintainController {
                     } else if ("3".equals(type)) {
                         sql = "select count(1) from (select count(1) ct,pro_tid from pdt_client_atten where month(createtime)=month('" + DateTs.currDate() + "') and" +
                                 " year(createtime)=year('" + DateTs.currDate() + "')  and createperson='" + userbean.getUser_id() + "' group by pro_tid ) a";
-                        int count9 = udao.queryFoInt(sql);
+                        int attentionProductsThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from (select count(1) ct,pro_tid from pdt_client_atten where createperson='" + userbean.getUser_id() + "' group by pro_tid ) a";
-                        int month9 = udao.queryFoInt(sql);
+                        int attentionProductsAllTime = udao.queryFoInt(sql);
                         sql = "select count(1)  from pdt_client_atten where month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "') and  pay_uname='" + userbean.getUser_name() + "' ";
-                        int count10 = udao.queryFoInt(sql);
+                        int attentionsThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1)  from pdt_client_atten where  pay_uname='" + userbean.getUser_name() + "' ";
-                        int month10 = udao.queryFoInt(sql);
+                        int attentionsAllTime = udao.queryFoInt(sql);
                         sql = "select count(1)  from prt_order where month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "') and  creatperson='" + userbean.getUser_name() + "' ";
-                        int count11 = udao.queryFoInt(sql);
+                        int ordersThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1)  from prt_order where  creatperson='" + userbean.getUser_name() + "' ";
-                        int month11 = udao.queryFoInt(sql);
+                        int ordersAllTime = udao.queryFoInt(sql);
                         sql = "select sum(product_sum)  from prt_order where month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "') and  creatperson='" + userbean.getUser_name() + "' ";
-                        int count12 = udao.queryFoInt(sql);
+                        int productSumThisMonth = udao.queryFoInt(sql);
                         sql = "select sum(product_sum)  from prt_order where  creatperson='" + userbean.getUser_name() + "' ";
-                        int month12 = udao.queryFoInt(sql);
-                        jsonObject.put("count9", count9);
-                        jsonObject.put("count10", count10);
-                        jsonObject.put("count11", count11);
-                        jsonObject.put("count12", count12);
-                        jsonObject.put("month9", month9);
-                        jsonObject.put("month10", month10);
-                        jsonObject.put("month11", month11);
-                        jsonObject.put("month12", month12);
+                        int productSumAllTime = udao.queryFoInt(sql);
+                        jsonObject.put("count9", attentionProductsThisMonth);
+                        jsonObject.put("count10", attentionsThisMonth);
+                        jsonObject.put("count11", ordersThisMonth);
+                        jsonObject.put("count12", productSumThisMonth);
+                        jsonObject.put("month9", attentionProductsAllTime);
+                        jsonObject.put("month10", attentionsAllTime);
+                        jsonObject.put("month11", ordersAllTime);
+                        jsonObject.put("month12", productSumAllTime);
                     } else if ("4".equals(type)) {
                         sql = "select count(1) from cmt_client where  month(check_date)=month('" + DateTs.currDate() + "') and" +
                                 " year(check_date)=year('" + DateTs.currDate() + "') and  assign_agent='" + userbean.getUser_id() + "'";
-                        int count21 = udao.queryFoInt(sql);
+                        int checkedThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_client where   assign_agent='" + userbean.getUser_id() + "'";
-                        int month21 = udao.queryFoInt(sql);
+                        int clientsAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from mit_task_calloutlogextend where  month(calltime)=month('" + DateTs.currDate() + "') and" +
                                 " year(calltime)=year('" + DateTs.currDate() + "') and  aid='" + userbean.getUser_id() + "'";
-                        int count22 = udao.queryFoInt(sql);
+                        int callsThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from mit_task_calloutlogextend where   aid='" + userbean.getUser_id() + "'";
-                        int month22 = udao.queryFoInt(sql);
+                        int callsAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_remark where  month(createtime)=month('" + DateTs.currDate() + "') and" +
                                 " year(createtime)=year('" + DateTs.currDate() + "') and  userid='" + userbean.getUser_id() + "'";
-                        int count23 = udao.queryFoInt(sql);
+                        int remarksThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_remark where  userid='" + userbean.getUser_id() + "'";
-                        int month23 = udao.queryFoInt(sql);
+                        int remarksAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from tot_notifylog where  month(notifysendtime)=month('" + DateTs.currDate() + "') and" +
                                 " year(notifysendtime)=year('" + DateTs.currDate() + "') and  towho like '%" + userbean.getUser_id() + "%'";
-                        int count24 = udao.queryFoInt(sql);
+                        int notifiesThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from tot_notifylog where  towho like '%" + userbean.getUser_id() + "%'";
-                        int month24 = udao.queryFoInt(sql);
-                        jsonObject.put("count21", count21);
-                        jsonObject.put("count22", count22);
-                        jsonObject.put("count23", count23);
-                        jsonObject.put("count24", count24);
-                        jsonObject.put("month21", month21);
-                        jsonObject.put("month22", month22);
-                        jsonObject.put("month23", month23);
-                        jsonObject.put("month24", month24);
+                        int notifiesAllTime = udao.queryFoInt(sql);
+                        jsonObject.put("count21", checkedThisMonth);
+                        jsonObject.put("count22", callsThisMonth);
+                        jsonObject.put("count23", remarksThisMonth);
+                        jsonObject.put("count24", notifiesThisMonth);
+                        jsonObject.put("month21", clientsAllTime);
+                        jsonObject.put("month22", callsAllTime);
+                        jsonObject.put("month23", remarksAllTime);
+                        jsonObject.put("month24", notifiesAllTime);
                     } else if ("5".equals(type)) {
                         sql = "select count(1) from z_workorder where ffstat='0' and hfstat='0' and zbstat='0' and month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "') and  create_use='" + userbean.getUser_name() + "'";
@@ -1062,14 +1062,14 @@ public class MaintainController {
                         sql = "select sum(totalmoney) n1,sum(factincome) n2 from prt_order where month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "') and  creatperson='" + userbean.getUser_name() + "' ";
                         CalloutRecordBean cbean = (CalloutRecordBean) udao.getBeanBySql(sql, CalloutRecordBean.class);
-                        int count13 = 0;
-                        int count14 = 0;
+                        int totalMoneyThisMonth = 0;
+                        int factIncomeThisMonth = 0;
                         if (cbean != null) {
                             if (cbean.getN1() != null && !"".equals(cbean.getN1())) {
-                                count13 = (int) Double.parseDouble(cbean.getN1());
+                                totalMoneyThisMonth = (int) Double.parseDouble(cbean.getN1());
                             }
                             if (cbean.getN2() != null && !"".equals(cbean.getN2())) {
-                                count14 = (int) Double.parseDouble(cbean.getN2());
+                                factIncomeThisMonth = (int) Double.parseDouble(cbean.getN2());
                             }
                         }
                         int count15 = 0;
@@ -1087,14 +1087,14 @@ public class MaintainController {
                         }
                         sql = "select sum(totalmoney) n1,sum(factincome) n2 from prt_order where  creatperson='" + userbean.getUser_name() + "' ";
                         cbean = (CalloutRecordBean) udao.getBeanBySql(sql, CalloutRecordBean.class);
-                        int month13 = 0;
-                        int month14 = 0;
+                        int totalMoneyAllTime = 0;
+                        int factIncomeAllTime = 0;
                         if (cbean != null) {
                             if (cbean.getN1() != null && !"".equals(cbean.getN1())) {
-                                month13 = Integer.parseInt(cbean.getN1());
+                                totalMoneyAllTime = Integer.parseInt(cbean.getN1());
                             }
                             if (cbean.getN2() != null && !"".equals(cbean.getN2())) {
-                                month14 = Integer.parseInt(cbean.getN2());
+                                factIncomeAllTime = Integer.parseInt(cbean.getN2());
                             }
                         }
                         int month15 = 0;
@@ -1109,12 +1109,12 @@ public class MaintainController {
                                 month16 = Integer.parseInt(cbean.getN2());
                             }
                         }
-                        jsonObject.put("count13", count13);
-                        jsonObject.put("count14", count14);
+                        jsonObject.put("count13", totalMoneyThisMonth);
+                        jsonObject.put("count14", factIncomeThisMonth);
                         jsonObject.put("count15", count15);
                         jsonObject.put("count16", count16);
-                        jsonObject.put("month13", month13);
-                        jsonObject.put("month14", month14);
+                        jsonObject.put("month13", totalMoneyAllTime);
+                        jsonObject.put("month14", factIncomeAllTime);
                         jsonObject.put("month15", month15);
                         jsonObject.put("month16", month16);
                     }
@@ -1123,102 +1123,102 @@ public class MaintainController {
                     if ("1".equals(type)) {
                         sql = "select count(1) from cmt_client a, cmt_batch b where a.cimpbatch=b.bid and  month(imptime)=month('" + DateTs.currDate() + "') and" +
                                 " year(imptime)=year('" + DateTs.currDate() + "') ";
-                        int count1 = udao.queryFoInt(sql);
+                        int batchImportedThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_client_expend where month(impdate)=month('" + DateTs.currDate() + "') and" +
                                 " year(impdate)=year('" + DateTs.currDate() + "' ) and cimpbatch is null";
-                        int count2 = udao.queryFoInt(sql);
-                        jsonObject.put("count1", count1);
-                        jsonObject.put("count2", count2);
+                        int unbatchedThisMonth = udao.queryFoInt(sql);
+                        jsonObject.put("count1", batchImportedThisMonth);
+                        jsonObject.put("count2", unbatchedThisMonth);
                         sql = "select count(1) from cmt_client a, cmt_batch b where a.cimpbatch=b.bid ";
-                        int month1 = udao.queryFoInt(sql);
+                        int batchImportedAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_client_expend where cimpbatch is null";
-                        int month2 = udao.queryFoInt(sql);
-                        jsonObject.put("month1", month1);
-                        jsonObject.put("month2", month2);
+                        int unbatchedAllTime = udao.queryFoInt(sql);
+                        jsonObject.put("month1", batchImportedAllTime);
+                        jsonObject.put("month2", unbatchedAllTime);
                     } else if ("2".equals(type)) {
                         sql = "select count(1) from  dst_sale_assign where month(assign_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(assign_time)=year('" + DateTs.currDate() + "') and assigner='" + userbean.getUser_id() + "' ";
-                        int count5 = udao.queryFoInt(sql);
+                        int assignmentsThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from  cmt_client where month(assign_date)=month('" + DateTs.currDate() + "') and" +
                                 " year(assign_date)=year('" + DateTs.currDate() + "')  and assign_agent>0";
-                        int count6 = udao.queryFoInt(sql);
+                        int assignedThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from  cmt_client where month(assign_date)=month('" + DateTs.currDate() + "') and" +
                                 " year(assign_date)=year('" + DateTs.currDate() + "') and  assign_agent=0";
-                        int count7 = udao.queryFoInt(sql);
+                        int unassignedThisMonth = udao.queryFoInt(sql);
                         int count8 = 0;
-                        jsonObject.put("count5", count5);
-                        jsonObject.put("count6", count6);
-                        jsonObject.put("count7", count7);
+                        jsonObject.put("count5", assignmentsThisMonth);
+                        jsonObject.put("count6", assignedThisMonth);
+                        jsonObject.put("count7", unassignedThisMonth);
                         sql = "select count(1) from  dst_sale_assign where assigner='" + userbean.getUser_id() + "' ";
-                        int month5 = udao.queryFoInt(sql);
+                        int assignmentsAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from  cmt_client where  assign_agent>0";
-                        int month6 = udao.queryFoInt(sql);
+                        int assignedAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from  cmt_client where   assign_agent=0";
-                        int month7 = udao.queryFoInt(sql);
+                        int unassignedAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from  cmt_client where  assign_date is null and assign_agent=0 and appl_user_id>0";
-                        int month8 = udao.queryFoInt(sql);
-                        jsonObject.put("month5", month5);
-                        jsonObject.put("month6", month6);
-                        jsonObject.put("month7", month7);
-                        jsonObject.put("month8", month8);
+                        int appliedAllTime = udao.queryFoInt(sql);
+                        jsonObject.put("month5", assignmentsAllTime);
+                        jsonObject.put("month6", assignedAllTime);
+                        jsonObject.put("month7", unassignedAllTime);
+                        jsonObject.put("month8", appliedAllTime);
                     } else if ("3".equals(type)) {
                         sql = "select count(1) from (select count(1) ct,pro_tid from pdt_client_atten where month(createtime)=month('" + DateTs.currDate() + "') and" +
                                 " year(createtime)=year('" + DateTs.currDate() + "')  group by pro_tid ) a";
-                        int count9 = udao.queryFoInt(sql);
+                        int attentionProductsThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1)  from pdt_client_atten where month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "')  ";
-                        int count10 = udao.queryFoInt(sql);
+                        int attentionsThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1)  from prt_order where month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "') ";
-                        int count11 = udao.queryFoInt(sql);
+                        int ordersThisMonth = udao.queryFoInt(sql);
                         sql = "select sum(product_sum)  from prt_order where month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "')  ";
-                        int count12 = udao.queryFoInt(sql);
-                        jsonObject.put("count9", count9);
-                        jsonObject.put("count10", count10);
-                        jsonObject.put("count11", count11);
-                        jsonObject.put("count12", count12);
+                        int productSumThisMonth = udao.queryFoInt(sql);
+                        jsonObject.put("count9", attentionProductsThisMonth);
+                        jsonObject.put("count10", attentionsThisMonth);
+                        jsonObject.put("count11", ordersThisMonth);
+                        jsonObject.put("count12", productSumThisMonth);
                         sql = "select count(1) from (select count(1) ct,pro_tid from pdt_client_atten   group by pro_tid ) a";
-                        int month9 = udao.queryFoInt(sql);
+                        int attentionProductsAllTime = udao.queryFoInt(sql);
                         sql = "select count(1)  from pdt_client_atten ";
-                        int month10 = udao.queryFoInt(sql);
+                        int attentionsAllTime = udao.queryFoInt(sql);
                         sql = "select count(1)  from prt_order ";
-                        int month11 = udao.queryFoInt(sql);
+                        int ordersAllTime = udao.queryFoInt(sql);
                         sql = "select sum(product_sum)  from prt_order  ";
-                        int month12 = udao.queryFoInt(sql);
-                        jsonObject.put("month9", month9);
-                        jsonObject.put("month10", month10);
-                        jsonObject.put("month11", month11);
-                        jsonObject.put("month12", month12);
+                        int productSumAllTime = udao.queryFoInt(sql);
+                        jsonObject.put("month9", attentionProductsAllTime);
+                        jsonObject.put("month10", attentionsAllTime);
+                        jsonObject.put("month11", ordersAllTime);
+                        jsonObject.put("month12", productSumAllTime);
                     } else if ("4".equals(type)) {
                         sql = "select count(1) from cmt_client where  month(check_date)=month('" + DateTs.currDate() + "') and" +
                                 " year(check_date)=year('" + DateTs.currDate() + "') ";
-                        int count21 = udao.queryFoInt(sql);
+                        int checkedThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from mit_task_calloutlogextend where  month(calltime)=month('" + DateTs.currDate() + "') and" +
                                 " year(calltime)=year('" + DateTs.currDate() + "')   ";
-                        int count22 = udao.queryFoInt(sql);
+                        int callsThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_remark where  month(createtime)=month('" + DateTs.currDate() + "') and" +
                                 " year(createtime)=year('" + DateTs.currDate() + "') ";
-                        int count23 = udao.queryFoInt(sql);
+                        int remarksThisMonth = udao.queryFoInt(sql);
                         sql = "select count(1) from tot_notifylog where  month(notifysendtime)=month('" + DateTs.currDate() + "') and" +
                                 " year(notifysendtime)=year('" + DateTs.currDate() + "') ";
-                        int count24 = udao.queryFoInt(sql);
-                        jsonObject.put("count21", count21);
-                        jsonObject.put("count22", count22);
-                        jsonObject.put("count23", count23);
-                        jsonObject.put("count24", count24);
+                        int notifiesThisMonth = udao.queryFoInt(sql);
+                        jsonObject.put("count21", checkedThisMonth);
+                        jsonObject.put("count22", callsThisMonth);
+                        jsonObject.put("count23", remarksThisMonth);
+                        jsonObject.put("count24", notifiesThisMonth);
                         sql = "select count(1) from cmt_client  ";
-                        int month21 = udao.queryFoInt(sql);
+                        int clientsAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from mit_task_calloutlogextend  ";
-                        int month22 = udao.queryFoInt(sql);
+                        int callsAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from cmt_remark  ";
-                        int month23 = udao.queryFoInt(sql);
+                        int remarksAllTime = udao.queryFoInt(sql);
                         sql = "select count(1) from tot_notifylog ";
-                        int month24 = udao.queryFoInt(sql);
-                        jsonObject.put("month21", month21);
-                        jsonObject.put("month22", month22);
-                        jsonObject.put("month23", month23);
-                        jsonObject.put("month24", month24);
+                        int notifiesAllTime = udao.queryFoInt(sql);
+                        jsonObject.put("month21", clientsAllTime);
+                        jsonObject.put("month22", callsAllTime);
+                        jsonObject.put("month23", remarksAllTime);
+                        jsonObject.put("month24", notifiesAllTime);
                     } else if ("5".equals(type)) {
                         sql = "select count(1) from z_workorder where ffstat='0' and hfstat='0' and zbstat='0' and month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "') ";
@@ -1252,14 +1252,14 @@ public class MaintainController {
                         sql = "select sum(totalmoney) n1,sum(factincome) n2 from prt_order where month(create_time)=month('" + DateTs.currDate() + "') and" +
                                 " year(create_time)=year('" + DateTs.currDate() + "') ";
                         CalloutRecordBean cbean = (CalloutRecordBean) udao.getBeanBySql(sql, CalloutRecordBean.class);
-                        int count13 = 0;
-                        int count14 = 0;
+                        int totalMoneyThisMonth = 0;
+                        int factIncomeThisMonth = 0;
                         if (cbean != null) {
                             if (cbean.getN1() != null && !"".equals(cbean.getN1())) {
-                                count13 = Integer.parseInt(cbean.getN1());
+                                totalMoneyThisMonth = Integer.parseInt(cbean.getN1());
                             }
                             if (cbean.getN2() != null && !"".equals(cbean.getN2())) {
-                                count14 = Integer.parseInt(cbean.getN2());
+                                factIncomeThisMonth = Integer.parseInt(cbean.getN2());
                             }
                         }
                         int count15 = 0;
@@ -1275,20 +1275,20 @@ public class MaintainController {
                                 count16 = Integer.parseInt(cbean.getN2());
                             }
                         }
-                        jsonObject.put("count13", count13);
-                        jsonObject.put("count14", count14);
+                        jsonObject.put("count13", totalMoneyThisMonth);
+                        jsonObject.put("count14", factIncomeThisMonth);
                         jsonObject.put("count15", count15);
                         jsonObject.put("count16", count16);
                         sql = "select sum(totalmoney) n1,sum(factincome) n2 from prt_order ";
                         cbean = (CalloutRecordBean) udao.getBeanBySql(sql, CalloutRecordBean.class);
-                        int month13 = 0;
-                        int month14 = 0;
+                        int totalMoneyAllTime = 0;
+                        int factIncomeAllTime = 0;
                         if (cbean != null) {
                             if (cbean.getN1() != null && !"".equals(cbean.getN1())) {
-                                month13 = Integer.parseInt(cbean.getN1());
+                                totalMoneyAllTime = Integer.parseInt(cbean.getN1());
                             }
                             if (cbean.getN2() != null && !"".equals(cbean.getN2())) {
-                                month14 = Integer.parseInt(cbean.getN2());
+                                factIncomeAllTime = Integer.parseInt(cbean.getN2());
                             }
                         }
                         int month15 = 0;
@@ -1303,8 +1303,8 @@ public class MaintainController {
                                 month16 = Integer.parseInt(cbean.getN2());
                             }
                         }
-                        jsonObject.put("month13", month13);
-                        jsonObject.put("month14", month14);
+                        jsonObject.put("month13", totalMoneyAllTime);
+                        jsonObject.put("month14", factIncomeAllTime);
                         jsonObject.put("month15", month15);
                         jsonObject.put("month16", month16);
                     }
@@ -1444,8 +1444,8 @@ public class MaintainController {
     		request.setAttribute("calltime_next", calltime_next);
 
             
-            int count4 = udao.queryFoInt("select count(1) from pdt_client_atten where cid='" + sqlText(clientid) + "'");
-            request.setAttribute("count4", count4);
+            int attentionCount = udao.queryFoInt("select count(1) from pdt_client_atten where cid='" + sqlText(clientid) + "'");
+            request.setAttribute("count4", attentionCount);
             
             
             CalloutRecordBean cbean = (CalloutRecordBean) udao.getBeanBySql("select sum(moneysum) n1,sum(factincome) n2 from prt_order where cid='" + sqlText(clientid) + "'", CalloutRecordBean.class);
