@@ -110,13 +110,13 @@ public class PhoneController {
 
 			String sql = "select pastatus,bid,bname,imptime,filterstate,than_flag,is_direct,bexportNum,sumNum,sucNum,(sumNum-sucNum) as bugNum from cmt_batch  where 1=1  ";
 			String c_time = request.getParameter("c_time");
-			String c_time1 = request.getParameter("c_time1");
+			String c_time_end = request.getParameter("c_time1");
 			String task_name = request.getParameter("task_name");
 			String task_id = request.getParameter("task_id");
 			String bid = request.getParameter("bid");// 批次编号
 			String bname = request.getParameter("bname");// 批次名称
 			request.setAttribute("c_time", c_time);
-			request.setAttribute("c_time1", c_time1);
+			request.setAttribute("c_time1", c_time_end);
 			request.setAttribute("task_name", task_name);
 			request.setAttribute("task_id", task_id);
 			request.setAttribute("bid", bid);
@@ -130,8 +130,8 @@ public class PhoneController {
 			if (c_time != null && !c_time.equals("")) {
 				sql += " and imptime>='" + escapeSql(c_time) + " 00:00:00'";
 			}
-			if (c_time1 != null && !c_time1.equals("")) {
-				sql += " and imptime<='" + escapeSql(c_time1) + " 23:59:59'";
+			if (c_time_end != null && !c_time_end.equals("")) {
+				sql += " and imptime<='" + escapeSql(c_time_end) + " 23:59:59'";
 			}
 			sql += " order by imptime desc ";
 			udao.addListToPage(page, sql, ImpBatchBean.class, "bid", false);
@@ -176,11 +176,11 @@ public class PhoneController {
 				}
 				if (type.equals("1")) {
 					sql = " select a.cid,b.telephone from cmt_client_temp a,cmt_client_expend_temp b where b.telephone<>'' and a.cid=b.cid and a.cimpbatch='" + escapeSql(bid) + "'";
-					List<ClientBean> list1 = udao.getListBySql(sql, ClientBean.class);
-					length = list1.size();
+					List<ClientBean> tempClientList = udao.getListBySql(sql, ClientBean.class);
+					length = tempClientList.size();
 					for (int j = 0; j < length; j++) {
-						phone = list1.get(j).getTelephone();
-						cid = list1.get(j).getCid();
+						phone = tempClientList.get(j).getTelephone();
+						cid = tempClientList.get(j).getCid();
 						if (phone.length() < 7) {
 							continue;
 						}
