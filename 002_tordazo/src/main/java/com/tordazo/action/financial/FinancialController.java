@@ -338,11 +338,11 @@ public class FinancialController {
 					"bank_name,bank_number,create_time," +
 					" create_user " +
 					" from tot_financial "+str;
-			List<ReceiptsBean> list1 = udao.addListToPage(page, sql, ReceiptsBean.class, "create_time", true);
+			List<ReceiptsBean> receiptList = udao.addListToPage(page, sql, ReceiptsBean.class, "create_time", true);
 			//求和
 			int mnum = 0;
-			if(list1!=null&&list1.size()>0){
-				for(ReceiptsBean bean:list1){					
+			if(receiptList!=null&&receiptList.size()>0){
+				for(ReceiptsBean bean:receiptList){					
 					if(bean.getMoney_num()!=null && !"".equals(bean.getMoney_num()) && isNumeric(bean.getMoney_num()))mnum+=Integer.parseInt(bean.getMoney_num());
 				}
 			}
