@@ -132,8 +132,8 @@ public class MemberController {
 					+ esc(formBean.getMember_id()) + "' and state='0'";
 			int num = udao.queryFoInt(sql);
 			if (num == 1) {
-				String sql1 = "update cmt_member_card set state='1',people=?,people_time=?,people_user_id=?,other=? where member_id=?";
-				sjt.update(sql1, formBean.getPeople(), formBean
+				String claimCardSql = "update cmt_member_card set state='1',people=?,people_time=?,people_user_id=?,other=? where member_id=?";
+				sjt.update(claimCardSql, formBean.getPeople(), formBean
 						.getPeople_time(), formBean.getPeople_user_id(),
 						formBean.getOther(), formBean.getMember_id());
 				model.addAttribute("description", "领卡成功!");
@@ -267,16 +267,16 @@ public class MemberController {
 	@RequestMapping(baseurl + "citytree.ehtm")
 	public String citytree(HttpServletRequest request, ModelMap model) {
 		try {
-			List list1 = udao
+			List topLevelCodes = udao
 					.getListBySql(
 							"select id,name,p_id from tot_e_code where p_id='1323'",
 							memberBeanClass);
-			List list2 = udao
+			List secondLevelCodes = udao
 					.getListBySql(
 							"select id,name,p_id,value from tot_e_code where p_id in (select id from tot_e_code where p_id='1323')",
 							memberBeanClass);
-			model.addAttribute("list1", list1);
-			model.addAttribute("list2", list2);
+			model.addAttribute("list1", topLevelCodes);
+			model.addAttribute("list2", secondLevelCodes);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -345,11 +345,11 @@ public class MemberController {
 			String sql = "select count(member_id) num from cmt_member_card where member_id='"
 					+ esc(formBean.getMember_id()) + "' and state='2'";
 			int cardCount = udao.queryFoInt(sql);
-			String sql2 = "select count(member_id) num from cmt_member where cid='"
+			String memberCountSql = "select count(member_id) num from cmt_member where cid='"
 					+ esc(formBean.getCid())
 					+ "' and member_id='"
 					+ esc(formBean.getMember_id()) + "'";
-			int memberCount = udao.queryFoInt(sql2);
+			int memberCount = udao.queryFoInt(memberCountSql);
 			if (cardCount == 1) {
 				sql = "select price from cmt_member_card where member_id='"
 						+ esc(formBean.getMember_id()) + "'";
@@ -361,27 +361,27 @@ public class MemberController {
 				sjt.update(sql, formBean.getCid(), formBean.getMember_id(),
 						formBean.getCname(), formBean.getState(), formBean
 								.getIn_time(), formBean.getUser_id());
-				String sql5 = "update cmt_client set ctype='2' where cid=?";
-				sjt.update(sql5, formBean.getCid());
-				String sql1 = "update cmt_member_card set state='3',cid=?,memberuserid=? where member_id=?";
-				sjt.update(sql1, formBean.getCid(), formBean.getMember_userid(),
+				String clientTypeSql = "update cmt_client set ctype='2' where cid=?";
+				sjt.update(clientTypeSql, formBean.getCid());
+				String bindCardSql = "update cmt_member_card set state='3',cid=?,memberuserid=? where member_id=?";
+				sjt.update(bindCardSql, formBean.getCid(), formBean.getMember_userid(),
 						formBean.getMember_id());
 				request.setAttribute("sign", "1");
 			} else if (memberCount == 1) {
-				String sql3 = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
+				String memberStateSql = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
 						+ esc(formBean.getCid()) + "'";
-				MemberBean memberBean = (MemberBean) udao.getBeanBySql(sql3,
+				MemberBean memberBean = (MemberBean) udao.getBeanBySql(memberStateSql,
 						memberBeanClass);
 				udao.save("cmt_member", formBean, "mid");
-				String sql4 = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,?,?,?)";
-				sjt.update(sql4, formBean.getCid(), formBean.getMember_id(),
+				String operationInsertSql = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,?,?,?)";
+				sjt.update(operationInsertSql, formBean.getCid(), formBean.getMember_id(),
 						formBean.getCname(), memberBean.getState(), formBean
 								.getState(), formBean.getIn_time(), formBean
 								.getUser_id());
-				String sql5 = "update cmt_client set ctype='2' where cid=?";
-				sjt.update(sql5, formBean.getCid());
-				String sql6 = "update cmt_member_card set state='3',cid=? where member_id=?";
-				sjt.update(sql6, formBean.getCid(), formBean.getMember_id());
+				String clientTypeSql = "update cmt_client set ctype='2' where cid=?";
+				sjt.update(clientTypeSql, formBean.getCid());
+				String bindCardSql = "update cmt_member_card set state='3',cid=? where member_id=?";
+				sjt.update(bindCardSql, formBean.getCid(), formBean.getMember_id());
 				request.setAttribute("sign", "1");
 			} else {
 				request.setAttribute("sign", "2");
@@ -402,8 +402,8 @@ public class MemberController {
 		try {
 			PageBean page = new PageBean();
 			page.setRequest(request);
-			String sql1 = "select * from cmt_member_operation where id in(0)";
-			udao.addListToPage(page, sql1, memberBeanClass, "id", true);
+			String operationSql = "select * from cmt_member_operation where id in(0)";
+			udao.addListToPage(page, operationSql, memberBeanClass, "id", true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -787,13 +787,13 @@ public class MemberController {
 	public String editTy(@RequestParam("unique_id") String id,
 			HttpServletRequest request, ModelMap model) {
 
-		String sql3 = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
+		String memberStateSql = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
 				+ esc(id) + "'";
-		MemberBean memberBean = (MemberBean) udao.getBeanBySql(sql3,
+		MemberBean memberBean = (MemberBean) udao.getBeanBySql(memberStateSql,
 				memberBeanClass);
 
-		String sql4 = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'2',?,?)";
-		sjt.update(sql4, id, memberBean.getMember_id(), memberBean.getCname(),
+		String operationInsertSql = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'2',?,?)";
+		sjt.update(operationInsertSql, id, memberBean.getMember_id(), memberBean.getCname(),
 				memberBean.getState(), DateTs.currDateTime(), udao
 						.getUserInfo(request).getUser_name());
 
@@ -863,13 +863,13 @@ public class MemberController {
 	public String editGs(@RequestParam("unique_id") String id,
 			HttpServletRequest request, ModelMap model) {
 
-		String sql3 = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
+		String memberStateSql = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
 				+ esc(id) + "'";
-		MemberBean memberBean = (MemberBean) udao.getBeanBySql(sql3,
+		MemberBean memberBean = (MemberBean) udao.getBeanBySql(memberStateSql,
 				memberBeanClass);
 
-		String sql4 = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'1',?,?)";
-		sjt.update(sql4, id, memberBean.getMember_id(), memberBean.getCname(),
+		String operationInsertSql = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'1',?,?)";
+		sjt.update(operationInsertSql, id, memberBean.getMember_id(), memberBean.getCname(),
 				memberBean.getState(), DateTs.currDateTime(), udao
 						.getUserInfo(request).getUser_name());
 		String sql = "update cmt_member set state='1' where cid=?";
@@ -1006,13 +1006,13 @@ public class MemberController {
 			formBean.setUser_id(udao.getUserInfo(request).getUser_name());
 			model.addAttribute("user", "");
 			formBean.setState("0");
-			String sql3 = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
+			String memberStateSql = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
 					+ esc(formBean.getCid()) + "'";
-			MemberBean memberBean = (MemberBean) udao.getBeanBySql(sql3,
+			MemberBean memberBean = (MemberBean) udao.getBeanBySql(memberStateSql,
 					memberBeanClass);
 			udao.save("cmt_member", formBean, "mid");
-			String sql4 = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'0',?,?)";
-			sjt.update(sql4, formBean.getCid(), formBean.getMember_id(),
+			String operationInsertSql = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'0',?,?)";
+			sjt.update(operationInsertSql, formBean.getCid(), formBean.getMember_id(),
 					memberBean.getCname(), memberBean.getState(), DateTs
 							.currDateTime(), udao.getUserInfo(request)
 							.getUser_name());
@@ -1083,13 +1083,13 @@ public class MemberController {
 	public String editQx(@RequestParam("unique_id") String id,
 			HttpServletRequest request, ModelMap model) {
 
-		String sql3 = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
+		String memberStateSql = "select a.state,b.cname,a.member_id from cmt_member a,cmt_client_expend b where a.cid=b.cid and b.cid='"
 				+ esc(id) + "'";
-		MemberBean memberBean = (MemberBean) udao.getBeanBySql(sql3,
+		MemberBean memberBean = (MemberBean) udao.getBeanBySql(memberStateSql,
 				memberBeanClass);
 
-		String sql4 = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'7',?,?)";
-		sjt.update(sql4, id, memberBean.getMember_id(), memberBean.getCname(),
+		String operationInsertSql = "insert into cmt_member_operation values(seq_cmt_member_operation.nextval,?,?,?,?,'7',?,?)";
+		sjt.update(operationInsertSql, id, memberBean.getMember_id(), memberBean.getCname(),
 				memberBean.getState(), DateTs.currDateTime(), udao
 						.getUserInfo(request).getUser_name());
 		String sql = "update cmt_member set state='7' where cid=?";
