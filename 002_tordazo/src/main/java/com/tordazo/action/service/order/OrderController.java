@@ -140,8 +140,8 @@ public class OrderController {
 		ClientBean cbean = new ClientBean();
 		
 		
-		String sql1 = "select id,name,logistics as temp1 from cmt_citycode ";
-		List list = this.jt1.query(sql1, ParameterizedBeanPropertyRowMapper.newInstance(PersonBean.class));
+		String citySql = "select id,name,logistics as temp1 from cmt_citycode ";
+		List list = this.jt1.query(citySql, ParameterizedBeanPropertyRowMapper.newInstance(PersonBean.class));
 		TreeMap<String,String> v = new TreeMap<String, String>();
 		TreeMap<String,String> logMap = new TreeMap<String, String>();
 		for(Iterator it = list.iterator();it.hasNext();){
@@ -195,11 +195,11 @@ public class OrderController {
 		String moneysum = FormatUtil.isNullString(request.getParameter("moneysum"),"");
 		String logistics = FormatUtil.isNullString(request.getParameter("logistics"),"0");
 		String bj_sj = FormatUtil.isNullString(request.getParameter("bj_sj"),"");
-		List<ProductBean> list1 = new ArrayList<ProductBean>();
+		List<ProductBean> orderProductList = new ArrayList<ProductBean>();
 		
 		try{
 			if(pro_tid!=null && !"".equals(pro_tid)){
-				list1 = this.udao.getListBySql(
+				orderProductList = this.udao.getListBySql(
 						"select pro_tid,pro_name,(CASE WHEN pri_market IS NULL THEN 0 ELSE pri_market END)  pri_market,1 shl,(case when pri_market is null then 0 else pri_market end)  pri_market1 from pdt_product pro left join pdt_price pri on pro.pro_tid = pri.pri_productid where 1=1  and pro_tid='"
 								+ pro_tid + "'", ProductBean.class);
 			}else{
@@ -215,7 +215,7 @@ public class OrderController {
 					}
 				}
 				if(sid!=null && !"".equals(sid)){
-					list1 = this.udao.getListBySql("select a.pro_tid,(select pro_name from pdt_product b where b.pro_tid=a.pro_tid ) pro_name,a.count shl,  (case when pro_price='null' then 0 else pro_price end) pri_market,"+
+					orderProductList = this.udao.getListBySql("select a.pro_tid,(select pro_name from pdt_product b where b.pro_tid=a.pro_tid ) pro_name,a.count shl,  (case when pro_price='null' then 0 else pro_price end) pri_market,"+
 							"(case when pro_price='null' then 0 else pro_sum end) pri_market1 from z_shopping_more a where sid='"+sid +"'", ProductBean.class);
 					ZShoppingBean zbean  = (ZShoppingBean)this.udao.getBeanBySql("select sid,bj_zk from z_shopping where sid='"+sid +"'", ZShoppingBean.class);
 					if(zbean!=null && zbean.getSid()>0){
@@ -229,7 +229,7 @@ public class OrderController {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		request.setAttribute("listPlu", list1);
+		request.setAttribute("listPlu", orderProductList);
 		request.setAttribute("callType", callType);
 		request.setAttribute("callTypeId", callTypeId);
 		request.setAttribute("iframeId", iframeId);
@@ -275,22 +275,22 @@ public class OrderController {
 	
 	//订单添加页面的自定义字段
 	public void customField(HttpServletRequest request,ClientBean cbean){
-		CmtClientCustomBean ccb1 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb2 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb3 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb4 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb5 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb6 = new CmtClientCustomBean();
+		CmtClientCustomBean customField1 = new CmtClientCustomBean();
+		CmtClientCustomBean customField2 = new CmtClientCustomBean();
+		CmtClientCustomBean customField3 = new CmtClientCustomBean();
+		CmtClientCustomBean customField4 = new CmtClientCustomBean();
+		CmtClientCustomBean customField5 = new CmtClientCustomBean();
+		CmtClientCustomBean customField6 = new CmtClientCustomBean();
 		try{
 			List<CmtClientCustomBean> zdylist = this.udao.getListBySql("select a.*,b.show_type,b.choice_type from prt_order_custom a,cmt_client_custom b where a.field_name=b.field_name order by a.tpindex ",CmtClientCustomBean.class);
 			//判断该企业是否存在自定义字段
 			if(zdylist!=null && zdylist.size()>0){
-				ccb1=zdylist.get(0);
-				ccb2=zdylist.get(1);
-				ccb3=zdylist.get(2);
-				ccb4=zdylist.get(3);
-				ccb5=zdylist.get(4);
-				ccb6=zdylist.get(5);
+				customField1=zdylist.get(0);
+				customField2=zdylist.get(1);
+				customField3=zdylist.get(2);
+				customField4=zdylist.get(3);
+				customField5=zdylist.get(4);
+				customField6=zdylist.get(5);
 			}
 		 } catch (Exception e1) {
 			e1.printStackTrace();
@@ -306,98 +306,98 @@ public class OrderController {
 				   if(fieldName==null||"".equals(fieldName)){
 					   continue;
 				   }
-				   if(ccb1.getField_name()==null || "".equals(ccb1.getField_name())
-				     ||ccb2.getField_name()==null || "".equals(ccb2.getField_name())
-				     ||ccb3.getField_name()==null || "".equals(ccb3.getField_name())
-				     ||ccb4.getField_name()==null || "".equals(ccb4.getField_name())
-				     ||ccb5.getField_name()==null || "".equals(ccb5.getField_name())
-				     ||ccb6.getField_name()==null || "".equals(ccb6.getField_name())){
+				   if(customField1.getField_name()==null || "".equals(customField1.getField_name())
+				     ||customField2.getField_name()==null || "".equals(customField2.getField_name())
+				     ||customField3.getField_name()==null || "".equals(customField3.getField_name())
+				     ||customField4.getField_name()==null || "".equals(customField4.getField_name())
+				     ||customField5.getField_name()==null || "".equals(customField5.getField_name())
+				     ||customField6.getField_name()==null || "".equals(customField6.getField_name())){
 					   continue;
 				   }
-				   if(fieldName.equals(ccb1.getField_name())){
+				   if(fieldName.equals(customField1.getField_name())){
 					     metd = classType.getMethod("get" + change(fieldName), null);
 					     if (metd != null) {// 方法存在，就调用（属性）
 						        methodValue = metd.invoke(cbean, null);
 							    methodValue = (methodValue == null) ? "" : methodValue;
 					        }
-						ccb1.setBe_cname(methodValue.toString());
+						customField1.setBe_cname(methodValue.toString());
 				   }
-				   if(fieldName.equals(ccb2.getField_name())){
+				   if(fieldName.equals(customField2.getField_name())){
 					     metd = classType.getMethod("get" + change(fieldName), null);
 					     if (metd != null) {// 方法存在，就调用（属性）
 					    	 methodValue = metd.invoke(cbean, null);
 							 methodValue = (methodValue == null) ? "" : methodValue;
 					     }
-					     ccb2.setBe_cname(methodValue.toString());
+					     customField2.setBe_cname(methodValue.toString());
 				   }
-				   if(fieldName.equals(ccb3.getField_name())){
-					     System.out.println(ccb3.getField_name());
+				   if(fieldName.equals(customField3.getField_name())){
+					     System.out.println(customField3.getField_name());
 					     metd = classType.getMethod("get" + change(fieldName), null);
 					     if (metd != null) {// 方法存在，就调用（属性）
 					    	 methodValue = metd.invoke(cbean, null);
 							 methodValue = (methodValue == null) ? "" : methodValue;
 					     }
-					     ccb3.setBe_cname(methodValue.toString());
+					     customField3.setBe_cname(methodValue.toString());
 				   }
-				   if(fieldName.equals(ccb4.getField_name())){
+				   if(fieldName.equals(customField4.getField_name())){
 					     metd = classType.getMethod("get" + change(fieldName), null);
 					     if (metd != null) {// 方法存在，就调用（属性）
 					    	 methodValue = metd.invoke(cbean, null);
 							 methodValue = (methodValue == null) ? "" : methodValue;
 					     }
-						ccb4.setBe_cname(methodValue.toString());
+						customField4.setBe_cname(methodValue.toString());
 				   }
-				   if(fieldName.equals(ccb5.getField_name())){
+				   if(fieldName.equals(customField5.getField_name())){
 					     metd = classType.getMethod("get" + change(fieldName), null);
 					     if (metd != null) {// 方法存在，就调用（属性）
 					    	 methodValue = metd.invoke(cbean, null);
 							 methodValue = (methodValue == null) ? "" : methodValue;
 					     }
-						ccb5.setBe_cname(methodValue.toString());
+						customField5.setBe_cname(methodValue.toString());
 				   }
-				   if(fieldName.equals(ccb6.getField_name())){
+				   if(fieldName.equals(customField6.getField_name())){
 					     metd = classType.getMethod("get" + change(fieldName), null);
 					     if (metd != null) {// 方法存在，就调用（属性）
 					    	 methodValue = metd.invoke(cbean, null);
 							 methodValue = (methodValue == null) ? "" : methodValue;
 					     }
-						ccb6.setBe_cname(methodValue.toString());
+						customField6.setBe_cname(methodValue.toString());
 				   }
 			 }
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(ccb1!=null&& ccb1.getNow_cname()!=null&&"1".equals(ccb1.getShow_type())){
-        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(ccb1.getChoice_type(), false);
+		if(customField1!=null&& customField1.getNow_cname()!=null&&"1".equals(customField1.getShow_type())){
+        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(customField1.getChoice_type(), false);
         	request.setAttribute("ccbtreeMap1", treeMap);
         }
-		if(ccb2!=null && ccb2.getNow_cname()!=null&&"1".equals(ccb2.getShow_type())){
-        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(ccb2.getChoice_type(), false);
+		if(customField2!=null && customField2.getNow_cname()!=null&&"1".equals(customField2.getShow_type())){
+        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(customField2.getChoice_type(), false);
         	request.setAttribute("ccbtreeMap2", treeMap);
 		}
-		if(ccb3!=null && ccb3.getNow_cname()!=null&&"1".equals(ccb3.getShow_type())){
-        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(ccb3.getChoice_type(), false);
+		if(customField3!=null && customField3.getNow_cname()!=null&&"1".equals(customField3.getShow_type())){
+        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(customField3.getChoice_type(), false);
         	request.setAttribute("ccbtreeMap3", treeMap);
 		}
-		if(ccb4!=null &&  ccb4.getNow_cname()!=null&&"1".equals(ccb4.getShow_type())){
-        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(ccb4.getChoice_type(), false);
+		if(customField4!=null &&  customField4.getNow_cname()!=null&&"1".equals(customField4.getShow_type())){
+        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(customField4.getChoice_type(), false);
         	request.setAttribute("ccbtreeMap4", treeMap);
 		}
-		if(ccb5!=null && ccb5.getNow_cname()!=null&&"1".equals(ccb5.getShow_type())){
-        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(ccb5.getChoice_type(), false);
+		if(customField5!=null && customField5.getNow_cname()!=null&&"1".equals(customField5.getShow_type())){
+        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(customField5.getChoice_type(), false);
         	request.setAttribute("ccbtreeMap5", treeMap);
 		}
-		if(ccb6!=null &&  ccb6.getNow_cname()!=null&&"1".equals(ccb6.getShow_type())){
-        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(ccb6.getChoice_type(), false);
+		if(customField6!=null &&  customField6.getNow_cname()!=null&&"1".equals(customField6.getShow_type())){
+        	TreeMap<String, String> treeMap = this.udao.getTypeByECode(customField6.getChoice_type(), false);
         	request.setAttribute("ccbtreeMap6", treeMap);
 		}
 		                             
-		request.setAttribute("ccb1", ccb1);
-		request.setAttribute("ccb2", ccb2);
-		request.setAttribute("ccb3", ccb3);
-		request.setAttribute("ccb4", ccb4);
-		request.setAttribute("ccb5", ccb5);
-		request.setAttribute("ccb6", ccb6);
+		request.setAttribute("ccb1", customField1);
+		request.setAttribute("ccb2", customField2);
+		request.setAttribute("ccb3", customField3);
+		request.setAttribute("ccb4", customField4);
+		request.setAttribute("ccb5", customField5);
+		request.setAttribute("ccb6", customField6);
 		
 	}
 	//首字母大写，用于拼接getter方法名
@@ -737,7 +737,7 @@ public class OrderController {
 			request.setAttribute("zstat", zstat);
 			String zstate=request.getParameter("zstate");
 			String zc_time=request.getParameter("zc_time");
-			String zc_time1=request.getParameter("zc_time1");
+			String zc_time_end=request.getParameter("zc_time1");
 			String ztype=request.getParameter("ztype");
 			String zdept_level=request.getParameter("zdept_level");
 			String zid=request.getParameter("zid");
@@ -745,49 +745,49 @@ public class OrderController {
 			
 			String date=DateTs.currDate();
 			
-			String str1="";
-			String str2="";
+			String createTimeFilter="";
+			String userSubquery="";
 			if(zstate!=null){
 				if("1".equals(zstate)){
-					str1+=" and substr(create_time,1,10)='"+date+"' ";
+					createTimeFilter+=" and substr(create_time,1,10)='"+date+"' ";
 				}else if("2".equals(zstate)){
-					str1+=" and week(create_time)=week('"+date+"')" +" and year(create_time)=year('"+date+"')";
+					createTimeFilter+=" and week(create_time)=week('"+date+"')" +" and year(create_time)=year('"+date+"')";
 				}else if("3".equals(zstate)){
-					str1+=" and month(create_time)=month('"+date+"')" +" and year(create_time)=year('"+date+"')";
+					createTimeFilter+=" and month(create_time)=month('"+date+"')" +" and year(create_time)=year('"+date+"')";
 				}else if("4".equals(zstate)){
-					str1+=" and quarter(create_time)=quarter('"+date+"')" +" and year(create_time)=year('"+date+"')";
+					createTimeFilter+=" and quarter(create_time)=quarter('"+date+"')" +" and year(create_time)=year('"+date+"')";
 				}else if("5".equals(zstate)){
 					if(zc_time!=null&&!"".equals(zc_time)){
-						str1+=" and substr(create_time,1,10)>='"+zc_time+"' ";
+						createTimeFilter+=" and substr(create_time,1,10)>='"+zc_time+"' ";
 					}
-					if(zc_time1!=null&&!"".equals(zc_time1)){
-						str1+=" and substr(create_time,1,10)<='"+zc_time1+"'";
+					if(zc_time_end!=null&&!"".equals(zc_time_end)){
+						createTimeFilter+=" and substr(create_time,1,10)<='"+zc_time_end+"'";
 					}
-					if(zc_time==null||"".equals(zc_time)||zc_time1==null||"".equals(zc_time1)){
-						str1+=" and 1=0";
+					if(zc_time==null||"".equals(zc_time)||zc_time_end==null||"".equals(zc_time_end)){
+						createTimeFilter+=" and 1=0";
 					}
 				} 
 				if("0".equals(ztype)){
 					if(!"0".equals(zdept_level)&&!"1".equals(zdept_level)){
 						if("2".equals(zdept_level)){
-							str2+=" and b.user_id in (select user_id from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"+zid+"' or parent_id='"+zid+"'))";
-							str2+=" or user_id="+zuid;
+							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"+zid+"' or parent_id='"+zid+"'))";
+							userSubquery+=" or user_id="+zuid;
 						}else if("3".equals(zdept_level)){
-							str2+=" and b.user_id in (select user_id from pmt_user where dept_id='"+zid+"')";
-							str2+=" or user_id="+zuid;
+							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id='"+zid+"')";
+							userSubquery+=" or user_id="+zuid;
 						}else{
-							str2=" and 1=0";
-							str2+=" or user_id="+zuid;
+							userSubquery=" and 1=0";
+							userSubquery+=" or user_id="+zuid;
 						}
 					}
 				}else if("1".equals(ztype)){
-					str2+=" and b.user_id='"+zid+"'";
+					userSubquery+=" and b.user_id='"+zid+"'";
 				}else{
-					str2=" and 1=0";
+					userSubquery=" and 1=0";
 				}
-				str2="select user_name from pmt_user b WHERE 1=1 "+str2;
-				sql+=str1;
-				sql+=" and creatperson in ("+str2+")";
+				userSubquery="select user_name from pmt_user b WHERE 1=1 "+userSubquery;
+				sql+=createTimeFilter;
+				sql+=" and creatperson in ("+userSubquery+")";
 			}
 			//添加详细查询
 			String cid = request.getParameter("cid");
@@ -1073,19 +1073,19 @@ public class OrderController {
 		if(logistics == null || "".equals(logistics)){
 			logistics = "0";
 		}
-		List<CityCodeBean> list1 = this.jt1.query("select id,name,pid,isend,logistics from cmt_citycode where pid=0"
+		List<CityCodeBean> provinceList = this.jt1.query("select id,name,pid,isend,logistics from cmt_citycode where pid=0"
 				,ParameterizedBeanPropertyRowMapper.newInstance(CityCodeBean.class));
-		List<CityCodeBean> list2 = this.jt1.query("select id,name,pid,isend,logistics from cmt_citycode where pid in "
+		List<CityCodeBean> cityList = this.jt1.query("select id,name,pid,isend,logistics from cmt_citycode where pid in "
 				+ "(select id from cmt_citycode where pid=0)"
 				,ParameterizedBeanPropertyRowMapper.newInstance(CityCodeBean.class));
-		List<CityCodeBean> list3 = this.jt1.query("select id,name,pid,isend,logistics from cmt_citycode where isend = 1"
+		List<CityCodeBean> countyList = this.jt1.query("select id,name,pid,isend,logistics from cmt_citycode where isend = 1"
 				,ParameterizedBeanPropertyRowMapper.newInstance(CityCodeBean.class));
-		model.addAttribute("provinceList", list1);	
-		model.addAttribute("cityList", list2);
-		model.addAttribute("countyList", list3);
-		model.addAttribute("provinceCount", list1.size());
-		model.addAttribute("cityCount", list2.size());
-		model.addAttribute("countyCount", list3.size());
+		model.addAttribute("provinceList", provinceList);	
+		model.addAttribute("cityList", cityList);
+		model.addAttribute("countyList", countyList);
+		model.addAttribute("provinceCount", provinceList.size());
+		model.addAttribute("cityCount", cityList.size());
+		model.addAttribute("countyCount", countyList.size());
 		ClientBean cBean = new ClientBean();
 		cBean.setProvince("-1");
 		cBean.setCity("-1");
@@ -1407,7 +1407,7 @@ public class OrderController {
 			request.setAttribute("zstat", zstat);
 			String zstate=request.getParameter("zstate");
 			String zc_time=request.getParameter("zc_time");
-			String zc_time1=request.getParameter("zc_time1");
+			String zc_time_end=request.getParameter("zc_time1");
 			String ztype=request.getParameter("ztype");
 			String zdept_level=request.getParameter("zdept_level");
 			String zid=request.getParameter("zid");
@@ -1415,49 +1415,49 @@ public class OrderController {
 			
 			String date=DateTs.currDate();
 			
-			String str1="";
-			String str2="";
+			String createTimeFilter="";
+			String userSubquery="";
 			if(zstate!=null){
 				if("1".equals(zstate)){
-					str1+=" and substr(create_time,1,10)='"+date+"' ";
+					createTimeFilter+=" and substr(create_time,1,10)='"+date+"' ";
 				}else if("2".equals(zstate)){
-					str1+=" and week(create_time)=week('"+date+"')" +" and year(create_time)=year('"+date+"')";
+					createTimeFilter+=" and week(create_time)=week('"+date+"')" +" and year(create_time)=year('"+date+"')";
 				}else if("3".equals(zstate)){
-					str1+=" and month(create_time)=month('"+date+"')" +" and year(create_time)=year('"+date+"')";
+					createTimeFilter+=" and month(create_time)=month('"+date+"')" +" and year(create_time)=year('"+date+"')";
 				}else if("4".equals(zstate)){
-					str1+=" and quarter(create_time)=quarter('"+date+"')" +" and year(create_time)=year('"+date+"')";
+					createTimeFilter+=" and quarter(create_time)=quarter('"+date+"')" +" and year(create_time)=year('"+date+"')";
 				}else if("5".equals(zstate)){
 					if(zc_time!=null&&!"".equals(zc_time)){
-						str1+=" and substr(create_time,1,10)>='"+zc_time+"' ";
+						createTimeFilter+=" and substr(create_time,1,10)>='"+zc_time+"' ";
 					}
-					if(zc_time1!=null&&!"".equals(zc_time1)){
-						str1+=" and substr(create_time,1,10)<='"+zc_time1+"'";
+					if(zc_time_end!=null&&!"".equals(zc_time_end)){
+						createTimeFilter+=" and substr(create_time,1,10)<='"+zc_time_end+"'";
 					}
-					if(zc_time==null||"".equals(zc_time)||zc_time1==null||"".equals(zc_time1)){
-						str1+=" and 1=0";
+					if(zc_time==null||"".equals(zc_time)||zc_time_end==null||"".equals(zc_time_end)){
+						createTimeFilter+=" and 1=0";
 					}
 				} 
 				if("0".equals(ztype)){
 					if(!"0".equals(zdept_level)&&!"1".equals(zdept_level)){
 						if("2".equals(zdept_level)){
-							str2+=" and b.user_id in (select user_id from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"+zid+"' or parent_id='"+zid+"'))";
-							str2+=" or user_id="+zuid;
+							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"+zid+"' or parent_id='"+zid+"'))";
+							userSubquery+=" or user_id="+zuid;
 						}else if("3".equals(zdept_level)){
-							str2+=" and b.user_id in (select user_id from pmt_user where dept_id='"+zid+"')";
-							str2+=" or user_id="+zuid;
+							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id='"+zid+"')";
+							userSubquery+=" or user_id="+zuid;
 						}else{
-							str2=" and 1=0";
-							str2+=" or user_id="+zuid;
+							userSubquery=" and 1=0";
+							userSubquery+=" or user_id="+zuid;
 						}
 					}
 				}else if("1".equals(ztype)){
-					str2+=" and b.user_id='"+zid+"'";
+					userSubquery+=" and b.user_id='"+zid+"'";
 				}else{
-					str2=" and 1=0";
+					userSubquery=" and 1=0";
 				}
-				str2="select user_name from pmt_user b WHERE 1=1 "+str2;
-				sql+=str1;
-				sql+=" and create_user in ("+str2+")";
+				userSubquery="select user_name from pmt_user b WHERE 1=1 "+userSubquery;
+				sql+=createTimeFilter;
+				sql+=" and create_user in ("+userSubquery+")";
 			}
 			
 			udao.addListToPage(page, sql,OrderTyBean.class,"DJBH",true);
@@ -1774,9 +1774,9 @@ public class OrderController {
 						  };
 			 
 			 List<OrderTyBean> list = (List<OrderTyBean>)request.getSession().getAttribute("orderListSession");
-			 List<OrderTyBean> list1 = this.udao.getListBySql("select a.shl,b.pro_name spmch,a.djbh from prt_order_info a,pdt_product b where a.spid=b.pro_tid", OrderTyBean.class);
+			 List<OrderTyBean> orderItemList = this.udao.getListBySql("select a.shl,b.pro_name spmch,a.djbh from prt_order_info a,pdt_product b where a.spid=b.pro_tid", OrderTyBean.class);
 			 pd = new ExportExclHelper();
-			 pd = createExcelSheeet(pd,tableHeader,list,list1);
+			 pd = createExcelSheeet(pd,tableHeader,list,orderItemList);
 			 fos = new FileOutputStream (fileName);
 			 pd.exportExcel(ExportExclHelper.demoSheet,fos);
 			 //创建一个 BufferedInputStream 对象
@@ -1986,8 +1986,8 @@ public class OrderController {
 						request.setAttribute("suc", "保存失败!");
 					}
 					try {
-						List<SelectCodeBean> list1 = this.udao.getListBySql("select * from prt_order_showcustom", SelectCodeBean.class);
-						request.setAttribute("statelist", list1);
+						List<SelectCodeBean> showCustomList = this.udao.getListBySql("select * from prt_order_showcustom", SelectCodeBean.class);
+						request.setAttribute("statelist", showCustomList);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1995,7 +1995,7 @@ public class OrderController {
 				}
 		public TreeMap<String, String> getOrderShowMap(HttpServletRequest request){
 			//获取订单展示自定义
-			TreeMap<String, String> cstate1Map = new TreeMap<String, String>();
+			TreeMap<String, String> showNameMap = new TreeMap<String, String>();
 			List<SelectCodeBean> result = new ArrayList<SelectCodeBean>();
 			try {
 				result = this.udao.getListBySql("select * from prt_order_showcustom", SelectCodeBean.class);
@@ -2004,9 +2004,9 @@ public class OrderController {
 			}
 			for (Iterator it = result.iterator(); it.hasNext();) {
 				SelectCodeBean sb = (SelectCodeBean) it.next();
-				cstate1Map.put(sb.getValue(), sb.getName());
+				showNameMap.put(sb.getValue(), sb.getName());
 			}
-			return cstate1Map;
+			return showNameMap;
 		}
 	//保存商品信息(二维码保存)
 		@RequestMapping(baseurl+"saveMoOrder.ehtm")
