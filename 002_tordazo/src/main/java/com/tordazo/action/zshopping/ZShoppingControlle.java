@@ -338,28 +338,28 @@ public class ZShoppingControlle {
 				}
 
 				// 在列表中不存在的商品
-				List list2 = new ArrayList();
+				List newItemArgs = new ArrayList();
 				if (nolist != null && nolist.size() > 0) {
 					for (ProductBean prbean : nolist) {
 						Object[] object = new Object[] { sb.getSid(),
 								prbean.getPro_tid(), user_name,
 								prbean.getPro_name(), prbean.getPri_market(),
 								prbean.getPri_market() };
-						list2.add(object);
+						newItemArgs.add(object);
 					}
-					sjt.batchUpdate("insert into z_shopping_more(sid,pro_tid,count,edit_more_time,uname,pro_name,pro_price,pro_sum) values(?,?,1,now(),?,?,?,?)",list2);
+					sjt.batchUpdate("insert into z_shopping_more(sid,pro_tid,count,edit_more_time,uname,pro_name,pro_price,pro_sum) values(?,?,1,now(),?,?,?,?)",newItemArgs);
 				}
 
 				String sql = "";
 				// 在列表中已存在的商品，数量加一
 				if (bhlist != null && bhlist.size() > 0) {
-					List list1 = new ArrayList();
+					List existingItemArgs = new ArrayList();
 					if (bhlist != null && bhlist.size() > 0) {
 						for (ProductBean prbean : bhlist) {
 							Object[] object = new Object[] { prbean.getPri_market(),sb.getSid(),prbean.getPro_tid()};
-							list1.add(object);
+							existingItemArgs.add(object);
 						}
-						sjt.batchUpdate("update z_shopping_more set count=count+1,pro_sum=pro_sum+? where sid=? and pro_tid=?",list1);
+						sjt.batchUpdate("update z_shopping_more set count=count+1,pro_sum=pro_sum+? where sid=? and pro_tid=?",existingItemArgs);
 					}
 				}
 
@@ -467,21 +467,21 @@ public class ZShoppingControlle {
 		} catch (Exception e) {
 		}
 
-		List<ZShoppingBean> list1 = new ArrayList<ZShoppingBean>();
-		List<ZShoppingBean> list2 = new ArrayList<ZShoppingBean>();
+		List<ZShoppingBean> unpaidList = new ArrayList<ZShoppingBean>();
+		List<ZShoppingBean> paidList = new ArrayList<ZShoppingBean>();
 
 		if (list != null && list.size() > 0) {
 			for (ZShoppingBean zbean : list) {
 				if (zbean.getPay_state() == 0) {
-					list1.add(zbean);
+					unpaidList.add(zbean);
 				} else {
-					list2.add(zbean);
+					paidList.add(zbean);
 				}
 			}
 		}
 
-		request.setAttribute("itemlist1", list1);
-		request.setAttribute("itemlist2", list2);
+		request.setAttribute("itemlist1", unpaidList);
+		request.setAttribute("itemlist2", paidList);
 		// 跳转页面
 		return baseurl + "pro_bjlist";
 
@@ -971,14 +971,14 @@ public class ZShoppingControlle {
 		String cid = request.getParameter("cid");
 		request.setAttribute("cid", cid);
 
-		String startdate1 = request.getParameter("startdate1");
-		String startdate2 = request.getParameter("startdate2");
-		String enddate1 = request.getParameter("enddate1");
-		String enddate2 = request.getParameter("enddate2");
-		request.setAttribute("startdate1", startdate1);
-		request.setAttribute("startdate2", startdate2);
-		request.setAttribute("enddate1", enddate1);
-		request.setAttribute("enddate2", enddate2);
+		String createDateFrom = request.getParameter("startdate1");
+		String createDateTo = request.getParameter("startdate2");
+		String editDateFrom = request.getParameter("enddate1");
+		String editDateTo = request.getParameter("enddate2");
+		request.setAttribute("startdate1", createDateFrom);
+		request.setAttribute("startdate2", createDateTo);
+		request.setAttribute("enddate1", editDateFrom);
+		request.setAttribute("enddate2", editDateTo);
 
 		String sql = "select *,(select cname from cmt_client_expend where cid=s.cid) cname,"
 				+ "(select real_name from pmt_user p where p.user_name=s.pay_uname)  pay_rname "
@@ -1004,22 +1004,22 @@ public class ZShoppingControlle {
 		}
 
 		// 创建时间
-		if (startdate1 != null && !"".equals(startdate1)) {
+		if (createDateFrom != null && !"".equals(createDateFrom)) {
 			sql += " and create_time>=?";
-			args.add(startdate1 + " 00:00:00");
+			args.add(createDateFrom + " 00:00:00");
 		}
-		if (startdate2 != null && !"".equals(startdate2)) {
+		if (createDateTo != null && !"".equals(createDateTo)) {
 			sql += " and create_time<=?";
-			args.add(startdate2 + " 23:59:59");
+			args.add(createDateTo + " 23:59:59");
 		}
 		// 编辑时间
-		if (enddate1 != null && !"".equals(enddate1)) {
+		if (editDateFrom != null && !"".equals(editDateFrom)) {
 			sql += " and edit_time>=?";
-			args.add(enddate1 + " 00:00:00");
+			args.add(editDateFrom + " 00:00:00");
 		}
-		if (enddate2 != null && !"".equals(enddate2)) {
+		if (editDateTo != null && !"".equals(editDateTo)) {
 			sql += " and edit_time<=?";
-			args.add(enddate2 + " 23:59:59");
+			args.add(editDateTo + " 23:59:59");
 		}
 
 		UserCTIBean userbean = (UserCTIBean) request.getSession().getAttribute(
@@ -1185,7 +1185,7 @@ public class ZShoppingControlle {
 				}
 			}
 		}
-		String sql1 = "select m.*,s.cid,(select cname from cmt_client_expend where cid=s.cid) cname,"
+		String itemListSql = "select m.*,s.cid,(select cname from cmt_client_expend where cid=s.cid) cname,"
 				+ "(select pri_market from pdt_price p where p.pri_productId=m.pro_tid) price,"
 				+ "(select pro_name from pdt_product pro where pro.pro_tid=m.pro_tid) pro_name,"
 				+ "(select real_name from pmt_user pm where pm.user_name=s.pay_uname) pay_uname "
@@ -1194,7 +1194,7 @@ public class ZShoppingControlle {
 
 		List<ZShoppingBean> lsb = null;
 		try {
-			lsb = queryList(sql1, ZShoppingBean.class, args.toArray());
+			lsb = queryList(itemListSql, ZShoppingBean.class, args.toArray());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
