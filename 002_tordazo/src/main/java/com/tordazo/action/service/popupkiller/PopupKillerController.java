@@ -329,21 +329,21 @@ public class PopupKillerController {
 			request.getSession().setAttribute("userTypeSin", userCTIBean.getUser_type());
 		}
 		// 自定义的字段
-		CmtClientCustomBean ccb1 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb2 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb3 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb4 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb5 = new CmtClientCustomBean();
-		CmtClientCustomBean ccb6 = new CmtClientCustomBean();
+		CmtClientCustomBean customField1 = new CmtClientCustomBean();
+		CmtClientCustomBean customField2 = new CmtClientCustomBean();
+		CmtClientCustomBean customField3 = new CmtClientCustomBean();
+		CmtClientCustomBean customField4 = new CmtClientCustomBean();
+		CmtClientCustomBean customField5 = new CmtClientCustomBean();
+		CmtClientCustomBean customField6 = new CmtClientCustomBean();
 		try {
 			List<CmtClientCustomBean> zdylist = this.udao.getListBySql("select * from cmt_client_custom where tpindex in (1,2,3,4,5,6) order by tpindex", CmtClientCustomBean.class);
 			if (zdylist != null && zdylist.size() > 0) {
-				ccb1 = zdylist.get(0);
-				ccb2 = zdylist.get(1);
-				ccb3 = zdylist.get(2);
-				ccb4 = zdylist.get(3);
-				ccb5 = zdylist.get(4);
-				ccb6 = zdylist.get(5);
+				customField1 = zdylist.get(0);
+				customField2 = zdylist.get(1);
+				customField3 = zdylist.get(2);
+				customField4 = zdylist.get(3);
+				customField5 = zdylist.get(4);
+				customField6 = zdylist.get(5);
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -356,89 +356,89 @@ public class PopupKillerController {
 			Object methodValue = "";
 			for (Field field : fields) {
 				String fieldName = field.getName();
-				if (fieldName != null && !"".equals(fieldName) && ccb1.getField_name() != null && !"".equals(ccb1.getField_name()) && ccb2.getField_name() != null && !"".equals(ccb2.getField_name()) && ccb3.getField_name() != null && !"".equals(ccb3.getField_name()) && ccb4.getField_name() != null && !"".equals(ccb4.getField_name()) && ccb5.getField_name() != null && !"".equals(ccb5.getField_name()) && ccb6.getField_name() != null && !"".equals(ccb6.getField_name())) {
-					if (fieldName.equals(ccb1.getField_name())) {
+				if (fieldName != null && !"".equals(fieldName) && customField1.getField_name() != null && !"".equals(customField1.getField_name()) && customField2.getField_name() != null && !"".equals(customField2.getField_name()) && customField3.getField_name() != null && !"".equals(customField3.getField_name()) && customField4.getField_name() != null && !"".equals(customField4.getField_name()) && customField5.getField_name() != null && !"".equals(customField5.getField_name()) && customField6.getField_name() != null && !"".equals(customField6.getField_name())) {
+					if (fieldName.equals(customField1.getField_name())) {
 						metd = classType.getMethod("get" + change(fieldName), null);
 						if (metd != null) {
 							methodValue = metd.invoke(cBean, null);
 							methodValue = methodValue == null ? "" : methodValue;
 						}
-						ccb1.setBe_cname(methodValue.toString());
+						customField1.setBe_cname(methodValue.toString());
 					}
-					if (fieldName.equals(ccb2.getField_name())) {
+					if (fieldName.equals(customField2.getField_name())) {
 						metd = classType.getMethod("get" + change(fieldName), null);
 						if (metd != null) {
 							methodValue = metd.invoke(cBean, null);
 							methodValue = methodValue == null ? "" : methodValue;
 						}
-						ccb2.setBe_cname(methodValue.toString());
+						customField2.setBe_cname(methodValue.toString());
 					}
-					if (fieldName.equals(ccb3.getField_name())) {
+					if (fieldName.equals(customField3.getField_name())) {
 						metd = classType.getMethod("get" + change(fieldName), null);
 						if (metd != null) {
 							methodValue = metd.invoke(cBean, null);
 							methodValue = methodValue == null ? "" : methodValue;
 						}
-						ccb3.setBe_cname(methodValue.toString());
+						customField3.setBe_cname(methodValue.toString());
 					}
-					if (fieldName.equals(ccb4.getField_name())) {
+					if (fieldName.equals(customField4.getField_name())) {
 						metd = classType.getMethod("get" + change(fieldName), null);
 						if (metd != null) {
 							methodValue = metd.invoke(cBean, null);
 							methodValue = methodValue == null ? "" : methodValue;
 						}
-						ccb4.setBe_cname(methodValue.toString());
+						customField4.setBe_cname(methodValue.toString());
 					}
-					if (fieldName.equals(ccb5.getField_name())) {
+					if (fieldName.equals(customField5.getField_name())) {
 						metd = classType.getMethod("get" + change(fieldName), null);
 						if (metd != null) {
 							methodValue = metd.invoke(cBean, null);
 							methodValue = methodValue == null ? "" : methodValue;
 						}
-						ccb5.setBe_cname(methodValue.toString());
+						customField5.setBe_cname(methodValue.toString());
 					}
-					if (fieldName.equals(ccb6.getField_name())) {
+					if (fieldName.equals(customField6.getField_name())) {
 						metd = classType.getMethod("get" + change(fieldName), null);
 						if (metd != null) {
 							methodValue = metd.invoke(cBean, null);
 							methodValue = methodValue == null ? "" : methodValue;
 						}
-						ccb6.setBe_cname(methodValue.toString());
+						customField6.setBe_cname(methodValue.toString());
 					}
 				}
 			}
 		} catch (Exception e) {
 		}
-		if (ccb1 != null && ccb1.getNow_cname() != null && "1".equals(ccb1.getShow_type())) {
-			TreeMap<String, String> treeMap = udao.getTypeByECode(ccb1.getChoice_type(), true);
+		if (customField1 != null && customField1.getNow_cname() != null && "1".equals(customField1.getShow_type())) {
+			TreeMap<String, String> treeMap = udao.getTypeByECode(customField1.getChoice_type(), true);
 			request.setAttribute("ccbtreeMap1", treeMap);
 		}
-		if (ccb2 != null && ccb2.getNow_cname() != null && "1".equals(ccb2.getShow_type())) {
-			TreeMap<String, String> treeMap = udao.getTypeByECode(ccb2.getChoice_type(), true);
+		if (customField2 != null && customField2.getNow_cname() != null && "1".equals(customField2.getShow_type())) {
+			TreeMap<String, String> treeMap = udao.getTypeByECode(customField2.getChoice_type(), true);
 			request.setAttribute("ccbtreeMap2", treeMap);
 		}
-		if (ccb3 != null && ccb3.getNow_cname() != null && "1".equals(ccb3.getShow_type())) {
-			TreeMap<String, String> treeMap = udao.getTypeByECode(ccb3.getChoice_type(), true);
+		if (customField3 != null && customField3.getNow_cname() != null && "1".equals(customField3.getShow_type())) {
+			TreeMap<String, String> treeMap = udao.getTypeByECode(customField3.getChoice_type(), true);
 			request.setAttribute("ccbtreeMap3", treeMap);
 		}
-		if (ccb4 != null && ccb4.getNow_cname() != null && "1".equals(ccb4.getShow_type())) {
-			TreeMap<String, String> treeMap = udao.getTypeByECode(ccb4.getChoice_type(), true);
+		if (customField4 != null && customField4.getNow_cname() != null && "1".equals(customField4.getShow_type())) {
+			TreeMap<String, String> treeMap = udao.getTypeByECode(customField4.getChoice_type(), true);
 			request.setAttribute("ccbtreeMap4", treeMap);
 		}
-		if (ccb5 != null && ccb5.getNow_cname() != null && "1".equals(ccb5.getShow_type())) {
-			TreeMap<String, String> treeMap = udao.getTypeByECode(ccb5.getChoice_type(), true);
+		if (customField5 != null && customField5.getNow_cname() != null && "1".equals(customField5.getShow_type())) {
+			TreeMap<String, String> treeMap = udao.getTypeByECode(customField5.getChoice_type(), true);
 			request.setAttribute("ccbtreeMap5", treeMap);
 		}
-		if (ccb6 != null && ccb6.getNow_cname() != null && "1".equals(ccb6.getShow_type())) {
-			TreeMap<String, String> treeMap = udao.getTypeByECode(ccb6.getChoice_type(), true);
+		if (customField6 != null && customField6.getNow_cname() != null && "1".equals(customField6.getShow_type())) {
+			TreeMap<String, String> treeMap = udao.getTypeByECode(customField6.getChoice_type(), true);
 			request.setAttribute("ccbtreeMap6", treeMap);
 		}
-		request.setAttribute("ccb1", ccb1);
-		request.setAttribute("ccb2", ccb2);
-		request.setAttribute("ccb3", ccb3);
-		request.setAttribute("ccb4", ccb4);
-		request.setAttribute("ccb5", ccb5);
-		request.setAttribute("ccb6", ccb6);
+		request.setAttribute("ccb1", customField1);
+		request.setAttribute("ccb2", customField2);
+		request.setAttribute("ccb3", customField3);
+		request.setAttribute("ccb4", customField4);
+		request.setAttribute("ccb5", customField5);
+		request.setAttribute("ccb6", customField6);
 		// 获取当前试卷
 		String sj_id = request.getParameter("sj_id");
 		if (sj_id == null || sj_id.equals("")) {
@@ -549,25 +549,25 @@ public class PopupKillerController {
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date thisDate = new Date();
-		String year1 = sdf.format(thisDate).substring(0, 4);
-		String year0 = (Integer.parseInt(year1) - 1) + "";
-		String year2 = (Integer.parseInt(year1) + 1) + "";
-		int day0 = 999;
-		int day1 = 999;
-		int day2 = 999;
+		String thisYear = sdf.format(thisDate).substring(0, 4);
+		String lastYear = (Integer.parseInt(thisYear) - 1) + "";
+		String nextYear = (Integer.parseInt(thisYear) + 1) + "";
+		int lastYearDays = 999;
+		int thisYearDays = 999;
+		int nextYearDays = 999;
 		try {
-			day0 = disDay(thisDate, sdf.parse(year0 + "-" + month + "-" + date));
-			day1 = disDay(thisDate, sdf.parse(year1 + "-" + month + "-" + date));
-			day2 = disDay(thisDate, sdf.parse(year2 + "-" + month + "-" + date));
+			lastYearDays = disDay(thisDate, sdf.parse(lastYear + "-" + month + "-" + date));
+			thisYearDays = disDay(thisDate, sdf.parse(thisYear + "-" + month + "-" + date));
+			nextYearDays = disDay(thisDate, sdf.parse(nextYear + "-" + month + "-" + date));
 		} catch (Exception e) {
 			return 999;
 		}
-		int day = day0;
-		if (day > day1) {
-			day = day1;
+		int day = lastYearDays;
+		if (day > thisYearDays) {
+			day = thisYearDays;
 		}
-		if (day > day2) {
-			day = day2;
+		if (day > nextYearDays) {
+			day = nextYearDays;
 		}
 		return day;
 	}
@@ -688,72 +688,72 @@ public class PopupKillerController {
 	 */
 	@RequestMapping(baseurl + "customer.ehtm")
 	public String customer(@ModelAttribute("dform") ClientBean clientBean, HttpServletRequest request, ModelMap model) {
-		String ccb1 = request.getParameter("ccb1");
-		String ccb2 = request.getParameter("ccb2");
-		String ccb3 = request.getParameter("ccb3");
-		String ccb4 = request.getParameter("ccb4");
-		String ccb5 = request.getParameter("ccb5");
-		String ccb6 = request.getParameter("ccb6");
+		String customValue1 = request.getParameter("ccb1");
+		String customValue2 = request.getParameter("ccb2");
+		String customValue3 = request.getParameter("ccb3");
+		String customValue4 = request.getParameter("ccb4");
+		String customValue5 = request.getParameter("ccb5");
+		String customValue6 = request.getParameter("ccb6");
 		try {
 			List<CmtClientCustomBean> list = this.udao.getListBySql("select table_name,field_name,tpindex from cmt_client_custom where tpindex in(1,2,3,4,5,6) order by tpindex;", CmtClientCustomBean.class);
-			String str1 = "";
-			String str2 = "";
-			List<Object> args1 = new ArrayList<Object>();
-			List<Object> args2 = new ArrayList<Object>();
+			String expendSetClause = "";
+			String fieldtempSetClause = "";
+			List<Object> expendArgs = new ArrayList<Object>();
+			List<Object> fieldtempArgs = new ArrayList<Object>();
 			for (CmtClientCustomBean ccbean : list) {
 				if (ccbean.getTable_name() != null && "cmt_client_expend".equals(ccbean.getTable_name())) {
-					if ("1".equals(ccbean.getTpindex()) && ccb1 != null) {// 第一项自定义字段
-						str1 += "," + ccbean.getField_name() + "=?";
-						args1.add(String.valueOf(ccb1));
-					} else if ("2".equals(ccbean.getTpindex()) && ccb2 != null) {// 第二项自定义字段
-						str1 += "," + ccbean.getField_name() + "=?";
-						args1.add(String.valueOf(ccb2));
-					} else if ("3".equals(ccbean.getTpindex()) && ccb3 != null) {// 第三项自定义字段
-						str1 += "," + ccbean.getField_name() + "=?";
-						args1.add(String.valueOf(ccb3));
-					} else if ("4".equals(ccbean.getTpindex()) && ccb4 != null) {// 第四项自定义字段
-						str1 += "," + ccbean.getField_name() + "=?";
-						args1.add(String.valueOf(ccb4));
-					} else if ("5".equals(ccbean.getTpindex()) && ccb5 != null) {// 第五项自定义字段
-						str1 += "," + ccbean.getField_name() + "=?";
-						args1.add(String.valueOf(ccb5));
-					} else if ("6".equals(ccbean.getTpindex()) && ccb6 != null) {// 第六项自定义字段
-						str1 += "," + ccbean.getField_name() + "=?";
-						args1.add(String.valueOf(ccb6));
+					if ("1".equals(ccbean.getTpindex()) && customValue1 != null) {// 第一项自定义字段
+						expendSetClause += "," + ccbean.getField_name() + "=?";
+						expendArgs.add(String.valueOf(customValue1));
+					} else if ("2".equals(ccbean.getTpindex()) && customValue2 != null) {// 第二项自定义字段
+						expendSetClause += "," + ccbean.getField_name() + "=?";
+						expendArgs.add(String.valueOf(customValue2));
+					} else if ("3".equals(ccbean.getTpindex()) && customValue3 != null) {// 第三项自定义字段
+						expendSetClause += "," + ccbean.getField_name() + "=?";
+						expendArgs.add(String.valueOf(customValue3));
+					} else if ("4".equals(ccbean.getTpindex()) && customValue4 != null) {// 第四项自定义字段
+						expendSetClause += "," + ccbean.getField_name() + "=?";
+						expendArgs.add(String.valueOf(customValue4));
+					} else if ("5".equals(ccbean.getTpindex()) && customValue5 != null) {// 第五项自定义字段
+						expendSetClause += "," + ccbean.getField_name() + "=?";
+						expendArgs.add(String.valueOf(customValue5));
+					} else if ("6".equals(ccbean.getTpindex()) && customValue6 != null) {// 第六项自定义字段
+						expendSetClause += "," + ccbean.getField_name() + "=?";
+						expendArgs.add(String.valueOf(customValue6));
 					}
 				} else if (ccbean.getTable_name() != null && "cmt_client_fieldtemp".equals(ccbean.getTable_name())) {
-					if ("1".equals(ccbean.getTpindex()) && ccb1 != null) {// 第一项自定义字段
-						str2 += "," + ccbean.getField_name() + "=?";
-						args2.add(String.valueOf(ccb1));
-					} else if ("2".equals(ccbean.getTpindex()) && ccb2 != null) {// 第二项自定义字段
-						str2 += "," + ccbean.getField_name() + "=?";
-						args2.add(String.valueOf(ccb2));
-					} else if ("3".equals(ccbean.getTpindex()) && ccb3 != null) {// 第三项自定义字段
-						str2 += "," + ccbean.getField_name() + "=?";
-						args2.add(String.valueOf(ccb3));
-					} else if ("4".equals(ccbean.getTpindex()) && ccb4 != null) {// 第四项自定义字段
-						str2 += "," + ccbean.getField_name() + "=?";
-						args2.add(String.valueOf(ccb4));
-					} else if ("5".equals(ccbean.getTpindex()) && ccb5 != null) {// 第五项自定义字段
-						str2 += "," + ccbean.getField_name() + "=?";
-						args2.add(String.valueOf(ccb5));
-					} else if ("6".equals(ccbean.getTpindex()) && ccb6 != null) {// 第六项自定义字段
-						str2 += "," + ccbean.getField_name() + "=?";
-						args2.add(String.valueOf(ccb6));
+					if ("1".equals(ccbean.getTpindex()) && customValue1 != null) {// 第一项自定义字段
+						fieldtempSetClause += "," + ccbean.getField_name() + "=?";
+						fieldtempArgs.add(String.valueOf(customValue1));
+					} else if ("2".equals(ccbean.getTpindex()) && customValue2 != null) {// 第二项自定义字段
+						fieldtempSetClause += "," + ccbean.getField_name() + "=?";
+						fieldtempArgs.add(String.valueOf(customValue2));
+					} else if ("3".equals(ccbean.getTpindex()) && customValue3 != null) {// 第三项自定义字段
+						fieldtempSetClause += "," + ccbean.getField_name() + "=?";
+						fieldtempArgs.add(String.valueOf(customValue3));
+					} else if ("4".equals(ccbean.getTpindex()) && customValue4 != null) {// 第四项自定义字段
+						fieldtempSetClause += "," + ccbean.getField_name() + "=?";
+						fieldtempArgs.add(String.valueOf(customValue4));
+					} else if ("5".equals(ccbean.getTpindex()) && customValue5 != null) {// 第五项自定义字段
+						fieldtempSetClause += "," + ccbean.getField_name() + "=?";
+						fieldtempArgs.add(String.valueOf(customValue5));
+					} else if ("6".equals(ccbean.getTpindex()) && customValue6 != null) {// 第六项自定义字段
+						fieldtempSetClause += "," + ccbean.getField_name() + "=?";
+						fieldtempArgs.add(String.valueOf(customValue6));
 					}
 				}
 			}
 			ImySqlDaoImpl.save("cmt_client_expend", clientBean, "cid");
 			// =================自定义字段====================
-			if (str1 != null && !"".equals(str1)) {
-				args1.add(clientBean.getCid());
-				System.out.println("update cmt_client_expend set " + str1.substring(1) + " where cid=?");
-				sjt.update("update cmt_client_expend set " + str1.substring(1) + " where cid=?", args1.toArray());
+			if (expendSetClause != null && !"".equals(expendSetClause)) {
+				expendArgs.add(clientBean.getCid());
+				System.out.println("update cmt_client_expend set " + expendSetClause.substring(1) + " where cid=?");
+				sjt.update("update cmt_client_expend set " + expendSetClause.substring(1) + " where cid=?", expendArgs.toArray());
 			}
-			if (str2 != null && !"".equals(str2)) {
-				args2.add(clientBean.getCid());
-				System.out.println("update cmt_client_fieldtemp set " + str2.substring(1) + " where cid=?");
-				sjt.update("update cmt_client_fieldtemp set " + str2.substring(1) + " where cid=?", args2.toArray());
+			if (fieldtempSetClause != null && !"".equals(fieldtempSetClause)) {
+				fieldtempArgs.add(clientBean.getCid());
+				System.out.println("update cmt_client_fieldtemp set " + fieldtempSetClause.substring(1) + " where cid=?");
+				sjt.update("update cmt_client_fieldtemp set " + fieldtempSetClause.substring(1) + " where cid=?", fieldtempArgs.toArray());
 			}
 			// =================保存备注====================
 			// 备注与原备注不同时才插入
@@ -1021,12 +1021,12 @@ public class PopupKillerController {
 	public static long funtoDay(String star, String over) {
 		try {
 			long days = -1;
-			String t1 = star.substring(5, 10);
-			String t2 = over.substring(5, 10);
-			if (t1.substring(0, 2).equals(t2.substring(0, 2))) {
-				long num1 = Long.parseLong(t1.substring(3, 5));
-				long num2 = Long.parseLong(t2.substring(3, 5));
-				days = num2 - num1;
+			String startMonthDay = star.substring(5, 10);
+			String endMonthDay = over.substring(5, 10);
+			if (startMonthDay.substring(0, 2).equals(endMonthDay.substring(0, 2))) {
+				long startDay = Long.parseLong(startMonthDay.substring(3, 5));
+				long endDay = Long.parseLong(endMonthDay.substring(3, 5));
+				days = endDay - startDay;
 			}
 			return days;
 		} catch (Exception e) {
