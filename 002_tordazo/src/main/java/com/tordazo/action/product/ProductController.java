@@ -272,48 +272,48 @@ public class ProductController {
 			SimpleDateFormat sdf  = new SimpleDateFormat("yyyy-MM-dd");
 			Calendar now=Calendar.getInstance();
 			
-			String begin1=sdf.format(now.getTime());
-			String end1=sdf.format(now.getTime());
-			request.setAttribute("begin1", begin1);
-			request.setAttribute("end1", end1);
+			String dayBegin=sdf.format(now.getTime());
+			String dayEnd=sdf.format(now.getTime());
+			request.setAttribute("begin1", dayBegin);
+			request.setAttribute("end1", dayEnd);
 			
 			now=Calendar.getInstance();
-			// begin2 is a Monday, and end2 is seven days after it because one WEEK_OF_MONTH is
+			// weekBegin is a Monday, and weekEnd is seven days after it because one WEEK_OF_MONTH is
 			// added.
 			now.set(Calendar.DATE, 1);
 			now.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 			
-			String begin2=sdf.format(now.getTime());
+			String weekBegin=sdf.format(now.getTime());
 			now.add(Calendar.WEEK_OF_MONTH, 1);
-			String end2=sdf.format(now.getTime());
-			request.setAttribute("begin2", begin2);
-			request.setAttribute("end2", end2);
+			String weekEnd=sdf.format(now.getTime());
+			request.setAttribute("begin2", weekBegin);
+			request.setAttribute("end2", weekEnd);
 			
 			now=Calendar.getInstance();
-			// Month and day are not zero-padded here, unlike begin1 and begin2. In March, for
-			// example, begin3 is year-3-01 and end3 is year-3-31.
-			String begin3=now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-01";
-			String end3=now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-"+now.getActualMaximum(Calendar.DAY_OF_MONTH);
-			request.setAttribute("begin3", begin3);
-			request.setAttribute("end3", end3);
+			// Month and day are not zero-padded here, unlike dayBegin and weekBegin. In March, for
+			// example, monthBegin is year-3-01 and monthEnd is year-3-31.
+			String monthBegin=now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-01";
+			String monthEnd=now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-"+now.getActualMaximum(Calendar.DAY_OF_MONTH);
+			request.setAttribute("begin3", monthBegin);
+			request.setAttribute("end3", monthEnd);
 			
 			now=Calendar.getInstance();
-			// Snaps to the first month of the quarter: month index 4 (May) becomes 3 (April). end4
+			// Snaps to the first month of the quarter: month index 4 (May) becomes 3 (April). quarterEnd
 			// then moves two months on to the quarter's last month and its last day.
 			now.set(Calendar.DATE, 1);
 			now.set(Calendar.MONTH, now.get(Calendar.MONTH)/3*3);
 			
-			String begin4=now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-01";
+			String quarterBegin=now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-01";
 			now.add(Calendar.MONTH, 2);
-			String end4=now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-"+now.getActualMaximum(Calendar.DAY_OF_MONTH);
-			request.setAttribute("begin4", begin4);
-			request.setAttribute("end4", end4);
+			String quarterEnd=now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-"+now.getActualMaximum(Calendar.DAY_OF_MONTH);
+			request.setAttribute("begin4", quarterBegin);
+			request.setAttribute("end4", quarterEnd);
 			
 			now=Calendar.getInstance();
-			String begin5=now.get(Calendar.YEAR)+"-01-01";
-			String end5=now.get(Calendar.YEAR)+"-12-31";
-			request.setAttribute("begin5", begin5);
-			request.setAttribute("end5", end5);
+			String yearBegin=now.get(Calendar.YEAR)+"-01-01";
+			String yearEnd=now.get(Calendar.YEAR)+"-12-31";
+			request.setAttribute("begin5", yearBegin);
+			request.setAttribute("end5", yearEnd);
 			
 
 		}catch(Exception e){
@@ -546,36 +546,36 @@ public class ProductController {
 		" a.cid=b.cid "+str+" group by a.cid,a.cname order by b.createtime desc ",ClientBean.class,args.toArray());
 		// One row per attention, where lowbp holds the product name and highbp the product id.
 		// These rows are merged into the per-client rows of list.
-		List<ClientBean> list1=new ArrayList<ClientBean>();
-		list1=queryList("select a.cid, a.cname,b.pro_tid highbp,(select pro_name from "+
+		List<ClientBean> attentionList=new ArrayList<ClientBean>();
+		attentionList=queryList("select a.cid, a.cname,b.pro_tid highbp,(select pro_name from "+
 		"pdt_product c where c.pro_tid=b.pro_tid ) lowbp,b.createtime in_time  "+ 
 		" from cmt_client_expend a,pdt_client_atten b where "+
 		" a.cid=b.cid "+str,ClientBean.class,args.toArray());
-		List<ClientBean> list2=new ArrayList<ClientBean>();
+		List<ClientBean> mergedClientList=new ArrayList<ClientBean>();
 		if(list!=null && list.size()>0){
 			for(ClientBean cbean:list){
-				String str1="";
-				String str2="";
-				for(ClientBean cbean1:list1){
-					if(cbean.getCid().equals(cbean1.getCid())){
+				String productNames="";
+				String productIds="";
+				for(ClientBean attenBean:attentionList){
+					if(cbean.getCid().equals(attenBean.getCid())){
 						// in_time must have at least 10 characters. A null one throws, and the
 						// catch below leaves itemlist unset.
-						str1=str1+","+cbean1.getLowbp()+"("+cbean1.getIn_time().substring(0, 10)+")";
-						str2=str2+","+cbean1.getHighbp();
+						productNames=productNames+","+attenBean.getLowbp()+"("+attenBean.getIn_time().substring(0, 10)+")";
+						productIds=productIds+","+attenBean.getHighbp();
 					}
 				}
 				// waistline becomes "name(yyyy-MM-dd),..." and highbp the matching product ids,
-				// both in the order of list1.
-				if(!"".equals(str1)){
-					cbean.setWaistline(str1.substring(1));
+				// both in the order of attentionList.
+				if(!"".equals(productNames)){
+					cbean.setWaistline(productNames.substring(1));
 				}
-				if(!"".equals(str1)){
-					cbean.setHighbp(str2.substring(1));
+				if(!"".equals(productNames)){
+					cbean.setHighbp(productIds.substring(1));
 				}
-				list2.add(cbean);
+				mergedClientList.add(cbean);
 			}
 		}
-		request.setAttribute("itemlist", list2);
+		request.setAttribute("itemlist", mergedClientList);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -878,10 +878,10 @@ public class ProductController {
 				dateSpan[0] = lastYear.get(Calendar.YEAR) + "-" + "01" + "-" + "01";
 				break;
 			case 5:
-				Calendar lastYear1=Calendar.getInstance();
+				Calendar nineYearsAgo=Calendar.getInstance();
 				
-				lastYear1.add(Calendar.YEAR, -9);
-				dateSpan[0] = lastYear1.get(Calendar.YEAR) + "-" + "01" + "-" + "01";	
+				nineYearsAgo.add(Calendar.YEAR, -9);
+				dateSpan[0] = nineYearsAgo.get(Calendar.YEAR) + "-" + "01" + "-" + "01";	
 				break;
 		}
 		
@@ -914,19 +914,19 @@ public class ProductController {
 		List<String> keyList = new ArrayList<String>();
 		List<String> valueList = new ArrayList<String>();			
 		SimpleDateFormat sdf  = new SimpleDateFormat("yyyy-MM-dd");
-	    Calendar cal0 = Calendar.getInstance();
-	    Calendar cal1 = Calendar.getInstance();
-	    cal0.setFirstDayOfWeek(Calendar.MONDAY);//一周从星期一开始
-	    cal1.setFirstDayOfWeek(Calendar.MONDAY);
-	    cal0.setMinimalDaysInFirstWeek(4);
-	    cal1.setMinimalDaysInFirstWeek(4);
+	    Calendar startCal = Calendar.getInstance();
+	    Calendar endCal = Calendar.getInstance();
+	    startCal.setFirstDayOfWeek(Calendar.MONDAY);//一周从星期一开始
+	    endCal.setFirstDayOfWeek(Calendar.MONDAY);
+	    startCal.setMinimalDaysInFirstWeek(4);
+	    endCal.setMinimalDaysInFirstWeek(4);
 	    try {
-			cal0.setTime(sdf.parse(dateSpan[0]));
+			startCal.setTime(sdf.parse(dateSpan[0]));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}	
 	    try {
-			cal1.setTime(sdf.parse(dateSpan[1]));
+			endCal.setTime(sdf.parse(dateSpan[1]));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}	    
@@ -940,10 +940,10 @@ public class ProductController {
 			// 16th of last month. On the 10th, for example, the keys run from the 16th through the
 			// last day of last month and then from the 1st to the 10th.
 			case 1:
-				if(cal0.get(Calendar.DATE) < cal1.get(Calendar.DATE)){
-					for(int i=cal0.get(Calendar.DATE);i<=cal1.get(Calendar.DATE);i++){
-						cal0.set(Calendar.DATE,i);
-						keyList.add(new StringBuilder().append(sdf.format(cal0.getTime()).substring(0,10)).toString());
+				if(startCal.get(Calendar.DATE) < endCal.get(Calendar.DATE)){
+					for(int i=startCal.get(Calendar.DATE);i<=endCal.get(Calendar.DATE);i++){
+						startCal.set(Calendar.DATE,i);
+						keyList.add(new StringBuilder().append(sdf.format(startCal.getTime()).substring(0,10)).toString());
 						valueList.add(new StringBuilder().append(i).toString());
 					}
 				}else{
@@ -957,9 +957,9 @@ public class ProductController {
 						valueList.add(new StringBuilder().append(i).toString());
 					}
 
-					for (int i = 1; i <= cal1.get(Calendar.DATE); i++) {
-						cal1.set(Calendar.DATE, i);
-						keyList.add(new StringBuilder().append(sdf.format(cal1.getTime()).substring(0, 10)).toString());
+					for (int i = 1; i <= endCal.get(Calendar.DATE); i++) {
+						endCal.set(Calendar.DATE, i);
+						keyList.add(new StringBuilder().append(sdf.format(endCal.getTime()).substring(0, 10)).toString());
 						valueList.add(new StringBuilder().append(i).toString());
 					}
 				}
@@ -969,13 +969,13 @@ public class ProductController {
 				// start week is not below the current week, the span crosses New Year. It then
 				// runs from the start week to the last week of last year and continues from week 1
 				// to the current week.
-				if(cal0.get(Calendar.WEEK_OF_YEAR)<cal1.get(Calendar.WEEK_OF_YEAR)){
-					for(int i=cal0.get(Calendar.WEEK_OF_YEAR);i<=cal1.get(Calendar.WEEK_OF_YEAR);i++){
+				if(startCal.get(Calendar.WEEK_OF_YEAR)<endCal.get(Calendar.WEEK_OF_YEAR)){
+					for(int i=startCal.get(Calendar.WEEK_OF_YEAR);i<=endCal.get(Calendar.WEEK_OF_YEAR);i++){
 						value="";
-						cal0.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
-						value = (cal0.get(Calendar.MONTH)+1) + "月" + cal0.get(Calendar.DATE) + "日";
-						cal0.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
-						value += "-" + (cal0.get(Calendar.MONTH)+1) + "月" + cal0.get(Calendar.DATE) + "日";
+						startCal.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
+						value = (startCal.get(Calendar.MONTH)+1) + "月" + startCal.get(Calendar.DATE) + "日";
+						startCal.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
+						value += "-" + (startCal.get(Calendar.MONTH)+1) + "月" + startCal.get(Calendar.DATE) + "日";
 						keyList.add(new StringBuilder().append(i).toString());
 						valueList.add(new StringBuilder().append("第").append(i).append("周").toString());
 					}
@@ -992,22 +992,22 @@ public class ProductController {
 						lastYear.add(Calendar.DATE, -7);
 						lastWeekOfLastYear=lastYear.get(Calendar.WEEK_OF_YEAR);
 					}
-					for(int i=cal0.get(Calendar.WEEK_OF_YEAR);i<=lastWeekOfLastYear;i++){
+					for(int i=startCal.get(Calendar.WEEK_OF_YEAR);i<=lastWeekOfLastYear;i++){
 						value="";
-						cal0.set(Calendar.WEEK_OF_YEAR, i);
-						cal0.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
-						value = (cal0.get(Calendar.MONTH)+1) + "月" + cal0.get(Calendar.DATE) + "日";
-						cal0.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
-						value += "-" + (cal0.get(Calendar.MONTH)+1) + "月" + cal0.get(Calendar.DATE) + "日";
+						startCal.set(Calendar.WEEK_OF_YEAR, i);
+						startCal.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
+						value = (startCal.get(Calendar.MONTH)+1) + "月" + startCal.get(Calendar.DATE) + "日";
+						startCal.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
+						value += "-" + (startCal.get(Calendar.MONTH)+1) + "月" + startCal.get(Calendar.DATE) + "日";
 						keyList.add(new StringBuilder().append(i).toString());
 						valueList.add(new StringBuilder().append("第").append(i).append("周").toString());
 					}
-					for(int i=1;i<=cal1.get(Calendar.WEEK_OF_YEAR);i++){
+					for(int i=1;i<=endCal.get(Calendar.WEEK_OF_YEAR);i++){
 						value="";
-						cal1.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
-						value = (cal1.get(Calendar.MONTH)+1) + "月" + cal1.get(Calendar.DATE) + "日";
-						cal1.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
-						value += "-" + (cal1.get(Calendar.MONTH)+1) + "月" + cal1.get(Calendar.DATE) + "日";
+						endCal.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
+						value = (endCal.get(Calendar.MONTH)+1) + "月" + endCal.get(Calendar.DATE) + "日";
+						endCal.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
+						value += "-" + (endCal.get(Calendar.MONTH)+1) + "月" + endCal.get(Calendar.DATE) + "日";
 						keyList.add(new StringBuilder().append(i).toString());
 						valueList.add(new StringBuilder().append("第").append(i).append("周").toString());
 					}	
@@ -1017,8 +1017,8 @@ public class ProductController {
 			case 3:
 				// The keys are month numbers 1 to 12, matched against month() in stat1. The else
 				// branch lists July through December and then January through the current month.
-				if(cal0.get(Calendar.YEAR)==cal1.get(Calendar.YEAR)){
-					for(int i=cal0.get(Calendar.MONTH)+1;i<=cal1.get(Calendar.MONTH)+1;i++){
+				if(startCal.get(Calendar.YEAR)==endCal.get(Calendar.YEAR)){
+					for(int i=startCal.get(Calendar.MONTH)+1;i<=endCal.get(Calendar.MONTH)+1;i++){
 						keyList.add(new StringBuilder().append(i).toString());
 						valueList.add(new StringBuilder().append(i).append("月").toString());
 					}
@@ -1027,7 +1027,7 @@ public class ProductController {
 						keyList.add(new StringBuilder().append(i).toString());
 						valueList.add(new StringBuilder().append(i).append("月").toString());
 					}
-					for(int i=1;i<=cal1.get(Calendar.MONTH)+1;i++){
+					for(int i=1;i<=endCal.get(Calendar.MONTH)+1;i++){
 						keyList.add(new StringBuilder().append(i).toString());
 						valueList.add(new StringBuilder().append(i).append("月").toString());
 					}
@@ -1039,19 +1039,19 @@ public class ProductController {
 				// The keys are "year-quarter", matching concat(year,'-',quarter): four quarters of
 				// the start year, then the quarters of this year up to now.
 				for(int i=1;i<=4;i++){
-					keyList.add(new StringBuilder().append(cal0.get(Calendar.YEAR)).append("-").
+					keyList.add(new StringBuilder().append(startCal.get(Calendar.YEAR)).append("-").
 							append(i).toString());
-					valueList.add(new StringBuilder().append(cal0.get(Calendar.YEAR)).append("年").
+					valueList.add(new StringBuilder().append(startCal.get(Calendar.YEAR)).append("年").
 							append(i).append("季").toString());
 				}
-				int thisMonth=cal1.get(Calendar.MONTH)+1;
+				int thisMonth=endCal.get(Calendar.MONTH)+1;
 				// Quarter of the current month is ceil(month/3): month 5 gives 5/3+1 = 2, and
 				// month 6 gives 6/3 = 2.
 				int thisJi=thisMonth%3==0?thisMonth/3:thisMonth/3+1;
 				for(int i=1;i<=thisJi;i++){
-					keyList.add(new StringBuilder().append(cal1.get(Calendar.YEAR)).append("-").
+					keyList.add(new StringBuilder().append(endCal.get(Calendar.YEAR)).append("-").
 							append(i).toString());
-					valueList.add(new StringBuilder().append(cal1.get(Calendar.YEAR)).append("年").
+					valueList.add(new StringBuilder().append(endCal.get(Calendar.YEAR)).append("年").
 							append(i).append("季").toString());
 				}
 
@@ -1059,7 +1059,7 @@ public class ProductController {
 			case 5:
 				// One slot per year from the start year through this year, which is ten slots
 				// because getDateSpan starts nine years back.
-				for(int i=cal0.get(Calendar.YEAR);i<=cal1.get(Calendar.YEAR);i++){
+				for(int i=startCal.get(Calendar.YEAR);i<=endCal.get(Calendar.YEAR);i++){
 					keyList.add(new StringBuilder().append(i).toString());
 					valueList.add(new StringBuilder().append(i).append("年").toString());
 				}
