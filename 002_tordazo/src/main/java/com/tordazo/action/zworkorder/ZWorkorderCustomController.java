@@ -208,7 +208,7 @@ public class ZWorkorderCustomController{
 		String dept_level = request.getParameter("dept_level");
 		String state = request.getParameter("state");
 		String c_time = request.getParameter("c_time");
-		String c_time1 = request.getParameter("c_time1");
+		String c_time_end = request.getParameter("c_time1");
 
 		System.out.println(dept_level+":"+id);
 		
@@ -236,12 +236,12 @@ public class ZWorkorderCustomController{
 
 		String sqlCol = "";
 		DateTs.currDate();
-		String str1 = "";
+		String createTimeFilter = "";
 				if (c_time != null && !"".equals(c_time)) {
-					str1 += " and substr(a.create_time,1,10)>='" + esc(c_time) + "' ";
+					createTimeFilter += " and substr(a.create_time,1,10)>='" + esc(c_time) + "' ";
 				}
-				if (c_time1 != null && !"".equals(c_time1)) {
-					str1 += " and substr(a.create_time,1,10)<='" + esc(c_time1) + "'";
+				if (c_time_end != null && !"".equals(c_time_end)) {
+					createTimeFilter += " and substr(a.create_time,1,10)<='" + esc(c_time_end) + "'";
 				}
 		TreeMap<String,String> cstateoneMap =udao.getTypeByECode("1304", true);
 		cstateoneMap.remove("");
@@ -255,18 +255,18 @@ public class ZWorkorderCustomController{
 		
 		for(int i=0;i<cstateoneMap.size();i++){
 			sql += " left join (select create_use aid,count(ywtype) n"+(i+1)+" from z_workorder a"+i+" where ywtype="+cstateoneMap.keySet().toArray()[i]+" "
-					+ str1.replace("a.", "a"+i+".")+ ""
+					+ createTimeFilter.replace("a.", "a"+i+".")+ ""
 							+ " group by create_use) a"+i+" on a"+i+".aid=b.user_name";
 		}
 		
-		TreeMap<String, String> cstateoneMap1= new TreeMap<String, String>();
-		TreeMap<String, String> cstateoneMap2= new TreeMap<String, String>();
+		TreeMap<String, String> columnLabelMap= new TreeMap<String, String>();
+		TreeMap<String, String> columnCodeMap= new TreeMap<String, String>();
 		for(int i=0;i<cstateoneMap.size();i++){
-			cstateoneMap1.put("n"+(i+1),cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
-			cstateoneMap2.put("n"+(i+1),cstateoneMap.keySet().toArray()[i].toString());
+			columnLabelMap.put("n"+(i+1),cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
+			columnCodeMap.put("n"+(i+1),cstateoneMap.keySet().toArray()[i].toString());
 		}
-		request.setAttribute("cstateoneMap", cstateoneMap1);
-		request.setAttribute("cstateoneMap2", cstateoneMap2);
+		request.setAttribute("cstateoneMap", columnLabelMap);
+		request.setAttribute("cstateoneMap2", columnCodeMap);
 		
 		try {
 System.out.println(sql);
@@ -282,7 +282,7 @@ System.out.println(sql);
 		}
 		request.setAttribute("state", state);
 		request.setAttribute("c_time", c_time);
-		request.setAttribute("c_time1", c_time1);
+		request.setAttribute("c_time1", c_time_end);
 		return baseurl+"zworkorderList";
 	}
 	@RequestMapping(value=baseurl+"zwList.ehtm")
@@ -291,36 +291,36 @@ System.out.println(sql);
 		String statetext = request.getParameter("statetext");
 		String state = request.getParameter("state");
 		String c_time = request.getParameter("c_time");
-		String c_time1 = request.getParameter("c_time1");
+		String c_time_end = request.getParameter("c_time1");
 
-		String str1 = "";
+		String createTimeFilter = "";
 		String date = DateTs.currDate();
 		if (state != null && !"".equals(state)) {
 			if ("1".equals(state)) {
-				str1 += " and substr(a.create_time,1,10)='" + date + "' ";
+				createTimeFilter += " and substr(a.create_time,1,10)='" + date + "' ";
 			} else if ("2".equals(state)) {
-				str1 += " and week(a.create_time)=week('" + date + "') and year(a.create_time)=year('" + date + "')";
+				createTimeFilter += " and week(a.create_time)=week('" + date + "') and year(a.create_time)=year('" + date + "')";
 			} else if ("3".equals(state)) {
-				str1 += " and month(a.create_time)=month('" + date + "') and year(a.create_time)=year('" + date + "')";
+				createTimeFilter += " and month(a.create_time)=month('" + date + "') and year(a.create_time)=year('" + date + "')";
 			} else if ("4".equals(state)) {
-				str1 += " and quarter(a.create_time)=quarter('" + date + "') and year(a.create_time)=year('" + date + "')";
+				createTimeFilter += " and quarter(a.create_time)=quarter('" + date + "') and year(a.create_time)=year('" + date + "')";
 			} else if ("5".equals(state)) {
 				if (c_time != null && !"".equals(c_time)) {
-					str1 += " and substr(a.create_time,1,10)>='" + esc(c_time) + "' ";
+					createTimeFilter += " and substr(a.create_time,1,10)>='" + esc(c_time) + "' ";
 				}
-				if (c_time1 != null && !"".equals(c_time1)) {
-					str1 += " and substr(a.create_time,1,10)<='" + esc(c_time1) + "'";
+				if (c_time_end != null && !"".equals(c_time_end)) {
+					createTimeFilter += " and substr(a.create_time,1,10)<='" + esc(c_time_end) + "'";
 				}
-				if(c_time==null || "".equals(c_time) || c_time1==null || "".equals(c_time1)){
-					str1 +=" and 1=0";
+				if(c_time==null || "".equals(c_time) || c_time_end==null || "".equals(c_time_end)){
+					createTimeFilter +=" and 1=0";
 				}
 			}
 		} else {
 			if (c_time != null && !"".equals(c_time)) {
-				str1 += " and substr(a.create_time,1,10)>='" + esc(c_time) + "' ";
+				createTimeFilter += " and substr(a.create_time,1,10)>='" + esc(c_time) + "' ";
 			}
-			if (c_time1 != null && !"".equals(c_time1)) {
-				str1 += " and substr(a.create_time,1,10)<='" + esc(c_time1) + "'";
+			if (c_time_end != null && !"".equals(c_time_end)) {
+				createTimeFilter += " and substr(a.create_time,1,10)<='" + esc(c_time_end) + "'";
 			}
 		}
 		
@@ -328,7 +328,7 @@ System.out.println(sql);
 		String sql = "select *,(select real_name from pmt_user where user_name=create_use) real_name,(select dept_name from pmt_dept where dept_id=post_dept) post_deptname,(select dept_name from pmt_dept where dept_id=create_dept) create_deptname,(select dept_name from pmt_dept where dept_id=zbdeptid) zbdeptidname,(select name from tot_e_code where p_id=1304 and value=ywtype) ywtypename,(select name from tot_e_code where p_id=1514 and value=wttype) wttypename,(select name from tot_e_code where p_id=101 and value=qdtype) qdtypename,(select name from tot_e_code where p_id=1309 and value=hftype) hftypename,(select name from tot_e_code where p_id=1594 and value=gdstatus) gdstatusname from z_workorder a where 1=1 "+
 				 "and a.ywtype='"+esc(statetext)+"'"
 				+ " and create_use='"+esc(userid)+"'"
-				+" "+str1;
+				+" "+createTimeFilter;
 		System.out.println(sql);
 		List<ZWorkorderBean> lcb = new ArrayList<ZWorkorderBean>();
 		try {
@@ -448,8 +448,8 @@ System.out.println(sql);
 		String uname = request.getParameter("uname");
 		String id = request.getParameter("id");
 		String gdstatus = request.getParameter("gdstatus");
-		String post_time1 = request.getParameter("post_time1");
-		String post_time2 = request.getParameter("post_time2");
+		String post_time_from = request.getParameter("post_time1");
+		String post_time_to = request.getParameter("post_time2");
 		String post_dept = request.getParameter("post_dept");
 		String cid = request.getParameter("cid");
 		
@@ -457,8 +457,8 @@ System.out.println(sql);
 		request.setAttribute("uname", uname);
 		request.setAttribute("id", id);
 		request.setAttribute("gdstatus", gdstatus);
-		request.setAttribute("post_time1", post_time1);
-		request.setAttribute("post_time2", post_time2);
+		request.setAttribute("post_time1", post_time_from);
+		request.setAttribute("post_time2", post_time_to);
 		request.setAttribute("post_dept", post_dept);
 		request.setAttribute("cid", cid);
 		
@@ -485,11 +485,11 @@ System.out.println(sql);
 		if (gdstatus != null && !"".equals(gdstatus)) {
 			sql += " and gdstatus='" + esc(gdstatus) + "'";
 		}
-		if (post_time1 != null && !"".equals(post_time1)) {
-			sql += " and left(post_time,10)>='" + esc(post_time1) + "'";
+		if (post_time_from != null && !"".equals(post_time_from)) {
+			sql += " and left(post_time,10)>='" + esc(post_time_from) + "'";
 		}
-		if (post_time2 != null && !"".equals(post_time2)) {
-			sql += " and left(post_time,10)<='" + esc(post_time2) + "'";
+		if (post_time_to != null && !"".equals(post_time_to)) {
+			sql += " and left(post_time,10)<='" + esc(post_time_to) + "'";
 		}
 		if (post_dept != null && !"".equals(post_dept) && !"0".equals(post_dept)) {
 			sql += " and post_dept='" + esc(post_dept) + "'";
@@ -706,9 +706,9 @@ System.out.println(sql);
 			break;
 		// 按年
 		case 5:
-			Calendar lastYear1 = Calendar.getInstance();
-			lastYear1.add(Calendar.YEAR, -9);
-			dateSpan[0] = lastYear1.get(Calendar.YEAR) + "-" + "01" + "-" + "01";
+			Calendar nineYearsAgo = Calendar.getInstance();
+			nineYearsAgo.add(Calendar.YEAR, -9);
+			dateSpan[0] = nineYearsAgo.get(Calendar.YEAR) + "-" + "01" + "-" + "01";
 			break;
 		}
 		dateSpan[1] = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DATE);
@@ -732,17 +732,17 @@ System.out.println(sql);
 		List<String> valueList = new ArrayList<String>();
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		Calendar cal0 = Calendar.getInstance();
-		Calendar cal1 = Calendar.getInstance();
-		cal0.setFirstDayOfWeek(Calendar.MONDAY);
-		cal1.setFirstDayOfWeek(Calendar.MONDAY);
+		Calendar startCal = Calendar.getInstance();
+		Calendar endCal = Calendar.getInstance();
+		startCal.setFirstDayOfWeek(Calendar.MONDAY);
+		endCal.setFirstDayOfWeek(Calendar.MONDAY);
 		try {
-			cal0.setTime(sdf.parse(dateSpan[0]));
+			startCal.setTime(sdf.parse(dateSpan[0]));
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
 		try {
-			cal1.setTime(sdf.parse(dateSpan[1]));
+			endCal.setTime(sdf.parse(dateSpan[1]));
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
@@ -750,10 +750,10 @@ System.out.println(sql);
 		switch (statType) {
 		case 1:
 
-			if (cal0.get(Calendar.DAY_OF_MONTH) < cal1.get(Calendar.DAY_OF_MONTH)) {
-				for (int i = cal0.get(Calendar.DAY_OF_MONTH); i <= cal1.get(Calendar.DAY_OF_MONTH); i++) {
-					cal0.set(Calendar.DAY_OF_MONTH, i);
-					keyList.add(sdf.format(cal0.getTime()).substring(0, 10));
+			if (startCal.get(Calendar.DAY_OF_MONTH) < endCal.get(Calendar.DAY_OF_MONTH)) {
+				for (int i = startCal.get(Calendar.DAY_OF_MONTH); i <= endCal.get(Calendar.DAY_OF_MONTH); i++) {
+					startCal.set(Calendar.DAY_OF_MONTH, i);
+					keyList.add(sdf.format(startCal.getTime()).substring(0, 10));
 					valueList.add(i + "");
 				}
 			} else {
@@ -766,22 +766,22 @@ System.out.println(sql);
 					valueList.add(i + "");
 				}
 
-				for (int i = 1; i <= cal1.get(Calendar.DAY_OF_MONTH); i++) {
-					cal1.set(Calendar.DAY_OF_MONTH, i);
-					keyList.add(sdf.format(cal1.getTime()).substring(0, 10));
+				for (int i = 1; i <= endCal.get(Calendar.DAY_OF_MONTH); i++) {
+					endCal.set(Calendar.DAY_OF_MONTH, i);
+					keyList.add(sdf.format(endCal.getTime()).substring(0, 10));
 					valueList.add(i + "");
 				}
 			}
 			break;
 		case 2:
-			if (cal0.get(Calendar.WEEK_OF_YEAR) < cal1.get(Calendar.WEEK_OF_YEAR)) {
-				for (int i = cal0.get(Calendar.WEEK_OF_YEAR); i <= cal1.get(Calendar.WEEK_OF_YEAR); i++) {
-					String value1 = "";
-					cal0.set(Calendar.WEEK_OF_YEAR, i);
-					cal0.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-					value1 = (cal0.get(Calendar.MONTH) + 1) + "月" + cal0.get(Calendar.DATE) + "日";
-					cal0.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-					value1 = value1 + "-" + (cal0.get(Calendar.MONTH) + 1) + "月" + cal0.get(Calendar.DATE) + "日";
+			if (startCal.get(Calendar.WEEK_OF_YEAR) < endCal.get(Calendar.WEEK_OF_YEAR)) {
+				for (int i = startCal.get(Calendar.WEEK_OF_YEAR); i <= endCal.get(Calendar.WEEK_OF_YEAR); i++) {
+					String weekLabel = "";
+					startCal.set(Calendar.WEEK_OF_YEAR, i);
+					startCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+					weekLabel = (startCal.get(Calendar.MONTH) + 1) + "月" + startCal.get(Calendar.DATE) + "日";
+					startCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+					weekLabel = weekLabel + "-" + (startCal.get(Calendar.MONTH) + 1) + "月" + startCal.get(Calendar.DATE) + "日";
 					keyList.add(i + "");
 					valueList.add("第" + i + "周");
 				}
@@ -795,31 +795,31 @@ System.out.println(sql);
 					lastWeekOfLastYear = lastYear.get(Calendar.WEEK_OF_YEAR);
 				}
 
-				for (int i = cal0.get(Calendar.WEEK_OF_YEAR); i <= lastWeekOfLastYear; i++) {
-					String value1 = "";
-					cal0.set(Calendar.WEEK_OF_YEAR, i);
-					cal0.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-					value1 = (cal0.get(Calendar.MONTH) + 1) + "月" + cal0.get(Calendar.DATE) + "日";
-					cal0.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-					value1 = value1 + "-" + (cal0.get(Calendar.MONTH) + 1) + "月" + cal0.get(Calendar.DATE) + "日";
+				for (int i = startCal.get(Calendar.WEEK_OF_YEAR); i <= lastWeekOfLastYear; i++) {
+					String weekLabel = "";
+					startCal.set(Calendar.WEEK_OF_YEAR, i);
+					startCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+					weekLabel = (startCal.get(Calendar.MONTH) + 1) + "月" + startCal.get(Calendar.DATE) + "日";
+					startCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+					weekLabel = weekLabel + "-" + (startCal.get(Calendar.MONTH) + 1) + "月" + startCal.get(Calendar.DATE) + "日";
 					keyList.add(i + "");
 					valueList.add("第" + i + "周");
 				}
-				for (int i = 1; i <= cal1.get(Calendar.WEEK_OF_YEAR); i++) {
-					String value1 = "";
-					cal1.set(Calendar.WEEK_OF_YEAR, i);
-					cal1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-					value1 = (cal1.get(Calendar.MONTH) + 1) + "月" + cal1.get(Calendar.DATE) + "日";
-					cal1.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-					value1 = value1 + "-" + (cal1.get(Calendar.MONTH) + 1) + "月" + cal1.get(Calendar.DATE) + "日";
+				for (int i = 1; i <= endCal.get(Calendar.WEEK_OF_YEAR); i++) {
+					String weekLabel = "";
+					endCal.set(Calendar.WEEK_OF_YEAR, i);
+					endCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+					weekLabel = (endCal.get(Calendar.MONTH) + 1) + "月" + endCal.get(Calendar.DATE) + "日";
+					endCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+					weekLabel = weekLabel + "-" + (endCal.get(Calendar.MONTH) + 1) + "月" + endCal.get(Calendar.DATE) + "日";
 					keyList.add(i + "");
 					valueList.add("第" + i + "周");
 				}
 			}
 			break;
 		case 3:
-			if (cal0.get(Calendar.WEEK_OF_YEAR) < cal1.get(Calendar.WEEK_OF_YEAR)) {
-				for (int i = cal0.get(Calendar.MONTH) + 1; i <= cal1.get(Calendar.MONTH) + 1; i++) {
+			if (startCal.get(Calendar.WEEK_OF_YEAR) < endCal.get(Calendar.WEEK_OF_YEAR)) {
+				for (int i = startCal.get(Calendar.MONTH) + 1; i <= endCal.get(Calendar.MONTH) + 1; i++) {
 					keyList.add(i + "");
 					valueList.add(i + "月");
 				}
@@ -828,7 +828,7 @@ System.out.println(sql);
 					keyList.add(i + "");
 					valueList.add(i + "月");
 				}
-				for (int i = 1; i <= cal1.get(Calendar.MONTH) + 1; i++) {
+				for (int i = 1; i <= endCal.get(Calendar.MONTH) + 1; i++) {
 					keyList.add(i + "");
 					valueList.add(i + "月");
 				}
@@ -836,19 +836,19 @@ System.out.println(sql);
 			break;
 		case 4:
 			for (int i = 1; i <= 4; i++) {
-				keyList.add(cal0.get(Calendar.YEAR) + "-" + i);
-				valueList.add(cal0.get(Calendar.YEAR) + "年" + i + "季");
+				keyList.add(startCal.get(Calendar.YEAR) + "-" + i);
+				valueList.add(startCal.get(Calendar.YEAR) + "年" + i + "季");
 			}
-			int thisMonth = cal1.get(Calendar.MONTH) + 1;
+			int thisMonth = endCal.get(Calendar.MONTH) + 1;
 			int thisJi = (thisMonth % 3 == 0) ? thisMonth / 3 : thisMonth / 3 + 1;
 
 			for (int i = 1; i <= thisJi; i++) {
-				keyList.add(cal1.get(Calendar.YEAR) + "-" + i);
-				valueList.add(cal1.get(Calendar.YEAR) + "年" + i + "季");
+				keyList.add(endCal.get(Calendar.YEAR) + "-" + i);
+				valueList.add(endCal.get(Calendar.YEAR) + "年" + i + "季");
 			}
 			break;
 		case 5:
-			for (int i = cal0.get(Calendar.YEAR); i <= cal1.get(Calendar.YEAR); i++) {
+			for (int i = startCal.get(Calendar.YEAR); i <= endCal.get(Calendar.YEAR); i++) {
 				keyList.add(i + "");
 				valueList.add(i + "年");
 			}
@@ -893,8 +893,8 @@ System.out.println(sql);
 		
 		String c_time = request.getParameter("c_time");
 		request.setAttribute("c_time", c_time);
-		String c_time1 = request.getParameter("c_time1");
-		request.setAttribute("c_time1", c_time1);
+		String c_time_end = request.getParameter("c_time1");
+		request.setAttribute("c_time1", c_time_end);
 		String cname = request.getParameter("cname");
 		request.setAttribute("cname", cname);
 		
@@ -929,20 +929,20 @@ System.out.println(sql);
 			}
 
 		DateTs.currDate();
-		String str1 = "";
+		String workorderFilter = "";
 				if (c_time != null && !"".equals(c_time)) {
-					str1 += " and substr(c.create_time,1,10)>='" + esc(c_time) + "' ";
+					workorderFilter += " and substr(c.create_time,1,10)>='" + esc(c_time) + "' ";
 				}
-				if (c_time1 != null && !"".equals(c_time1)) {
-					str1 += " and substr(c.create_time,1,10)<='" + esc(c_time1) + "'";
+				if (c_time_end != null && !"".equals(c_time_end)) {
+					workorderFilter += " and substr(c.create_time,1,10)<='" + esc(c_time_end) + "'";
 				}
 
 
 		if (cname != null && !"".equals(cname)) {
-			str1 += " and clientname like '%" + esc(cname) + "%'";
+			workorderFilter += " and clientname like '%" + esc(cname) + "%'";
 		}
 		if (serviceid != null && !"".equals(serviceid)) {
-			str1 += " and id ='" + esc(serviceid) + "'";
+			workorderFilter += " and id ='" + esc(serviceid) + "'";
 		}
 		if (fkrate != null && !"".equals(fkrate)) {
 			if("0".equals(fkrate))
@@ -959,7 +959,7 @@ System.out.println(sql);
 				str+=" and round(ssmonery/ffmonery*100) =100";
 		}
 		
-		String sqlCol1 = "id,pro_tid,zxcontext,dfcontext,clientid,clientname,telno,mobile,fax,email,tclid,ffstat,ffmonery,ssmonery,isfp,create_time,create_dept,hfstat,hfdeptid,hflimtime,zbstat,zblimtime,zbcontext,temp1,temp2,temp3,temp4,temp5,post_time,(select real_name from pmt_user where user_name=create_use) create_use,post_use,(select dept_name from pmt_dept where dept_id=post_dept) post_dept"
+		String selectColumns = "id,pro_tid,zxcontext,dfcontext,clientid,clientname,telno,mobile,fax,email,tclid,ffstat,ffmonery,ssmonery,isfp,create_time,create_dept,hfstat,hfdeptid,hflimtime,zbstat,zblimtime,zbcontext,temp1,temp2,temp3,temp4,temp5,post_time,(select real_name from pmt_user where user_name=create_use) create_use,post_use,(select dept_name from pmt_dept where dept_id=post_dept) post_dept"
 				+ ",(select dept_name from pmt_dept where dept_id=zbdeptid) zbdeptid"
 				+ ",(select name from tot_e_code where p_id=1304 and value=ywtype) ywtype"
 				+ ",(select name from tot_e_code where p_id=1514 and value=wttype) wttype"
@@ -968,10 +968,10 @@ System.out.println(sql);
 				+ ",(select name from tot_e_code where p_id=1594 and value=gdstatus) gdstatus"
 				+ ",round(ssmonery/ffmonery*100) rate "
 				;
-		String sql = "select "+sqlCol1
+		String sql = "select "+selectColumns
 				+ " from z_workorder c"
 				+ " where 1=1 and ffstat=1 "
-				+ " " + str1+str
+				+ " " + workorderFilter+str
 						+" order by create_time desc "
 				;
 
@@ -1011,7 +1011,7 @@ System.out.println(sql);
 					factincomeArray =factincomeArray+obean.getSsmonery()+",";
 					moneysumArray =moneysumArray+obean.getFfmonery()+",";
 				}
-				clientsum = udao.queryFoInt("select count(1) from (select count(1),clientid from (select clientid from z_workorder c where 1=1 and ffstat=1   "+str1+str+") a group by clientid) a");
+				clientsum = udao.queryFoInt("select count(1) from (select count(1),clientid from (select clientid from z_workorder c where 1=1 and ffstat=1   "+workorderFilter+str+") a group by clientid) a");
 				max = list.size();
 			}
 		} catch (Exception e) {
