@@ -425,18 +425,18 @@ public class ZClientShareControlle {
 		// 从前台传送日志查询条，包括查询客户id、销售id、下单起时间、下单止时间、客户名称、销售名称（销售仅管理员可选择）
 		String cid = request.getParameter("cid");
 		String uid = request.getParameter("uid");
-		String ltime1 = request.getParameter("ltime1");
-		String ltime2 = request.getParameter("ltime2");
+		String ltimeFrom = request.getParameter("ltime1");
+		String ltimeTo = request.getParameter("ltime2");
 		String cname = request.getParameter("cname");
 		String uname = request.getParameter("uname");
 		// 默认查询今日，如果时间全部为空，填充当前时间
 		// 未指定客户id时，销售名称默认为登录名称
 		if (cid == null || "".equals(cid)) {
-			if ((ltime1 == null || "".equals(ltime1))
-					&& (ltime2 == null || "".equals(ltime2))) {
+			if ((ltimeFrom == null || "".equals(ltimeFrom))
+					&& (ltimeTo == null || "".equals(ltimeTo))) {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-				ltime1 = sdf.format(new Date());
-				ltime2 = ltime1;
+				ltimeFrom = sdf.format(new Date());
+				ltimeTo = ltimeFrom;
 			}
 			if (uname == null || "".equals(uname)) {
 				UserCTIBean uBean = (UserCTIBean) request.getSession().getAttribute("userinfo");
@@ -445,8 +445,8 @@ public class ZClientShareControlle {
 		}
 		//将查询条件回显
 		request.setAttribute("cid", cid);
-		request.setAttribute("ltime1", ltime1);
-		request.setAttribute("ltime2", ltime2);
+		request.setAttribute("ltime1", ltimeFrom);
+		request.setAttribute("ltime2", ltimeTo);
 		request.setAttribute("cname", cname);
 		request.setAttribute("uname", uname);
 		// user_type不为0时不按uid过滤，否则按当前登录用户id过滤
@@ -467,11 +467,11 @@ public class ZClientShareControlle {
 		if (cname != null && !"".equals(cname)) {
 			sql = sql + " and cname like '%" + escapeSqlLiteral(cname) + "%'";
 		}
-		if (ltime1 != null && !"".equals(ltime1)) {
-			sql = sql + " and ltime>='" + escapeSqlLiteral(ltime1) + " 00:00:00'";
+		if (ltimeFrom != null && !"".equals(ltimeFrom)) {
+			sql = sql + " and ltime>='" + escapeSqlLiteral(ltimeFrom) + " 00:00:00'";
 		}
-		if (ltime2 != null && !"".equals(ltime2)) {
-			sql = sql + " and ltime<='" + escapeSqlLiteral(ltime2) + " 23:59:59'";
+		if (ltimeTo != null && !"".equals(ltimeTo)) {
+			sql = sql + " and ltime<='" + escapeSqlLiteral(ltimeTo) + " 23:59:59'";
 		}
 		if (uname != null && !"".equals(uname)) {
 			sql = sql + " and uname = '" + escapeSqlLiteral(uname) + "'";
@@ -495,24 +495,24 @@ public class ZClientShareControlle {
 		// 从前台传送日志查询条，包括查询客户id、销售id、下单起时间、下单止时间、客户名称、销售名称（销售仅管理员可选择）
 		String cid = request.getParameter("cid");
 		String uid = request.getParameter("uid");
-		String ltime1 = request.getParameter("ltime1");
-		String ltime2 = request.getParameter("ltime2");
+		String ltimeFrom = request.getParameter("ltime1");
+		String ltimeTo = request.getParameter("ltime2");
 		String cname = request.getParameter("cname");
 		String uname = request.getParameter("uname");
 		// 默认查询今日，如果时间全部为空，填充当前时间
 		// 销售名称默认为登录名称
-		if ((ltime1 == null || "".equals(ltime1)) && (ltime2 == null || "".equals(ltime2))) {
+		if ((ltimeFrom == null || "".equals(ltimeFrom)) && (ltimeTo == null || "".equals(ltimeTo))) {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-				ltime1 = sdf.format(new Date());
-				ltime2 = ltime1;
+				ltimeFrom = sdf.format(new Date());
+				ltimeTo = ltimeFrom;
 		}
 		if (uname == null || "".equals(uname)) {
 				UserCTIBean uBean = (UserCTIBean) request.getSession().getAttribute("userinfo");
 				uname = uBean.getUser_name();
 		}
 		request.setAttribute("cid", cid);
-		request.setAttribute("ltime1", ltime1);
-		request.setAttribute("ltime2", ltime2);
+		request.setAttribute("ltime1", ltimeFrom);
+		request.setAttribute("ltime2", ltimeTo);
 		request.setAttribute("cname", cname);
 		request.setAttribute("uname", uname);
 		// user_type不为0时不按uid过滤，否则按当前登录用户id过滤
@@ -533,11 +533,11 @@ public class ZClientShareControlle {
 		if (cname != null && !"".equals(cname)) {
 			sql = sql + " and cname like '%" + escapeSqlLiteral(cname) + "%'";
 		}
-		if (ltime1 != null && !"".equals(ltime1)) {
-			sql = sql + " and ltime>='" + escapeSqlLiteral(ltime1) + " 00:00:00'";
+		if (ltimeFrom != null && !"".equals(ltimeFrom)) {
+			sql = sql + " and ltime>='" + escapeSqlLiteral(ltimeFrom) + " 00:00:00'";
 		}
-		if (ltime2 != null && !"".equals(ltime2)) {
-			sql = sql + " and ltime<='" + escapeSqlLiteral(ltime2) + " 23:59:59'";
+		if (ltimeTo != null && !"".equals(ltimeTo)) {
+			sql = sql + " and ltime<='" + escapeSqlLiteral(ltimeTo) + " 23:59:59'";
 		}
 		if (uname != null && !"".equals(uname)) {
 			sql = sql + " and uname = '" + escapeSqlLiteral(uname) + "'";
@@ -1496,7 +1496,7 @@ public class ZClientShareControlle {
 	private void stat6(HttpServletRequest request,HttpServletResponse response,int statContent,int statType,String contect_state) {
 		String columnWhere="substr(c.check_date,1,10)";
 		String sqlOrder="c.check_date";
-		String sql1="";
+		String assignFilter="";
 		UserCTIBean userbean = (UserCTIBean)request.getSession().getAttribute("userinfo");
 		String str="";
 		
@@ -1504,7 +1504,7 @@ public class ZClientShareControlle {
 		String dept_id = request.getParameter("dept_id");
 		String dept_level = request.getParameter("dept_level");
 		if(statContent==10){
-			sql1=" and c.assign_agent=0 ";
+			assignFilter=" and c.assign_agent=0 ";
 			columnWhere="substr(d.impdate,1,10)";
 			sqlOrder="d.impdate";
 			
@@ -1517,7 +1517,7 @@ public class ZClientShareControlle {
 			}
 			
 		}else if(statContent==11){
-			sql1=" and c.assign_agent>0";
+			assignFilter=" and c.assign_agent>0";
 			columnWhere="substr(c.assign_date,1,10)";
 			sqlOrder="c.assign_date";
 			if(dept_type!=null && !"".equals(dept_type) && dept_level!=null ){
@@ -1556,7 +1556,7 @@ public class ZClientShareControlle {
 		Map<String,List<String>> xScale=createXScale(dateSpan,statType);
 		String sql="select count(1) temp01,"+sqlGroup+" temp02"
 				+" from cmt_client c,cmt_client_expend d"
-				+" where c.cid=d.cid"+sql1+str
+				+" where c.cid=d.cid"+assignFilter+str
 				+" and "+columnWhere+">='"+dateSpan[0]+"' and "+columnWhere+"<='"+dateSpan[1]+"'"
 				+" group by "+sqlGroup+" order by "+sqlOrder;
 		System.out.println(sql);
@@ -1955,26 +1955,26 @@ public class ZClientShareControlle {
 		List<String> keyList=new ArrayList<String>();
 		List<String> valueList=new ArrayList<String>();
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-		Calendar cal0=Calendar.getInstance();
-		Calendar cal1=Calendar.getInstance();
-		cal0.setFirstDayOfWeek(Calendar.MONDAY);
-		cal1.setFirstDayOfWeek(Calendar.MONDAY);
+		Calendar startCal=Calendar.getInstance();
+		Calendar endCal=Calendar.getInstance();
+		startCal.setFirstDayOfWeek(Calendar.MONDAY);
+		endCal.setFirstDayOfWeek(Calendar.MONDAY);
 		try {
-			cal0.setTime(sdf.parse(dateSpan[0]));
+			startCal.setTime(sdf.parse(dateSpan[0]));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		try {
-			cal1.setTime(sdf.parse(dateSpan[1]));
+			endCal.setTime(sdf.parse(dateSpan[1]));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		switch (statType) {
 			case 1: {// 天
-				if(cal0.get(Calendar.DAY_OF_MONTH)<cal1.get(Calendar.DAY_OF_MONTH)){
-					for(int i=cal0.get(Calendar.DAY_OF_MONTH);i<=cal1.get(Calendar.DAY_OF_MONTH);i++){
-						cal0.set(Calendar.DAY_OF_MONTH, i);
-						keyList.add(sdf.format(cal0.getTime()).substring(0,10)+"");
+				if(startCal.get(Calendar.DAY_OF_MONTH)<endCal.get(Calendar.DAY_OF_MONTH)){
+					for(int i=startCal.get(Calendar.DAY_OF_MONTH);i<=endCal.get(Calendar.DAY_OF_MONTH);i++){
+						startCal.set(Calendar.DAY_OF_MONTH, i);
+						keyList.add(sdf.format(startCal.getTime()).substring(0,10)+"");
 						valueList.add(i+"");
 					}
 				}else{
@@ -1985,23 +1985,23 @@ public class ZClientShareControlle {
 						keyList.add(sdf.format(lastMonth.getTime()).substring(0,10)+"");
 						valueList.add(i+"");
 					}
-					int count=cal1.get(Calendar.DAY_OF_MONTH);
+					int count=endCal.get(Calendar.DAY_OF_MONTH);
 					for(int i=1;i<=count;i++){
-						cal1.set(Calendar.DAY_OF_MONTH, i);
-						keyList.add(sdf.format(cal1.getTime()).substring(0,10)+"");
+						endCal.set(Calendar.DAY_OF_MONTH, i);
+						keyList.add(sdf.format(endCal.getTime()).substring(0,10)+"");
 						valueList.add(i+"");
 					}
 				}
 				break;
 			}
 			case 2: {// 周
-				if(cal0.get(Calendar.WEEK_OF_YEAR)<cal1.get(Calendar.WEEK_OF_YEAR)){
-					for(int i=cal0.get(Calendar.WEEK_OF_YEAR);i<=cal1.get(Calendar.WEEK_OF_YEAR);i++){
+				if(startCal.get(Calendar.WEEK_OF_YEAR)<endCal.get(Calendar.WEEK_OF_YEAR)){
+					for(int i=startCal.get(Calendar.WEEK_OF_YEAR);i<=endCal.get(Calendar.WEEK_OF_YEAR);i++){
 						String value="";
-						cal0.set(Calendar.DAY_OF_WEEK, 2);
-						value=cal0.get(Calendar.MONTH)+1+"月"+cal0.get(Calendar.DAY_OF_MONTH)+"日";
-						cal0.set(Calendar.DAY_OF_WEEK, 1);
-						value=value+"-"+(cal0.get(Calendar.MONTH)+1)+"月"+cal0.get(Calendar.DAY_OF_MONTH)+"日";
+						startCal.set(Calendar.DAY_OF_WEEK, 2);
+						value=startCal.get(Calendar.MONTH)+1+"月"+startCal.get(Calendar.DAY_OF_MONTH)+"日";
+						startCal.set(Calendar.DAY_OF_WEEK, 1);
+						value=value+"-"+(startCal.get(Calendar.MONTH)+1)+"月"+startCal.get(Calendar.DAY_OF_MONTH)+"日";
 						keyList.add(i+"");
 						valueList.add("第"+i+"周");
 					}
@@ -2014,22 +2014,22 @@ public class ZClientShareControlle {
 						lastYear.add(Calendar.DATE, -7);
 						lastWeekOfLastYear=lastYear.get(Calendar.WEEK_OF_YEAR);
 					}
-					for(int i=cal0.get(Calendar.WEEK_OF_YEAR);i<=lastWeekOfLastYear;i++){
+					for(int i=startCal.get(Calendar.WEEK_OF_YEAR);i<=lastWeekOfLastYear;i++){
 						String value="";
-						cal0.set(Calendar.WEEK_OF_YEAR, i);
-						cal0.set(Calendar.DAY_OF_WEEK, 2);
-						value=cal0.get(Calendar.MONTH)+1+"月"+cal0.get(Calendar.DAY_OF_MONTH)+"日";
-						cal0.set(Calendar.DAY_OF_WEEK, 1);
-						value=value+"-"+(cal0.get(Calendar.MONTH)+1)+"月"+cal0.get(Calendar.DAY_OF_MONTH)+"日";
+						startCal.set(Calendar.WEEK_OF_YEAR, i);
+						startCal.set(Calendar.DAY_OF_WEEK, 2);
+						value=startCal.get(Calendar.MONTH)+1+"月"+startCal.get(Calendar.DAY_OF_MONTH)+"日";
+						startCal.set(Calendar.DAY_OF_WEEK, 1);
+						value=value+"-"+(startCal.get(Calendar.MONTH)+1)+"月"+startCal.get(Calendar.DAY_OF_MONTH)+"日";
 						keyList.add(i+"");
 						valueList.add("第"+i+"周");
 					}
-					for(int i=1;i<=cal1.get(Calendar.WEEK_OF_YEAR);i++){
+					for(int i=1;i<=endCal.get(Calendar.WEEK_OF_YEAR);i++){
 						String value="";
-						cal1.set(Calendar.DAY_OF_WEEK, 2);
-						value=cal1.get(Calendar.MONTH)+1+"月"+cal1.get(Calendar.DAY_OF_MONTH)+"日";
-						cal1.set(Calendar.DAY_OF_WEEK, 1);
-						value=value+"-"+(cal1.get(Calendar.MONTH)+1)+"月"+cal1.get(Calendar.DAY_OF_MONTH)+"日";
+						endCal.set(Calendar.DAY_OF_WEEK, 2);
+						value=endCal.get(Calendar.MONTH)+1+"月"+endCal.get(Calendar.DAY_OF_MONTH)+"日";
+						endCal.set(Calendar.DAY_OF_WEEK, 1);
+						value=value+"-"+(endCal.get(Calendar.MONTH)+1)+"月"+endCal.get(Calendar.DAY_OF_MONTH)+"日";
 						keyList.add(i+"");
 						valueList.add("第"+i+"周");
 					}
@@ -2037,8 +2037,8 @@ public class ZClientShareControlle {
 				break;
 			}
 			case 3: {// 月
-				if(cal0.get(Calendar.YEAR)==cal1.get(Calendar.YEAR)){
-					for(int i=cal0.get(Calendar.MONTH)+1;i<=cal1.get(Calendar.MONTH)+1;i++){
+				if(startCal.get(Calendar.YEAR)==endCal.get(Calendar.YEAR)){
+					for(int i=startCal.get(Calendar.MONTH)+1;i<=endCal.get(Calendar.MONTH)+1;i++){
 						keyList.add(i+"");
 						valueList.add(i+"月");
 					}
@@ -2047,7 +2047,7 @@ public class ZClientShareControlle {
 						keyList.add(i+"");
 						valueList.add(i+"月");
 					}
-					for(int i=1;i<=cal1.get(Calendar.MONTH)+1;i++){
+					for(int i=1;i<=endCal.get(Calendar.MONTH)+1;i++){
 						keyList.add(i+"");
 						valueList.add(i+"月");
 					}
@@ -2056,19 +2056,19 @@ public class ZClientShareControlle {
 			}
 			case 4: {// 季度,上年四个季度及本年已到的季度
 				for (int i = 1; i<= 4; i++) {
-					keyList.add(cal0.get(Calendar.YEAR) + "-" + i);
-					valueList.add(cal0.get(Calendar.YEAR) + "年" + i + "季");
+					keyList.add(startCal.get(Calendar.YEAR) + "-" + i);
+					valueList.add(startCal.get(Calendar.YEAR) + "年" + i + "季");
 				}
-				int thisMonth=cal1.get(Calendar.MONTH)+1;
+				int thisMonth=endCal.get(Calendar.MONTH)+1;
 				int thisJi=(thisMonth)%3==0?thisMonth/3:(thisMonth/3+1);
 				for (int i = 1; i<= thisJi; i++) {
-					keyList.add(cal1.get(Calendar.YEAR) + "-" + i);
-					valueList.add(cal1.get(Calendar.YEAR) + "年" + i + "季");
+					keyList.add(endCal.get(Calendar.YEAR) + "-" + i);
+					valueList.add(endCal.get(Calendar.YEAR) + "年" + i + "季");
 				}
 				break;
 			}
 			case 5: {// 年
-				for(int i=cal0.get(Calendar.YEAR);i<=cal1.get(Calendar.YEAR);i++){
+				for(int i=startCal.get(Calendar.YEAR);i<=endCal.get(Calendar.YEAR);i++){
 					keyList.add(i+"");
 					valueList.add(i+"年");
 				}
