@@ -335,9 +335,9 @@ public class VepController {
 		String depict = "";
 
 		if (id != null && !"".equals(id) && Integer.parseInt(id) != 0) {
-			String sql1 = "select name,depict from knt_repository where id="
+			String repositorySql = "select name,depict from knt_repository where id="
 					+ id;
-			VinrepBean repository = (VinrepBean) udao.getBeanBySql(sql1,
+			VinrepBean repository = (VinrepBean) udao.getBeanBySql(repositorySql,
 					VinrepBean.class);
 			treename = repository.getName();
 			depict = repository.getDepict();
@@ -405,9 +405,9 @@ public class VepController {
 		String depict = "";
 
 		if (id != null && !"".equals(id) && Integer.parseInt(id) != 0) {
-			String sql1 = "select name,depict from knt_repository where id="
+			String repositorySql = "select name,depict from knt_repository where id="
 					+ id;
-			VinrepBean repository = (VinrepBean) udao.getBeanBySql(sql1,
+			VinrepBean repository = (VinrepBean) udao.getBeanBySql(repositorySql,
 					VinrepBean.class);
 			treename = repository.getName();
 			depict = repository.getDepict();
@@ -532,9 +532,9 @@ public class VepController {
 		String depict = "";
 
 		if (id != null && !"".equals(id) && Integer.parseInt(id) != 0) {
-			String sql1 = "select name,depict from knt_repository where id="
+			String repositorySql = "select name,depict from knt_repository where id="
 					+ id;
-			VinrepBean repository = (VinrepBean) udao.getBeanBySql(sql1,
+			VinrepBean repository = (VinrepBean) udao.getBeanBySql(repositorySql,
 					VinrepBean.class);
 			treename = repository.getName();
 			depict = repository.getDepict();
@@ -603,9 +603,9 @@ public class VepController {
 		String depict = "";
 		
 		if (id != null && !"".equals(id) && Integer.parseInt(id) != 0) {
-			String sql1 = "select name,depict from knt_repository where id="
+			String repositorySql = "select name,depict from knt_repository where id="
 					+ id;
-			VinrepBean repository = (VinrepBean) udao.getBeanBySql(sql1,
+			VinrepBean repository = (VinrepBean) udao.getBeanBySql(repositorySql,
 					VinrepBean.class);
 			treename = repository.getName();
 			depict = repository.getDepict();
@@ -663,9 +663,9 @@ public class VepController {
 			List<Map<String, Object>> relist = getListRepList(rtable, sign, id,
 					"1", "1", prostr, request, "1");
 			request.setAttribute("itemlistbeans", relist);
-			List<Map<String, Object>> relist2 = getListRepList(rtable, sign, id,
+			List<Map<String, Object>> itemRepList = getListRepList(rtable, sign, id,
 					"1", "1", prostr, request, "2");
-			request.setAttribute("itemrep", relist2);
+			request.setAttribute("itemrep", itemRepList);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -673,9 +673,9 @@ public class VepController {
 		String depict = "";
 
 		if (id != null && !"".equals(id) && Integer.parseInt(id) != 0) {
-			String sql1 = "select name,depict from knt_repository where id="
+			String repositorySql = "select name,depict from knt_repository where id="
 					+ id;
-			VinrepBean repository = (VinrepBean) udao.getBeanBySql(sql1,
+			VinrepBean repository = (VinrepBean) udao.getBeanBySql(repositorySql,
 					VinrepBean.class);
 			treename = repository.getName();
 			depict = repository.getDepict();
@@ -1000,10 +1000,10 @@ public class VepController {
 			Iterator it = addbeans.iterator();
 			String[] values = new String[addbeans.size()];
 			int i = 0;
-			String strlen1 = "";
-			String strlen2 = "";
-			String strlen3 = "";
-			int size1 = addbeans.size();
+			String quotedValues = "";
+			String columnNames = "";
+			String setAssignments = "";
+			int fieldCount = addbeans.size();
 			// collect the value of every configured field for the insert / update statement
 			while (it.hasNext()) {
 				WorkBasicBean wbbean = (WorkBasicBean) it.next();
@@ -1074,9 +1074,9 @@ public class VepController {
 						values[i] = " ";
 					}
 				}
-				strlen1 = strlen1 + "'" + values[i] + "',";
-				strlen2 = strlen2 + wbbean.getFieldEnName() + ",";
-				strlen3 = strlen3 + wbbean.getFieldEnName() + "='" + values[i]
+				quotedValues = quotedValues + "'" + values[i] + "',";
+				columnNames = columnNames + wbbean.getFieldEnName() + ",";
+				setAssignments = setAssignments + wbbean.getFieldEnName() + "='" + values[i]
 						+ "',";
 				i++;
 			}
@@ -1086,11 +1086,11 @@ public class VepController {
 			if (idname != null && !"".equals(idname)) {
 				if("".equals(examine_type)){
 					sqlurl = "update " + rtable + " set "
-							+ strlen3 + "name_py='" + name_py + "',keywords_py='" + keywords_py + "',content_py='" + content_py + "'  where "
+							+ setAssignments + "name_py='" + name_py + "',keywords_py='" + keywords_py + "',content_py='" + content_py + "'  where "
 							+ seqname + "=" + Integer.parseInt(idname);
 				}else{
 					sqlurl = "update " + rtable + " set "
-							+ strlen3 + "name_py='" + name_py + "',keywords_py='" + keywords_py + "',content_py='" + content_py + "',examine_type=1  where "
+							+ setAssignments + "name_py='" + name_py + "',keywords_py='" + keywords_py + "',content_py='" + content_py + "',examine_type=1  where "
 							+ seqname + "=" + Integer.parseInt(idname);
 				}
 				sjt.update(sqlurl);
@@ -1100,10 +1100,10 @@ public class VepController {
 					String sql = "INSERT INTO "
 							+ rtable
 							+ "("
-							+ (strlen2.substring(0, strlen2.length() - 1))
+							+ (columnNames.substring(0, columnNames.length() - 1))
 							+ ",keywords)"
 							+ " VALUES ("
-							+ (strlen1.substring(0, strlen1.length() - 1))
+							+ (quotedValues.substring(0, quotedValues.length() - 1))
 							+ ",'" + keywords + "'"+ ")";
 					sjt.update(sql);
 					seqid = Integer.toString(sjt.queryForInt(
@@ -1113,10 +1113,10 @@ public class VepController {
 					String sql = "INSERT INTO "
 							+ rtable
 							+ "("
-							+ (strlen2.substring(0, strlen2.length() - 1))
+							+ (columnNames.substring(0, columnNames.length() - 1))
 							+ ",name_py,keywords_py,content_py,knt_prime,examine_type) "
 							+ "VALUES ("
-							+ (strlen1.substring(0, strlen1.length() - 1))
+							+ (quotedValues.substring(0, quotedValues.length() - 1))
 							+ ",'"
 							+ name_py
 							+ "','"
@@ -1268,7 +1268,7 @@ public class VepController {
 			int count = 0;
 			while (rs.next()) {
 				for (String column : colsList) {
-					String rtn1 = "";
+					String clobText = "";
 					String seqid = Integer.toString(rs.getInt("ID"));
 					if ("CONTENT".equals(column)) {
 						clob = rs.getClob("CONTENT");
@@ -1284,8 +1284,8 @@ public class VepController {
 									off += n;
 								}
 							}
-							rtn1 = new String(by);
-							JClobImpl.write("knt_zhinnan", "CONTENT", "ID", seqid, rtn1);
+							clobText = new String(by);
+							JClobImpl.write("knt_zhinnan", "CONTENT", "ID", seqid, clobText);
 							sjt.update("update knt_zhinnan set downloads=1 where id="
 									+ seqid);
 						}
@@ -1550,8 +1550,8 @@ public class VepController {
 					keywords = keywords.replace("，", ",");
 					nochange_key = nochange_key.replaceAll("，", ",");
 				}
-				int count1 = keywords.indexOf(" ");
-				if (count1 != -1) {
+				int spaceIndex = keywords.indexOf(" ");
+				if (spaceIndex != -1) {
 					keywords = keywords.replace(" ", ",");
 					nochange_key = nochange_key.replaceAll(" ", ",");
 				}
@@ -1759,18 +1759,18 @@ public class VepController {
 							valMap.put(column, getStr);
 						}
 					} else if (column.equals("CONTENT")) {
-						Object getStr1 = rs.getObject(column);
-						if (getStr1 != null && !"".equals(getStr1)
+						Object contentValue = rs.getObject(column);
+						if (contentValue != null && !"".equals(contentValue)
 								&& keywords != null && !"".equals(keywords)
 								&& (pptype == null||"".equals(pptype))) {
-							if(getStr1.toString().indexOf(nochange_key)!=-1){
-								valMap.put(column,getStr1.toString().replace(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>"));
+							if(contentValue.toString().indexOf(nochange_key)!=-1){
+								valMap.put(column,contentValue.toString().replace(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"+nochange_key+"</SPAN>"));
 							}else{
 								valMap.put(column, rs.getObject(column));
 							}
 							
 						} else {
-							valMap.put(column, getStr1);
+							valMap.put(column, contentValue);
 						}
 
 					} else {
@@ -1852,8 +1852,8 @@ public class VepController {
 						if (count != -1) {
 							keywords = keywords.replace("，", ",");
 						}
-						int count1 = keywords.indexOf(" ");
-						if (count1 != -1) {
+						int spaceIndex = keywords.indexOf(" ");
+						if (spaceIndex != -1) {
 							keywords = keywords.replace(" ", ",");
 						}
 						karry = keywords != null ? keywords.split(",") : null;
@@ -2093,8 +2093,8 @@ public class VepController {
 						if (count != -1) {
 							keywords = keywords.replace("，", ",");
 						}
-						int count1 = keywords.indexOf(" ");
-						if (count1 != -1) {
+						int spaceIndex = keywords.indexOf(" ");
+						if (spaceIndex != -1) {
 							keywords = keywords.replace(" ", ",");
 						}
 						String[] karry = keywords != null ? keywords.split(",") : null;
@@ -2474,8 +2474,8 @@ public class VepController {
 								if (count != -1) {
 									nochange_key = nochange_key.replaceAll("，", ",");
 								}
-								int count1 = nochange_key.indexOf(" ");
-								if (count1 != -1) {
+								int spaceIndex = nochange_key.indexOf(" ");
+								if (spaceIndex != -1) {
 									nochange_key = nochange_key.replaceAll(" ", ",");
 								}
 								nochange_karry = nochange_key != null ? nochange_key.split(",") : null;
@@ -2500,16 +2500,16 @@ public class VepController {
 							if(enNameString.equals("NAME")){
 								request.setAttribute("titleName", rowMap.get(key));
 							}
-							String kk="";
+							String fieldText="";
 							if(rowMap.get(key)!=null){
-								kk=rowMap.get(key).toString();
+								fieldText=rowMap.get(key).toString();
 							}
 							if(!"".equals(nochange_key)&&nochange_key!=null){
-								if(kk.indexOf(nochange_key)!=-1){
-									kk=kk.replace(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"	+ nochange_key + "</SPAN>");
+								if(fieldText.indexOf(nochange_key)!=-1){
+									fieldText=fieldText.replace(nochange_key,"<SPAN lang=EN-US style='BACKGROUND: #46f000; mso-highlight: lime'>"	+ nochange_key + "</SPAN>");
 								}
 							}
-							htmlStr ="<label id='" + enNameString + "' title='' >"+kk+ "</label>";
+							htmlStr ="<label id='" + enNameString + "' title='' >"+fieldText+ "</label>";
 						}else{
 							htmlStr = "<label id='" + enNameString + "' title='' >" + rowMap.get(key) + "</label>";
 						}
@@ -2864,8 +2864,8 @@ public class VepController {
 		if (count != -1) {
 			keywords = keywords.replace("，", ",");
 		}
-		int count1 = keywords != null ? keywords.indexOf(" ") : -1;
-		if (count1 != -1) {
+		int spaceIndex = keywords != null ? keywords.indexOf(" ") : -1;
+		if (spaceIndex != -1) {
 			keywords = keywords.replace(" ", ",");
 		}
 
@@ -2987,15 +2987,15 @@ public class VepController {
 					binStr = getBinaryString(Integer.valueOf(hexStr, 16));
 					binaryStr += binStr;
 				}
-				String s1 = "1110" + binaryStr.substring(0, 4);
-				String s2 = "10" + binaryStr.substring(4, 10);
-				String s3 = "10" + binaryStr.substring(10, 16);
+				String byte1Bits = "1110" + binaryStr.substring(0, 4);
+				String byte2Bits = "10" + binaryStr.substring(4, 10);
+				String byte3Bits = "10" + binaryStr.substring(10, 16);
 				byte[] bs = new byte[3];
-				bs[0] = Integer.valueOf(s1, 2).byteValue();
-				bs[1] = Integer.valueOf(s2, 2).byteValue();
-				bs[2] = Integer.valueOf(s3, 2).byteValue();
-				String ss = new String(bs, "UTF-8");
-				sb.append(ss);
+				bs[0] = Integer.valueOf(byte1Bits, 2).byteValue();
+				bs[1] = Integer.valueOf(byte2Bits, 2).byteValue();
+				bs[2] = Integer.valueOf(byte3Bits, 2).byteValue();
+				String utf8Char = new String(bs, "UTF-8");
+				sb.append(utf8Char);
 			} else {
 				sb.append(s);	
 			}
