@@ -200,57 +200,57 @@ public class MoStaticController {
 		}
 		
 		String sql  = "";
-		String sql1  = "";
-		String sql2  = "";
-		String sql3  = "";
+		String orderSql  = "";
+		String shoppingSql  = "";
+		String attenSql  = "";
 		sql = "select * from pmt_user b where 1=1 "+userWhere;
 		// The inner group by makes each row one client per creator, so n1 is the number of
-		// distinct clients with orders, not the number of orders. sql2 and sql3 count distinct
+		// distinct clients with orders, not the number of orders. shoppingSql and attenSql count distinct
 		// clients the same way.
-		sql1 = "select creatperson user_name ,count(1) n1 from " +
+		orderSql = "select creatperson user_name ,count(1) n1 from " +
 				"(select creatperson,cid,count(1) ct from prt_order a where 1=1 "+timeWhere+"" +
 				"  group by cid,creatperson) a group by creatperson";
 		
-		sql2 = "select count(1) n2,user_name from (select count(1) n7,cid,pay_uname user_name from z_shopping where 1=1 "+shoppingTimeWhere+"" +
+		shoppingSql = "select count(1) n2,user_name from (select count(1) n7,cid,pay_uname user_name from z_shopping where 1=1 "+shoppingTimeWhere+"" +
 				"  group by cid,pay_uname)a  group by  user_name";
 		
-		sql3 = "select count(1) n3,user_name from (select count(1) n8,cid,(select user_name from pmt_user where user_id=createperson) user_name from pdt_client_atten where 1=1 "+attenTimeWhere+"" +
+		attenSql = "select count(1) n3,user_name from (select count(1) n8,cid,(select user_name from pmt_user where user_id=createperson) user_name from pdt_client_atten where 1=1 "+attenTimeWhere+"" +
 				" group by createperson,cid) a group by user_name";
 
 		try {
 			List<CalloutRecordBean> list = udao.getListBySql(sql,
 					CalloutRecordBean.class);
-			List<CalloutRecordBean> list1 = udao.getListBySql(sql1,
+			List<CalloutRecordBean> orderCounts = udao.getListBySql(orderSql,
 					CalloutRecordBean.class);
-			List<CalloutRecordBean> list2 = udao.getListBySql(sql2,
+			List<CalloutRecordBean> shoppingCounts = udao.getListBySql(shoppingSql,
 					CalloutRecordBean.class);
-			List<CalloutRecordBean> list3 = udao.getListBySql(sql3,
+			List<CalloutRecordBean> attenCounts = udao.getListBySql(attenSql,
 					CalloutRecordBean.class);
 
 			//合并各项统计数据
 			for (CalloutRecordBean cbean : list) {
-				for (CalloutRecordBean cbean1 : list1) {
-					if (cbean1.getUser_name()!=null&&!"".equals(cbean1.getUser_name())&&cbean1.getUser_name().equals(cbean.getUser_name())) {
-						if(cbean1.getN1()!=null&&!"".equals(cbean1.getN1())){
-							cbean.setN1(cbean1.getN1());
+				for (CalloutRecordBean orderBean : orderCounts) {
+					if (orderBean.getUser_name()!=null&&!"".equals(orderBean.getUser_name())&&orderBean.getUser_name().equals(cbean.getUser_name())) {
+						if(orderBean.getN1()!=null&&!"".equals(orderBean.getN1())){
+							cbean.setN1(orderBean.getN1());
 						}else{
 							cbean.setN1("0");
 						}
 					}
 				}
-				for (CalloutRecordBean cbean2 : list2) {
-					if (cbean2.getUser_name()!=null&&!"".equals(cbean2.getUser_name())&&cbean2.getUser_name().equals(cbean.getUser_name())) {
-						if(cbean2.getN2()!=null&&!"".equals(cbean2.getN2())){
-							cbean.setN2(cbean2.getN2());
+				for (CalloutRecordBean shoppingBean : shoppingCounts) {
+					if (shoppingBean.getUser_name()!=null&&!"".equals(shoppingBean.getUser_name())&&shoppingBean.getUser_name().equals(cbean.getUser_name())) {
+						if(shoppingBean.getN2()!=null&&!"".equals(shoppingBean.getN2())){
+							cbean.setN2(shoppingBean.getN2());
 						}else{
 							cbean.setN2("0");
 						}
 					}
 				}
-				for (CalloutRecordBean cbean3 : list3) {
-					if (cbean3.getUser_name()!=null&&!"".equals(cbean3.getUser_name())&&cbean3.getUser_name().equals(cbean.getUser_name())) {
-						if(cbean3.getN3()!=null&&!"".equals(cbean3.getN3())){
-							cbean.setN3(cbean3.getN3());
+				for (CalloutRecordBean attenBean : attenCounts) {
+					if (attenBean.getUser_name()!=null&&!"".equals(attenBean.getUser_name())&&attenBean.getUser_name().equals(cbean.getUser_name())) {
+						if(attenBean.getN3()!=null&&!"".equals(attenBean.getN3())){
+							cbean.setN3(attenBean.getN3());
 						}else{
 							cbean.setN3("0");
 						}
@@ -273,10 +273,10 @@ public class MoStaticController {
 					}
 					// N4 is the sum of the three counts, for example 2+3+1 gives "6". maxsum and
 					// chartstr follow N3 only.
-					int n4 = Integer.parseInt(cbean.getN1())
+					int clientTotal = Integer.parseInt(cbean.getN1())
 							+Integer.parseInt(cbean.getN2())
 							+Integer.parseInt(cbean.getN3());
-					cbean.setN4(String.valueOf(n4));
+					cbean.setN4(String.valueOf(clientTotal));
 					
 					int sum = Integer.parseInt(cbean.getN3());
 					if (maxsum < sum) {
@@ -501,18 +501,18 @@ public class MoStaticController {
 					+" on a"+i+".aid=b.user_name";
 		}
 
-		// cstateoneMap1 maps n{i} to the type label and cstateoneMap2 maps n{i} to the type code.
+		// typeLabels maps n{i} to the type label and typeCodes maps n{i} to the type code.
 		// Both are TreeMaps keyed by strings, so with ten or more types "n10" iterates before
 		// "n2".
-		TreeMap<String, String> cstateoneMap1 = new TreeMap<String, String>();
-		TreeMap<String, String> cstateoneMap2 = new TreeMap<String, String>();
+		TreeMap<String, String> typeLabels = new TreeMap<String, String>();
+		TreeMap<String, String> typeCodes = new TreeMap<String, String>();
 		for (int i = 0; i < cstateoneMap.size(); i++) {
-			cstateoneMap1.put("n"+(i+1),cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
-			cstateoneMap2.put("n"+(i+1),cstateoneMap.keySet().toArray()[i].toString());
+			typeLabels.put("n"+(i+1),cstateoneMap.get(cstateoneMap.keySet().toArray()[i]));
+			typeCodes.put("n"+(i+1),cstateoneMap.keySet().toArray()[i].toString());
 		}
 		
-		request.setAttribute("cstateoneMap", cstateoneMap1);
-		request.setAttribute("cstateoneMap2", cstateoneMap2);
+		request.setAttribute("cstateoneMap", typeLabels);
+		request.setAttribute("cstateoneMap2", typeCodes);
 		try {
 			List<CalloutRecordBean> list = udao.getListBySql(sql,
 					CalloutRecordBean.class);
@@ -526,18 +526,18 @@ public class MoStaticController {
 			
 			// userWhere refers to alias b and timeWhere to alias a, which match pmt_user b and
 			// z_workorder a in this query.
-			String sql1  = "select count(1) assignSum,b.user_name from pmt_user b,z_workorder a " +
+			String assignSumSql  = "select count(1) assignSum,b.user_name from pmt_user b,z_workorder a " +
 					"where b.user_name=a.create_use "+userWhere+timeWhere+" group by user_name ";
-			List<CalloutRecordBean> list1 = udao.getListBySql(sql1,
+			List<CalloutRecordBean> assignSums = udao.getListBySql(assignSumSql,
 					CalloutRecordBean.class);
 			String chartstr = "";
 			int maxsum = 0;
 		
 			for (CalloutRecordBean cbean : list) {
-				for (CalloutRecordBean cbean1 : list1) {
-					if (cbean1.getUser_name()!=null&&!"".equals(cbean1.getUser_name())&&cbean1.getUser_name().equals(cbean.getUser_name())) {
-						if(cbean1.getAssignSum()!=null&&!"".equals(cbean1.getAssignSum())){
-							cbean.setAssignSum(cbean1.getAssignSum());
+				for (CalloutRecordBean assignBean : assignSums) {
+					if (assignBean.getUser_name()!=null&&!"".equals(assignBean.getUser_name())&&assignBean.getUser_name().equals(cbean.getUser_name())) {
+						if(assignBean.getAssignSum()!=null&&!"".equals(assignBean.getAssignSum())){
+							cbean.setAssignSum(assignBean.getAssignSum());
 						}else{
 							cbean.setAssignSum("0");
 						}
