@@ -244,10 +244,10 @@ public class MoProductController {
 					//添加询价单后查询询价单信息
 					zsbean = (ZShoppingBean)udao.getBeanBySql(sql,ZShoppingBean.class);
 					//添加产品
-					String sqlAdd1="insert into z_shopping_more(sid,pro_tid,count,edit_more_time,uname,pro_name,pro_price,pro_sum) values(";
-					sqlAdd1+="?,?,1,now(),?";
-					sqlAdd1+=",?,?,?)";
-					sjt.update(sqlAdd1, new Object[]{zsbean.getSid(), pro_tid, loginUserCTIBean.getUser_name(),
+					String sqlAddProduct="insert into z_shopping_more(sid,pro_tid,count,edit_more_time,uname,pro_name,pro_price,pro_sum) values(";
+					sqlAddProduct+="?,?,1,now(),?";
+					sqlAddProduct+=",?,?,?)";
+					sjt.update(sqlAddProduct, new Object[]{zsbean.getSid(), pro_tid, loginUserCTIBean.getUser_name(),
 							pbean.getPro_name(), pbean.getPri_market(), pbean.getPri_market()});
 				}
 			}
@@ -358,26 +358,26 @@ public class MoProductController {
 			//询价单存在
 			if(zsbean!=null&&zsbean.getSid()>0){
 				//修改已询
-				List list1= new ArrayList<Object[]>();
+				List updateArgs= new ArrayList<Object[]>();
 				if(bhlist!=null&&bhlist.size()>0){
 					for(ProductBean prbean:bhlist){
 						Object[] object = new Object[] { prbean.getPri_market(), zsbean.getSid(),prbean.getPro_tid() };
-						list1.add(object);
+						updateArgs.add(object);
 					}
 					//批量修改询价单产品
-					sjt.batchUpdate("update z_shopping_more set count=count+1,pro_sum=pro_sum+? where sid=? and pro_tid=?", list1);
+					sjt.batchUpdate("update z_shopping_more set count=count+1,pro_sum=pro_sum+? where sid=? and pro_tid=?", updateArgs);
 				}
 				
 				//添加未询
-				List list2 = new ArrayList<Object[]>();
+				List insertArgs = new ArrayList<Object[]>();
 				if(nolist!=null&&nolist.size()>0){
 					for(ProductBean prbean:nolist){
 						Object[] object = new Object[] { zsbean.getSid(),prbean.getPro_tid(),loginUserCTIBean.getUser_name(),
 								prbean.getPro_name(),prbean.getPri_market(),prbean.getPri_market() };
-						list2.add(object);
+						insertArgs.add(object);
 					}
 					//批量添加询价单产品
-					sjt.batchUpdate("insert into z_shopping_more(sid,pro_tid,count,edit_more_time,uname,pro_name,pro_price,pro_sum) values(?,?,1,now(),?,?,?,?)", list2);
+					sjt.batchUpdate("insert into z_shopping_more(sid,pro_tid,count,edit_more_time,uname,pro_name,pro_price,pro_sum) values(?,?,1,now(),?,?,?,?)", insertArgs);
 				}
 				
 				//修改询价单总金额
@@ -400,15 +400,15 @@ public class MoProductController {
 				zsbean = (ZShoppingBean)udao.getBeanBySql(sql,ZShoppingBean.class);
 				
 				//批量添加产品
-				List list2 = new ArrayList<Object[]>();
+				List insertArgs = new ArrayList<Object[]>();
 				if(nolist!=null&&nolist.size()>0){
 					for(ProductBean prbean:nolist){
 						Object[] object = new Object[] { zsbean.getSid(),prbean.getPro_tid(),loginUserCTIBean.getUser_name(),
 								prbean.getPro_name(),prbean.getPri_market(),prbean.getPri_market() };
-						list2.add(object);
+						insertArgs.add(object);
 					}
 					//批量添加询价单产品
-					sjt.batchUpdate("insert into z_shopping_more(sid,pro_tid,count,edit_more_time,uname,pro_name,pro_price,pro_sum) values(?,?,1,now(),?,?,?,?)", list2);
+					sjt.batchUpdate("insert into z_shopping_more(sid,pro_tid,count,edit_more_time,uname,pro_name,pro_price,pro_sum) values(?,?,1,now(),?,?,?,?)", insertArgs);
 				}
 				String market = udao.queryFoString("select sum(pro_sum) from z_shopping_more where sid='"+zsbean.getSid()+
 						"'");
@@ -543,17 +543,17 @@ public class MoProductController {
 		
 		request.setAttribute("pbean",pbean);
 		
-		String sql2 = "select count(1) from pdt_client_atten where pro_tid='"+sqlEscape(pro_tid)+"'";
-		int n1 = udao.queryFoInt(sql2);
+		String countSql = "select count(1) from pdt_client_atten where pro_tid='"+sqlEscape(pro_tid)+"'";
+		int attenCount = udao.queryFoInt(countSql);
 		
-		sql2 = "select count(1) from z_shopping where sid in (select sid from z_shopping_more where pro_tid='"+sqlEscape(pro_tid)+"')";
-		int n2 = udao.queryFoInt(sql2);
+		countSql = "select count(1) from z_shopping where sid in (select sid from z_shopping_more where pro_tid='"+sqlEscape(pro_tid)+"')";
+		int shoppingCount = udao.queryFoInt(countSql);
 		
-		sql2 = "select count(1) from prt_order where djbh in (select djbh from prt_order_info where spid='"+sqlEscape(pro_tid)+"' )";
-		int n3 = udao.queryFoInt(sql2);
-		request.setAttribute("n2",n1);
-		request.setAttribute("n3",n2);
-		request.setAttribute("n4",n3);
+		countSql = "select count(1) from prt_order where djbh in (select djbh from prt_order_info where spid='"+sqlEscape(pro_tid)+"' )";
+		int orderCount = udao.queryFoInt(countSql);
+		request.setAttribute("n2",attenCount);
+		request.setAttribute("n3",shoppingCount);
+		request.setAttribute("n4",orderCount);
 		
 		
 		String listtag = request.getParameter("listtag");
