@@ -342,28 +342,28 @@ public class MoClientController {
         String shoppingCond = "";//当前购物车
         String orderCond = "";//当前订单
         String workorderCond = "";// 当前服务单
-        int a1 = 0, a2 = 0, a3 = 0, a4 = 0, a5 = 0, a6 = 0, a7 = 0;
+        int calloutCount = 0, attenCount = 0, shoppingCount = 0, orderCount = 0, workorderCount = 0, remarkCount = 0, financialCount = 0;
 
         if (cbean != null && cbean.getCid() != null && !"".equals(cbean.getCid())) {
             request.getSession().removeAttribute("MobileCLientSession");
-            a1 = sjt.queryForInt("select count(1) from mit_task_calloutlogextend where cid=? " + calloutCond, cbean.getCid());//呼出记录
-            a2 = sjt.queryForInt("select count(1) from pdt_client_atten  where cid=? " + attenCond, cbean.getCid());//关注产品
+            calloutCount = sjt.queryForInt("select count(1) from mit_task_calloutlogextend where cid=? " + calloutCond, cbean.getCid());//呼出记录
+            attenCount = sjt.queryForInt("select count(1) from pdt_client_atten  where cid=? " + attenCond, cbean.getCid());//关注产品
 
-            a3 = sjt.queryForInt("select count(1) from z_shopping where cid=?" + shoppingCond, cbean.getCid());//购物车
-            a4 = sjt.queryForInt("select count(1) from prt_order where cid=?" + orderCond, cbean.getCid());//订单
-            a5 = sjt.queryForInt("select count(1) from z_workorder  where clientid=? " + workorderCond, cbean.getCid());//服务记录
-            a6 = sjt.queryForInt("select count(1) from cmt_remark where cid=?", cbean.getCid());// 当前备注
-            a7 = sjt.queryForInt("select count(1) from tot_financial a,prt_order b where a.service_id=b.djbh and b.cid=?", cbean.getCid());// 当前财务管理
+            shoppingCount = sjt.queryForInt("select count(1) from z_shopping where cid=?" + shoppingCond, cbean.getCid());//购物车
+            orderCount = sjt.queryForInt("select count(1) from prt_order where cid=?" + orderCond, cbean.getCid());//订单
+            workorderCount = sjt.queryForInt("select count(1) from z_workorder  where clientid=? " + workorderCond, cbean.getCid());//服务记录
+            remarkCount = sjt.queryForInt("select count(1) from cmt_remark where cid=?", cbean.getCid());// 当前备注
+            financialCount = sjt.queryForInt("select count(1) from tot_financial a,prt_order b where a.service_id=b.djbh and b.cid=?", cbean.getCid());// 当前财务管理
 
             request.getSession().setAttribute("MobileCLientSession", cbean.getCid());
         }
-        request.setAttribute("a1", a1);
-        request.setAttribute("a2", a2);
-        request.setAttribute("a3", a3);
-        request.setAttribute("a4", a4);
-        request.setAttribute("a5", a5);
-        request.setAttribute("a6", a6);
-        request.setAttribute("a7", a7);
+        request.setAttribute("a1", calloutCount);
+        request.setAttribute("a2", attenCount);
+        request.setAttribute("a3", shoppingCount);
+        request.setAttribute("a4", orderCount);
+        request.setAttribute("a5", workorderCount);
+        request.setAttribute("a6", remarkCount);
+        request.setAttribute("a7", financialCount);
         request.setAttribute("Etype", Etype);
         request.setAttribute("contect_state", contect_state);
         request.setAttribute("cbean", cbean);
