@@ -138,22 +138,22 @@ public class Answer_clientController {
 				}
 
 			}
-			String sql1 = "select q.question_id,q.question_title,q.question_type,pq.remark from qut_wj_question q,qut_wj_paper_question pq where pq.paper_id=?"
+			String questionSql = "select q.question_id,q.question_title,q.question_type,pq.remark from qut_wj_question q,qut_wj_paper_question pq where pq.paper_id=?"
 					+ " and pq.question_id=q.question_id";
-			List<QuestionBean> onelist = sjt.query(sql1,
+			List<QuestionBean> onelist = sjt.query(questionSql,
 					ParameterizedBeanPropertyRowMapper.newInstance(QuestionBean.class), sj_id);
 			request.setAttribute("onelist", onelist);
 
-			String sql2 = "select * from qut_wj_result where  paper_id=?" + str;
+			String resultSql = "select * from qut_wj_result where  paper_id=?" + str;
 			args.add(0, sj_id);
-			List<AnswerResultsBean> twolist = sjt.query(sql2,
+			List<AnswerResultsBean> twolist = sjt.query(resultSql,
 					ParameterizedBeanPropertyRowMapper.newInstance(AnswerResultsBean.class),
 					args.toArray());
 			request.setAttribute("twolist", twolist);
 
-			String sql3 = "SELECT a.result_id,c.* FROM qut_wj_result_detail a,qut_wj_answer c,qut_wj_result b WHERE a.RESULT_ID=b.ID AND  a.ANSWER_ID=c.ANSWER_ID AND  paper_id=?";
+			String answerSql = "SELECT a.result_id,c.* FROM qut_wj_result_detail a,qut_wj_answer c,qut_wj_result b WHERE a.RESULT_ID=b.ID AND  a.ANSWER_ID=c.ANSWER_ID AND  paper_id=?";
 
-			List<ResultBean> thrlist = sjt.query(sql3,
+			List<ResultBean> thrlist = sjt.query(answerSql,
 					ParameterizedBeanPropertyRowMapper.newInstance(ResultBean.class), sj_id);
 
 			int length = twolist.size();
