@@ -50,12 +50,12 @@ public class AuthorController {
 		try {
 			List list = udao.getListBySql("SELECT * FROM pmt_role",
 					RoleBean.class);
-			List list2 = udao.getListBySql(
+			List operationList = udao.getListBySql(
 					"select * from pmt_operation where p_id=0",
 					OperationBean.class);
 			String operation_id = "5";
 			request.getSession().setAttribute("operation_id", operation_id);
-			request.setAttribute("o_list", list2);
+			request.setAttribute("o_list", operationList);
 			request.setAttribute("role_list", list);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -130,7 +130,7 @@ public class AuthorController {
 	public String preview(@ModelAttribute("dform") AuthorBean dform,
 			HttpServletRequest request) {
 		try {
-			List list2 = udao.getListBySql(
+			List operationList = udao.getListBySql(
 					"select * from pmt_operation where p_id=0",
 					OperationBean.class);
 			List<RoleBean> list = new ArrayList();
@@ -143,8 +143,8 @@ public class AuthorController {
 								dform.getUser_id());
 			if (list.size() > 0) {
 				String roles = "";
-				for (RoleBean rb1 : list) {
-					roles += rb1.getRole_id() + ",";
+				for (RoleBean roleBean : list) {
+					roles += roleBean.getRole_id() + ",";
 				}
 				request.setAttribute("roles",
 						roles.substring(0, roles.length() - 1));
@@ -163,7 +163,7 @@ public class AuthorController {
 				request.setAttribute("isoc", str);
 			}
 			request.getSession().setAttribute("operation_id", operation_id);
-			request.setAttribute("o_list", list2);
+			request.setAttribute("o_list", operationList);
 			List ulist = udao.getListBySql(
 					"select * from pmt_user order by user_name", UserBean.class);
 			request.setAttribute("user_list", ulist);
@@ -436,9 +436,9 @@ public class AuthorController {
 		else
 			request.setAttribute("suc", "保存失败!");
 		try {
-			List<SelectCodeBean> list1 = udao.getListBySql(
+			List<SelectCodeBean> stateList = udao.getListBySql(
 					"select * from pmt_clientstate", SelectCodeBean.class);
-			request.setAttribute("statelist", list1);
+			request.setAttribute("statelist", stateList);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
