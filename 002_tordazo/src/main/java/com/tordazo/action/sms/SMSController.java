@@ -550,11 +550,11 @@ public class SMSController {
 
 		String cmedia = request.getParameter("cmedia");
 		if(cmedia!=null&&!"".equals(cmedia)){
-			SMSBean bean1 = (SMSBean) udao.getBeanBySql(
+			SMSBean smsConfig = (SMSBean) udao.getBeanBySql(
 					"select * from sms_config", SMSBean.class);
-			if(bean1!=null&&"1".equals(bean1.getIsstart())){
+			if(smsConfig!=null&&"1".equals(smsConfig.getIsstart())){
 				SendMessage sendMessage = new SendMessage();
-				result = sendMessage.sendSMS(cmedia, msg,bean1.getPartname());
+				result = sendMessage.sendSMS(cmedia, msg,smsConfig.getPartname());
 			}
 			
 		}
@@ -680,17 +680,17 @@ public class SMSController {
 			ModelMap model) {
 		try {
 			String codeid = "1806";
-			List list1 = udao
+			List topCodes = udao
 					.getListBySql(
 							"select id,p_id,name,value from tot_e_code where p_id="
 									+ codeid, SelectCodeBean.class);
-			List list2 = udao
+			List subCodes = udao
 					.getListBySql(
 							"select id,p_id,name,value from tot_e_code where p_id in(select id from tot_e_code where p_id="
 									+ codeid + ")",
 							SelectCodeBean.class);
-			model.addAttribute("list1", list1);
-			model.addAttribute("list2", list2);
+			model.addAttribute("list1", topCodes);
+			model.addAttribute("list2", subCodes);
 			ClientBean cbean = new ClientBean();
 			if (cid != null && !"".equals(cid)) {
 				request.setAttribute("cid", cid);
@@ -1194,9 +1194,9 @@ public class SMSController {
 	}
 	@RequestMapping(value=baseurl+"smsConfigIndex.ehtm")
 	public String smsConfigIndex(HttpServletRequest request){
-		SMSBean bean1 = (SMSBean) udao.getBeanBySql(
+		SMSBean smsConfig = (SMSBean) udao.getBeanBySql(
 				"select * from sms_config", SMSBean.class);
-		request.setAttribute("dform", bean1);
+		request.setAttribute("dform", smsConfig);
 		
 		return baseurl+"smsConfigIndex";
 	}
