@@ -135,10 +135,10 @@ public class WorkSingleController {
         workBean.setWcEmpId(udao.getUserInfo(request).getUser_id());
         workBean.setWcType("1");
         model.addAttribute("formBean", workBean);
-        Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("1", "咨询");
-        map1.put("2", "调查");
-        model.addAttribute("typeMap", map1);
+        Map<String, String> typeMap = new HashMap<String, String>();
+        typeMap.put("1", "咨询");
+        typeMap.put("2", "调查");
+        model.addAttribute("typeMap", typeMap);
         this.buildTableHtmlCode(typeidString, model);
         return baseurl + "singleAdd";
     }
@@ -243,10 +243,10 @@ public class WorkSingleController {
         try {
             WorkSingleBean wsBean = (WorkSingleBean) udao.getBeanBySql(new StringBuilder("select * from wst_workcategory where wcId=").append(sqlNumber(id)).toString(), WorkSingleBean.class);
             model.addAttribute("formBean", wsBean);
-            Map<String, String> map1 = new HashMap<String, String>();
-            map1.put("1", "咨询");
-            map1.put("2", "调查");
-            model.addAttribute("typeMap", map1);
+            Map<String, String> typeMap = new HashMap<String, String>();
+            typeMap.put("1", "咨询");
+            typeMap.put("2", "调查");
+            model.addAttribute("typeMap", typeMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
