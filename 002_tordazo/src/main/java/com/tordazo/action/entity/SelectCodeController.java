@@ -137,14 +137,14 @@ public class SelectCodeController {
 		int id = dform.getId();
 		dform.getValue();
 		String namestr = dform.getName();
-    	String sql1="select count(*) from tot_e_code "+ 
+    	String nameCountSql="select count(*) from tot_e_code "+ 
 		" where p_id=? and trim(name)=trim(?)";
-		String sql2 = sql1+" and id<>?";
+		String editCountSql = nameCountSql+" and id<>?";
     	// Both counts run before branching. namesum, over the whole group, applies to inserts;
     	// editsum, which excludes the record's own id, applies to updates. Both the stored and the
     	// submitted name are trimmed for the comparison.
-    	int namesum = sjt.queryForInt(sql1, p_id, namestr);
-        int editsum = sjt.queryForInt(sql2, p_id, namestr, id);
+    	int namesum = sjt.queryForInt(nameCountSql, p_id, namestr);
+        int editsum = sjt.queryForInt(editCountSql, p_id, namestr, id);
 
 		request.setAttribute("sign",request.getParameter("sign"));
     	// An id of 0 marks a new record, since the int field defaults to 0 when the form sends no
