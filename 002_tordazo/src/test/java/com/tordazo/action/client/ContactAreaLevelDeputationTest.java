@@ -32,14 +32,14 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 		cleanUp();
 		for (int cid = 920101; cid <= 920102; cid++) {
 			jt.update("insert into cmt_client (cid, assign_agent) values (?, 0)", cid);
-			jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (?, ?, ?, ?)", cid, cid, "T-C3 " + cid, "1390092" + cid);
+			jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (?, ?, ?, ?)", cid, cid, "T-Contact " + cid, "1390092" + cid);
 		}
 	}
 
 	@After
 	public void cleanUp() {
 		jt.update("delete from cmt_contact where cid in ('920101', '920102')");
-		jt.update("delete from cmt_citycode where name like 'T-C3%'");
+		jt.update("delete from cmt_citycode where name like 'T-Contact%'");
 		jt.update("delete from cmt_client where cid between 920101 and 920199");
 		jt.update("delete from cmt_client_expend where cid between 920101 and 920199");
 		jt.update("delete from tot_e_code where id between 920101 and 920199");
@@ -51,7 +51,7 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 		Map<String, String> jobs = (Map<String, String>) mvc.perform(at(get(CTX + "/module/client/contact/infoEdit.ehtm")).session(session))
 				.andReturn().getModelAndView().getModel().get("professional");
 		String job = jobs.keySet().iterator().next();
-		for (String name : new String[] { "T-C3 Wang", "T-C3 Zhao" }) {
+		for (String name : new String[] { "T-Contact Wang", "T-Contact Zhao" }) {
 			mvc.perform(at(post(CTX + "/module/client/contact/save.ehtm")).session(session).param("contact", name).param("tel", "021-1")
 					.param("professional", job));
 		}
@@ -59,8 +59,8 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 		List<ContactBean> list = (List<ContactBean>) mvc.perform(at(get(CTX + "/module/client/contact/infoQuery.ehtm")).session(session))
 				.andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(2, list.size());
-		String id = jt.queryForObject("select id from cmt_contact where contact = 'T-C3 Wang'", String.class);
-		mvc.perform(at(post(CTX + "/module/client/contact/save.ehtm")).session(session).param("id", id).param("contact", "T-C3 Wang")
+		String id = jt.queryForObject("select id from cmt_contact where contact = 'T-Contact Wang'", String.class);
+		mvc.perform(at(post(CTX + "/module/client/contact/save.ehtm")).session(session).param("id", id).param("contact", "T-Contact Wang")
 				.param("tel", "021-2"));
 		assertEquals("021-2", jt.queryForObject("select tel from cmt_contact where id = " + id, String.class));
 		assertEquals(2, jt.queryForInt("select count(1) from cmt_contact where cid = '920101'"));
@@ -71,34 +71,34 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 	@Test
 	public void areasAreAddedUnderTheirParentRenamedAndDeleted() throws Exception {
 		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("pid", "0").param("fpid", "0").param("isend", "0")
-				.param("name", "T-C3 Province"));
-		String province = jt.queryForObject("select id from cmt_citycode where name = 'T-C3 Province'", String.class);
+				.param("name", "T-Contact Province"));
+		String province = jt.queryForObject("select id from cmt_citycode where name = 'T-Contact Province'", String.class);
 		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("pid", province).param("fpid", "0")
-				.param("isend", "0").param("name", "T-C3 City"));
-		String city = jt.queryForObject("select id from cmt_citycode where name = 'T-C3 City'", String.class);
+				.param("isend", "0").param("name", "T-Contact City"));
+		String city = jt.queryForObject("select id from cmt_citycode where name = 'T-Contact City'", String.class);
 		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("pid", city).param("fpid", province)
-				.param("isend", "0").param("name", "T-C3 County"));
-		assertEquals("1", jt.queryForObject("select isend from cmt_citycode where name = 'T-C3 County'", String.class));
+				.param("isend", "0").param("name", "T-Contact County"));
+		assertEquals("1", jt.queryForObject("select isend from cmt_citycode where name = 'T-Contact County'", String.class));
 		AreaBean form = (AreaBean) mvc.perform(at(get(CTX + "/module/client/area/update.ehtm")).session(session).param("id", city))
 				.andReturn().getModelAndView().getModel().get("dform");
 		mvc.perform(at(post(CTX + "/module/client/area/save.ehtm")).session(session).param("id", city).param("pid", form.getPid())
-				.param("fpid", form.getFpid()).param("isend", form.getIsend()).param("name", "T-C3 City 2"));
-		assertEquals(province, jt.queryForObject("select pid from cmt_citycode where name = 'T-C3 City 2'", String.class));
-		assertEquals("0", jt.queryForObject("select isend from cmt_citycode where name = 'T-C3 City 2'", String.class));
+				.param("fpid", form.getFpid()).param("isend", form.getIsend()).param("name", "T-Contact City 2"));
+		assertEquals(province, jt.queryForObject("select pid from cmt_citycode where name = 'T-Contact City 2'", String.class));
+		assertEquals("0", jt.queryForObject("select isend from cmt_citycode where name = 'T-Contact City 2'", String.class));
 		List<?> children = (List<?>) mvc.perform(at(get(CTX + "/module/client/area/list.ehtm")).session(session).param("id", province)
 				.param("pid", "0").param("isend", "0")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(1, children.size());
 		mvc.perform(at(get(CTX + "/module/client/area/delete.ehtm")).session(session).param("id", city).param("pid", province)
 				.param("isend", "0"));
-		assertEquals(0, jt.queryForInt("select count(1) from cmt_citycode where name = 'T-C3 City 2'"));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_citycode where name = 'T-Contact City 2'"));
 	}
 
 	@Test
 	public void aLevelTakesClientsAndLetsGoOnlyItsOwn() throws Exception {
-		jt.update("insert into tot_e_code (id, p_id, name, value) values (920101, 1319, 'T-C3 VIP', '1'), (920102, 1319, 'T-C3 Other', '2')");
+		jt.update("insert into tot_e_code (id, p_id, name, value) values (920101, 1319, 'T-Contact VIP', '1'), (920102, 1319, 'T-Contact Other', '2')");
 		jt.update("update cmt_client set levels = '920102' where cid = 920102");
 		List<ClientBean> all = (List<ClientBean>) mvc.perform(at(post(CTX + "/module/client/level/list.ehtm")).session(session)
-				.param("client_name", "T-C3")).andReturn().getRequest().getAttribute("itemlist");
+				.param("client_name", "T-Contact")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(2, all.size());
 		mvc.perform(at(post(CTX + "/module/client/level/editLevel.ehtm")).session(session).param("id", "920101").param("c_id", "920101")
 				.param("nc_id", "920102"));
@@ -119,7 +119,7 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 		mvc.perform(at(post(CTX + "/module/client/deputation/editDeputation.ehtm")).session(session).param("u_id", "1").param("c_id", "920101")
 				.param("nc_id", "920102"));
 		List<ClientBean> mine = (List<ClientBean>) mvc.perform(at(post(CTX + "/module/client/deputation/list.ehtm")).session(session)
-				.param("employeeId", "1").param("client_name", "T-C3")).andReturn().getRequest().getAttribute("itemlist");
+				.param("employeeId", "1").param("client_name", "T-Contact")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(1, mine.size());
 		assertEquals("920101", mine.get(0).getCid());
 		assertEquals("2", jt.queryForObject("select deputation from cmt_client where cid = 920102", String.class));
@@ -133,13 +133,13 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 	/** A branch manager's user tree leaves out the agent groups (level 4) of the branch. */
 	@Test
 	public void aBranchManagersUserTreeLeavesOutAgentGroups() throws Exception {
-		jt.update("insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (920150, 'T-C3 group', 1, '4', '1')");
+		jt.update("insert into pmt_dept (dept_id, dept_name, parent_id, dept_level, dept_type) values (920150, 'T-Contact group', 1, '4', '1')");
 		try {
 			((UserCTIBean) session.getAttribute("userinfo")).setUser_type("5");
 			List<TreeBean> tree = (List<TreeBean>) mvc.perform(at(get(CTX + "/module/client/deputation/selectUser.ehtm")).session(session))
 					.andReturn().getRequest().getAttribute("items");
 			for (TreeBean node : tree) {
-				assertFalse("T-C3 group".equals(node.getName()));
+				assertFalse("T-Contact group".equals(node.getName()));
 			}
 		} finally {
 			jt.update("delete from pmt_dept where dept_id = 920150");
@@ -149,7 +149,7 @@ public class ContactAreaLevelDeputationTest extends WebTestBase {
 	/** A name with an apostrophe is found in the level list like any other. */
 	@Test
 	public void aLevelListFindsANameWithAnApostrophe() throws Exception {
-		jt.update("update cmt_client_expend set cname = 'T-C3 O''Brien' where cid = 920101");
+		jt.update("update cmt_client_expend set cname = 'T-Contact O''Brien' where cid = 920101");
 		List<ClientBean> found = (List<ClientBean>) mvc.perform(at(post(CTX + "/module/client/level/list.ehtm")).session(session)
 				.param("client_name", "O'Brien")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(1, found.size());

@@ -31,23 +31,23 @@ public class CrawlerTest extends WebTestBase {
 		jt.update("delete from mit_sale_chance_stais where bid in (select linkid from cmt_crawlerlog where keyword like '%呼叫中心%')");
 		jt.update("delete from cmt_crawlerlog_expend where linkid in (select linkid from cmt_crawlerlog where keyword like '%呼叫中心%')");
 		jt.update("delete from cmt_crawlerlog where keyword like '%呼叫中心%'");
-		jt.update("delete from cmt_crawleraddr where addrtitle like 'T-K3%'");
+		jt.update("delete from cmt_crawleraddr where addrtitle like 'T-Crawl%'");
 		jt.update("delete from cmt_crawlerkeyword where keyword like '%呼叫中心%'");
 	}
 
 	@Test
 	public void addressesAreAddedChangedStoppedAndDeleted() throws Exception {
 		MockHttpSession session = signIn();
-		mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-K3 一").param("addrurl", "http://localhost/a.html"))
+		mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-Crawl 一").param("addrurl", "http://localhost/a.html"))
 				.andExpect(redirectedUrl(CTX + "/module/crawler/crawlerAddrList.ehtm"));
-		String id = jt.queryForObject("select id from cmt_crawleraddr where addrtitle = 'T-K3 一'", String.class);
-		mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("id", id).param("addrtitle", "T-K3 二")
+		String id = jt.queryForObject("select id from cmt_crawleraddr where addrtitle = 'T-Crawl 一'", String.class);
+		mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("id", id).param("addrtitle", "T-Crawl 二")
 				.param("addrurl", "http://localhost/b.html"));
-		assertEquals("http://localhost/b.html", jt.queryForObject("select addrurl from cmt_crawleraddr where addrtitle like 'T-K3%'", String.class));
+		assertEquals("http://localhost/b.html", jt.queryForObject("select addrurl from cmt_crawleraddr where addrtitle like 'T-Crawl%'", String.class));
 		mvc.perform(at(get(CTX + "/module/crawler/crawlerAddrDelStop.ehtm")).session(session).param("type", "stop").param("id", id));
 		assertEquals("1", jt.queryForObject("select state from cmt_crawleraddr where id = " + id, String.class));
 		mvc.perform(at(get(CTX + "/module/crawler/crawlerAddrDelStop.ehtm")).session(session).param("type", "del").param("id", id));
-		assertEquals(0, jt.queryForInt("select count(1) from cmt_crawleraddr where addrtitle like 'T-K3%'"));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_crawleraddr where addrtitle like 'T-Crawl%'"));
 	}
 
 	@Test
@@ -99,9 +99,9 @@ public class CrawlerTest extends WebTestBase {
 		try {
 			MockHttpSession session = signIn();
 			String site = "http://localhost:" + web.getAddress().getPort();
-			mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-K3 站点").param("addrurl", site + "/index.html"));
+			mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-Crawl 站点").param("addrurl", site + "/index.html"));
 			mvc.perform(at(post(CTX + "/module/crawler/crawlerKeywordSave.ehtm")).session(session).param("keyword", "呼叫中心"));
-			jt.update("update cmt_crawleraddr set state = '1' where addrtitle not like 'T-K3%'");
+			jt.update("update cmt_crawleraddr set state = '1' where addrtitle not like 'T-Crawl%'");
 			jt.update("update cmt_crawlerkeyword set state = '1' where keyword <> '呼叫中心'");
 
 			mvc.perform(at(post(CTX + "/set/runset.ehtm")).session(session).param("type", "2"));
@@ -134,10 +134,10 @@ public class CrawlerTest extends WebTestBase {
 				+ "<p>Email：ab@cd.cn地址：北京</p><p>电话：010-12345678</p></body></html>");
 		try {
 			MockHttpSession session = signIn();
-			mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-K3 站点")
+			mvc.perform(at(post(CTX + "/module/crawler/crawlerAddrSave.ehtm")).session(session).param("addrtitle", "T-Crawl 站点")
 					.param("addrurl", "http://localhost:" + web.getAddress().getPort() + "/index.html"));
 			mvc.perform(at(post(CTX + "/module/crawler/crawlerKeywordSave.ehtm")).session(session).param("keyword", "呼叫中心"));
-			jt.update("update cmt_crawleraddr set state = '1' where addrtitle not like 'T-K3%'");
+			jt.update("update cmt_crawleraddr set state = '1' where addrtitle not like 'T-Crawl%'");
 			jt.update("update cmt_crawlerkeyword set state = '1' where keyword <> '呼叫中心'");
 
 			mvc.perform(at(post(CTX + "/set/runset.ehtm")).session(session).param("type", "2"));

@@ -29,30 +29,30 @@ public class ClassificationControllerTest extends WebTestBase {
 		cleanUp();
 		for (int cid = 920301; cid <= 920303; cid++) {
 			jt.update("insert into cmt_client (cid, assign_agent) values (?, 0)", cid);
-			jt.update("insert into cmt_client_expend (ceid, cid, cname) values (?, ?, ?)", cid, cid, "T-C4 " + cid);
+			jt.update("insert into cmt_client_expend (ceid, cid, cname) values (?, ?, ?)", cid, cid, "T-Class " + cid);
 		}
 	}
 
 	@After
 	public void cleanUp() {
-		jt.update("delete from dst_sale_log where operate_type in ('111', '222') and operate_id in (select id from cmt_client_class where name like 'T-C4%')");
-		jt.update("delete from cmt_client_class where name like 'T-C4%'");
+		jt.update("delete from dst_sale_log where operate_type in ('111', '222') and operate_id in (select id from cmt_client_class where name like 'T-Class%')");
+		jt.update("delete from cmt_client_class where name like 'T-Class%'");
 		jt.update("delete from cmt_client where cid between 920300 and 920399");
 		jt.update("delete from cmt_client_expend where cid between 920300 and 920399");
 	}
 
 	@Test
 	public void classesTakeClientsAndAreAppliedForAndAssigned() throws Exception {
-		mvc.perform(at(post(BASE + "save.ehtm")).session(session).param("pid", "0").param("name", "T-C4 Big"));
-		mvc.perform(at(post(BASE + "save.ehtm")).session(session).param("pid", "0").param("name", "T-C4 Small"));
-		String big = jt.queryForObject("select id from cmt_client_class where name = 'T-C4 Big'", String.class);
-		String small = jt.queryForObject("select id from cmt_client_class where name = 'T-C4 Small'", String.class);
-		mvc.perform(at(post(BASE + "save.ehtm")).session(session).param("id", small).param("pid", "0").param("name", "T-C4 Small")
+		mvc.perform(at(post(BASE + "save.ehtm")).session(session).param("pid", "0").param("name", "T-Class Big"));
+		mvc.perform(at(post(BASE + "save.ehtm")).session(session).param("pid", "0").param("name", "T-Class Small"));
+		String big = jt.queryForObject("select id from cmt_client_class where name = 'T-Class Big'", String.class);
+		String small = jt.queryForObject("select id from cmt_client_class where name = 'T-Class Small'", String.class);
+		mvc.perform(at(post(BASE + "save.ehtm")).session(session).param("id", small).param("pid", "0").param("name", "T-Class Small")
 				.param("other", "under ten thousand"));
 		assertEquals("under ten thousand", jt.queryForObject("select other from cmt_client_class where id = " + small, String.class));
 
 		List<ClientBean> free = (List<ClientBean>) mvc.perform(at(post(BASE + "clientlist.ehtm")).session(session).param("type_id", big)
-				.param("client_name", "T-C4")).andReturn().getRequest().getAttribute("itemlist");
+				.param("client_name", "T-Class")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(3, free.size());
 		mvc.perform(at(post(BASE + "saveType.ehtm")).session(session).param("type_id", big).param("clientid", "920301,920302"));
 		mvc.perform(at(get(BASE + "onsaveType.ehtm")).session(session).param("type_id", big).param("clientid", "920302"));

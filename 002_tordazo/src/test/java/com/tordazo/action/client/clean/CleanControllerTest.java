@@ -23,10 +23,10 @@ public class CleanControllerTest extends WebTestBase {
 		grantLicence();
 		session = signIn();
 		cleanUp();
-		jt.update("insert into cmt_batch (bid, bname, tid, imptime, filterstate, than_flag, sumnum, sucnum) values (920401, 'T-C4 batch', '920401', now(), '1', '0', 5, 5)");
+		jt.update("insert into cmt_batch (bid, bname, tid, imptime, filterstate, than_flag, sumnum, sucnum) values (920401, 'T-Clean batch', '920401', now(), '1', '0', 5, 5)");
 		jt.update("insert into cmt_imptask_stat (taskid, batchid, impsucc, impfail) values ('920401', '920401', '5', '0')");
-		Object[][] rows = { { 920401, "T-C4 One", "1390094001" }, { 920402, "T-C4 Two", "1390094002" }, { 920403, "", "1390094003" },
-				{ 920404, "T-C4 One", "1390094001" }, { 920405, "T-C4 Known", "1390094009" } };
+		Object[][] rows = { { 920401, "T-Clean One", "1390094001" }, { 920402, "T-Clean Two", "1390094002" }, { 920403, "", "1390094003" },
+				{ 920404, "T-Clean One", "1390094001" }, { 920405, "T-Clean Known", "1390094009" } };
 		for (Object[] r : rows) {
 			jt.update("insert into cmt_client_temp (cid, cstate, ctempstate, cimptask, cimpbatch) values (?, '1', '1', '920401', '920401')", r[0]);
 			jt.update("insert into cmt_client_expend_temp (cid, cname, telephone, cimpbatch) values (?, ?, ?, '920401')", r);
@@ -34,13 +34,13 @@ public class CleanControllerTest extends WebTestBase {
 		jt.update("update cmt_client_expend_temp set fax = '12345678', email = 'one@example.com' where cid = 920401");
 		jt.update("update cmt_client_expend_temp set fax = 'none', email = 'two at example' where cid = 920402");
 		jt.update("insert into cmt_client (cid, assign_agent) values (920409, 0)");
-		jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (920409, 920409, 'T-C4 on file', '1390094009')");
+		jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (920409, 920409, 'T-Clean on file', '1390094009')");
 	}
 
 	@After
 	public void cleanUp() {
 		jt.update("delete from cmt_client_class_list where client_id between 920400 and 920499");
-		jt.update("delete from cmt_client_class where name like 'T-C4%'");
+		jt.update("delete from cmt_client_class where name like 'T-Clean%'");
 		jt.update("delete from cmt_imp_repeatcid where cid between 920400 and 920499");
 		jt.update("delete from cmt_imp_repeat where telephone like '139009400%'");
 		jt.update("delete from cmt_client where cid between 920400 and 920499");
@@ -75,12 +75,12 @@ public class CleanControllerTest extends WebTestBase {
 		assertEquals(1, step("fifth.ehtm", "bid", "920401", "num", "2", "telephone", "1").get("failNum"));
 		step("sixth.ehtm", "taskId_notNull", "920401", "type", "1", "falg", "1");
 		assertEquals(1, jt.queryForInt("select count(1) from cmt_client where cid between 920401 and 920405"));
-		assertEquals("T-C4 Two", jt.queryForObject("select cname from cmt_client_expend where cid = 920402", String.class));
+		assertEquals("T-Clean Two", jt.queryForObject("select cname from cmt_client_expend where cid = 920402", String.class));
 
-		step("seventh.ehtm", "bid", "920401", "type", "0", "falg", "1", "cname", "T-C4 Cleaned", "tname", "T-C4 Batch clients");
+		step("seventh.ehtm", "bid", "920401", "type", "0", "falg", "1", "cname", "T-Clean Cleaned", "tname", "T-Clean Batch clients");
 		assertEquals("2", jt.queryForObject("select than_flag from cmt_batch where bid = 920401", String.class));
-		String top = jt.queryForObject("select id from cmt_client_class where name = 'T-C4 Cleaned' and pid = 'me'", String.class);
-		String cls = jt.queryForObject("select id from cmt_client_class where name = 'T-C4 Batch clients'", String.class);
+		String top = jt.queryForObject("select id from cmt_client_class where name = 'T-Clean Cleaned' and pid = 'me'", String.class);
+		String cls = jt.queryForObject("select id from cmt_client_class where name = 'T-Clean Batch clients'", String.class);
 		assertEquals(top, jt.queryForObject("select pid from cmt_client_class where id = " + cls, String.class));
 		assertEquals(920402, jt.queryForInt("select client_id from cmt_client_class_list where type_id = " + cls));
 	}

@@ -57,9 +57,9 @@ public class FieldcustomControllerTest extends WebTestBase {
 	@Test
 	public void theFormFieldsAreReplacedLaidOutAndPicked() throws Exception {
 		MockHttpServletRequestBuilder save = at(post(CTX + "/module/client/fieldcustom/saveCustom.ehtm")).session(session);
-		save = field(save, "cmt_client_expend", "cid", "T-C5 number");
-		save = field(save, "cmt_client_expend", "cname", "T-C5 name");
-		save = field(save, "cmt_client_fieldtemp", "temp", "T-C5 hobby");
+		save = field(save, "cmt_client_expend", "cid", "T-Field number");
+		save = field(save, "cmt_client_expend", "cname", "T-Field name");
+		save = field(save, "cmt_client_fieldtemp", "temp", "T-Field hobby");
 		mvc.perform(save);
 		List<Map<String, Object>> rows = jt.queryForList("select field_name, tr_num, td_num from cmt_client_custom order by tr_num, td_num");
 		assertEquals(3, rows.size());
@@ -80,7 +80,7 @@ public class FieldcustomControllerTest extends WebTestBase {
 		assertEquals("0", jt.queryForObject("select tpindex from cmt_client_custom where field_name = 'cname'", String.class));
 
 		mvc.perform(at(post(CTX + "/module/client/fieldcustom/saveOrderCustom.ehtm")).session(session).param("tpindex4", "temp01")
-				.param("tpname4", "T-C5 hobby"));
+				.param("tpname4", "T-Field hobby"));
 		assertEquals("temp01", jt.queryForObject("select field_name from prt_order_custom where tpindex = '4'", String.class));
 
 		String reply = mvc.perform(at(post(CTX + "/module/client/fieldcustom/savecustomExp.ehtm")).session(session)

@@ -32,13 +32,13 @@ public class MaintainControllerTest extends WebTestBase {
 
 	@After
 	public void cleanUp() {
-		String mine = "(select cid from cmt_client_expend where cname like 'T-C1%' union select 920000)";
+		String mine = "(select cid from cmt_client_expend where cname like 'T-Maint%' union select 920000)";
 		jt.update("delete from dst_sale_log where log_id in (select dst_logid from dst_salelog_details where dst_clientid in " + mine + ")");
 		jt.update("delete from dst_salelog_details where dst_clientid in " + mine);
-		jt.update("delete from z_log where cid in " + mine + " or cname like 'T-C1%'");
+		jt.update("delete from z_log where cid in " + mine + " or cname like 'T-Maint%'");
 		jt.update("delete from cmt_client_fieldtemp where cid in " + mine + " or cid between 920000 and 929999");
 		jt.update("delete from cmt_client where cid in " + mine);
-		jt.update("delete from cmt_client_expend where cname like 'T-C1%'");
+		jt.update("delete from cmt_client_expend where cname like 'T-Maint%'");
 	}
 
 	/** Saves the add form as the generated form posts it (an empty client number) and returns the new client number. */
@@ -52,13 +52,13 @@ public class MaintainControllerTest extends WebTestBase {
 
 	@Test
 	public void addListEditViewAndDeleteClients() throws Exception {
-		int a = add("T-C1 Zhang", "13900000001");
-		int b = add("T-C1 Li", "13900000002");
+		int a = add("T-Maint Zhang", "13900000001");
+		int b = add("T-Maint Li", "13900000002");
 		assertTrue(a > 920000);
 		assertEquals(a + 1, b);
 
 		List<ClientBean> found = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/list.ehtm")).session(session)
-				.param("type", "query").param("name", "T-C1")).andReturn().getRequest().getAttribute("itemlist");
+				.param("type", "query").param("name", "T-Maint")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(2, found.size());
 
 		ClientBean shown = (ClientBean) mvc.perform(at(get(CTX + "/module/client/maintain/edit.ehtm")).session(session).param("id", "" + a)
@@ -66,15 +66,15 @@ public class MaintainControllerTest extends WebTestBase {
 		assertEquals("first", shown.getTemp01());
 		mvc.perform(at(post(CTX + "/module/client/maintain/saveClient.ehtm")).session(session).param("cid", "" + a)
 				.param("ceid", shown.getCeid()).param("id", shown.getId()).param("temp1", "edit").param("temp2", "11").param("ctype", "1")
-				.param("cname", "T-C1 Zhang Sanfeng").param("telephone", "13900000001").param("temp01", "second").param("contect_state", "1"));
-		assertEquals("T-C1 Zhang Sanfeng", jt.queryForObject("select cname from cmt_client_expend where cid = " + a, String.class));
+				.param("cname", "T-Maint Zhang Sanfeng").param("telephone", "13900000001").param("temp01", "second").param("contect_state", "1"));
+		assertEquals("T-Maint Zhang Sanfeng", jt.queryForObject("select cname from cmt_client_expend where cid = " + a, String.class));
 		assertEquals(1, jt.queryForInt("select count(1) from cmt_client_expend where cid = " + a));
 		assertEquals("second", jt.queryForObject("select temp01 from cmt_client_fieldtemp where cid = " + a, String.class));
 		assertEquals("1", jt.queryForObject("select contect_state from cmt_client where cid = " + a, String.class));
 
 		ClientBean detail = (ClientBean) mvc.perform(at(get(CTX + "/module/client/maintain/detailView.ehtm")).session(session)
 				.param("id", "" + a).param("starflag", "1")).andReturn().getModelAndView().getModel().get("perform");
-		assertEquals("T-C1 Zhang Sanfeng", detail.getCname());
+		assertEquals("T-Maint Zhang Sanfeng", detail.getCname());
 		assertEquals("1", detail.getStarflag());
 
 		mvc.perform(at(get(CTX + "/module/client/maintain/deleteClient.ehtm")).session(session).param("id", "" + b));
@@ -89,10 +89,10 @@ public class MaintainControllerTest extends WebTestBase {
 		String sex = ((Map<String, String>) form.getRequest().getAttribute("sex")).keySet().iterator().next();
 		String note = ((Map<String, String>) form.getModelAndView().getModel().get("cstate2Map")).values().iterator().next();
 		mvc.perform(at(post(CTX + "/module/client/maintain/saveClient.ehtm")).session(session).param("cid", "").param("ceid", "")
-				.param("id", "").param("temp1", "edit").param("temp2", "11").param("ctype", "1").param("cname", "T-C1 Sun")
+				.param("id", "").param("temp1", "edit").param("temp2", "11").param("ctype", "1").param("cname", "T-Maint Sun")
 				.param("csex", sex).param("contect_state", "2").param("cstatename1", note).param("fprsel", ""));
 		Map<String, Object> row = jt.queryForMap("select contect_state, cstatename1, assign_agent, csex from cmt_client join cmt_client_expend "
-				+ "using (cid) where cname = 'T-C1 Sun'");
+				+ "using (cid) where cname = 'T-Maint Sun'");
 		assertEquals("2", row.get("contect_state"));
 		assertEquals(note, row.get("cstatename1"));
 		assertEquals(0, ((Number) row.get("assign_agent")).intValue());
@@ -101,7 +101,7 @@ public class MaintainControllerTest extends WebTestBase {
 
 	@Test
 	public void theCallListAndTheCustomQueryOfClientsAnswer() throws Exception {
-		int a = add("T-C1 Qian", "13900000006");
+		int a = add("T-Maint Qian", "13900000006");
 		jt.update("insert into mit_task_calloutlogextend (cid, aid, calltime, cstate1) values (?, '1', now(), '1')", a);
 		try {
 			List<ClientBean> called = (List<ClientBean>) mvc.perform(at(post(CTX + "/module/client/maintain/listTableAll.ehtm")).session(session)
@@ -117,22 +117,22 @@ public class MaintainControllerTest extends WebTestBase {
 		}
 
 		mvc.perform(at(post(CTX + "/module/client/maintain/customsave.ehtm")).session(session).param("title", "姓名,手机")
-				.param("work", "like,=").param("content", "T-C1,13900000006").param("relation", "and,or"));
+				.param("work", "like,=").param("content", "T-Maint,13900000006").param("relation", "and,or"));
 		List<ClientBean> saved = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/custom.ehtm")).session(session)
 				.param("flag", "query")).andReturn().getRequest().getAttribute("customlist");
 		jt.update("delete from cmt_customize where user_id = 1");
 		assertEquals(2, saved.size());
-		assertEquals("T-C1 13900000006", saved.get(0).getContent() + " " + saved.get(1).getContent());
+		assertEquals("T-Maint 13900000006", saved.get(0).getContent() + " " + saved.get(1).getContent());
 	}
 
 	@Test
 	public void fullSaveUpdatesTheClientsOwnFieldRow() throws Exception {
-		int a = add("T-C1 Wang", "13900000003");
+		int a = add("T-Maint Wang", "13900000003");
 		ClientBean shown = (ClientBean) mvc.perform(at(get(CTX + "/module/client/maintain/client_edit.ehtm")).session(session)
 				.param("id", "" + a).param("temp2", "0")).andReturn().getModelAndView().getModel().get("perform");
 		for (String value : new String[] { "one", "two" }) {
 			mvc.perform(at(post(CTX + "/module/client/maintain/save.ehtm")).session(session).param("cid", "" + a)
-					.param("ceid", shown.getCeid()).param("id", shown.getId()).param("temp2", "0").param("cname", "T-C1 Wang")
+					.param("ceid", shown.getCeid()).param("id", shown.getId()).param("temp2", "0").param("cname", "T-Maint Wang")
 					.param("temp01", value));
 		}
 		assertEquals(1, jt.queryForInt("select count(1) from cmt_client_fieldtemp where cid = " + a));
@@ -141,7 +141,7 @@ public class MaintainControllerTest extends WebTestBase {
 
 	@Test
 	public void assigningAClientIsLoggedAndCounted() throws Exception {
-		int a = add("T-C1 Zhao", "13900000004");
+		int a = add("T-Maint Zhao", "13900000004");
 		mvc.perform(at(post(CTX + "/module/client/maintain/saveUserChance.ehtm")).session(session).param("rowid", "" + a)
 				.param("user_id", "1").param("assignAgentList", "0"));
 		Map<String, Object> row = jt.queryForMap("select assign_agent, assingstate from cmt_client where cid = " + a);
@@ -159,8 +159,8 @@ public class MaintainControllerTest extends WebTestBase {
 	/** Several clients assigned with no agent chosen each go to their own owner. */
 	@Test
 	public void clientsAssignedWithNoAgentGoToTheirOwnOwners() throws Exception {
-		int a = add("T-C1 Feng", "13900000008");
-		int b = add("T-C1 Chen", "13900000009");
+		int a = add("T-Maint Feng", "13900000008");
+		int b = add("T-Maint Chen", "13900000009");
 		mvc.perform(at(post(CTX + "/module/client/maintain/saveUserChance.ehtm")).session(session).param("rowid", a + "-1," + b + "-2")
 				.param("user_id", ""));
 		assertEquals(1, jt.queryForInt("select assign_agent from cmt_client where cid = " + a));
@@ -169,40 +169,40 @@ public class MaintainControllerTest extends WebTestBase {
 
 	@Test
 	public void theQuickSearchFindsANameWithAnApostrophe() throws Exception {
-		add("T-C1 O'Brien", "13900000007");
+		add("T-Maint O'Brien", "13900000007");
 		List<ClientBean> found = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/list.ehtm")).session(session)
-				.param("type", "query").param("queryparam", "C1 O'Brien")).andReturn().getRequest().getAttribute("itemlist");
+				.param("type", "query").param("queryparam", "Maint O'Brien")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(1, found.size());
 		found = (List<ClientBean>) mvc.perform(at(get(CTX + "/module/client/maintain/list.ehtm")).session(session)
-				.param("type", "query").param("name", "C1 O'Brien")).andReturn().getRequest().getAttribute("itemlist");
+				.param("type", "query").param("name", "Maint O'Brien")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(1, found.size());
 	}
 
 	@Test
 	public void theEditFormShowsANameWithAnApostropheWhole() throws Exception {
-		int a = add("T-C1 O'Neil", "13900000007");
+		int a = add("T-Maint O'Neil", "13900000007");
 		Object html = mvc.perform(at(get(CTX + "/module/client/maintain/edit.ehtm")).session(session).param("id", "" + a).param("temp2", "11")
 				.param("ctype", "edit")).andReturn().getRequest().getAttribute("htmlCode");
-		assertTrue("" + html, html.toString().contains("value='T-C1 O&#39;Neil'"));
+		assertTrue("" + html, html.toString().contains("value='T-Maint O&#39;Neil'"));
 	}
 
 	@Test
 	public void aCallerIsTakenFromTheWebFormOnlyOnce() throws Exception {
-		jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (920000, 920000, 'T-C1 On file', '13900000005')");
+		jt.update("insert into cmt_client_expend (ceid, cid, cname, telephone) values (920000, 920000, 'T-Maint On file', '13900000005')");
 		mvc.perform(at(get(CTX + "/module/client/impclient/impWebClient.ehtm")).session(session).param("phone", "13900000005")
 				.param("keyValue", "1"));
 		assertEquals(1, jt.queryForInt("select count(1) from cmt_client_expend where telephone = '13900000005'"));
 		mvc.perform(at(get(CTX + "/module/client/impclient/impWebClient.ehtm")).session(session).param("phone", "010-920006")
 				.param("keyValue", "1"));
 		int cid = jt.queryForInt("select cid from cmt_client_expend where homephone = '010-920006'");
-		jt.update("update cmt_client_expend set cname = 'T-C1 Web' where cid = " + cid);
+		jt.update("update cmt_client_expend set cname = 'T-Maint Web' where cid = " + cid);
 		assertEquals("0", jt.queryForObject("select contect_state from cmt_client where cid = " + cid, String.class));
 	}
 
 	/** The edit forms opened without a page type keep no page type and open as the plain edit form. */
 	@Test
 	public void editFormsOpenedWithoutAPageType() throws Exception {
-		int a = add("T-C1 Zhou", "13900000004");
+		int a = add("T-Maint Zhou", "13900000004");
 		ClientBean full = (ClientBean) mvc.perform(at(get(CTX + "/module/client/maintain/client_edit.ehtm")).session(session)
 				.param("id", "" + a).param("temp2", "0")).andReturn().getModelAndView().getModel().get("perform");
 		assertNull(full.getTemp1());
