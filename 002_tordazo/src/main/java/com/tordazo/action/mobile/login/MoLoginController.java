@@ -145,10 +145,10 @@ public class MoLoginController {
 
 		/** 统计相关sql变量 */
 		StringBuilder sql = new StringBuilder();
-		int n1 = 0;
-		int n2 = 0;
-		int n3 = 0;
-		int n4 = 0;
+		int productCount = 0;
+		int attentionCount = 0;
+		int shoppingCount = 0;
+		int orderCount = 0;
 		// 0为普通用户，1为管理员
 		String createPersonCondition = "";// 客户关注createperson
 		String payUnameCondition = "";// 购物pay_uname
@@ -166,21 +166,21 @@ public class MoLoginController {
 		// 产品信息,z_shopping,prt_order
 		sql.setLength(0);
 		sql.append("select count(1) from pdt_product ");
-		n1 = udao.queryFoInt(sql.toString());
+		productCount = udao.queryFoInt(sql.toString());
 		sql.setLength(0);
 		sql.append("select count(1) from pdt_client_atten  where 1=1 ").append(createPersonCondition);
-		n2 = udao.queryFoInt(sql.toString());
+		attentionCount = udao.queryFoInt(sql.toString());
 		sql.setLength(0);
 		sql.append("select count(1) from z_shopping where 1=1 ").append(payUnameCondition);
-		n3 = sjt.queryForInt(sql.toString(), payUnameArgs);
+		shoppingCount = sjt.queryForInt(sql.toString(), payUnameArgs);
 		sql.setLength(0);
 		sql.append("select count(1) from prt_order where 1=1 ").append(createUserCondition);
-		n4 = sjt.queryForInt(sql.toString(), createUserArgs);
+		orderCount = sjt.queryForInt(sql.toString(), createUserArgs);
 
-		request.setAttribute("n1", n1);
-		request.setAttribute("n2", n2);
-		request.setAttribute("n3", n3);
-		request.setAttribute("n4", n4);
+		request.setAttribute("n1", productCount);
+		request.setAttribute("n2", attentionCount);
+		request.setAttribute("n3", shoppingCount);
+		request.setAttribute("n4", orderCount);
 
 		if ("0".equals(user_type)) {
 			return baseurl + "salesIndex_pt";
@@ -254,16 +254,16 @@ public class MoLoginController {
 			return "redirect:" + baseurl + "login.ehtm?error=1";
 		}
 		
-		int n1 = udao.queryFoInt(new StringBuilder().append("select count(1) from pmt_review_count where user_id='").append(loginUserCTIBean.getUser_id()).append("'").toString());
-		int n2 = sjt.queryForInt(new StringBuilder().append("select count(1) ")
+		int reviewCount = udao.queryFoInt(new StringBuilder().append("select count(1) from pmt_review_count where user_id='").append(loginUserCTIBean.getUser_id()).append("'").toString());
+		int unreadNotifyCount = sjt.queryForInt(new StringBuilder().append("select count(1) ")
 				.append(" from tot_notifylog left ")
 				.append(" join (select nid from tot_notify_status where username=?) b ON nid=notifyid ")
 				.append(" where towho like ? and nid is null ").toString(), loginUserCTIBean.getUser_name(), "%" + loginUserCTIBean.getUser_name() + "%");
-		int n3 = udao.queryFoInt(new StringBuilder().append("select count(1) from cmt_remark  where 1=1  and userid='").append(loginUserCTIBean.getUser_id()).append("'").toString());
+		int remarkCount = udao.queryFoInt(new StringBuilder().append("select count(1) from cmt_remark  where 1=1  and userid='").append(loginUserCTIBean.getUser_id()).append("'").toString());
 
-		request.setAttribute("n1", n1);
-		request.setAttribute("n2", n2);
-		request.setAttribute("n3", n3);
+		request.setAttribute("n1", reviewCount);
+		request.setAttribute("n2", unreadNotifyCount);
+		request.setAttribute("n3", remarkCount);
 
 		/** 0为普通用户，1为管理员 */
 		if ("0".equals(user_type)) {
@@ -288,9 +288,9 @@ public class MoLoginController {
 		
 		/** sql语句 */
 		StringBuilder sql = new StringBuilder();
-		int n1 = 0;
-		int n2 = 0;
-		int n3 = 0;
+		int knowledgeCount = 0;
+		int calloutTaskCount = 0;
+		int workorderCount = 0;
 
 		String aidCondition = "";
 		String createUseCondition = "";
@@ -304,17 +304,17 @@ public class MoLoginController {
 		// 知识库知识，工单
 		sql.setLength(0);
 		sql.append("select count(1) from knt_zhinnan");
-		n1 = udao.queryFoInt(sql.toString());
+		knowledgeCount = udao.queryFoInt(sql.toString());
 		sql.setLength(0);
 		sql.append("select count(1) from mit_task_calloutlogextend where 1=1 ").append(aidCondition);
-		n2 = udao.queryFoInt(sql.toString());
+		calloutTaskCount = udao.queryFoInt(sql.toString());
 		sql.setLength(0);
 		sql.append("select count(1) from z_workorder where 1=1 ").append(createUseCondition);
-		n3 = sjt.queryForInt(sql.toString(), createUseArgs);
+		workorderCount = sjt.queryForInt(sql.toString(), createUseArgs);
 		
-		request.setAttribute("n1", n1);
-		request.setAttribute("n2", n2);
-		request.setAttribute("n3", n3);
+		request.setAttribute("n1", knowledgeCount);
+		request.setAttribute("n2", calloutTaskCount);
+		request.setAttribute("n3", workorderCount);
 
 		/** 0为普通用户，1为管理员 */
 		if ("0".equals(user_type)) {
