@@ -332,10 +332,10 @@ public class ArticleController {
 		try {
 			LevelBean levelBean = (LevelBean)udao.getBeanBySql("select id,name,p_id from tot_e_code where id=1877",LevelBean.class);
 			request.setAttribute("levelBean", levelBean);
-			List<LevelBean> codelist1 = udao.getListBySql(
+			List<LevelBean> articleKindCodes = udao.getListBySql(
 					"select id,name,p_id from tot_e_code where p_id=1877",
 					LevelBean.class);
-			request.setAttribute("codelist1", codelist1);
+			request.setAttribute("codelist1", articleKindCodes);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
