@@ -55,8 +55,8 @@ public class ProgramController {
 				request.getSession().setAttribute("oldid", "");
 			}
 			sql = "select * from cmt_program where bor_id=?";
-			ProgramBean pbean1 = (ProgramBean) queryBean(sql, border_id);
-			if (pbean1 != null) {
+			ProgramBean borderProgram = (ProgramBean) queryBean(sql, border_id);
+			if (borderProgram != null) {
 				model.addAttribute("sign", "1");
 			}
 			model.addAttribute("hBean", pbean);
@@ -293,10 +293,10 @@ public class ProgramController {
 		ProgramBean pbean = (ProgramBean) queryBean(sql, oldid);
 
 		sql = "select * from cmt_program where id=?";
-		ProgramBean pbean1 = (ProgramBean) queryBean(sql, id);
+		ProgramBean currentProgram = (ProgramBean) queryBean(sql, id);
 		model.addAttribute("sign", "2");
 		model.addAttribute("hBean", pbean);
-		model.addAttribute("formBean", pbean1);
+		model.addAttribute("formBean", currentProgram);
 		model.addAttribute("health", udao.getTypeByECode("1635", true));
 		return baseurl + "edit";
 
