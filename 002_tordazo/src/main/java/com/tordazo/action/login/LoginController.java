@@ -545,11 +545,11 @@ public class LoginController {
 			request.setAttribute("yejiSum", yejiSum);
 			request.setAttribute("serviceSum", serviceSum);
 
-			UserCTIBean bean1 = (UserCTIBean) udao.getBeanBySql("select clientnum,type from pmt_role_purview", UserCTIBean.class);
+			UserCTIBean rolePurview = (UserCTIBean) udao.getBeanBySql("select clientnum,type from pmt_role_purview", UserCTIBean.class);
 			request.getSession().removeAttribute("clientListShowNumSession");
-			request.getSession().setAttribute("clientListShowNumSession", bean1.getClientnum());
+			request.getSession().setAttribute("clientListShowNumSession", rolePurview.getClientnum());
 			request.getSession().removeAttribute("isAddPulicClientSession");
-			request.getSession().setAttribute("isAddPulicClientSession", bean1.getType());
+			request.getSession().setAttribute("isAddPulicClientSession", rolePurview.getType());
 			request.setAttribute("userid", userid);
 			request.setAttribute("userid", userid);
 			request.setAttribute("user_type", user_type);
