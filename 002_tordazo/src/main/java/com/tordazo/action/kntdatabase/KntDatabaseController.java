@@ -415,10 +415,10 @@ public class KntDatabaseController {
 		}
 		kntDao.getKeyWordsSession(request);
 		if (id != null && !"".equals(id) && Integer.parseInt(id)!=0) {
-			VinrepBean strarray1 = (VinrepBean) udao.getBeanBySql(
+			VinrepBean treeNode = (VinrepBean) udao.getBeanBySql(
 					"select name from knt_quetree where id=" + Integer.parseInt(id),
 					VinrepBean.class);
-			String treename = strarray1.getName();
+			String treename = treeNode.getName();
 			int i = getSum(id);
 			String headstr = getHeadstr(request, treename, id, i);
 			headstr = "知识库-->" + headstr;
