@@ -215,28 +215,28 @@ public class NotifyController {
 		UserBean userBean = (UserBean) request.getSession().getAttribute(
 				"userinfo");
 		String id = request.getParameter("id");
-		NotifyBean notifyBean1 = null;
+		NotifyBean originalNotify = null;
 		try {
-			notifyBean1 = (NotifyBean) udao
+			originalNotify = (NotifyBean) udao
 					.getBeanBySql(
 							"select * from tot_notifylog where notifyid=" + numericId(id),
 							c);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		notifyBean1.setNotifySendTime(DateTs.currDateTime());
-		notifyBean1.setAgentID(userBean.getUser_id());
-		notifyBean1.setAgentName(userBean.getUser_name());
-		notifyBean1.setNotifyType("2");
+		originalNotify.setNotifySendTime(DateTs.currDateTime());
+		originalNotify.setAgentID(userBean.getUser_id());
+		originalNotify.setAgentName(userBean.getUser_name());
+		originalNotify.setNotifyType("2");
 
 		NotifyBean notifyBean = new NotifyBean();
 		notifyBean.setNotifySendTime(DateTs.currDateTime());
 		notifyBean.setAgentID(userBean.getUser_id());
 		notifyBean.setAgentName(userBean.getUser_name());
 		notifyBean.setNotifyType("2");
-		notifyBean.setToWho(notifyBean1.getAgentName());
-		notifyBean.setNotifyTitle("RE:"+notifyBean1.getNotifyTitle());
-		notifyBean.setNotifyContent("\n\n\n"+notifyBean1.getNotifyContent());
+		notifyBean.setToWho(originalNotify.getAgentName());
+		notifyBean.setNotifyTitle("RE:"+originalNotify.getNotifyTitle());
+		notifyBean.setNotifyContent("\n\n\n"+originalNotify.getNotifyContent());
 
 		String currDate = DateTs.currDate();
 
