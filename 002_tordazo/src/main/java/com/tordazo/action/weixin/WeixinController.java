@@ -124,19 +124,19 @@ public class WeixinController {
 				boolean flag = false;
 				JSONArray jsonArray = new JSONArray();
 				JSONObject jsonObject = new JSONObject();
-				JSONObject jsonObject1 = new JSONObject();
+				JSONObject wxFollowJson = new JSONObject();
 				if (cbean!= null&&cbean.getCid()!=null && !"".equals(cbean.getCid())) {
 					flag = true;
 					jsonObject=new JSONObject(cbean);
 				}
 				if(wxbean!= null&&wxbean.getId()!=null && !"".equals(wxbean.getId())){
-					jsonObject1=new JSONObject(wxbean);
+					wxFollowJson=new JSONObject(wxbean);
 				}
 				try {
 					PrintWriter out = response.getWriter();
 					jsonObject.put("flag", flag);
 					jsonArray.put(jsonObject);
-					jsonArray.put(jsonObject1);
+					jsonArray.put(wxFollowJson);
 					out.print(jsonArray.toString());
 				} catch (IOException e) {
 					e.printStackTrace();
