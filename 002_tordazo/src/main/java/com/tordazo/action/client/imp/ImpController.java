@@ -1659,15 +1659,15 @@ public class ImpController {
 				if (strFieldNames[i] != null && !"".equals(strFieldNames)) {
 					String[] valus = strFieldNames[i].split("@");
 					if(valus.length==4){
-						String value0 = valus[0].replaceAll("'", "").replaceAll(" ", "");
-						String value1 = "cmt_client_expend";
-						if(value0.indexOf("temp")!=-1){
-							value1 = "cmt_client_fieldtemp";
+						String fieldName = valus[0].replaceAll("'", "").replaceAll(" ", "");
+						String tableName = "cmt_client_expend";
+						if(fieldName.indexOf("temp")!=-1){
+							tableName = "cmt_client_fieldtemp";
 						}
 						
 						Object[] objects = { 
-							value0, 
-							value1,
+							fieldName, 
+							tableName,
 							valus[1].replaceAll("'", "").replaceAll(" ", "")
 						};
 						list.add(objects);
@@ -1774,8 +1774,8 @@ public class ImpController {
 		response.setCharacterEncoding("GBK");
 		PrintWriter out = response.getWriter();
 		String bid = request.getParameter("bid");
-		int a = sjt.queryForInt("select count(*) from cmt_client where assign_agent>0 and cimpbatch=?", bid);
-		out.println(a);
+		int assignedCount = sjt.queryForInt("select count(*) from cmt_client where assign_agent>0 and cimpbatch=?", bid);
+		out.println(assignedCount);
 		return null;
 	}
 	
