@@ -159,11 +159,11 @@ public class QueryBuilderController
 			int id_k = setid.size();
 			int s = 0;
 			int h = 0;
-			String[] single2 = new String[k];
+			String[] single_table = new String[k];
 			String[] single_id = new String[id_k];
 			for (Iterator iterator = set.iterator(); iterator.hasNext();)
 			{
-				single2[s] = iterator.next().toString();
+				single_table[s] = iterator.next().toString();
 				s++;
 			}
 			for (Iterator iterator_id = setid.iterator(); iterator_id.hasNext();)
@@ -176,9 +176,9 @@ public class QueryBuilderController
 			String user_id = "";
 			String primary_id = "";
 
-			for (int d = 0; d < single2.length; d++)
+			for (int d = 0; d < single_table.length; d++)
 			{
-				tableName += single2[d] + ",";
+				tableName += single_table[d] + ",";
 			}
 
 			for (int t = 0; t < single_id.length; t++)
@@ -269,9 +269,9 @@ public class QueryBuilderController
 				detele += "?,";
 			}
 
-			String da = detele.substring(0, detele.length() - 1);
-			String de = "delete from cmt_qb_list_p where id in(" + da + ")";
-			sjt.update(de, (Object[]) aid);
+			String idPlaceholders = detele.substring(0, detele.length() - 1);
+			String deleteSql = "delete from cmt_qb_list_p where id in(" + idPlaceholders + ")";
+			sjt.update(deleteSql, (Object[]) aid);
 
 			for (int i = 0; i < name.length; i++)
 			{
@@ -338,12 +338,12 @@ public class QueryBuilderController
 			int id_k = setid.size();
 			int s = 0;
 			int h = 0;
-			String[] single2 = new String[k];
+			String[] single_table = new String[k];
 			String[] single_id = new String[id_k];
 
 			for (Iterator iterator = set.iterator(); iterator.hasNext();)
 			{
-				single2[s] = iterator.next().toString();
+				single_table[s] = iterator.next().toString();
 				s++;
 			}
 			for (Iterator iterator_id = setid.iterator(); iterator_id.hasNext();)
@@ -356,9 +356,9 @@ public class QueryBuilderController
 			String user_id = "";
 			String primary_id = "";
 
-			for (int d = 0; d < single2.length; d++)
+			for (int d = 0; d < single_table.length; d++)
 			{
-				tableName += single2[d] + ",";
+				tableName += single_table[d] + ",";
 			}
 
 			for (int t = 0; t < single_id.length; t++)
@@ -486,13 +486,13 @@ public class QueryBuilderController
 	public String delete(HttpServletRequest request) throws Exception
 	{
 		String id = request.getParameter("id");
-		int v = udao.queryFoInt("select count(*) from cmt_cust_list where qb_id = '" + quote(id) + "'");
-		if (v == 0)
+		int custListCount = udao.queryFoInt("select count(*) from cmt_cust_list where qb_id = '" + quote(id) + "'");
+		if (custListCount == 0)
 		{
 			sjt.update("delete from cmt_qb_list where id=?", new Object[] { id });
 			sjt.update("delete from cmt_qb_list_p where pid=?", new Object[] { id });
 		}
-		if (v == 0)
+		if (custListCount == 0)
 		{
 			request.setAttribute("refresh", "1");
 		}
@@ -560,14 +560,14 @@ public class QueryBuilderController
 	public String deleteTree(HttpServletRequest request) throws Exception
 	{
 		String id = request.getParameter("id");
-		int v = udao.queryFoInt("select count(*) from cmt_qb_list where type_id = '" + quote(id) + "'");
-		if (v == 0)
+		int queryListCount = udao.queryFoInt("select count(*) from cmt_qb_list where type_id = '" + quote(id) + "'");
+		if (queryListCount == 0)
 		{
 			sjt.update("delete from cmt_qb_type where id=?", new Object[] { id });
 			sjt.update("delete from cmt_qb_list_p where id=(select id from cmt_qb_list_p where pid=(select id from cmt_qb_list where type_id=?))", new Object[] { id });
 			sjt.update("delete from cmt_qb_list where id=(select id from cmt_qb_list where type_id=?)", new Object[] { id });
 		}
-		if (v == 0)
+		if (queryListCount == 0)
 		{
 			request.setAttribute("refresh", "1");
 		}
