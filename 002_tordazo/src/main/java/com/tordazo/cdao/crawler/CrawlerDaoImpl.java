@@ -191,7 +191,7 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 		List<TreeBean> tree = null;
 		if (default_time != null && !"".equals(default_time)) {
 			String querySql = "";
-			String querySql1 = "";
+			String pastYearsSql = "";
 			String month = udao.queryFoString("select date_format(sysdate, '%m' )");
 			for (int i = 1; i > 0; i--) {
 
@@ -215,9 +215,9 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 							+ " from dual)" + " union all ";
 					querySql = querySql + sql;
 				}
-				querySql1 = querySql1 + q + querySql;
+				pastYearsSql = pastYearsSql + q + querySql;
 			}
-			String querySql2 = " select to_char(to_date('" + default_time + "', 'yyyy'),'yyyy') name, '0' pid, '" + default_time
+			String currentYearSql = " select to_char(to_date('" + default_time + "', 'yyyy'),'yyyy') name, '0' pid, '" + default_time
 					+ "' id, 0 type from dual " + "union all " + "select lpad(level, 2, 0) name, '" + default_time + "' pid, '" + default_time
 					+ "-' || lpad(level, 2, 0) id, 0 type from dual connect by level <= " + month + " "
 					+ "union all select to_char(to_date('" + default_time + "-01', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
@@ -268,8 +268,8 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 					+ "-12' pid,'" + default_time + "-12-'||to_char(to_date('" + default_time + "-12', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
 					+ " from all_tables where rownum <= (select last_day(to_date('" + default_time + "-12', 'yyyy-mm')) - to_date('" + default_time
 					+ "-12', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-12','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual) ";
-			System.out.println(querySql1 + querySql2);
-			tree = sjt.query(querySql1 + querySql2,
+			System.out.println(pastYearsSql + currentYearSql);
+			tree = sjt.query(pastYearsSql + currentYearSql,
 					ParameterizedBeanPropertyRowMapper.newInstance(TreeBean.class));
 		}
 		return tree;
@@ -576,7 +576,7 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String startTime = "";
 		String endTime = "";
-		String whereSql1 = "";
+		String whereSql = "";
 		if (queryTime == null || "".equals(queryTime)) {
 			queryTime = "0";
 		}
@@ -585,33 +585,33 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 			switch (time) {
 			case 0:// 本日
 				startTime = sdf.format(new Date());
-				whereSql1 = " and date_format(exp.thealltime,'%Y-%m-%d') = date_format('" + startTime + "','%Y-%m-%d') ";
+				whereSql = " and date_format(exp.thealltime,'%Y-%m-%d') = date_format('" + startTime + "','%Y-%m-%d') ";
 				break;
 			case 1:// 昨日
 				startTime = udao.queryFoString("select date_format(date_format(now() ,'%Y-%m-%d') - interval 1 second,'%Y-%m-%d')");
-				whereSql1 = " and date_format(exp.thealltime,'%Y-%m-%d') = date_format('" + startTime + "','%Y-%m-%d')";
+				whereSql = " and date_format(exp.thealltime,'%Y-%m-%d') = date_format('" + startTime + "','%Y-%m-%d')";
 				break;
 			case 2:// 本周
 				startTime = udao.queryFoString("select subdate(curdate(),date_format(curdate(),'%w')-0) ");
 				endTime = udao.queryFoString("select subdate(curdate(),date_format(curdate(),'%w')-7)");
-				whereSql1 = " and date_format(exp.thealltime,'%Y-%m-%d') >= date_format('" + startTime + "','%Y-%m-%d') and date_format(exp.thealltime,'%Y-%m-%d') <= date_format('" + endTime
+				whereSql = " and date_format(exp.thealltime,'%Y-%m-%d') >= date_format('" + startTime + "','%Y-%m-%d') and date_format(exp.thealltime,'%Y-%m-%d') <= date_format('" + endTime
 						+ "','%Y-%m-%d') ";
 				break;
 			case 3:// 本月
 				startTime = udao.queryFoString("select date_format(now(),'%Y-%m-%d') - interval date_format(now(),'%d') -1 day");
 				endTime = udao.queryFoString("select date_format(last_day(now()),'%Y-%m-%d')");
-				whereSql1 = " and date_format(exp.thealltime,'%Y-%m-%d') >= date_format('" + startTime + "','%Y-%m-%d') and date_format(exp.thealltime,'%Y-%m-%d') <= date_format('" + endTime
+				whereSql = " and date_format(exp.thealltime,'%Y-%m-%d') >= date_format('" + startTime + "','%Y-%m-%d') and date_format(exp.thealltime,'%Y-%m-%d') <= date_format('" + endTime
 						+ "','%Y-%m-%d') ";
 				break;
 			case 4:
 				/**
 				 * 本年
 				 */
-				SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
+				SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 				try {
-					startTime = sdf1.format(new Date()) + "-01-01";
-					endTime = DateUtil.getLastDay(sdf1.format(new Date()) + "-12-01");
-					whereSql1 = " and date_format(exp.thealltime,'%Y-%m-%d') >= date_format('" + startTime + "','%Y-%m-%d') and date_format(exp.thealltime,'%Y-%m-%d') <= date_format('"
+					startTime = yearFormat.format(new Date()) + "-01-01";
+					endTime = DateUtil.getLastDay(yearFormat.format(new Date()) + "-12-01");
+					whereSql = " and date_format(exp.thealltime,'%Y-%m-%d') >= date_format('" + startTime + "','%Y-%m-%d') and date_format(exp.thealltime,'%Y-%m-%d') <= date_format('"
 							+ endTime + "','%Y-%m-%d') ";
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -627,7 +627,7 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 		if (userBean != null && userBean.getUser_type() != null && "0".equals(userBean.getUser_type())) {
 			crawUserSql = ",(select user_name from pmt_user p where p.user_id= u.userid) user_name ";
 			crawlerSql = ",mit_crawlerlog_user u ";
-			whereSql1 += " and u.rwid = c.linkid  and u.userid=?";
+			whereSql += " and u.rwid = c.linkid  and u.userid=?";
 			args.add(userBean.getUser_id());
 		}
 		StringBuffer querySql = new StringBuffer();
@@ -637,7 +637,7 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 				+ "(select contactnumber from mit_sale_chance_stais where calltype= 1 and bid= c.linkid) contactnumber,"
 				+ "(select orders from mit_sale_chance_stais where calltype= 1 and bid= c.linkid) orders,"
 				+ "(select name from tot_e_code where p_id=1468 and c.wstaet = value) wsname from cmt_crawlerlog c,cmt_crawlerlog_expend exp  "
-				+ crawlerSql + " where 1 = 1 and exp.linkid = c.linkid " + whereSql1);
+				+ crawlerSql + " where 1 = 1 and exp.linkid = c.linkid " + whereSql);
 		// wstaet
 		String wstates = request.getParameter("wstates");
 		if (wstates != null && !"".equals(wstates)) {
