@@ -102,7 +102,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 			String agent_id, String client_id, HttpServletRequest request) {
 
 		StringBuffer query = new StringBuffer();
-		StringBuffer query1 = new StringBuffer();
+		StringBuffer clientFilter = new StringBuffer();
 		UserCTIBean bean = (UserCTIBean) request.getSession().getAttribute(
 				"userinfo");
 		String dept_type = request.getParameter("dept_type");
@@ -169,20 +169,20 @@ public class DailysalesDaoImpl implements DailysalesDao {
 					if (dept_level != null && !"".equals(dept_level)
 							&& !"-1".equals(dept_level)) {
 						if ("0".equals(dept_level)) {// 当前分类及其子分类
-							query1
+							clientFilter
 									.append(
 											" and c.classid in (select id from  cmt_client_class a where id='")
 											.append(esc(dept_id)).append("' or pid='")
 											.append(esc(dept_id)).append("' )");
 						} else { // 指定分类
-							query1.append(" and c.classid='" + esc(dept_id) + "' ");
+							clientFilter.append(" and c.classid='" + esc(dept_id) + "' ");
 						}
 					}					
 				} else if ("0".equals(flag) || "1".equals(flag)//--0潜在列表 1跟进列表 2成功列表 3待定列表 4未分配列表
 						|| "2".equals(flag)	|| "3".equals(flag)) {
 					if (dept_type != null && !"".equals(dept_type)
 							&& dept_level != null && !"0".equals(dept_level)) {// 收藏数据
-						query1
+						clientFilter
 								.append(
 										" and c.assign_agent='")
 								.append(agent_id)
@@ -192,33 +192,33 @@ public class DailysalesDaoImpl implements DailysalesDao {
 								.append(dept_id)
 								.append("') ");
 					} else {
-						query1.append(" and c.assign_agent='"+agent_id + "' ");
+						clientFilter.append(" and c.assign_agent='"+agent_id + "' ");
 					}
 				} else if ("5".equals(flag)) {// 坐席部门分配查询
 					if (dept_type != null && !"".equals(dept_type)
 							&& dept_level != null) {
 						if ("1".equals(dept_type)) {// 当前坐席
-							query1.append("  and c.assign_agent='" + esc(dept_id)
+							clientFilter.append("  and c.assign_agent='" + esc(dept_id)
 									+ "'");
 						} else {
 							if ("0".equals(dept_level) || "1".equals(dept_level)) {
 							} else if ("2".equals(dept_level)) { 
 								// 科室
-								query1
+								clientFilter
 										.append(
 												"  and c.assign_agent in (select user_id from pmt_user where dept_id in (select dept_id from pmt_dept where dept_id=")
 										.append("'").append(esc(dept_id)).append("' or parent_id='")
 										.append(esc(dept_id)).append("'))  ");
 							} else if ("3".equals(dept_level)) {
 								// 坐席组
-								query1
+								clientFilter
 										.append(
 												" and c.assign_agent in (select user_id from pmt_user where dept_id=")
 										.append("'").append(esc(dept_id)).append("') ");
 							}
 						}
 					} else {
-						query1
+						clientFilter
 								.append(
 										" and c.assign_agent in (select user_id from pmt_user where dept_id=")
 										.append(bean.getDept_id())
@@ -229,72 +229,72 @@ public class DailysalesDaoImpl implements DailysalesDao {
 				request.setAttribute("user_type", bean.getUser_type());
 				String astate = request.getParameter("astate");
 				if (null != astate && !"".equals(astate)) {
-					query1.append(" and c.astatename= '" + esc(astate) + "'");
+					clientFilter.append(" and c.astatename= '" + esc(astate) + "'");
 				}
 				String cstate1 = request.getParameter("cstate1");
 				if (cstate1 != null && !"".equals(cstate1)
 						&& !"请选择".equals(cstate1)) {
-					query1.append(" and c.cstatename1= '" + esc(cstate1) + "'");
+					clientFilter.append(" and c.cstatename1= '" + esc(cstate1) + "'");
 				}
 				String client_name = request.getParameter("client_name");
 				if (client_name != null && !"".equals(client_name)) {
-					query1.append(" and ce.cname  like '%" + esc(client_name) + "%'");
+					clientFilter.append(" and ce.cname  like '%" + esc(client_name) + "%'");
 				}
 				String client_phone = request.getParameter("client_phone");
 				if (client_phone != null && !"".equals(client_phone)) {
-					query1.append(" and ce.telephone like '%" + esc(client_phone)
+					clientFilter.append(" and ce.telephone like '%" + esc(client_phone)
 							+ "%'");
 				}
 				String call_date1 = request.getParameter("call_date1");
 				String call_date2 = request.getParameter("call_date2");
 				String callrecord = request.getParameter("callrecord");
 				if (call_date1 != null && !"".equals(call_date1)) {
-					query1.append(" and c.call_date >='" + esc(call_date1) + "'");
+					clientFilter.append(" and c.call_date >='" + esc(call_date1) + "'");
 				}
 				if (null != call_date2 && !"".equals(call_date2)) {
-					query1.append(" and c.call_date <='" + esc(call_date2) + "'");
+					clientFilter.append(" and c.call_date <='" + esc(call_date2) + "'");
 				}
 				if (callrecord != null && !"".equals(callrecord)) {
-					query1.append(" and c.callrecord like '%" + esc(callrecord)
+					clientFilter.append(" and c.callrecord like '%" + esc(callrecord)
 							+ "%'");
 				}
 				String cimpbatch = request.getParameter("cimpbatch");
 				if (cimpbatch != null && !"".equals(cimpbatch)) {
-					query1
+					clientFilter
 							.append(" and c.cimpbatch = '" + esc(cimpbatch)
 									+ "'");
 				}
 				String assign_date1 = request.getParameter("assign_date1");
 				String assign_date2 = request.getParameter("assign_date2");
 				if (assign_date1 != null && !"".equals(assign_date1)) {
-					query1.append(" and c.assign_date >= '" + esc(assign_date1)
+					clientFilter.append(" and c.assign_date >= '" + esc(assign_date1)
 							+ " 00:00:00'");
 				}
 				if (assign_date2 != null && !"".equals(assign_date2)) {
-					query1.append(" and c.assign_date <= '" + esc(assign_date2)
+					clientFilter.append(" and c.assign_date <= '" + esc(assign_date2)
 							+ " 23:59:59'");
 				}
 				String yuyue_date1 = request.getParameter("yuyue_date1");
 				String yuyue_date2 = request.getParameter("yuyue_date2");
 				if (yuyue_date1 != null && !"".equals(yuyue_date1)) {
-					query1.append(" and c.reservedate >= '" + esc(yuyue_date1) + "'");
+					clientFilter.append(" and c.reservedate >= '" + esc(yuyue_date1) + "'");
 				}
 				if (yuyue_date2 != null && !"".equals(yuyue_date2)) {
-					query1.append(" and c.reservedate <= '" + esc(yuyue_date2) + "'");
+					clientFilter.append(" and c.reservedate <= '" + esc(yuyue_date2) + "'");
 				}
 				String order_date1 = request.getParameter("order_date1");
 				String order_date2 = request.getParameter("order_date2");
 				if (order_date1 != null && !"".equals(order_date1)) {
-					query1.append(" and c.orderdate >= '" + esc(order_date1)
+					clientFilter.append(" and c.orderdate >= '" + esc(order_date1)
 							+ " 00:00:00'");
 				}
 				if (order_date2 != null && !"".equals(order_date2)) {
-					query1.append(" and c.orderdate <= '" + esc(order_date2)
+					clientFilter.append(" and c.orderdate <= '" + esc(order_date2)
 							+ " 23:59:59'");
 				}
 				String cremark = request.getParameter("cremark");
 				if (cremark != null && !"".equals(cremark)) {
-					query1.append("  and c.cid in (select cid from cmt_remark "
+					clientFilter.append("  and c.cid in (select cid from cmt_remark "
 							+ "where remark like '%" + esc(cremark) + "%')");
 				}
 				request.setAttribute("call_date1", call_date1);
@@ -311,100 +311,100 @@ public class DailysalesDaoImpl implements DailysalesDao {
 				if ("0".equals(flag)) {// 潜在列表
 					datetime = "datediff(now(),c.assign_date)";
 					if ("1".equals(sign)) {// 一天
-						query1.append(" and " + datetime + "<=1 ");
+						clientFilter.append(" and " + datetime + "<=1 ");
 					} else if ("2".equals(sign)) {// 一周
-						query1.append(" and  " + datetime + "<=7 ");
+						clientFilter.append(" and  " + datetime + "<=7 ");
 					} else if ("3".equals(sign)) { // 一个月
-						query1.append(" and  " + datetime + "<=30 ");
+						clientFilter.append(" and  " + datetime + "<=30 ");
 					} else if ("4".equals(sign)) { // 三个月
-						query1.append(" and  " + datetime + "<=90 ");
+						clientFilter.append(" and  " + datetime + "<=90 ");
 					} else if ("5".equals(sign)) { // 一年
-						query1.append(" and  " + datetime + "<=365 ");
+						clientFilter.append(" and  " + datetime + "<=365 ");
 					} else if ("6".equals(sign)) {//已回电
-						query1.append(" and  length(c.retime)>0 ");
+						clientFilter.append(" and  length(c.retime)>0 ");
 					}else if ("8".equals(sign)) {//已到访
-						query1.append(" and  length(c.wxid)>0 ");
+						clientFilter.append(" and  length(c.wxid)>0 ");
 					}else if ("9".equals(sign)) {//星标客户
-						query1.append(" and  starflag=1 ");
+						clientFilter.append(" and  starflag=1 ");
 					}
 					orderStr = " order by c.assign_date desc ";
 				} else if ("1".equals(flag) || "3".equals(flag) || "6".equals(flag)) {// 跟进列表，待定列表，共享列表
 					datetime = "datediff(now(),c.check_date)";
 					if ("1".equals(sign)) {// 一天
-						query1.append(" and " + datetime + ">1 ");
+						clientFilter.append(" and " + datetime + ">1 ");
 					} else if ("2".equals(sign)) {// 一周
-						query1.append(" and  " + datetime + ">7 ");
+						clientFilter.append(" and  " + datetime + ">7 ");
 					} else if ("3".equals(sign)) { // 一个月
-						query1.append(" and  " + datetime + ">30 ");
+						clientFilter.append(" and  " + datetime + ">30 ");
 					} else if ("4".equals(sign)) { // 三个月
-						query1.append(" and  " + datetime + ">90 ");
+						clientFilter.append(" and  " + datetime + ">90 ");
 					} else if ("5".equals(sign)) { // 一年
-						query1.append(" and  " + datetime + ">365 ");
+						clientFilter.append(" and  " + datetime + ">365 ");
 					} else if ("6".equals(sign)) {//已回电
-						query1.append(" and  length(c.retime)>0 ");
+						clientFilter.append(" and  length(c.retime)>0 ");
 					}else if ("8".equals(sign)) {//已到访
-						query1.append(" and  length(c.wxid)>0 ");
+						clientFilter.append(" and  length(c.wxid)>0 ");
 					}else if ("9".equals(sign)) {//星标客户
-						query1.append(" and  starflag=1 ");
+						clientFilter.append(" and  starflag=1 ");
 					}
 					if("6".equals(flag)){
 						String sharetype = request.getParameter("sharetype");
 						System.out.println("sharetype:"+sharetype);
 						if(sharetype != null && "1".equals(sharetype)){
-							query1.append(" and c.cid in (select cid from z_client_share where fromid='"+bean.getUser_id()+"')");
+							clientFilter.append(" and c.cid in (select cid from z_client_share where fromid='"+bean.getUser_id()+"')");
 						}else{
-							query1.append(" and c.cid in (select cid from z_client_share where toid='"+bean.getUser_id()+"')");
+							clientFilter.append(" and c.cid in (select cid from z_client_share where toid='"+bean.getUser_id()+"')");
 						}
 						request.setAttribute("sharetype", sharetype);
-						query1.append(" and  isshare=1 ");
+						clientFilter.append(" and  isshare=1 ");
 					}  
 					orderStr = "order by c.check_date desc";
 				} else if ("2".equals(flag)) {// 成功列表
 					datetime = "datediff(now(),c.orderdate)";
 					if ("1".equals(sign)) {// 一天
-						query1.append(" and " + datetime + "<=1 ");
+						clientFilter.append(" and " + datetime + "<=1 ");
 					} else if ("2".equals(sign)) {// 一周
-						query1.append(" and  " + datetime + "<=7 ");
+						clientFilter.append(" and  " + datetime + "<=7 ");
 					} else if ("3".equals(sign)) { // 一个月
-						query1.append(" and  " + datetime + "<=30 ");
+						clientFilter.append(" and  " + datetime + "<=30 ");
 					} else if ("4".equals(sign)) { // 三个月
-						query1.append(" and  " + datetime + "<=90 ");
+						clientFilter.append(" and  " + datetime + "<=90 ");
 					} else if ("5".equals(sign)) { // 一年
-						query1.append(" and  " + datetime + "<=365 ");
+						clientFilter.append(" and  " + datetime + "<=365 ");
 					} else if ("6".equals(sign)) {//已回电
-						query1.append(" and  length(c.retime)>0 ");
+						clientFilter.append(" and  length(c.retime)>0 ");
 					}else if ("8".equals(sign)) {//已到访
-						query1.append(" and  length(c.wxid)>0 ");
+						clientFilter.append(" and  length(c.wxid)>0 ");
 					}else if ("9".equals(sign)) {//星标客户
-						query1.append(" and  starflag=1 ");
+						clientFilter.append(" and  starflag=1 ");
 					}
 					orderStr = "order by c.orderdate desc";
 				} else if ("4".equals(flag)) {
 					datetime = "datediff(now(),ce.impdate)";
 					if ("1".equals(sign)) {// 一天
-						query1.append(" and " + datetime + "<=1 ");
+						clientFilter.append(" and " + datetime + "<=1 ");
 					} else if ("2".equals(sign)) {// 一周
-						query1.append(" and  " + datetime + "<=7 ");
+						clientFilter.append(" and  " + datetime + "<=7 ");
 					} else if ("3".equals(sign)) { // 一个月
-						query1.append(" and  " + datetime + "<=30 ");
+						clientFilter.append(" and  " + datetime + "<=30 ");
 					} else if ("4".equals(sign)) { // 三个月
-						query1.append(" and  " + datetime + "<=90 ");
+						clientFilter.append(" and  " + datetime + "<=90 ");
 					} else if ("5".equals(sign)) { // 一年
-						query1.append(" and  " + datetime + "<=365 ");
+						clientFilter.append(" and  " + datetime + "<=365 ");
 					} else if ("6".equals(sign)) {//已回电
-						query1.append(" and  length(c.retime)>0 ");
+						clientFilter.append(" and  length(c.retime)>0 ");
 					}else if ("7".equals(sign)) {
-						query1.append(" and  isapp=1 and c.cid in (select cid from cmt_client_apply where user_id='"
+						clientFilter.append(" and  isapp=1 and c.cid in (select cid from cmt_client_apply where user_id='"
 								+ bean.getUser_id() + "' )");
 					}else if ("8".equals(sign)) {//已到访
-						query1.append(" and  length(c.wxid)>0 ");
+						clientFilter.append(" and  length(c.wxid)>0 ");
 					}else if ("9".equals(sign)) {//星标客户
-						query1.append(" and  starflag=1 ");
+						clientFilter.append(" and  starflag=1 ");
 					}
 				}
 				String queryparam = request.getParameter("queryparam");
 				if (queryparam != null && !"".equals(queryparam)) {
-					query1.append(" and (ce.cname  like '%" + esc(queryparam) + "%' "
+					clientFilter.append(" and (ce.cname  like '%" + esc(queryparam) + "%' "
 							+ "or ce.telephone like '%" + esc(queryparam) + "%' "
 							+ "or ce.theircompany like '%" + esc(queryparam) + "%' "
 							+ "or ce.homephone like '%" + esc(queryparam) + "%' "
@@ -417,11 +417,11 @@ public class DailysalesDaoImpl implements DailysalesDao {
 				String starimptime = request.getParameter("starimptime");
 				String endimptime = request.getParameter("endimptime");
 				if (null != starimptime && !"".equals(starimptime)) {
-					query1.append(" and ce.impdate >= '" + esc(starimptime)
+					clientFilter.append(" and ce.impdate >= '" + esc(starimptime)
 							+ " 00:00:00'");
 				}
 				if (null != endimptime && !"".equals(endimptime)) {
-					query1.append(" and ce.impdate <= '" + esc(endimptime)
+					clientFilter.append(" and ce.impdate <= '" + esc(endimptime)
 							+ " 23:59:59'");
 				}
 				request.setAttribute("starimptime", starimptime);
@@ -439,7 +439,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 								.append("from cmt_client_expend ce,cmt_client c,cmt_client_fieldtemp cm ")
 								.append("where c.cid=ce.cid and  c.cid=cm.cid ")
 								.append(whereSql)
-								.append(query1)
+								.append(clientFilter)
 								.append(
 										where.replace("|", "'").replace("^", "%"))
 								.append(orderStr);
@@ -453,7 +453,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 								.append("ce.investment investment,ce.cremark,c.call_date,ce.beizhu,ce.starflag,ce.csex,date_format(c.check_date,'%m月%d日 %H:%i') check_date")
 								.append(",c.readcount,ce.theircompany,c.retime,(select real_name from pmt_user pm where pm.user_id= assign_agent) assign_agent_name  ")
 								.append("from cmt_client_expend ce,cmt_client c where c.cid=ce.cid ")
-								.append(whereSql).append(query1).append(orderStr);
+								.append(whereSql).append(clientFilter).append(orderStr);
 					}
 				} else if ("1".equals(flag) || "2".equals(flag) || "3".equals(flag)) {// 跟进列表，成功列表，待定列表
 					if (null != where && !"".equals(where)) {
@@ -471,7 +471,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 										"  from cmt_client_expend ce,cmt_client c,cmt_client_fieldtemp cm ")
 								.append(
 										" where c.cid=ce.cid and  c.cid=cm.cid  and c.contect_state =")
-								.append(flag).append(query1).append(
+								.append(flag).append(clientFilter).append(
 										where.replace("|", "'").replace("^", "%"))
 								.append(orderStr);
 					} else {
@@ -491,7 +491,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 										"  FROM cmt_client_expend ce,cmt_client c ")
 								.append(
 										" WHERE c.cid=ce.cid   and c.contect_state =")
-								.append(flag).append(query1).append(orderStr);
+								.append(flag).append(clientFilter).append(orderStr);
 					}
 				} else if ("4".equals(flag)) {// 未分配
 					query
@@ -505,7 +505,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 									"c.retime ,(select real_name from pmt_user pm where pm.user_id= assign_agent) assign_agent_name ")
 							.append(
 									"from cmt_client_expend ce,cmt_client c where c.cid=ce.cid   and assign_agent=0  ");
-					query.append(query1);
+					query.append(clientFilter);
 				} else if ("5".equals(flag)) {// 已分配
 					query
 							.append("select county,website,longitude,latitude, wxid, left(cname,1) hidecname,right(telephone,4) hidetel,cstatename1, birthdate businesshall, datediff(retime,now()) disease_time ,"+bdateFormatStr+", "
@@ -518,7 +518,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 									"ce.theircompany,c.retime,(select real_name from pmt_user pm where pm.user_id= assign_agent) assign_agent_name  ")
 							.append(
 									"from cmt_client_expend ce,cmt_client c where c.cid=ce.cid   and assign_agent>0  ");
-					query.append(query1);
+					query.append(clientFilter);
 				} else if ("6".equals(flag)) {// 共享
 					query
 							.append("select county,website,longitude,latitude, wxid, left(cname,1) hidecname,right(telephone,4) hidetel,cstatename1,  birthdate businesshall, datediff(retime,now()) disease_time ,"+bdateFormatStr+", "
@@ -531,7 +531,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 									"ce.theircompany,c.retime,(select real_name from pmt_user pm where pm.user_id= assign_agent) assign_agent_name  ")
 							.append(
 									"from cmt_client_expend ce,cmt_client c  where c.cid=ce.cid   ");
-					query.append(query1 + " " + orderStr);
+					query.append(clientFilter + " " + orderStr);
 				}
 			}
 		}
