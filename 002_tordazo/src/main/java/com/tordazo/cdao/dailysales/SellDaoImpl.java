@@ -386,9 +386,9 @@ public class SellDaoImpl implements SellDao {
 	 		String start_time = "";
 	 		String end_time = "";
 	 		
-			StringBuffer querySql2 = new StringBuffer();
+			StringBuffer weekSumsSql = new StringBuffer();
 			List<Object> params = new ArrayList<Object>();
-			querySql2.append("select tt.* from (");
+			weekSumsSql.append("select tt.* from (");
 
 			// Each week row adds one SELECT that ends in "union". The statement only closes
 			// correctly when the weeks-null total row comes after all week rows, which ordering by
@@ -412,7 +412,7 @@ public class SellDaoImpl implements SellDao {
 					// row and each subquery concatenates weekStart, a space and weekEnd from the
 					// parameters, so the join matches only when both use the same strings.
 					// Example: start "1" and end "7" give "Y-M-1 Y-M-7" on both sides.
-					querySql2.append("select t1.tdate, if(t1.cuscnum is null,0,t1.cuscnum) cuscnum, if(t1.wcallnum is null,0,t1.wcallnum) wcallnum, "
+					weekSumsSql.append("select t1.tdate, if(t1.cuscnum is null,0,t1.cuscnum) cuscnum, if(t1.wcallnum is null,0,t1.wcallnum) wcallnum, "
 									+ "if(t1.yorders is null,0,t1.yorders) yorders, if(t1.ysellmonery is null,0,t1.ysellmonery) ysellmonery, "
 									+ "if(t1.cuscnumSum is null,0,t1.cuscnumSum) cuscnumSum, if(t1.wcallnumSum is null,0,t1.wcallnumSum) wcallnumSum, "
 									+ "if(t1.yordersSum is null,0,t1.yordersSum) yordersSum , if(t1.ysellmonerySum is null,0,t1.ysellmonerySum) ysellmonerySum , "
@@ -463,7 +463,7 @@ public class SellDaoImpl implements SellDao {
 				} else {
 					
 					// 合计行：统计第1周开始到第4周结束的整月数据
-					querySql2.append(" select t1.tdate,if(t1.cuscnum is null, 0, t1.cuscnum) cuscnum,if(t1.wcallnum is null, 0, t1.wcallnum) wcallnum,if(t1.yorders is null,0,t1.yorders) yorders,"+
+					weekSumsSql.append(" select t1.tdate,if(t1.cuscnum is null, 0, t1.cuscnum) cuscnum,if(t1.wcallnum is null, 0, t1.wcallnum) wcallnum,if(t1.yorders is null,0,t1.yorders) yorders,"+
 							" if(t1.ysellmonery is null, 0, t1.ysellmonery) ysellmonery,"+
 							" if(t1.cuscnumSum is null, 0, t1.cuscnumSum) cuscnumSum,"+ 
 							" if(t1.wcallnumSum is null, 0, t1.wcallnumSum) wcallnumSum,"+
@@ -534,13 +534,13 @@ public class SellDaoImpl implements SellDao {
 					}
 				}
 			}
-			querySql2.append(") tt order by sid");
+			weekSumsSql.append(") tt order by sid");
 			
-			System.out.println(querySql2.toString());
+			System.out.println(weekSumsSql.toString());
 			
 			// The outer query orders the union by sid again, because row order inside a union is
 			// not kept.
-			listSell = sjt.query(querySql2.toString(), ParameterizedBeanPropertyRowMapper.newInstance( SellBean.class), params.toArray());
+			listSell = sjt.query(weekSumsSql.toString(), ParameterizedBeanPropertyRowMapper.newInstance( SellBean.class), params.toArray());
 		}
         
     	request.setAttribute("year", year);
@@ -644,7 +644,7 @@ public class SellDaoImpl implements SellDao {
 			
 			listSell = sjt.query(querySql, ParameterizedBeanPropertyRowMapper.newInstance( SellBean.class), sid);
 			
-			StringBuffer querySql2 = new StringBuffer();
+			StringBuffer agentSumsSql = new StringBuffer();
 			List<Object> unionParams = new ArrayList<Object>();
 			// The loop counts from 1 so that "union" is placed only between fragments and never
 			// after the last one.
@@ -655,7 +655,7 @@ public class SellDaoImpl implements SellDao {
 				// Each fragment is one agent's row for the week. Its 12 placeholders come in the
 				// order agent, start, end for t1 and t2, then start, end, agent for t3 and t4,
 				// matching the adds below.
-				querySql2.append("select t1.agent_dept_name,t1.agent_user_name,t1.agent_user,t1.agent_dept,t1.sales,t1.orderlimit,t1.ordernum,"+
+				agentSumsSql.append("select t1.agent_dept_name,t1.agent_user_name,t1.agent_user,t1.agent_dept,t1.sales,t1.orderlimit,t1.ordernum,"+
 						"if(t1.ag_ysellmonery is null,0,t1.ag_ysellmonery) ag_ysellmonery, "+
 						"if(t1.ag_cuscnum is null,0,t1.ag_cuscnum) ag_cuscnum, "+ 
 						"if(t1.ag_wcallnum is null,0,t1.ag_wcallnum) ag_wcallnum, "+
@@ -710,15 +710,15 @@ public class SellDaoImpl implements SellDao {
 					
 					// UNION rather than UNION ALL merges identical rows, so an agent listed twice
 					// with equal figures appears once.
-					querySql2.append(" union ");
+					agentSumsSql.append(" union ");
 				}
 			}
 			
 			// listSell is replaced by the per-agent statistics, and the plain agent list read
 			// above is dropped.
-			listSell = sjt.query(querySql2.toString(), ParameterizedBeanPropertyRowMapper.newInstance( SellBean.class), unionParams.toArray());
+			listSell = sjt.query(agentSumsSql.toString(), ParameterizedBeanPropertyRowMapper.newInstance( SellBean.class), unionParams.toArray());
 			
-			System.out.println(querySql2.toString());
+			System.out.println(agentSumsSql.toString());
 			
 		}
 		
