@@ -39,21 +39,21 @@ public class MoLoginDaoImpl implements MoLoginDao
 			endpage = "5";
 		}
 		int pagecount = 0;//总页数
-		int i1 = 0;//总页数余数
+		int pageRemainder = 0;//总页数余数
 		String mobilenumSession = (String)request.getSession().getAttribute("mobilenumSession");
 		if(mobilenumSession != null && !"".equals(mobilenumSession) 
 				&& Integer.parseInt(mobilenumSession) > 0)
 		{
 			pagecount = count / Integer.parseInt(mobilenumSession);
-			i1 = count % Integer.parseInt(mobilenumSession);
+			pageRemainder = count % Integer.parseInt(mobilenumSession);
 		}
 		else
 		{
 			mobilenumSession = "5";
 			pagecount = count / 5;
-			i1 = count % 5;
+			pageRemainder = count % 5;
 		}
-		if(i1 > 0)
+		if(pageRemainder > 0)
 		{
 			pagecount++;
 		}
