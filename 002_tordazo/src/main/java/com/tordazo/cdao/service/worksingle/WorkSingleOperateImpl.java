@@ -647,8 +647,8 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				}
 			} else if ("details".equals(type)) {
 				Map rowMap = (rowsList == null || rowsList.isEmpty()) ? new HashMap() : (Map) rowsList.get(0);
-				for (Iterator iterator2 = rowMap.keySet().iterator(); iterator2.hasNext();) {
-					String key = (String) iterator2.next();
+				for (Iterator keyIterator = rowMap.keySet().iterator(); keyIterator.hasNext();) {
+					String key = (String) keyIterator.next();
 					String rowMaps = "";
 					// 因为字段是通过对表结构查询后得到的，无法控制字段名称的大小写，为了匹配这里只能用忽略大小写来判断。
 					if (rowMap.get(key) == null) {
@@ -673,17 +673,17 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 						}else if ("1".equals(wBasicBean.getFormType())) {
 							String tValue = rowMap.get(key) == null ? ""
 									: rowMap.get(key).toString();
-							String tValue1 = tValue;
+							String displayValue = tValue;
 							if ("mobile".equals(enNameString)) {
-								tValue1 = StringUtils.replacePassword(tValue);
+								displayValue = StringUtils.replacePassword(tValue);
 							}
 							if ("telno".equals(enNameString)) { // 电话
-								tValue1 = StringUtils.replacePassword(tValue);
+								displayValue = StringUtils.replacePassword(tValue);
 							}
 							if ("fax".equals(enNameString)) { // 传真
-								tValue1 = StringUtils.replacePassword(tValue);
+								displayValue = StringUtils.replacePassword(tValue);
 							}
-							htmlStr = "<label name='" + enNameString + "' >"+escapeHtml(tValue1)+"</label>"+
+							htmlStr = "<label name='" + enNameString + "' >"+escapeHtml(displayValue)+"</label>"+
 								"<input name='" + enNameString + "' type='hidden' value='"+escapeHtml(tValue)+"' />";
 							break;
 						}else {
@@ -694,8 +694,8 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 				}
 			} else if ("update".equals(type)) {
 				Map rowMap = (rowsList == null || rowsList.isEmpty()) ? new HashMap() : (Map) rowsList.get(0);
-				for (Iterator iterator2 = rowMap.keySet().iterator(); iterator2.hasNext();) {
-					String key = (String) iterator2.next();
+				for (Iterator keyIterator = rowMap.keySet().iterator(); keyIterator.hasNext();) {
+					String key = (String) keyIterator.next();
 					String rowMaps = "";
 					if (rowMap.get(key) == null) {
 						rowMaps = "";
@@ -886,8 +886,8 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			try {
 				cal.setTime(sdf.parse(DateTs.currDate()));
-			} catch (ParseException e1) {
-				e1.printStackTrace();
+			} catch (ParseException e) {
+				e.printStackTrace();
 			}
 			cal.add(Calendar.MONTH, -1);
 
@@ -1926,8 +1926,8 @@ public class WorkSingleOperateImpl implements IWorkSingleOperate {
 		TreeMap workcateMap = new TreeMap<String, String>();
 		List workcateList = getWorkCategory(workSingleCategory);
 		for (int i = 0; workcateList != null && i < workcateList.size(); i++) {
-			WorkSingleCategory workSingleCategory2 = (WorkSingleCategory) workcateList.get(i);
-			workcateMap.put(workSingleCategory2.getWcid(), workSingleCategory2.getWcname());
+			WorkSingleCategory workcate = (WorkSingleCategory) workcateList.get(i);
+			workcateMap.put(workcate.getWcid(), workcate.getWcname());
 		}
 		return workcateMap;
 	}
