@@ -67,14 +67,14 @@ public class WjdcDaoImpl implements IWjdcDao {
 	@Override
 	public void saveCT(HttpServletRequest request, int paper_id) {
 		sjt.update("delete from qut_wj_paper_checktype where paper_id = ?", new Object[] { paper_id });
-		String[] arr_1 = request.getParameterValues("result_1");
-		String[] arr_2 = request.getParameterValues("result_2");
-		if (arr_1 != null && arr_1.length > 0) {
-			for (int i = 0; i < arr_1.length; i++) {
+		String[] checkRemarks = request.getParameterValues("result_1");
+		String[] checkTypes = request.getParameterValues("result_2");
+		if (checkRemarks != null && checkRemarks.length > 0) {
+			for (int i = 0; i < checkRemarks.length; i++) {
 				String name = "核实方式" + (i + 1);
 				int t_id = udao.getNextValueByName("qut_wj_paper_checktype");
 				sjt.update("insert into qut_wj_paper_checktype (id,paper_id,name,check_type,remark) values (?,?,?,?,?)",
-						new Object[] { t_id, paper_id, name, arr_2[i], arr_1[i] });
+						new Object[] { t_id, paper_id, name, checkTypes[i], checkRemarks[i] });
 			}
 		}
 
@@ -171,7 +171,7 @@ public class WjdcDaoImpl implements IWjdcDao {
 			contactRecordDaoImpl.saveRecord(calloutlogflag, tclid, "questionpaperid", String.valueOf(t_id), unique_id, udao.getUserInfo(
 					request).getUser_id());
 			for (QuestionBean bean : list) {
-				int t_id1 = udao.getNextValueByName("qut_wj_result_detail");
+				int detail_id = udao.getNextValueByName("qut_wj_result_detail");
 				if (bean.getQuestion_type().trim().equals("单选")) {
 					String answer_id = request.getParameter("name" + bean.getQuestion_id());
 					System.out.println("answer_id1:" + answer_id);
@@ -180,19 +180,19 @@ public class WjdcDaoImpl implements IWjdcDao {
 						sjt
 								.update(
 										"insert into qut_wj_result_detail (id,result_id,question_id,answer_id,remark) values (?,?,?,?,?)",
-										new Object[] { t_id1, t_id, bean.getQuestion_id(), answer_id, remark });
+										new Object[] { detail_id, t_id, bean.getQuestion_id(), answer_id, remark });
 					}
 				} else {
 					String[] answer_id = request.getParameterValues("name" + bean.getQuestion_id());
 					System.out.println("answer_id:" + answer_id);
 					if (answer_id != null && answer_id.length > 0) {
 						for (int i = 0; i < answer_id.length; i++) {
-							int t_id2 = udao.getNextValueByName("qut_wj_result_detail");
+							int option_detail_id = udao.getNextValueByName("qut_wj_result_detail");
 							String remark = request.getParameter("remark" + bean.getQuestion_id() + answer_id[i]);
 							sjt
 									.update(
 											"insert into qut_wj_result_detail (id,result_id,question_id,answer_id,remark) values (?,?,?,?,?)",
-											new Object[] { t_id2, t_id, bean.getQuestion_id(), answer_id[i], remark });
+											new Object[] { option_detail_id, t_id, bean.getQuestion_id(), answer_id[i], remark });
 						}
 					}
 				}
@@ -250,11 +250,11 @@ public class WjdcDaoImpl implements IWjdcDao {
 					+ " and a.question_id=c.question_id and b.status=3 "
 					+ subSql + ") counts1 from qut_wj_answer c " + "where c.question_id=" + question_id + "  order by c.answer_sign";
 			List<AnswerBean> aList = udao.getListBySql(s, AnswerBean.class);
-			for (AnswerBean bean2 : aList) {
+			for (AnswerBean answer : aList) {
 				AnswerBean aBean = new AnswerBean();
-				aBean.setAnswer_name(bean2.getAnswer_sign() + ". " + bean2.getAnswer_name());
-				aBean.setCounts(bean2.getCounts());
-				aBean.setCounts1(bean2.getCounts1());
+				aBean.setAnswer_name(answer.getAnswer_sign() + ". " + answer.getAnswer_name());
+				aBean.setCounts(answer.getCounts());
+				aBean.setCounts1(answer.getCounts1());
 
 				expList.add(aBean);
 			}
