@@ -183,8 +183,8 @@ public class WorkflowDaoImpl implements WorkflowDao
 			Element sElement = (Element)selementList.get(i);
 			List schildElementList = sElement.getChildren();
 			// Each step element carries its attributes on its first child element, not on itself.
-			Element schildElement2 = (Element)schildElementList.get(0);
-			stepBean = changeElementToStepBean(schildElement2);
+			Element stepAttrElement = (Element)schildElementList.get(0);
+			stepBean = changeElementToStepBean(stepAttrElement);
 			// The step gets the flow's id from the XML header, which ties it to that flow when
 			// saved.
 			stepBean.setWf_flow_id(workflowBean.getWf_flow_id());
@@ -200,8 +200,8 @@ public class WorkflowDaoImpl implements WorkflowDao
 			List tchildElementList = tElement.getChildren();
 			// Each action is read the same way as a step, from the first child of each action
 			// element.
-			Element tchildElement2 = (Element)tchildElementList.get(0);
-			actionBean = changeElementToActionBean(tchildElement2);
+			Element actionAttrElement = (Element)tchildElementList.get(0);
+			actionBean = changeElementToActionBean(actionAttrElement);
 			actionBean.setWf_flow_id(workflowBean.getWf_flow_id());
 			actionBeans[j] = actionBean;
 		}
