@@ -26,7 +26,7 @@ public class DeptNoteImpl implements IDeptNote {
      */
     @Override
     public DeptNoteBean getDeptNoteBeanByProperty(DeptNoteBean deptNoteBean) {
-        DeptNoteBean deptNoteBean2 = new DeptNoteBean();
+        DeptNoteBean foundDeptNote = new DeptNoteBean();
 
         String sql = "select *,dp.DEPT_NAME receive_dept_name,te.name as note_type_name from tot_deptnote dn,pmt_dept dp,tot_e_code te where dn.receive_dept_id=dp.DEPT_ID and dn.note_type=te.value and te.p_id= 1135 ";
         String dp_idString = deptNoteBean.getDp_id();
@@ -36,9 +36,9 @@ public class DeptNoteImpl implements IDeptNote {
         }
 
         sql += condtionString;
-        deptNoteBean2 = (DeptNoteBean) uDao.getBeanBySql(sql, DeptNoteBean.class);
+        foundDeptNote = (DeptNoteBean) uDao.getBeanBySql(sql, DeptNoteBean.class);
 
-        return deptNoteBean2;
+        return foundDeptNote;
     }
 
     /**
