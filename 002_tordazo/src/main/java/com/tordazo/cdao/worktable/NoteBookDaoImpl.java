@@ -38,9 +38,9 @@ public class NoteBookDaoImpl implements INoteBookDao {
         }
         sqlString += condString;
         System.err.println(sqlString);
-        NoteBookBean noteBookBean2 = new NoteBookBean();
-        noteBookBean2 = (NoteBookBean) uDao.getBeanBySql(sqlString, NoteBookBean.class);
-        return noteBookBean2;
+        NoteBookBean foundNoteBook = new NoteBookBean();
+        foundNoteBook = (NoteBookBean) uDao.getBeanBySql(sqlString, NoteBookBean.class);
+        return foundNoteBook;
     }
 
 
