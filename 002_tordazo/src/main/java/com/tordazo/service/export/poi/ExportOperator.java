@@ -68,40 +68,40 @@ public class ExportOperator {
 		hssfStyle.setIndention((short) 0);// 留空格的数量
 
 		// 样式2
-		HSSFCellStyle hssfStyle1 = hssfWorkbook.createCellStyle(); // 奇数行样式
-		hssfStyle1.setFont(font);
-		hssfStyle1.setAlignment(HSSFCellStyle.ALIGN_CENTER);// 居中
-		hssfStyle1.setVerticalAlignment((short) 1);
-		hssfStyle1.setBorderTop(HSSFCellStyle.BORDER_THIN);
-		hssfStyle1.setBorderRight(HSSFCellStyle.BORDER_THIN);
-		hssfStyle1.setBorderBottom(HSSFCellStyle.BORDER_THIN);
-		hssfStyle1.setBorderLeft(HSSFCellStyle.BORDER_THIN);
-		hssfStyle1.setTopBorderColor(HSSFColor.BLACK.index);
-		hssfStyle1.setRightBorderColor(HSSFColor.BLACK.index);
-		hssfStyle1.setBottomBorderColor(HSSFColor.BLACK.index);
-		hssfStyle1.setLeftBorderColor(HSSFColor.BLACK.index);
-		hssfStyle1.setFillForegroundColor((short) 31);
-		hssfStyle1.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
-		hssfStyle1.setWrapText(true);
-		hssfStyle1.setIndention((short) 0);// 留空格的数量
+		HSSFCellStyle oddRowStyle = hssfWorkbook.createCellStyle(); // 奇数行样式
+		oddRowStyle.setFont(font);
+		oddRowStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);// 居中
+		oddRowStyle.setVerticalAlignment((short) 1);
+		oddRowStyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
+		oddRowStyle.setBorderRight(HSSFCellStyle.BORDER_THIN);
+		oddRowStyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+		oddRowStyle.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+		oddRowStyle.setTopBorderColor(HSSFColor.BLACK.index);
+		oddRowStyle.setRightBorderColor(HSSFColor.BLACK.index);
+		oddRowStyle.setBottomBorderColor(HSSFColor.BLACK.index);
+		oddRowStyle.setLeftBorderColor(HSSFColor.BLACK.index);
+		oddRowStyle.setFillForegroundColor((short) 31);
+		oddRowStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+		oddRowStyle.setWrapText(true);
+		oddRowStyle.setIndention((short) 0);// 留空格的数量
 
 		// 样式3
-		HSSFCellStyle hssfStyle2 = hssfWorkbook.createCellStyle(); // 偶数行样式
-		hssfStyle2.setFont(font);
-		hssfStyle2.setAlignment(HSSFCellStyle.ALIGN_CENTER);// 居中
-		hssfStyle2.setVerticalAlignment((short) 1);
-		hssfStyle2.setBorderTop(HSSFCellStyle.BORDER_THIN);
-		hssfStyle2.setBorderRight(HSSFCellStyle.BORDER_THIN);
-		hssfStyle2.setBorderBottom(HSSFCellStyle.BORDER_THIN);
-		hssfStyle2.setBorderLeft(HSSFCellStyle.BORDER_THIN);
-		hssfStyle2.setTopBorderColor(HSSFColor.BLACK.index);
-		hssfStyle2.setRightBorderColor(HSSFColor.BLACK.index);
-		hssfStyle2.setBottomBorderColor(HSSFColor.BLACK.index);
-		hssfStyle2.setLeftBorderColor(HSSFColor.BLACK.index);
-		hssfStyle2.setFillForegroundColor((short) 9);
-		hssfStyle2.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
-		hssfStyle2.setWrapText(true);
-		hssfStyle2.setIndention((short) 0);// 留空格的数量
+		HSSFCellStyle evenRowStyle = hssfWorkbook.createCellStyle(); // 偶数行样式
+		evenRowStyle.setFont(font);
+		evenRowStyle.setAlignment(HSSFCellStyle.ALIGN_CENTER);// 居中
+		evenRowStyle.setVerticalAlignment((short) 1);
+		evenRowStyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
+		evenRowStyle.setBorderRight(HSSFCellStyle.BORDER_THIN);
+		evenRowStyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+		evenRowStyle.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+		evenRowStyle.setTopBorderColor(HSSFColor.BLACK.index);
+		evenRowStyle.setRightBorderColor(HSSFColor.BLACK.index);
+		evenRowStyle.setBottomBorderColor(HSSFColor.BLACK.index);
+		evenRowStyle.setLeftBorderColor(HSSFColor.BLACK.index);
+		evenRowStyle.setFillForegroundColor((short) 9);
+		evenRowStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
+		evenRowStyle.setWrapText(true);
+		evenRowStyle.setIndention((short) 0);// 留空格的数量
 
 		// 生成头信息 TITLE
 		hssfWorkbook.setSheetName(0, definition.getTitle());
@@ -162,9 +162,9 @@ public class ExportOperator {
 
 				// 偶数行
 				if (__i % 2 == 0)
-					hssfCell.setCellStyle(hssfStyle2);
+					hssfCell.setCellStyle(evenRowStyle);
 				else 
-					hssfCell.setCellStyle(hssfStyle1);
+					hssfCell.setCellStyle(oddRowStyle);
 			}
 			__i++;
 		}
