@@ -39,9 +39,9 @@ public class ExportExclHelper
         cellStyle.setBorderRight((short)1);
         cellStyle.setBorderTop((short)1);
         cellStyle.setBottomBorderColor((short)8);
-        HSSFFont font2 = demoWorkBook.createFont();
-        font2.setBoldweight((short)1000);
-        cellStyle.setFont(font2);
+        HSSFFont boldFont = demoWorkBook.createFont();
+        boldFont.setBoldweight((short)1000);
+        cellStyle.setFont(boldFont);
         HSSFRow headerRow = demoSheet.createRow(0);
         headerRow.setHeight((short)500);
         for(int i = 0; i < tableHeader.length; i++)
@@ -102,9 +102,9 @@ public class ExportExclHelper
             else
             if(isRows == -1 && provCall > 0 && i == 0)
             {
-                HSSFFont font2 = demoWorkBook.createFont();
-                font2.setBoldweight((short)1000);
-                cellStyle.setFont(font2);
+                HSSFFont boldFont = demoWorkBook.createFont();
+                boldFont.setBoldweight((short)1000);
+                cellStyle.setFont(boldFont);
                 demoSheet.addMergedRegion(new Region(provCall, (short)1, provCall, (short)2));
             }
             cell.setCellStyle(cellStyle);
