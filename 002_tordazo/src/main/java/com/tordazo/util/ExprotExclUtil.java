@@ -165,18 +165,18 @@ public class ExprotExclUtil {
 			int cou = 0;
 			//产品信息
 			for (int u = 0; u < listPlu.size(); u++) {
-				OrderTyBean orderTyBean2 = listPlu.get(u);
-				String djbh2 = getObj(orderTyBean2.getDjbh());
+				OrderTyBean productLine = listPlu.get(u);
+				String djbh2 = getObj(productLine.getDjbh());
 
 				if (djbh.equals(djbh2)) {
 					//实付金额、折扣、付款金额
-					fList.add(getObj(orderTyBean2.getTotal_price()));
-					fList.add(getObj(orderTyBean2.getRebate()));
-					fList.add(getObj(orderTyBean2.getJe()));
+					fList.add(getObj(productLine.getTotal_price()));
+					fList.add(getObj(productLine.getRebate()));
+					fList.add(getObj(productLine.getJe()));
 					//产品数量、单价、名称
-					fList.add(getObj(orderTyBean2.getShl()));
-					fList.add(getObj(orderTyBean2.getDj()));
-					fList.add(getObj(orderTyBean2.getSpmch()));
+					fList.add(getObj(productLine.getShl()));
+					fList.add(getObj(productLine.getDj()));
+					fList.add(getObj(productLine.getSpmch()));
 					cou++;
 				}
 			}
