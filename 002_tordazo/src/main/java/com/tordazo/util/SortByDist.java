@@ -12,10 +12,10 @@ public class SortByDist implements Comparator{
 
 	@Override
 	public int compare(Object o1, Object o2) {
-		ClientBean s1 = (ClientBean) o1;  
-	    ClientBean s2 = (ClientBean) o2;  
-	    if (s1.getDist()>s2.getDist())return 1;  
-	    else if (s1.getDist()==s2.getDist())return 0;  
+		ClientBean firstClient = (ClientBean) o1;  
+	    ClientBean secondClient = (ClientBean) o2;  
+	    if (firstClient.getDist()>secondClient.getDist())return 1;  
+	    else if (firstClient.getDist()==secondClient.getDist())return 0;  
 	    else return -1;  
 	}
 
