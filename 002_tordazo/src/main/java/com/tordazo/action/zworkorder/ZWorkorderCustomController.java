@@ -498,12 +498,13 @@ System.out.println(sql);
 			sql += " and clientid='" + esc(cid) + "'";
 		}
 		if (queryparam != null && !"".equals(queryparam)) {
+			String escapedQuery = esc(queryparam);
 			sql += " and (telno='"
-					+esc(queryparam)+"'"
-					+" or mobile='"+esc(queryparam)+"'"
-					+" or post_use='"+esc(queryparam)+"'"
-					+" or id='"+esc(queryparam)+"'"
-					+" or zxcontext like '%" + esc(queryparam) + "%' or dfcontext like '%" + esc(queryparam) + "%')";
+					+escapedQuery+"'"
+					+" or mobile='"+escapedQuery+"'"
+					+" or post_use='"+escapedQuery+"'"
+					+" or id='"+escapedQuery+"'"
+					+" or zxcontext like '%" + escapedQuery + "%' or dfcontext like '%" + escapedQuery + "%')";
 		}
 
 

@@ -327,22 +327,24 @@ public class ClientDaoImpl implements IClientDao {
 		}
 		if(contact!=null&&!"".equals(contact))
 		{/*客户、线索联系方式查询*/
-			condtions+=" and (ce.telephone like '%"+sqlEsc(contact)+"%' or ce.homephone like '%"+sqlEsc(contact)+"%' or ce.phone like '%"
-					   +sqlEsc(contact)+"%' or ce.EMAIL like '%"+sqlEsc(contact)+"%' or ce.qq like '%"+sqlEsc(contact)+"%' or ce.MSN like '%"
-					   +sqlEsc(contact)+"%' or ce.chomeaddress like '%"+sqlEsc(contact)+"%' or ce.otherphone like '%"+sqlEsc(contact)+"%'"+")";
+			String escapedContact = sqlEsc(contact);
+			condtions+=" and (ce.telephone like '%"+escapedContact+"%' or ce.homephone like '%"+escapedContact+"%' or ce.phone like '%"
+					   +escapedContact+"%' or ce.EMAIL like '%"+escapedContact+"%' or ce.qq like '%"+escapedContact+"%' or ce.MSN like '%"
+					   +escapedContact+"%' or ce.chomeaddress like '%"+escapedContact+"%' or ce.otherphone like '%"+escapedContact+"%'"+")";
 			conMap.put("contact", contact);
 		}
 		/*快捷查询   。姓名   联系电话*/
 		String queryparam=request.getParameter("queryparam");
 		if(queryparam!=null&&!"".equals(queryparam)){
-					condtions+=" and (ce.cname  like '%"+sqlEsc(queryparam)+"%' "
-							+ "or ce.telephone like '%"+sqlEsc(queryparam)+"%' "
-							+ "or ce.theircompany like '%"+sqlEsc(queryparam)+"%' "
-							+ "or ce.homephone like '%"+sqlEsc(queryparam)+"%' "
-							+ "or ce.phone like '%"+sqlEsc(queryparam)+"%' "
-							+ "or ce.email like '%"+sqlEsc(queryparam)+"%' "
-							+ "or ce.qq like '%"+sqlEsc(queryparam)+"%' "
-							+ "or ce.msn like '%"+sqlEsc(queryparam)+"%')";
+					String escapedQuery = sqlEsc(queryparam);
+					condtions+=" and (ce.cname  like '%"+escapedQuery+"%' "
+							+ "or ce.telephone like '%"+escapedQuery+"%' "
+							+ "or ce.theircompany like '%"+escapedQuery+"%' "
+							+ "or ce.homephone like '%"+escapedQuery+"%' "
+							+ "or ce.phone like '%"+escapedQuery+"%' "
+							+ "or ce.email like '%"+escapedQuery+"%' "
+							+ "or ce.qq like '%"+escapedQuery+"%' "
+							+ "or ce.msn like '%"+escapedQuery+"%')";
 				}
 				request.setAttribute("queryparam", queryparam);
 				

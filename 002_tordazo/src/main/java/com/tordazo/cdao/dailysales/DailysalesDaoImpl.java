@@ -404,14 +404,15 @@ public class DailysalesDaoImpl implements DailysalesDao {
 				}
 				String queryparam = request.getParameter("queryparam");
 				if (queryparam != null && !"".equals(queryparam)) {
-					clientFilter.append(" and (ce.cname  like '%" + esc(queryparam) + "%' "
-							+ "or ce.telephone like '%" + esc(queryparam) + "%' "
-							+ "or ce.theircompany like '%" + esc(queryparam) + "%' "
-							+ "or ce.homephone like '%" + esc(queryparam) + "%' "
-							+ "or ce.phone like '%" + esc(queryparam) + "%' "
-							+ "or ce.email like '%" + esc(queryparam) + "%' "
-							+ "or ce.qq like '%" + esc(queryparam) + "%' "
-							+ "or ce.msn like '%" + esc(queryparam) + "%')");
+					String escapedQuery = esc(queryparam);
+					clientFilter.append(" and (ce.cname  like '%" + escapedQuery + "%' "
+							+ "or ce.telephone like '%" + escapedQuery + "%' "
+							+ "or ce.theircompany like '%" + escapedQuery + "%' "
+							+ "or ce.homephone like '%" + escapedQuery + "%' "
+							+ "or ce.phone like '%" + escapedQuery + "%' "
+							+ "or ce.email like '%" + escapedQuery + "%' "
+							+ "or ce.qq like '%" + escapedQuery + "%' "
+							+ "or ce.msn like '%" + escapedQuery + "%')");
 				}
 				request.setAttribute("queryparam", queryparam);
 				String starimptime = request.getParameter("starimptime");
