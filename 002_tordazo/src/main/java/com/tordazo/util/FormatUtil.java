@@ -192,6 +192,22 @@ public class FormatUtil {
 		return false;	
 	}
 	
+	/**
+	 * Filter text that a list page sends to be put into its SQL: only terms of the form
+	 * "[and] column op value" (op one of = <> != < > <= >= like, not like; value a quoted text
+	 * without backslashes or a number) pass, so the text can narrow the list and nothing more.
+	 */
+	public static boolean isPlainFilter(String str){
+		String term = "\\s*(and\\s+)?[a-z_][a-z0-9_.]*\\s*(<>|!=|<=|>=|=|<|>|(not\\s+)?like)\\s*('([^'\\\\]|'')*'|-?[0-9]+(\\.[0-9]+)?)";
+		return str.matches("(?i)(" + term + ")*\\s*");
+	}
+
+	/** Sort text for the same SQL: "[order by] column [asc|desc], ..." only. */
+	public static boolean isPlainOrder(String str){
+		String item = "[a-z_][a-z0-9_.]*(\\s+(asc|desc))?\\s*";
+		return str.matches("(?i)\\s*(order\\s+by\\s+)?(" + item + "(,\\s*" + item + ")*)?");
+	}
+
 	//如果为空，返回一个规定的值
 	public static String isNullString(String str,String reval){
 		if(str==null||"".equals(str.trim())){

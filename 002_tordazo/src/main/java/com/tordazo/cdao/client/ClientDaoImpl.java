@@ -15,6 +15,7 @@ import com.tordazo.cdao.dailysales.DailysalesDao;
 import com.tordazo.cdao.zshare.ZLogDao;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
+import com.tordazo.util.FormatUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -179,7 +180,7 @@ public class ClientDaoImpl implements IClientDao {
 		String ctype = perform.getCtype();
 		String birthdate = perform.getBirthdate();
 		String birthdate1 = request.getParameter("birthdate1");
-		if(perform.getWhere()!=null&&!"".equals(perform.getWhere()))
+		if(perform.getWhere()!=null&&!"".equals(perform.getWhere())&&FormatUtil.isPlainFilter(perform.getWhere().replace("|","'").replace("^","%")))
 		{/*where条件参数*/
 			sql= "select retime,starflag,c.assign_agent,c.cid ,ce.cname,"
 					+ "c.assingstate assingstate,contect_state,ctype,ce.csex sex,ce.telephone,ce.homephone,ce.qq ,ce.cidcardno Identify_id,c.state,"+querySql+iSql+"ce.impdate c_time,ce.impdate,ce.user_id,ce.in_time,"

@@ -28,6 +28,7 @@ import com.tordazo.cdao.zshare.ZLogDao;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.service.ImySqlDao;
 import com.tordazo.util.DateTs;
+import com.tordazo.util.FormatUtil;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -2063,7 +2064,7 @@ public class MaintainController {
         String birthdate 	= perform.getBirthdate();
         String birthdate1 	= request.getParameter("birthdate1");
 
-        if (perform.getWhere() != null && !"".equals(perform.getWhere())) {
+        if (perform.getWhere() != null && FormatUtil.isPlainFilter(perform.getWhere())) {
             condtions += perform.getWhere();
             perform.setWhere("");
         }

@@ -8,6 +8,7 @@ import com.tordazo.bean.dailysales.ApplicationBean;
 import com.tordazo.cdao.client.IClientDao;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
+import com.tordazo.util.FormatUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +149,7 @@ public class ImportantMaintainController {
 		String ctype = perform.getCtype();
 		String birthdate = perform.getBirthdate();
 		String birthdate1 = request.getParameter("birthdate1");
-		if(perform.getWhere()!=null && !"".equals(perform.getWhere()) ) 
+		if(perform.getWhere()!=null && FormatUtil.isPlainFilter(perform.getWhere()) ) 
 		{
 			condtions += perform.getWhere();
 			perform.setWhere("");
