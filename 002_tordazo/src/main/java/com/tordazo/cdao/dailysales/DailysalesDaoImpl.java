@@ -7,6 +7,7 @@ import com.tordazo.bean.dailysales.ApplicationBean;
 import com.tordazo.bean.dailysales.AssignLogBean;
 import com.tordazo.bean.dailysales.DailysalesAssignBean;
 import com.tordazo.dao.IUtilsDao;
+import com.tordazo.util.FormatUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -428,7 +429,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 				request.setAttribute("starimptime", starimptime);
 				request.setAttribute("endimptime", endimptime);
 				if ("0".equals(flag)) {// 潜在
-					if (null != where && !"".equals(where)) {
+					if (null != where && !"".equals(where) && FormatUtil.isPlainFilter(where.replace("|", "'").replace("^", "%"))) {
 						query
 								.append("select county,website,longitude,latitude, wxid,left(cname,1) hidecname,right(telephone,4) hidetel,cstatename1, birthdate businesshall,datediff(retime,now()) disease_time ,"+bdateFormatStr+", "
 										+ "c.isshare,c.assign_agent,date_format(c.assign_date,'%m月%d日') assign_date,'' shagentname,ce.homephone,ce.qq,")
@@ -457,7 +458,7 @@ public class DailysalesDaoImpl implements DailysalesDao {
 								.append(whereSql).append(clientFilter).append(orderStr);
 					}
 				} else if ("1".equals(flag) || "2".equals(flag) || "3".equals(flag)) {// 跟进列表，成功列表，待定列表
-					if (null != where && !"".equals(where)) {
+					if (null != where && !"".equals(where) && FormatUtil.isPlainFilter(where.replace("|", "'").replace("^", "%"))) {
 						query
 								.append("select county,website,longitude,latitude, wxid,left(cname,1) hidecname,right(telephone,4) hidetel,cstatename1, birthdate businesshall, datediff(retime,now()) disease_time ,"+bdateFormatStr+", "
 										+ " c.isshare,ce.csex,date_format(c.check_date,'%m月%d日 %H:%i') check_date,ce.starflag,ce.beizhu,cstatename1 temp5,"
