@@ -25,6 +25,7 @@ import com.tordazo.cdao.zshare.ZLogDao;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.DateUtil;
+import com.tordazo.util.FormatUtil;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -1279,13 +1280,15 @@ public class DailysalesController {
 			List clientList = new ArrayList();
 			PageBean pageBean = new PageBean();
 			pageBean.setRequest(request);
-			if (sqlQuery != null && !"".equals(sqlQuery)) {
+			// A statement from the request runs only as this class list narrowed by plain filter terms.
+			String classListQuery = "select c.cid,ce.cname,ce.impdate,telephone  from cmt_client_class_list cl,cmt_client c,cmt_client_expend ce  where cl.client_id=c.cid and c.cid=ce.cid ";
+			if (sqlQuery != null && sqlQuery.startsWith(classListQuery)
+					&& FormatUtil.isPlainFilter(sqlQuery.substring(classListQuery.length()).replace("|", "'").replace("^", "%"))) {
 				sqlQuery = sqlQuery.replace("|", "'").replace("^", "%");
 				clientList = udao.addListToPage(pageBean, sqlQuery,
 						ClientBean.class, "", false);
 			} else {
-				StringBuffer clientClassQuery = new StringBuffer(
-						"select c.cid,ce.cname,ce.impdate,telephone  from cmt_client_class_list cl,cmt_client c,cmt_client_expend ce  where cl.client_id=c.cid and c.cid=ce.cid ");
+				StringBuffer clientClassQuery = new StringBuffer(classListQuery);
 				String classid = request.getParameter("classid");
 				if (classid != null && !"".equals(classid)) {// 分类id
 					clientClassQuery.append(" and cl.type_id='" + sqlEsc(classid) + "'");
