@@ -4,6 +4,7 @@ import com.tordazo.dao.IUtilsDao;
 import com.tordazo.service.export.poi.ExportColumnDefinition;
 import com.tordazo.service.export.poi.ExportDefinitions;
 import com.tordazo.service.export.poi.ExportOperator;
+import com.tordazo.util.FormatUtil;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -146,11 +147,11 @@ public class DailysalesABCQueryController {
 	 */
 	private String generatorQueryString(int start, int max, String queryString, String filterString, String orderBy) {
 		StringBuffer _stb = new StringBuffer(queryString);
-		if (!"".equals(filterString)) {
+		if (!"".equals(filterString) && FormatUtil.isPlainFilter(filterString)) {
 			_stb.append(filterString);
 		}
 
-		if ("".equals(orderBy)) {
+		if ("".equals(orderBy) || !FormatUtil.isPlainOrder(orderBy)) {
 			orderBy = " order by concat(mtc.reservedate,' ',mtc.reservetime) desc ";
 		}
 
@@ -179,7 +180,7 @@ public class DailysalesABCQueryController {
 		String _queryString = getQueryString(cstate1type, sign, agent_id);
 		StringBuffer _stb = new StringBuffer(_queryString);
 
-		if (!"".equals(filterString)) {
+		if (!"".equals(filterString) && FormatUtil.isPlainFilter(filterString)) {
 			_stb.append(filterString);
 		}
 		return "select count(1) num from ( " + _stb.toString() + ") temp";
