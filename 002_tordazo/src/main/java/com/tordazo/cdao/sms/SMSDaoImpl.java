@@ -8,6 +8,7 @@ import com.tordazo.bean.sms.SMSBean;
 import com.tordazo.bean.sms.SMTypeBean;
 import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.FileUtil;
+import com.tordazo.util.FormatUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -195,12 +196,12 @@ public class SMSDaoImpl implements ISMSDao {
 				+"FROM TOT_SMSRECIVE recivesms "
 				+"left join cmt_client_expend ce on ce.telephone like concat('%',recivesms.caller) "
 				+"left join pmt_user pu on ce.user_id = pu.user_name");
-		if (filterString != null && !"".equals(filterString)) {
+		if (filterString != null && !"".equals(filterString) && FormatUtil.isPlainFilter(filterString)) {
 			sql.append(" WHERE ");
 			sql.append(filterString);
 			sql.append(" ");
 		}
-		if("".equals(orderString)){
+		if("".equals(orderString) || !FormatUtil.isPlainOrder(orderString)){
 			orderString=" recivesms.id DESC ";
 		}
 		sql.append(" ORDER BY  "+orderString);
@@ -213,7 +214,7 @@ public class SMSDaoImpl implements ISMSDao {
 				+" FROM TOT_SMSRECIVE recivesms "
 				+"left join cmt_client_expend ce on ce.telephone like concat('%',recivesms.caller) "
 				+"left join pmt_user pu on ce.user_id = pu.user_name");
-		if (filterString != null && !"".equals(filterString)) {
+		if (filterString != null && !"".equals(filterString) && FormatUtil.isPlainFilter(filterString)) {
 			sql.append(" WHERE ");
 			sql.append(filterString);
 			sql.append(" ");
