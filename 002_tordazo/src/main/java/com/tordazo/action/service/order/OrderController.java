@@ -709,7 +709,7 @@ public class OrderController {
 				if("1".equals(userCTIBean.getUser_type())){
 					String uname = request.getParameter("uname");
 					if(uname!=null && !"".equals(uname)){
-						sql+=" and creatperson='"+uname+"'";
+						sql+=" and creatperson='"+escapeSql(uname)+"'";
 						request.setAttribute("uname", uname);
 					}
 				}
@@ -758,10 +758,10 @@ public class OrderController {
 					createTimeFilter+=" and quarter(create_time)=quarter('"+date+"')" +" and year(create_time)=year('"+date+"')";
 				}else if("5".equals(zstate)){
 					if(zc_time!=null&&!"".equals(zc_time)){
-						createTimeFilter+=" and substr(create_time,1,10)>='"+zc_time+"' ";
+						createTimeFilter+=" and substr(create_time,1,10)>='"+escapeSql(zc_time)+"' ";
 					}
 					if(zc_time_end!=null&&!"".equals(zc_time_end)){
-						createTimeFilter+=" and substr(create_time,1,10)<='"+zc_time_end+"'";
+						createTimeFilter+=" and substr(create_time,1,10)<='"+escapeSql(zc_time_end)+"'";
 					}
 					if(zc_time==null||"".equals(zc_time)||zc_time_end==null||"".equals(zc_time_end)){
 						createTimeFilter+=" and 1=0";
@@ -770,18 +770,18 @@ public class OrderController {
 				if("0".equals(ztype)){
 					if(!"0".equals(zdept_level)&&!"1".equals(zdept_level)){
 						if("2".equals(zdept_level)){
-							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"+zid+"' or parent_id='"+zid+"'))";
-							userSubquery+=" or user_id="+zuid;
+							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"+escapeSql(zid)+"' or parent_id='"+escapeSql(zid)+"'))";
+							userSubquery+=" or user_id='"+escapeSql(zuid)+"'";
 						}else if("3".equals(zdept_level)){
-							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id='"+zid+"')";
-							userSubquery+=" or user_id="+zuid;
+							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id='"+escapeSql(zid)+"')";
+							userSubquery+=" or user_id='"+escapeSql(zuid)+"'";
 						}else{
 							userSubquery=" and 1=0";
-							userSubquery+=" or user_id="+zuid;
+							userSubquery+=" or user_id='"+escapeSql(zuid)+"'";
 						}
 					}
 				}else if("1".equals(ztype)){
-					userSubquery+=" and b.user_id='"+zid+"'";
+					userSubquery+=" and b.user_id='"+escapeSql(zid)+"'";
 				}else{
 					userSubquery=" and 1=0";
 				}
@@ -1280,26 +1280,26 @@ public class OrderController {
 			if(params.length==2){
 				String callTypeId  = params[0];
 				String callType = params[1];
-				sql +=" and calltype='"+callType+"' and calltypeid='"+callTypeId+"'";
+				sql +=" and calltype='"+escapeSql(callType)+"' and calltypeid='"+escapeSql(callTypeId)+"'";
 			}
 			request.setAttribute("rParams", "0");
 		}
 		
 		
 		if(billNo != null && !billNo.equals("")){
-			sql +=" and djbh ='"+billNo+"'";
+			sql +=" and djbh ='"+escapeSql(billNo)+"'";
 			containsMap.put("billNo", billNo);
 		}
 		if(custName != null && !custName.equals("")){
-			sql +=" and cname like '%"+custName+"%'";
+			sql +=" and cname like '%"+escapeSql(custName)+"%'";
 			containsMap.put("custName", custName);
 		}
 		if(seatscode != null && !seatscode.equals("")){
-			sql +=" and creatperson ='"+seatscode+"'";
+			sql +=" and creatperson ='"+escapeSql(seatscode)+"'";
 			containsMap.put("seatscode", seatscode);
 		}
 		if(tocustname != null && !tocustname.equals("")){
-			sql +=" and to_custname like '%"+tocustname+"%'";
+			sql +=" and to_custname like '%"+escapeSql(tocustname)+"%'";
 			containsMap.put("tocustname", tocustname);
 		}
 		if((beginOrderDate == null || beginOrderDate.equals("")) &&(cid == null || "".equals(cid)) ){
@@ -1314,7 +1314,7 @@ public class OrderController {
 	        beginOrderDate=sdf.format(cal.getTime());
 		}
 		if(beginOrderDate != null && !beginOrderDate.equals("")){
-			sql +=" and create_time >= '"+beginOrderDate+" 00:00:00'";
+			sql +=" and create_time >= '"+escapeSql(beginOrderDate)+" 00:00:00'";
 			containsMap.put("beginOrderDate", beginOrderDate);
 		}else{
 			if(cid == null || "".equals(cid)){
@@ -1323,7 +1323,7 @@ public class OrderController {
 			}
 		}
 		if(endOrderDate != null && !endOrderDate.equals("")){
-			sql +=" and create_time <='"+endOrderDate+" 23:59:59'"	;
+			sql +=" and create_time <='"+escapeSql(endOrderDate)+" 23:59:59'"	;
 			containsMap.put("endOrderDate", endOrderDate);
 		}else{
 			if(cid == null || "".equals(cid)){
@@ -1332,7 +1332,7 @@ public class OrderController {
 			}
 		}
 		if(crmDealType != null && !crmDealType.equals("")&&!"-1".equals(crmDealType)){
-			sql +=" and crm_deal_type ='"+crmDealType+"'";
+			sql +=" and crm_deal_type ='"+escapeSql(crmDealType)+"'";
 			containsMap.put("crmDealType", crmDealType);
 		}
 		//cid
@@ -1346,16 +1346,16 @@ public class OrderController {
 		// 加个or查询
 		if (queryparam != null && !"".equals(queryparam)) {
 			sql += " and (1=1";
-			sql += " or djbh ='" + billNo + "'";
-			sql += " or cname like '%" + custName + "%'";
-			sql += " or create_user ='" + seatscode + "'";
-			sql += " or to_custname like '%" + tocustname + "%'";
+			sql += " or djbh ='" + escapeSql(billNo) + "'";
+			sql += " or cname like '%" + escapeSql(custName) + "%'";
+			sql += " or create_user ='" + escapeSql(seatscode) + "'";
+			sql += " or to_custname like '%" + escapeSql(tocustname) + "%'";
 			sql += ")";
 		}
 		
 		String querycalloutlogflag = request.getParameter("querycalloutlogflag");
 		if(querycalloutlogflag!=null && !"".equals(querycalloutlogflag)){
-			sql += " and calloutlogflag='"+querycalloutlogflag+"' ";
+			sql += " and calloutlogflag='"+escapeSql(querycalloutlogflag)+"' ";
 		}
 		
 		
@@ -1379,7 +1379,7 @@ public class OrderController {
 				if("1".equals(userCTIBean.getUser_type())){
 					String uname = request.getParameter("uname");
 					if(uname!=null && !"".equals(uname)){
-						sql+=" and create_user='"+uname+"'";
+						sql+=" and create_user='"+escapeSql(uname)+"'";
 						request.setAttribute("uname", uname);
 					}
 				}
@@ -1428,10 +1428,10 @@ public class OrderController {
 					createTimeFilter+=" and quarter(create_time)=quarter('"+date+"')" +" and year(create_time)=year('"+date+"')";
 				}else if("5".equals(zstate)){
 					if(zc_time!=null&&!"".equals(zc_time)){
-						createTimeFilter+=" and substr(create_time,1,10)>='"+zc_time+"' ";
+						createTimeFilter+=" and substr(create_time,1,10)>='"+escapeSql(zc_time)+"' ";
 					}
 					if(zc_time_end!=null&&!"".equals(zc_time_end)){
-						createTimeFilter+=" and substr(create_time,1,10)<='"+zc_time_end+"'";
+						createTimeFilter+=" and substr(create_time,1,10)<='"+escapeSql(zc_time_end)+"'";
 					}
 					if(zc_time==null||"".equals(zc_time)||zc_time_end==null||"".equals(zc_time_end)){
 						createTimeFilter+=" and 1=0";
@@ -1440,18 +1440,18 @@ public class OrderController {
 				if("0".equals(ztype)){
 					if(!"0".equals(zdept_level)&&!"1".equals(zdept_level)){
 						if("2".equals(zdept_level)){
-							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"+zid+"' or parent_id='"+zid+"'))";
-							userSubquery+=" or user_id="+zuid;
+							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id in(select dept_id from pmt_dept where dept_id='"+escapeSql(zid)+"' or parent_id='"+escapeSql(zid)+"'))";
+							userSubquery+=" or user_id='"+escapeSql(zuid)+"'";
 						}else if("3".equals(zdept_level)){
-							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id='"+zid+"')";
-							userSubquery+=" or user_id="+zuid;
+							userSubquery+=" and b.user_id in (select user_id from pmt_user where dept_id='"+escapeSql(zid)+"')";
+							userSubquery+=" or user_id='"+escapeSql(zuid)+"'";
 						}else{
 							userSubquery=" and 1=0";
-							userSubquery+=" or user_id="+zuid;
+							userSubquery+=" or user_id='"+escapeSql(zuid)+"'";
 						}
 					}
 				}else if("1".equals(ztype)){
-					userSubquery+=" and b.user_id='"+zid+"'";
+					userSubquery+=" and b.user_id='"+escapeSql(zid)+"'";
 				}else{
 					userSubquery=" and 1=0";
 				}
@@ -1507,27 +1507,27 @@ public class OrderController {
 		
 		String pro_tid= request.getParameter("pro_tid");
 		if(pro_tid!=null && !"".equals(pro_tid)){
-			sql +=" and t.spid='"+pro_tid+"'";
+			sql +=" and t.spid='"+escapeSql(pro_tid)+"'";
 			request.setAttribute("pro_tid", pro_tid);
 		}
 		if(billNo != null && !billNo.equals("")){
-			sql +=" and b.djbh ='"+billNo+"'";
+			sql +=" and b.djbh ='"+escapeSql(billNo)+"'";
 			containsMap.put("billNo", billNo);
 		}
 		if(custName != null && !custName.equals("")){
-			sql +=" and  b.cname like '%"+custName+"%'";
+			sql +=" and  b.cname like '%"+escapeSql(custName)+"%'";
 			containsMap.put("custName", custName);
 		}
 		if(seatscode != null && !seatscode.equals("")){
-			sql +=" and  b.create_user ='"+seatscode+"'";
+			sql +=" and  b.create_user ='"+escapeSql(seatscode)+"'";
 			containsMap.put("seatscode", seatscode);
 		}
 		if(tocustname != null && !tocustname.equals("")){
-			sql +=" and  b.to_custname like '%"+tocustname+"%'";
+			sql +=" and  b.to_custname like '%"+escapeSql(tocustname)+"%'";
 			containsMap.put("tocustname", tocustname);
 		}
 		if(spmch != null && !spmch.equals("spmch")){
-			sql +=" and t.spid in (select a.pro_tid FROM pdt_product a where  a.pro_name like '%"+spmch+"%' )";
+			sql +=" and t.spid in (select a.pro_tid FROM pdt_product a where  a.pro_name like '%"+escapeSql(spmch)+"%' )";
 			containsMap.put("spmch", spmch);
 		}
 		if((beginOrderDate == null || beginOrderDate.equals("")) &&(cid == null || "".equals(cid)) ){
@@ -1542,7 +1542,7 @@ public class OrderController {
 	        beginOrderDate=sdf.format(cal.getTime());
 		}
 		if(beginOrderDate != null && !beginOrderDate.equals("")){
-			sql +=" and  b.create_time >= '"+beginOrderDate+" 00:00:00'";
+			sql +=" and  b.create_time >= '"+escapeSql(beginOrderDate)+" 00:00:00'";
 			containsMap.put("beginOrderDate", beginOrderDate);
 		}else{
 			if(cid == null || "".equals(cid)){
@@ -1551,7 +1551,7 @@ public class OrderController {
 			}
 		}
 		if(endOrderDate != null && !endOrderDate.equals("")){
-			sql +=" and  b.create_time <='"+endOrderDate+" 23:59:59'"	;
+			sql +=" and  b.create_time <='"+escapeSql(endOrderDate)+" 23:59:59'"	;
 			containsMap.put("endOrderDate", endOrderDate);
 		}else{
 			if(cid == null || "".equals(cid)){
@@ -1562,7 +1562,7 @@ public class OrderController {
 		
 		
 		if(crmDealType != null && !crmDealType.equals("")&&!"-1".equals(crmDealType)){
-			sql +=" and  b.crm_deal_type ='"+crmDealType+"'";
+			sql +=" and  b.crm_deal_type ='"+escapeSql(crmDealType)+"'";
 			containsMap.put("crmDealType", crmDealType);
 		}
 		//cid
@@ -1576,16 +1576,16 @@ public class OrderController {
 		// 加个or查询
 		if (queryparam != null && !"".equals(queryparam)) {
 			sql += " and (1=1";
-			sql += " or djbh ='" + billNo + "'";
-			sql += " or cname like '%" + custName + "%'";
-			sql += " or create_user ='" + seatscode + "'";
-			sql += " or to_custname like '%" + tocustname + "%'";
+			sql += " or djbh ='" + escapeSql(billNo) + "'";
+			sql += " or cname like '%" + escapeSql(custName) + "%'";
+			sql += " or create_user ='" + escapeSql(seatscode) + "'";
+			sql += " or to_custname like '%" + escapeSql(tocustname) + "%'";
 			sql += ")";
 		}
 		
 		String querycalloutlogflag = request.getParameter("querycalloutlogflag");
 		if(querycalloutlogflag!=null && !"".equals(querycalloutlogflag)){
-			sql += " and calloutlogflag='"+querycalloutlogflag+"' ";
+			sql += " and calloutlogflag='"+escapeSql(querycalloutlogflag)+"' ";
 		}
 		
 		
@@ -1610,25 +1610,25 @@ public class OrderController {
 			sql += " and 1=0 ";
 		
 		if(billNo != null && !billNo.equals("")){
-			sql +=" and billno ="+billNo;
+			sql +=" and billno ='"+escapeSql(billNo)+"'";
 		}
 		if(custName != null && !custName.equals("")){
-			sql +=" and custname like '%"+custName+"%'";
+			sql +=" and custname like '%"+escapeSql(custName)+"%'";
 		}
 		if(seatscode != null && !seatscode.equals("")){
-			sql +=" and seatscode ='"+seatscode+"'";
+			sql +=" and seatscode ='"+escapeSql(seatscode)+"'";
 		}
 		if(tocustname != null && !tocustname.equals("")){
-			sql +=" and tocustname like '%"+tocustname+"%'";
+			sql +=" and tocustname like '%"+escapeSql(tocustname)+"%'";
 		}
 		if(beginOrderDate != null && !beginOrderDate.equals("")){
-			sql +=" and entertime >= '"+beginOrderDate+" 00:00:00'";
+			sql +=" and entertime >= '"+escapeSql(beginOrderDate)+" 00:00:00'";
 		}
 		if(endOrderDate != null && !endOrderDate.equals("")){
-			sql +=" and entertime <='"+endOrderDate+" 23:59:59'"	;
+			sql +=" and entertime <='"+escapeSql(endOrderDate)+" 23:59:59'"	;
 		}
 		if(crmDealType != null && !crmDealType.equals("")&&!"-1".equals(crmDealType)){
-			sql +=" and crmDealType ='"+crmDealType+"'";
+			sql +=" and crmDealType ='"+escapeSql(crmDealType)+"'";
 		}
 		request.setAttribute("tagType", tagType);
 		return sql;

@@ -87,6 +87,19 @@ public class OrderControllerTest extends WebTestBase {
 	}
 
 	@Test
+	public void aNameWithAnApostropheFindsItsOrder() throws Exception {
+		grantLicence();
+		try {
+			jt.update("insert into prt_order (djbh, cname, create_time) values (980003, 'T-O''Neil', now())");
+			List<OrderTyBean> listed = (List<OrderTyBean>) mvc.perform(at(get(O + "listTyOrder.ehtm")).session(signIn()).param("custName", "O'Neil"))
+					.andReturn().getRequest().getAttribute("itemlist");
+			assertEquals(1, listed.size());
+		} finally {
+			jt.update("delete from prt_order where djbh = 980003");
+		}
+	}
+
+	@Test
 	public void taskOrderKeepsOnlyLinesWithAnAmountAndTakesItsAuditState() throws Exception {
 		grantLicence();
 		MockHttpSession s = signIn();
