@@ -1776,9 +1776,11 @@ public class OrderController {
 			 List<OrderTyBean> list = (List<OrderTyBean>)request.getSession().getAttribute("orderListSession");
 			 List<OrderTyBean> orderItemList = this.udao.getListBySql("select a.shl,b.pro_name spmch,a.djbh from prt_order_info a,pdt_product b where a.spid=b.pro_tid", OrderTyBean.class);
 			 pd = new ExportExclHelper();
-			 pd = createExcelSheeet(pd,tableHeader,list,orderItemList);
-			 fos = new FileOutputStream (fileName);
-			 pd.exportExcel(ExportExclHelper.demoSheet,fos);
+			 synchronized (ExportExclHelper.class) {
+				 pd = createExcelSheeet(pd,tableHeader,list,orderItemList);
+				 fos = new FileOutputStream (fileName);
+				 pd.exportExcel(ExportExclHelper.demoSheet,fos);
+			 }
 			 //创建一个 BufferedInputStream 对象
 			f = new File(fileName);
 			if(f.exists()){
