@@ -15,6 +15,7 @@ import com.tordazo.util.DateTs;
 import com.tordazo.util.FormatUtil;
 import com.tordazo.util.SpringDaoUtis;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -340,10 +341,10 @@ public class FinancialController {
 					" from tot_financial "+str;
 			List<ReceiptsBean> receiptList = udao.addListToPage(page, sql, ReceiptsBean.class, "create_time", true);
 			//求和
-			int mnum = 0;
+			BigDecimal mnum = BigDecimal.ZERO;
 			if(receiptList!=null&&receiptList.size()>0){
 				for(ReceiptsBean bean:receiptList){					
-					if(bean.getMoney_num()!=null && !"".equals(bean.getMoney_num()) && isNumeric(bean.getMoney_num()))mnum+=Integer.parseInt(bean.getMoney_num());
+					if(bean.getMoney_num()!=null && !"".equals(bean.getMoney_num()) && isNumeric(bean.getMoney_num()))mnum=mnum.add(new BigDecimal(bean.getMoney_num()));
 				}
 			}
 			request.setAttribute("mnum", mnum);
@@ -359,7 +360,7 @@ public class FinancialController {
 	
 	/**判断是否是数字*/
 	public static boolean isNumeric(String str){
-	  Pattern pattern = Pattern.compile("[0-9]*");
+	  Pattern pattern = Pattern.compile("[0-9]*(\\.[0-9]+)?");
 	  return pattern.matcher(str).matches(); 
 	}
 

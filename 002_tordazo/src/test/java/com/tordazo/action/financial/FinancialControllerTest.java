@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.financial.ReceiptsBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.After;
@@ -53,7 +54,7 @@ public class FinancialControllerTest extends WebTestBase {
 				.param("service_id", "DDT980001")).andReturn().getRequest().getAttribute("itemlist");
 		assertEquals(2, list.size());
 		assertEquals("管理员", list.get(0).getCreate_user());
-		assertEquals(1800, mvc.perform(at(post(CTX + "/module/financial/FinancialDocList.ehtm")).session(session).param("service_id", "DDT980001"))
+		assertEquals(new BigDecimal(1800), mvc.perform(at(post(CTX + "/module/financial/FinancialDocList.ehtm")).session(session).param("service_id", "DDT980001"))
 				.andReturn().getRequest().getAttribute("mnum"));
 
 		mvc.perform(at(get(CTX + "/module/financial/FinancialDocDelete.ehtm")).session(session).param("id", id).param("service_type", "2")
