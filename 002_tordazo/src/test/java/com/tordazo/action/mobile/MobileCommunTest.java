@@ -90,4 +90,13 @@ public class MobileCommunTest extends WebTestBase {
 		mvc.perform(at(get(C + "list_friend.ehtm")).session(new MockHttpSession()).param("user_id", "985999"))
 				.andExpect(request().attribute("recount", 0));
 	}
+
+	@Test
+	public void aLabelIsShownAsTextInTheFeed() throws Exception {
+		MockHttpSession s = new MockHttpSession();
+		mvc.perform(at(post(CTX + "/mobile/login/index.ehtm")).session(s).param("username", "admin").param("password", "admin"));
+		mvc.perform(at(post(C + "communSave.ehtm")).session(s).param("coll_title", "Wall test label").param("ztid", "1").param("zttype", "5").param("ztname", "Tom & Jerry"));
+		String feed = mvc.perform(at(get(C + "getMoreList.ehtm")).session(s)).andReturn().getResponse().getContentAsString();
+		assertTrue(feed, feed.contains("quoteword\\\">Tom &amp; Jerry<"));
+	}
 }

@@ -28,6 +28,7 @@ import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.util.HtmlUtils;
+import org.springframework.web.util.JavaScriptUtils;
 
 @Controller
 public class MoCommunController {
@@ -364,7 +365,7 @@ public class MoCommunController {
 					strbuf.append("<img src=\""+cbean.getSignature_image()+"\" class=\"media-object\" alt=\"name\"/>");
 				else 
 					strbuf.append("<img src=\""+request.getContextPath()+"/images/defaultuser.jpg\" class=\"media-object\" alt=\"name\"/>");
-				strbuf.append("</a></div><div class=\"media-body\"><h4 class=\"media-heading\"><a href=\""+request.getContextPath()+"/mobile/commun/list_friend.ehtm?user_id="+cbean.getUser_id()+"&tag=0\">"+cbean.getSignature_username()+"</a></h4>");
+				strbuf.append("</a></div><div class=\"media-body\"><h4 class=\"media-heading\"><a href=\""+request.getContextPath()+"/mobile/commun/list_friend.ehtm?user_id="+cbean.getUser_id()+"&tag=0\">"+HtmlUtils.htmlEscape(cbean.getSignature_username())+"</a></h4>");
 				strbuf.append("<p>");
 				if(cbean.getColl_help() != null && "1".equals(cbean.getColl_help())){
 					strbuf.append("<font color=\"red\">【求助】</font>");
@@ -386,7 +387,7 @@ public class MoCommunController {
 				}
 				strbuf.append("</ul></p>");
 				if(cbean.getZtid() != null && !"".equals(cbean.getZtid()) && Integer.parseInt(cbean.getZtid())>0)
-				strbuf.append("<div class=\"content\"><div class=\"media quoteword\">"+cbean.getZtname()+"</div></div>");
+				strbuf.append("<div class=\"content\"><div class=\"media quoteword\">"+HtmlUtils.htmlEscape(cbean.getZtname())+"</div></div>");
 				//评论 div 显示
 				if((cbean.getIspl() != null && "1".equals(cbean.getIspl())) || (cbean.getIsdz() != null && "1".equals(cbean.getIsdz()))){
 					strbuf.append("<ul id=\"fd"+cbean.getId()+"\" class=\"list-unstyled short-reviews\" >");
@@ -414,12 +415,12 @@ public class MoCommunController {
 				//评论块开始dianzan
 				strbuf.append("<span  id=\"dianzan"+cbean.getId()+"\">");
 				if(cbean.getReview_dz() != null && !"".equals(cbean.getReview_dz())){
-					strbuf.append("<li id=\"dianzan"+cbean.getId()+"\"><div class=\"liked\" >点赞： "+cbean.getReview_dz()+"</div></li>");
+					strbuf.append("<li id=\"dianzan"+cbean.getId()+"\"><div class=\"liked\" >点赞： "+HtmlUtils.htmlEscape(cbean.getReview_dz())+"</div></li>");
 				} 
 				strbuf.append("</span><span id=\"pl"+cbean.getId()+"\">");
 				if(cbean.getReviewlist() != null){
 					for (CommunBean rvbean : cbean.getReviewlist()) {//按时间升序排序的
-						strbuf.append("<li><a href=\""+request.getContextPath()+"/mobile/commun/list_friend.ehtm?user_id="+rvbean.getUser_id()+"&tag=0\">"+rvbean.getSignature_username()+"</a>：<span onclick=\"showform('"+cbean.getId()+"','"+rvbean.getSignature_username()+"')\" style=\"cursor: pointer;\">"+rvbean.getReview_content()+"</span></li>");
+						strbuf.append("<li><a href=\""+request.getContextPath()+"/mobile/commun/list_friend.ehtm?user_id="+rvbean.getUser_id()+"&tag=0\">"+HtmlUtils.htmlEscape(rvbean.getSignature_username())+"</a>：<span onclick=\"showform('"+cbean.getId()+"','"+HtmlUtils.htmlEscape(JavaScriptUtils.javaScriptEscape(rvbean.getSignature_username()))+"')\" style=\"cursor: pointer;\">"+HtmlUtils.htmlEscape(rvbean.getReview_content())+"</span></li>");
 					}
 				}
 				strbuf.append("</span></ul>");
