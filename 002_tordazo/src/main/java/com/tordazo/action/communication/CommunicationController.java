@@ -28,6 +28,8 @@ import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.multipart.MultipartFile;
+import org.springframework.web.util.HtmlUtils;
+import org.springframework.web.util.JavaScriptUtils;
 
 /**
  * 同学圈(功能:1.表情,2.图片,3.内容,4.按作者查看，5删除，6，评论，7，点赞)
@@ -89,7 +91,7 @@ public class CommunicationController {
 					CommunBean.class);
 			for (CommunBean cbean : communlist) {
 				if (cbean.getColl_title() != null && !"".equals(cbean.getColl_title())) {
-					cbean.setColl_title(Emotions.getEmotion(cbean.getColl_title(), emMap));
+					cbean.setColl_title(Emotions.getEmotion(HtmlUtils.htmlEscape(cbean.getColl_title()), emMap));
 				}
 				List<CommunBean> addlist = new ArrayList<CommunBean>();
 				StringBuffer sf = new StringBuffer();
@@ -218,7 +220,7 @@ public class CommunicationController {
 					CommunBean.class);
 			for (CommunBean cbean : communlist) {
 				if (cbean.getColl_title() != null && !"".equals(cbean.getColl_title())) {
-					cbean.setColl_title(Emotions.getEmotion(cbean.getColl_title(), emMap));
+					cbean.setColl_title(Emotions.getEmotion(HtmlUtils.htmlEscape(cbean.getColl_title()), emMap));
 				}
 				List<CommunBean> addlist = new ArrayList<CommunBean>();
 				StringBuffer sf = new StringBuffer();
@@ -549,13 +551,13 @@ public class CommunicationController {
 						"</a></td><td class=party valign=top><a style='cursor: pointer;padding: 10px;' onclick='new_window11(\""
 								+ request.getContextPath()
 								+ "/module/communication/communDetail.ehtm?user_id=" + cbean.getUser_id()
-								+ "\",\"950\",\"700\")'>" + cbean.getSignature_username() + "</a>");
+								+ "\",\"950\",\"700\")'>" + HtmlUtils.htmlEscape(cbean.getSignature_username()) + "</a>");
 				strbuf.append("<h3 style=\"padding: 10px;\">");
 				if (cbean.getColl_help() != null && "1".equals(cbean.getColl_help())) {
 					strbuf.append("<font color=red>【求助】</font>");
 				}
 				if (cbean.getColl_title() != null && !"".equals(cbean.getColl_title())) {
-					strbuf.append(Emotions.getEmotion(cbean.getColl_title(), emMap));
+					strbuf.append(Emotions.getEmotion(HtmlUtils.htmlEscape(cbean.getColl_title()), emMap));
 				}
 				strbuf.append("</h3>");
 				if (cbean.getColl_img1() != null && !"".equals(cbean.getColl_img1())) {
@@ -584,11 +586,11 @@ public class CommunicationController {
 					if ("7".equals(cbean.getZttype())) {
 						strbuf.append(
 								"<div class='feed_border' style=\"padding: 2px 10px;border: 1px solid #bdbfc2;width: 420px;\">"
-										+ cbean.getZtname() + "</div>");
+										+ HtmlUtils.htmlEscape(cbean.getZtname()) + "</div>");
 					} else {
 						strbuf.append(
 								"<div class='feed_border' style=\"padding: 2px 10px;border: 1px solid #bdbfc2;width: 420px;\"><a style='cursor: pointer;' onclick=\"openzf('"
-										+ cbean.getZtid() + "','" + cbean.getZttype() + "')\">" + cbean.getZtname()
+										+ cbean.getZtid() + "','" + cbean.getZttype() + "')\">" + HtmlUtils.htmlEscape(cbean.getZtname())
 										+ "</a></div>");
 					}
 				}
@@ -622,7 +624,7 @@ public class CommunicationController {
 				}
 				if (cbean.getReview_dz() != null && !"".equals(cbean.getReview_dz())) {
 					strbuf.append("<img  src='" + request.getContextPath()
-							+ "/images/beizhu1.jpg' width='10px' height='10px'  />" + cbean.getReview_dz());
+							+ "/images/beizhu1.jpg' width='10px' height='10px'  />" + HtmlUtils.htmlEscape(cbean.getReview_dz()));
 				}
 				strbuf.append("</span>");
 				if ((cbean.getIspl() != null && "1".equals(cbean.getIspl()))
@@ -632,9 +634,9 @@ public class CommunicationController {
 				strbuf.append("<span id='pl" + cbean.getId() + "' style=\"line-height:25px\">");
 				if (cbean.getReviewlist() != null) {
 					for (CommunBean rvbean : cbean.getReviewlist()) {
-						strbuf.append(rvbean.getSignature_username() + "：<span onclick=\"hfFn('"
-								+ cbean.getId() + "','" + rvbean.getSignature_username()
-								+ "')\" style='cursor: pointer;'>" + rvbean.getReview_content() + "</span><br>");
+						strbuf.append(HtmlUtils.htmlEscape(rvbean.getSignature_username()) + "：<span onclick=\"hfFn('"
+								+ cbean.getId() + "','" + HtmlUtils.htmlEscape(JavaScriptUtils.javaScriptEscape(rvbean.getSignature_username()))
+								+ "')\" style='cursor: pointer;'>" + HtmlUtils.htmlEscape(rvbean.getReview_content()) + "</span><br>");
 					}
 				}
 				strbuf.append("</span></div>");
@@ -652,7 +654,7 @@ public class CommunicationController {
 						+ "/images/beizhu1.jpg\" width=\"10px\" height=\"10px\" style=\"cursor: pointer;\" /></a>");
 				// 评论
 				strbuf.append("<a onclick=\"getRemarkFn('" + cbean.getId() + "','"
-						+ cbean.getSignature_username() + "','1')\"> " + "<img  src=\""
+						+ HtmlUtils.htmlEscape(JavaScriptUtils.javaScriptEscape(cbean.getSignature_username())) + "','1')\"> " + "<img  src=\""
 						+ request.getContextPath()
 						+ "/images/beizhu3.jpg\" width=\"10px\" height=\"10px\" style=\"cursor: pointer;\"/></a>");
 				// 删除

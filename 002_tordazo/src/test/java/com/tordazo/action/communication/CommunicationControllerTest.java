@@ -81,4 +81,19 @@ public class CommunicationControllerTest extends WebTestBase {
 			jt.update("delete from pmt_colleague where coll_title like 'cmtest%'");
 		}
 	}
+
+	/** A title and a label are shown as the text they are. */
+	@Test
+	public void aTitleAndALabelAreShownAsText() throws Exception {
+		MockHttpSession session = signIn();
+		mvc.perform(at(get(CTX + "/module/communication/communIndex.ehtm")).session(session));
+		try {
+			mvc.perform(at(post(CTX + "/module/communication/communSave.ehtm")).session(session).param("coll_title", "cmtest a<b")
+					.param("ztid", "1").param("zttype", "5").param("ztname", "Tom & Jerry"));
+			String more = mvc.perform(at(get(CTX + "/module/communication/getMoreList.ehtm")).session(session)).andReturn().getResponse().getContentAsString();
+			assertTrue(more, more.contains("cmtest a&lt;b<") && more.contains(">Tom &amp; Jerry<"));
+		} finally {
+			jt.update("delete from pmt_colleague where coll_title like 'cmtest%'");
+		}
+	}
 }
