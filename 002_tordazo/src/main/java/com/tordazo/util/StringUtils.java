@@ -2,11 +2,17 @@ package com.tordazo.util;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * 导出与显示用的字符串处理
  */
 public class StringUtils {
+	private static final Pattern WALL_ICON = Pattern.compile("<img src=[^\\s\"'<>]+ align=(center border=0 (height=50px width=50px style=\"display: inline\"  ?/>"
+			+ "| width=100 height=100 style=\"display: inline\"  />)|bottom border=0 (style=display: inline(;?/)?>| width=100 height=100 />))");
 
 	/** 空值显示为空串 */
 	public static String formatIsNotNull(Object o) {
@@ -41,5 +47,15 @@ public class StringUtils {
 		} catch (java.io.UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** 同事圈主题：开头系统生成的图标原样保留，其余文字转义 */
+	public static String wallLabel(String label) {
+		if (label == null) {
+			return null;
+		}
+		Matcher icon = WALL_ICON.matcher(label);
+		int end = icon.lookingAt() ? icon.end() : 0;
+		return label.substring(0, end) + HtmlUtils.htmlEscape(label.substring(end));
 	}
 }

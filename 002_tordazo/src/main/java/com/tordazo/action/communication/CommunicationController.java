@@ -7,6 +7,7 @@ import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.Emotions;
 import com.tordazo.util.FileUtils;
+import com.tordazo.util.StringUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -352,7 +353,7 @@ public class CommunicationController {
 		}
 		String ztid = request.getParameter("ztid");
 		String zttype = request.getParameter("zttype");
-		String ztname = request.getParameter("ztname");
+		String ztname = StringUtils.wallLabel(request.getParameter("ztname"));
 		if (ztid == null || "".equals(ztid)) {
 			ztid = "0";
 		}
@@ -364,7 +365,8 @@ public class CommunicationController {
 			zttype = "7";
 			ztname = "<img src=" + request.getContextPath()
 					+ "/images/ico/mo_wz.ico align=center border=0 height=50px width=50px style=\"display: inline\"  /><a style=\"cursor: pointer;\" onclick=new_window11(\"http://"
-					+ urlname + "\",1000,700);>" + urlname + "</a>";
+					+ HtmlUtils.htmlEscape(JavaScriptUtils.javaScriptEscape(urlname.replace(" ", "%20"))) + "\",1000,700);>"
+					+ HtmlUtils.htmlEscape(urlname) + "</a>";
 		}
 		System.out.println("insert into pmt_colleague (user_id,coll_title,coll_img1,coll_img2,coll_help,coll_forward,createtime,coll_img3,coll_img4,ztid,zttype,ztname) values('"
 				+ userCTIBean.getUser_id() + "','" + dform.getColl_title() + "','" + dform.getColl_img1() + "','"
@@ -586,11 +588,11 @@ public class CommunicationController {
 					if ("7".equals(cbean.getZttype())) {
 						strbuf.append(
 								"<div class='feed_border' style=\"padding: 2px 10px;border: 1px solid #bdbfc2;width: 420px;\">"
-										+ HtmlUtils.htmlEscape(cbean.getZtname()) + "</div>");
+										+ cbean.getZtname() + "</div>");
 					} else {
 						strbuf.append(
 								"<div class='feed_border' style=\"padding: 2px 10px;border: 1px solid #bdbfc2;width: 420px;\"><a style='cursor: pointer;' onclick=\"openzf('"
-										+ cbean.getZtid() + "','" + cbean.getZttype() + "')\">" + HtmlUtils.htmlEscape(cbean.getZtname())
+										+ cbean.getZtid() + "','" + cbean.getZttype() + "')\">" + cbean.getZtname()
 										+ "</a></div>");
 					}
 				}

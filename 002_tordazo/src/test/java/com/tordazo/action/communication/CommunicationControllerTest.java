@@ -11,6 +11,7 @@ import com.tordazo.bean.communication.CommunBean;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
@@ -82,16 +83,20 @@ public class CommunicationControllerTest extends WebTestBase {
 		}
 	}
 
-	/** A title and a label are shown as the text they are. */
+	/** A title and a label are shown as the text they are; a shared customer keeps its icon. */
 	@Test
 	public void aTitleAndALabelAreShownAsText() throws Exception {
 		MockHttpSession session = signIn();
 		mvc.perform(at(get(CTX + "/module/communication/communIndex.ehtm")).session(session));
+		String icon = "<img src=" + CTX + "/images/ico/mo_kh.ico align=center border=0 height=50px width=50px style=\"display: inline\" />";
 		try {
-			mvc.perform(at(post(CTX + "/module/communication/communSave.ehtm")).session(session).param("coll_title", "cmtest a<b")
-					.param("ztid", "1").param("zttype", "5").param("ztname", "Tom & Jerry"));
-			String more = mvc.perform(at(get(CTX + "/module/communication/getMoreList.ehtm")).session(session)).andReturn().getResponse().getContentAsString();
-			assertTrue(more, more.contains("cmtest a&lt;b<") && more.contains(">Tom &amp; Jerry<"));
+			for (String label : new String[] { icon + "Tom & Jerry", "a<b" }) {
+				mvc.perform(at(post(CTX + "/module/communication/communSave.ehtm")).session(session).param("coll_title", "cmtest a<b")
+						.param("ztid", "1").param("zttype", "5").param("ztname", label));
+			}
+			String more = new JSONArray(mvc.perform(at(get(CTX + "/module/communication/getMoreList.ehtm")).session(session)).andReturn()
+					.getResponse().getContentAsString()).getJSONObject(0).getString("flag");
+			assertTrue(more, more.contains("cmtest a&lt;b<") && more.contains(">" + icon + "Tom &amp; Jerry<") && more.contains(">a&lt;b<"));
 		} finally {
 			jt.update("delete from pmt_colleague where coll_title like 'cmtest%'");
 		}
