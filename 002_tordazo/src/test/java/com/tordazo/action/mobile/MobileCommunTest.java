@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.beans.BeanWrapperImpl;
@@ -95,8 +96,11 @@ public class MobileCommunTest extends WebTestBase {
 	public void aLabelIsShownAsTextInTheFeed() throws Exception {
 		MockHttpSession s = new MockHttpSession();
 		mvc.perform(at(post(CTX + "/mobile/login/index.ehtm")).session(s).param("username", "admin").param("password", "admin"));
-		mvc.perform(at(post(C + "communSave.ehtm")).session(s).param("coll_title", "Wall test label").param("ztid", "1").param("zttype", "5").param("ztname", "Tom & Jerry"));
-		String feed = mvc.perform(at(get(C + "getMoreList.ehtm")).session(s)).andReturn().getResponse().getContentAsString();
-		assertTrue(feed, feed.contains("quoteword\\\">Tom &amp; Jerry<"));
+		String icon = "<img src=" + CTX + "/images/ico/8.png align=bottom border=0 style=display: inline>";
+		for (String label : new String[] { icon + "Tom & Jerry", "a<b" }) {
+			mvc.perform(at(post(C + "communSave.ehtm")).session(s).param("coll_title", "Wall test label").param("ztid", "1").param("zttype", "5").param("ztname", label));
+		}
+		String feed = new JSONArray(mvc.perform(at(get(C + "getMoreList.ehtm")).session(s)).andReturn().getResponse().getContentAsString()).getJSONObject(0).getString("flag");
+		assertTrue(feed, feed.contains("quoteword\">" + icon + "Tom &amp; Jerry<") && feed.contains("quoteword\">a&lt;b<"));
 	}
 }

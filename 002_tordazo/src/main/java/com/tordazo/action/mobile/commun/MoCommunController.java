@@ -6,6 +6,7 @@ import com.tordazo.dao.IUtilsDao;
 import com.tordazo.util.DateTs;
 import com.tordazo.util.Emotions;
 import com.tordazo.util.FileUtils;
+import com.tordazo.util.StringUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -158,8 +159,8 @@ public class MoCommunController {
 		}
 		String ztid = request.getParameter("ztid");
 		String zttype = request.getParameter("zttype");
-		String cname = request.getParameter("cname");
-		String zttemp = request.getParameter("zttemp");
+		String cname = HtmlUtils.htmlEscape(request.getParameter("cname"));
+		String zttemp = HtmlUtils.htmlEscape(request.getParameter("zttemp"));
 		String ztname="";
 		if(zttype != null && !"".equals(zttype)){
 			if("1".equals(zttype)){
@@ -180,7 +181,7 @@ public class MoCommunController {
 				ztname="<img src="+request.getContextPath()+"/images/ico/8.png align=bottom border=0 style=display: inline>"+cname ;//好评
 			}else if("6".equals(zttype)){
 				String imgurl = request.getParameter("imgurl");
-				if(imgurl != null && !"".equals(imgurl)){
+				if(imgurl != null && imgurl.matches("[^\\s\"'<>]+")){
 					ztname="<img src="+imgurl+" align=bottom border=0  width=100 height=100 />"+ cname + " 标价:" + zttemp;//分享
 				}else{
 					ztname=cname + " 标价:" + zttemp;//分享
@@ -299,7 +300,7 @@ public class MoCommunController {
 
 		String ztid = request.getParameter("ztid");
 		String zttype = request.getParameter("zttype");
-		String ztname = request.getParameter("ztname");
+		String ztname = StringUtils.wallLabel(request.getParameter("ztname"));
 		if(ztid==null || "".equals(ztid))
 			ztid="0";
 		if(zttype == null || "".equals(zttype))
@@ -387,7 +388,7 @@ public class MoCommunController {
 				}
 				strbuf.append("</ul></p>");
 				if(cbean.getZtid() != null && !"".equals(cbean.getZtid()) && Integer.parseInt(cbean.getZtid())>0)
-				strbuf.append("<div class=\"content\"><div class=\"media quoteword\">"+HtmlUtils.htmlEscape(cbean.getZtname())+"</div></div>");
+				strbuf.append("<div class=\"content\"><div class=\"media quoteword\">"+cbean.getZtname()+"</div></div>");
 				//评论 div 显示
 				if((cbean.getIspl() != null && "1".equals(cbean.getIspl())) || (cbean.getIsdz() != null && "1".equals(cbean.getIsdz()))){
 					strbuf.append("<ul id=\"fd"+cbean.getId()+"\" class=\"list-unstyled short-reviews\" >");
