@@ -92,9 +92,11 @@ public class DownloadUtil
             if(s != null && s.length > 1)
                 filepath = (new StringBuilder(String.valueOf(f.getParent()))).append(filename).toString();
         }
+        // Only files under the parent of the web root (where the uploads are stored) are served.
+        String base = f.getParentFile().getCanonicalPath() + File.separator;
         f = new File(filepath);
         System.out.println(f.getPath());
-        if(f.exists())
+        if(f.exists() && f.getCanonicalPath().startsWith(base))
         {
             BufferedInputStream br = new BufferedInputStream(new FileInputStream(f));
             try

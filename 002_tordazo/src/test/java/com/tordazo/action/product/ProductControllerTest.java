@@ -1,6 +1,7 @@
 package com.tordazo.action.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -195,5 +196,23 @@ public class ProductControllerTest extends WebTestBase {
 		mvc.perform(at(fileUpload(CTX + "/module/product/saveProduct.ehtm").file(new MockMultipartFile("filePath", "page.jsp", "text/plain", new byte[] { 1 })))
 				.session(session).param("pro_name", "产品P jsp").param("pro_clsId", "980002")).andExpect(forwardedUrl("/module/product/editBase.jsp"));
 		assertEquals(0, jt.queryForInt("select count(1) from pdt_product where pro_name = '产品P jsp'"));
+	}
+
+	@Test
+	public void aDownloadServesAStoredFileAndNoFileOutsideTheApplicationFolder() throws Exception {
+		MockHttpSession session = signIn();
+		File kept = stored(CTX + "/upload/product/980099.txt");
+		File outside = File.createTempFile("note", ".txt");
+		try {
+			FileUtils.writeStringToFile(kept, "kept");
+			FileUtils.writeStringToFile(outside, "note");
+			assertEquals("kept", mvc.perform(at(get(CTX + "/module/product/downFiles.ehtm")).session(session).param("filename", CTX + "/upload/product/980099.txt"))
+					.andReturn().getResponse().getContentAsString());
+			assertNull(mvc.perform(at(get(CTX + "/module/product/downFiles.ehtm")).session(session).param("filename", "note.txt").param("filepath", outside.getPath()))
+					.andReturn().getResponse().getHeader("Content-Disposition"));
+		} finally {
+			kept.delete();
+			outside.delete();
+		}
 	}
 }
