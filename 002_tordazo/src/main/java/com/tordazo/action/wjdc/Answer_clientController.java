@@ -456,7 +456,7 @@ public class Answer_clientController {
 
 	@RequestMapping(baseurl + "saveTestPaper" + ".ehtm")
 	public String saveTestPaper(HttpServletRequest request,
-			HttpServletResponse response) {
+			HttpServletResponse response) throws Exception {
 
 		try {
 			UserBean userBean = udao.getUserInfo(request);
@@ -493,9 +493,8 @@ public class Answer_clientController {
 			return baseurl + "saveSuccess";
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
-
-		return baseurl + "saveSuccess";
 	}
 
 	public String getSj_id(HttpServletRequest request) {

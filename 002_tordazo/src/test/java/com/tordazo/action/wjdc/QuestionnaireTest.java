@@ -2,6 +2,7 @@ package com.tordazo.action.wjdc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.web.util.NestedServletException;
 
 public class QuestionnaireTest extends WebTestBase {
 
@@ -182,6 +184,18 @@ public class QuestionnaireTest extends WebTestBase {
 		for (String page : new String[] { "testResult", "queryPaper" }) {
 			String view = mvc.perform(at(get(CTX + "/module/wjdc/paper/" + page + ".ehtm")).session(session)).andReturn().getResponse().getForwardedUrl();
 			assertTrue(view, new File("target/InfoCRM-SM" + view).isFile());
+		}
+	}
+
+	@Test
+	public void aTestAnswerThatCannotBeStoredIsNotReportedSaved() throws Exception {
+		MockHttpSession session = signIn();
+		String paper = paper(session, "T-Quest 试答", question(session, null, "T-Quest 试答题", "单选", "是", "否"));
+		try {
+			// a session whose user is gone
+			mvc.perform(at(post(CTX + "/module/wjdc/answer_client/saveTestPaper.ehtm")).session(new MockHttpSession()).param("sj_id", paper));
+			fail("shown as saved");
+		} catch (NestedServletException e) {
 		}
 	}
 }
