@@ -254,7 +254,7 @@ public class PropertyController {
 	 */
 	@RequestMapping(value = "/module/entity/e_property/saverep.ehtm")
 	public String saverep(@ModelAttribute("dform")
-	PropertyBean dform, HttpServletRequest request) {
+	PropertyBean dform, HttpServletRequest request, ModelMap model) {
 		String message = "";
 		String cid = sqlId((String) request.getSession().getAttribute("cid"));
 		// Selects every class that shares the parent (c_pid) of the session class. Property names
@@ -285,7 +285,7 @@ public class PropertyController {
 			}
 		}
 
-		request.setAttribute("message", message);
+		model.addAttribute("message", message);
 
 		String url = "redirect:/module/entity/e_property/indexrep.ehtm";
 
@@ -294,7 +294,7 @@ public class PropertyController {
 
 	@RequestMapping(value = "/module/entity/e_property/save.ehtm")
 	public String save(@ModelAttribute("dform")
-	PropertyBean dform, HttpServletRequest request) {
+	PropertyBean dform, HttpServletRequest request, ModelMap model) {
 		String message = "";
 		String cid = sqlId((String) request.getSession().getAttribute("cid"));
 		String sqlc = "(select id from tot_e_class where c_pid=(select c_pid from tot_e_class where id="+cid+"))";
@@ -321,7 +321,7 @@ public class PropertyController {
 			}
 		}
 
-		request.setAttribute("message", message);
+		model.addAttribute("message", message);
 
 		String url = "redirect:/module/entity/e_property/index.ehtm";
 

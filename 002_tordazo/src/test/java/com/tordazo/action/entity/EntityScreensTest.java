@@ -11,6 +11,7 @@ import com.tordazo.bean.entity.ClassBean;
 import com.tordazo.bean.entity.LaborcBean;
 import com.tordazo.bean.entity.PBillingBan;
 
+import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
@@ -82,6 +83,18 @@ public class EntityScreensTest extends WebTestBase {
 		mvc.perform(at(post(CTX + "/module/entity/e_property/save.ehtm")).param("p_cid", "990001").param("p_name", "pro_a").param("p_type", "1")
 				.param("p_position", "value2").param("p_pc", "1").session(session));
 		assertEquals(1, jt.queryForInt("select count(1) from tot_e_property where p_cid = '990001'"));
+	}
+
+	@Test
+	public void theListShowsWhyAPropertyWasNotSaved() throws Exception {
+		jt.update("insert into tot_e_class (id, c_name, c_pid, c_sign) values (990001, 'T990类', '990000', '1')");
+		mvc.perform(at(get(CTX + "/module/entity/e_property/indexrep.ehtm")).param("cid", "990001").session(session));
+		String url = null;
+		for (String position : new String[] { "value1", "value2" }) {
+			url = mvc.perform(at(post(CTX + "/module/entity/e_property/saverep.ehtm")).param("p_cid", "990001").param("p_name", "pro_a").param("p_type", "1")
+					.param("p_position", position).param("p_pc", "0").characterEncoding("UTF-8").session(session)).andReturn().getResponse().getRedirectedUrl();
+		}
+		assertEquals(CTX + "/module/entity/e_property/indexrep.ehtm?message=属性名重复,编辑失败!", URLDecoder.decode(url, "UTF-8"));
 	}
 
 	@Test
