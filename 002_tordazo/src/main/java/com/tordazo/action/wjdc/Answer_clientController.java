@@ -224,10 +224,12 @@ public class Answer_clientController {
 				f.delete();
 			}
 			ExportExclHelper pdExcel = new ExportExclHelper();
-			pdExcel = createExcelSheeetCtiCrmReport(pdExcel, onelist, twolist,
-					thrlist);
-			fos = new FileOutputStream(fileName);
-			pdExcel.exportExcel(ExprotExclUtil.demoSheet, fos);
+			synchronized (ExportExclHelper.class) {
+				pdExcel = createExcelSheeetCtiCrmReport(pdExcel, onelist, twolist,
+						thrlist);
+				fos = new FileOutputStream(fileName);
+				pdExcel.exportExcel(ExprotExclUtil.demoSheet, fos);
+			}
 			f = new File(fileName);
 			if (f.exists()) {
 				br = new BufferedInputStream(
