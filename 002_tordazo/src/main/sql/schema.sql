@@ -2252,7 +2252,8 @@ create table cmt_imptask_stat (
 -- phone numbers of an import that match existing clients
 create table cmt_imp_temp (
     telephone varchar(50),
-    cname varchar(100)
+    cname varchar(100),
+    cimpbatch varchar(20)
 );
 
 create table cmt_imp_cid (

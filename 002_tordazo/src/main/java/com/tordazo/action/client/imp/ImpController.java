@@ -430,17 +430,17 @@ public class ImpController {
 				int glcount=0;
 				System.out.println("4:"+DateTs.currDateTime());
 				if("0".equals(falg)){ //进行重复数据过滤
-					sjt.update("truncate table  cmt_imp_temp");
+					sjt.update("delete from cmt_imp_temp where cimpbatch=?", count);
 					System.out.println("5:"+DateTs.currDateTime());
 					//将与已有客户电话重复的导入数据插入到cmt_imp_temp中
-					int i=sjt.update("insert into cmt_imp_temp (telephone,cname)  select b.telephone,a.cname from cmt_client_expend a,cmt_client_expend_temp b where a.telephone=b.telephone  and length(a.telephone)>0 and b.cimpbatch='"+count+"' group by b.telephone,b.cname ");
+					int i=sjt.update("insert into cmt_imp_temp (telephone,cname,cimpbatch)  select b.telephone,a.cname,b.cimpbatch from cmt_client_expend a,cmt_client_expend_temp b where a.telephone=b.telephone  and length(a.telephone)>0 and b.cimpbatch='"+count+"' group by b.telephone,b.cname,b.cimpbatch ");
 					System.out.println("6:"+DateTs.currDateTime());
 					if(i>0){
 						//获取重复电话用户条数
-						glcount=sjt.queryForInt("select count(1) from cmt_client_expend_temp b where b.cimpbatch='"+count+"' and telephone in (select telephone from cmt_imp_temp)");
+						glcount=sjt.queryForInt("select count(1) from cmt_client_expend_temp b where b.cimpbatch='"+count+"' and telephone in (select telephone from cmt_imp_temp where cimpbatch=b.cimpbatch)");
 						System.out.println("7:"+DateTs.currDateTime());
 						//将重复的数据插入cmt_imp_cid表（cname取cmt_imp_temp）
-						sjt.update("insert into cmt_imp_cid  select cid,cimpbatch,(select cname from cmt_imp_temp a where a.telephone=b.telephone limit 1 ) client_name from cmt_client_expend_temp b where b.cimpbatch='"+count+"' and telephone in (select telephone from cmt_imp_temp)");			
+						sjt.update("insert into cmt_imp_cid  select cid,cimpbatch,(select cname from cmt_imp_temp a where a.telephone=b.telephone and a.cimpbatch=b.cimpbatch limit 1 ) client_name from cmt_client_expend_temp b where b.cimpbatch='"+count+"' and telephone in (select telephone from cmt_imp_temp where cimpbatch=b.cimpbatch)");			
 						sjt.update("update cmt_batch set failglsum="+glcount+" where bid='"+count+"'");
 					}
 				}
@@ -504,7 +504,7 @@ public class ImpController {
 		int i=0;
 		if(Integer.parseInt(failcount)>0){
 			i = sjt.update("insert into cmt_client_expend(cid,telephone,cname,csex,cidcardno,nation,chomeaddress,corpaddress,cremark,homephone,phone,fax,msn,qq,website,email,birthplace,birthdate,post,unitsrole,theircompany,impdate,user_id,cimpbatch,szd,otherphone) "
-					+" select cid,telephone,cname,csex,cidcardno,nation,chomeaddress,corpaddress,cremark,homephone,phone,fax,msn,qq,website,email,birthplace,birthdate,post,unitsrole,theircompany,impdate,user_id,cimpbatch,szd,otherphone from  cmt_client_expend_temp where cimpbatch=? and telephone not in (select telephone from cmt_imp_temp)", bid);
+					+" select cid,telephone,cname,csex,cidcardno,nation,chomeaddress,corpaddress,cremark,homephone,phone,fax,msn,qq,website,email,birthplace,birthdate,post,unitsrole,theircompany,impdate,user_id,cimpbatch,szd,otherphone from  cmt_client_expend_temp where cimpbatch=? and telephone not in (select telephone from cmt_imp_temp where cimpbatch=?)", bid, bid);
 		}else{
 			i = sjt.update("insert into cmt_client_expend(cid,telephone,cname,csex,cidcardno,nation,chomeaddress,corpaddress,cremark,homephone,phone,fax,msn,qq,website,email,birthplace,birthdate,post,unitsrole,theircompany,impdate,user_id,cimpbatch,szd,otherphone) "
 					+" select cid,telephone,cname,csex,cidcardno,nation,chomeaddress,corpaddress,cremark,homephone,phone,fax,msn,qq,website,email,birthplace,birthdate,post,unitsrole,theircompany,impdate,user_id,cimpbatch,szd,otherphone from  cmt_client_expend_temp where cimpbatch=?", bid);
@@ -1087,7 +1087,7 @@ public class ImpController {
 	public String glFailList(@RequestParam("bid") String bid,HttpServletRequest request,ModelMap model) {
 		PageBean page = new PageBean();
 		page.setRequest(request);
-		String sql = "select b.cid,b.telephone,b.cname,(select cname from cmt_imp_temp a where a.telephone=b.telephone limit 1 ) client_name from cmt_client_expend_temp b where b.cimpbatch='"+ escapeSqlLiteral(bid) + "' and telephone in (select telephone from cmt_imp_temp)";
+		String sql = "select b.cid,b.telephone,b.cname,(select cname from cmt_imp_temp a where a.telephone=b.telephone and a.cimpbatch=b.cimpbatch limit 1 ) client_name from cmt_client_expend_temp b where b.cimpbatch='"+ escapeSqlLiteral(bid) + "' and telephone in (select telephone from cmt_imp_temp where cimpbatch=b.cimpbatch)";
 		try {
 			this.udao.addListToPage(page, sql, ClientBean.class, "", true);
 		} catch (Exception e) {

@@ -39,6 +39,7 @@ public class ImpControllerTest extends WebTestBase {
 			jt.update("delete from cmt_client_temp where cimpbatch = ?", bid);
 			jt.update("delete from cmt_client where cimpbatch = ?", bid);
 			jt.update("delete from cmt_imp_cid where cimpbatch = ?", bid);
+			jt.update("delete from cmt_imp_temp where cimpbatch = ?", bid);
 			jt.update("delete from cmt_imptask_stat where batchid = ?", bid);
 			jt.update("delete from z_log where content like ?", "%：" + bid + "]%");
 		}
@@ -76,6 +77,17 @@ public class ImpControllerTest extends WebTestBase {
 		assertEquals(3, m.get("glcount"));
 		assertEquals(0, m.get("succount"));
 		assertEquals(3, jt.queryForInt("select count(1) from cmt_imp_cid where cimpbatch = ?", String.valueOf(m.get("bid"))));
+	}
+
+	/** A later filtered import does not make an earlier batch's duplicates count as new when that batch is saved. */
+	@Test
+	public void savingABatchAfterAnotherImportStillLeavesItsDuplicates() throws Exception {
+		MockHttpSession session = signIn();
+		importCsv(session, "imp test A", "1", CSV);
+		String bid = String.valueOf(importCsv(session, "imp test B", "0", CSV).getModel().get("bid"));
+		importCsv(session, "imp test C", "0", "姓名,手机\n导入壬,19311110009\n");
+		mvc.perform(at(get(CTX + "/module/client/imp/saveGl.ehtm")).session(session).param("bid", bid).param("failcount", "3"));
+		assertEquals(0, jt.queryForInt("select count(1) from cmt_client_expend where cimpbatch = ?", bid));
 	}
 
 	/** A CSV batch is counted for cleaning: its import counts show in the statistics, a resumed step starts from the last step's count. */
