@@ -197,77 +197,74 @@ public class CrawlerDaoImpl implements ICrawlerDao {
 
 				String q = "select to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + "||'' name,'0' pid,"
 						+ " to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + " ||'' id,0 type from dual" + " union all"
-						+ " select lpad(level, 2, 0) name," + " to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + " ||'' pid,"
-						+ " to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + " || '-' || lpad(level, 2, 0) id," + " 0 type"
-						+ " \tfrom dual" + " \tconnect by level <13" + " \tunion all ";
+						+ " select lpad(rownum, 2, 0) name," + " to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + " ||'' pid,"
+						+ " to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + " || '-' || lpad(rownum, 2, 0) id," + " 0 type"
+						+ " \tfrom information_schema.tables" + " \twhere rownum <13" + " \tunion all ";
 				for (int j = 1; j < 13; j++) {
 					String params = j + "";
 					if (j < 10) {
 						params = ("0" + j) + "";
 					}
-					String sql = "select to_char(to_date(to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + "||'-" + params
-							+ "', 'yyyy-mm') + (rownum - 1), 'dd') name," + " to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i
+					String sql = "select lpad(rownum, 2, 0) name," + " to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i
 							+ "||'-" + params + "' pid," + " to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + "||'-" + params
-							+ "-' ||" + " to_char(to_date(to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + "||'-" + params
-							+ "', 'yyyy-mm') + (rownum - 1), 'dd') id," + " 1 type" + " from all_tables" + " where rownum <= (select last_day(to_date(to_char(to_date('"
-							+ default_time + "','yyyy'),'yyyy')-" + i + "||'-" + params + "', 'yyyy-mm')) -"
-							+ " to_date(to_char(to_date('" + default_time + "','yyyy'),'yyyy')-" + i + "||'-" + params + "', 'yyyy-mm') + 1"
+							+ "-' ||" + " lpad(rownum, 2, 0) id," + " 1 type" + " from information_schema.tables" + " where rownum <= (select to_char(last_day(to_date(to_char(to_date('"
+							+ default_time + "','yyyy'),'yyyy')-" + i + "||'-" + params + "', 'yyyy-mm')), 'dd')"
 							+ " from dual)" + " union all ";
 					querySql = querySql + sql;
 				}
 				pastYearsSql = pastYearsSql + q + querySql;
 			}
 			String currentYearSql = " select to_char(to_date('" + default_time + "', 'yyyy'),'yyyy') name, '0' pid, '" + default_time
-					+ "' id, 0 type from dual " + "union all " + "select lpad(level, 2, 0) name, '" + default_time + "' pid, '" + default_time
-					+ "-' || lpad(level, 2, 0) id, 0 type from dual connect by level <= " + month + " "
-					+ "union all select to_char(to_date('" + default_time + "-01', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-01' pid,'" + default_time + "-01-'||to_char(to_date('" + default_time + "-01', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ " from all_tables where rownum <= (select last_day(to_date('" + default_time + "-01', 'yyyy-mm')) - to_date('" + default_time
-					+ "-01', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-01','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ "union all " + " select to_char(to_date('" + default_time + "-02', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-02' pid,'" + default_time + "-02-'||to_char(to_date('" + default_time + "-02', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ " from all_tables where rownum <= (select last_day(to_date('" + default_time + "-02', 'yyyy-mm')) - to_date('" + default_time
-					+ "-02', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-02','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ "union all select to_char(to_date('" + default_time + "-03', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-03' pid,'" + default_time + "-03-'||to_char(to_date('" + default_time + "-03', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ "  from all_tables where rownum <= (select last_day(to_date('" + default_time + "-03', 'yyyy-mm')) - to_date('" + default_time
-					+ "-03', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-03','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ "union all select to_char(to_date('" + default_time + "-04', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-04' pid,'" + default_time + "-04-'||to_char(to_date('" + default_time + "-04', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ "  from all_tables where rownum <= (select last_day(to_date('" + default_time + "-04', 'yyyy-mm')) - to_date('" + default_time
-					+ "-04', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-04','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ "union all select to_char(to_date('" + default_time + "-05', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-05' pid,'" + default_time + "-05-'||to_char(to_date('" + default_time + "-05', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ "   from all_tables where rownum <= (select last_day(to_date('" + default_time + "-05', 'yyyy-mm')) - to_date('" + default_time
-					+ "-05', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-05','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ "union all  select to_char(to_date('" + default_time + "-06', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-06' pid,'" + default_time + "-06-'|| to_char(to_date('" + default_time + "-06', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ "  from all_tables where rownum <= (select last_day(to_date('" + default_time + "-06', 'yyyy-mm')) - to_date('" + default_time
-					+ "-06', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-06','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ "union all select to_char(to_date('" + default_time + "-07', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-07' pid,'" + default_time + "-07-'||to_char(to_date('" + default_time + "-07', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ "   from all_tables where rownum <= (select last_day(to_date('" + default_time + "-07', 'yyyy-mm')) - to_date('" + default_time
-					+ "-07', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-07','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ "union all select to_char(to_date('" + default_time + "-08', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-08' pid,'" + default_time + "-08-'||to_char(to_date('" + default_time + "-08', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ "  from all_tables where rownum <= (select last_day(to_date('" + default_time + "-08', 'yyyy-mm')) - to_date('" + default_time
-					+ "-08', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-08','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ "union all select to_char(to_date('" + default_time + "-09', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-09' pid,'" + default_time + "-09-'||to_char(to_date('" + default_time + "-09', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ "   from all_tables where rownum <= (select last_day(to_date('" + default_time + "-09', 'yyyy-mm')) - to_date('" + default_time
-					+ "-09', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-09','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ " union all select to_char(to_date('" + default_time + "-10', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-10' pid,'" + default_time + "-10-'||to_char(to_date('" + default_time + "-10', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ "   from all_tables where rownum <= (select last_day(to_date('" + default_time + "-10', 'yyyy-mm')) - to_date('" + default_time
-					+ "-10', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-10','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)  "
-					+ "union all select to_char(to_date('" + default_time + "-11', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-11' pid,'" + default_time + "-11-'||to_char(to_date('" + default_time + "-11', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ "  from all_tables where rownum <= (select last_day(to_date('" + default_time + "-11', 'yyyy-mm')) - to_date('" + default_time
-					+ "-11', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-11','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
-					+ "union all select to_char(to_date('" + default_time + "-12', 'yyyy-mm') + (rownum - 1), 'dd') name,'" + default_time
-					+ "-12' pid,'" + default_time + "-12-'||to_char(to_date('" + default_time + "-12', 'yyyy-mm') + (rownum - 1), 'dd') id,1 type "
-					+ " from all_tables where rownum <= (select last_day(to_date('" + default_time + "-12', 'yyyy-mm')) - to_date('" + default_time
-					+ "-12', 'yyyy-mm') + 1 " + " from dual) and to_date('" + default_time + "-12','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual) ";
+					+ "' id, 0 type from dual " + "union all " + "select lpad(rownum, 2, 0) name, '" + default_time + "' pid, '" + default_time
+					+ "-' || lpad(rownum, 2, 0) id, 0 type from information_schema.tables where rownum <= " + month + " "
+					+ "union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-01' pid,'" + default_time + "-01-'||lpad(rownum, 2, 0) id,1 type "
+					+ " from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-01', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-01','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ "union all " + " select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-02' pid,'" + default_time + "-02-'||lpad(rownum, 2, 0) id,1 type "
+					+ " from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-02', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-02','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ "union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-03' pid,'" + default_time + "-03-'||lpad(rownum, 2, 0) id,1 type "
+					+ "  from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-03', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-03','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ "union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-04' pid,'" + default_time + "-04-'||lpad(rownum, 2, 0) id,1 type "
+					+ "  from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-04', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-04','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ "union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-05' pid,'" + default_time + "-05-'||lpad(rownum, 2, 0) id,1 type "
+					+ "   from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-05', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-05','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ "union all  select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-06' pid,'" + default_time + "-06-'|| lpad(rownum, 2, 0) id,1 type "
+					+ "  from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-06', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-06','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ "union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-07' pid,'" + default_time + "-07-'||lpad(rownum, 2, 0) id,1 type "
+					+ "   from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-07', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-07','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ "union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-08' pid,'" + default_time + "-08-'||lpad(rownum, 2, 0) id,1 type "
+					+ "  from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-08', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-08','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ "union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-09' pid,'" + default_time + "-09-'||lpad(rownum, 2, 0) id,1 type "
+					+ "   from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-09', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-09','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ " union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-10' pid,'" + default_time + "-10-'||lpad(rownum, 2, 0) id,1 type "
+					+ "   from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-10', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-10','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)  "
+					+ "union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-11' pid,'" + default_time + "-11-'||lpad(rownum, 2, 0) id,1 type "
+					+ "  from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-11', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-11','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual)"
+					+ "union all select lpad(rownum, 2, 0) name,'" + default_time
+					+ "-12' pid,'" + default_time + "-12-'||lpad(rownum, 2, 0) id,1 type "
+					+ " from information_schema.tables where rownum <= (select to_char(last_day(to_date('" + default_time + "-12', 'yyyy-mm')), 'dd')"
+					+ " from dual) and to_date('" + default_time + "-12','yyyy-mm')<=(select to_date(to_char(sysdate,'yyyy-mm'),'yyyy-mm') from dual) ";
 			System.out.println(pastYearsSql + currentYearSql);
 			tree = sjt.query(pastYearsSql + currentYearSql,
 					ParameterizedBeanPropertyRowMapper.newInstance(TreeBean.class));

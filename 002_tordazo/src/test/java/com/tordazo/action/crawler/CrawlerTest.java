@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.tordazo.WebTestBase;
 import com.tordazo.bean.crawler.CrawlerLogBean;
+import com.tordazo.bean.telesales.whtask.TreeBean;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -15,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -170,5 +172,14 @@ public class CrawlerTest extends WebTestBase {
 		mvc.perform(at(get(CTX + "/module/crawler/delete.ehtm")).session(signIn()).param("linkid", linkid).param("type", "4")
 				.param("queryTime", "2026-12-01")).andExpect(redirectedUrl(CTX + "/module/crawler/initCrawlerAssignUser.ehtm?flag=4&queryTime=2026-12-01"));
 		assertEquals(0, jt.queryForInt("select count(1) from cmt_crawlerlog where linkid = " + linkid));
+	}
+
+	/** The find tree lists each day of January under this year's January. */
+	@Test
+	public void theTreeListsTheDaysOfAMonth() throws Exception {
+		List<TreeBean> items = (List<TreeBean>) mvc.perform(at(get(CTX + "/module/crawler/tree.ehtm")).session(signIn())).andReturn().getRequest()
+				.getAttribute("items");
+		String january = Calendar.getInstance().get(Calendar.YEAR) + "-01";
+		assertEquals(31, items.stream().filter(t -> january.equals(t.getPid())).count());
 	}
 }
