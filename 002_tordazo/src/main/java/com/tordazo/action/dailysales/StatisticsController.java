@@ -1688,7 +1688,11 @@ public class StatisticsController {
 			}
 		}
 		
-		String sql = "select cle.calltime  calldate, ";
+		String sql = "select b.user_id taskID,b.user_name,b.real_name, sum(case when a.contect_state=0 then 1 else 0 end) n2, "
+				+ "sum(case when a.contect_state=1 then 1 else 0 end) n3, sum(case when a.contect_state=2 then 1 else 0 end) n4, "
+				+ "sum(case when a.contect_state=3 then 1 else 0 end) n5 from (select * from pmt_user b where 1=1 " + str + ") b "
+				+ "left join (select contect_state,assign_agent from cmt_client a where assign_agent>0 " + checkDateFilter + ") a "
+				+ "on a.assign_agent=b.user_id group by b.user_id,b.user_name,b.real_name";
 		
 		try {
 			System.out.println(sql);

@@ -40,6 +40,14 @@ public class StatisticsControllerTest extends AreaFTestBase {
 	}
 
 	@Test
+	public void calloutChartOfOneAgentThisMonth() throws Exception {
+		MockHttpServletRequest r = mvc.perform(at(get(S + "calloutList.ehtm")).session(session).param("type", "1").param("id", "960011")
+				.param("state", "3")).andReturn().getRequest();
+		// assigned, contacted, successful clients
+		assertEquals("2,2,1", r.getAttribute("numList"));
+	}
+
+	@Test
 	public void salesIncomeOfOneAgent() throws Exception {
 		MockHttpServletRequest r = mvc.perform(at(get(S + "salesIncomeList.ehtm")).session(session).param("type", "1").param("id", "960011"))
 				.andReturn().getRequest();
