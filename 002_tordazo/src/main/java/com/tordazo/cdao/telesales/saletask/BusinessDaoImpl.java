@@ -435,13 +435,14 @@ public class BusinessDaoImpl implements IBusinessDao{
 				bussinessForm.setLasttime(sdf.format(new Date()));
 				editSql="insert into mit_sale_chance_exp (hid, telphone, creattim, email, keyword, content, conperson, " +
 						"abtime, conbusiness, visittime, thealltime, productid, possbusiness, initialtime, lasttime, remark" +
-						")values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, '', ?, ?, '', '', ?)";
+						")values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, '', ?, ?, ?, ?, ?)";
 				result+=sjt.update(editSql, chanceId, bussinessForm.getTelphone(),
 						bussinessForm.getCreattim(), bussinessForm.getEmail(), bussinessForm.getKeyword(), bussinessForm.getContent(),
 						bussinessForm.getConperson(), bussinessForm.getAbtime(),
 						bussinessForm.getConbusiness(), bussinessForm.getVisittime(),
 						bussinessForm.getProductid(),
 						bussinessForm.getPossbusiness(),
+						bussinessForm.getInitialtime(), bussinessForm.getLasttime(),
 						bussinessForm.getRemark());
 				result+=sjt.update("insert into mit_sale_chance_stais (bid, contactnumber, orders, calltype)" +
 						"values (?, 0, 0,0)", chanceId);

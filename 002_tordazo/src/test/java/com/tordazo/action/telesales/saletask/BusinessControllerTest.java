@@ -128,6 +128,15 @@ public class BusinessControllerTest extends WebTestBase {
 	}
 
 	@Test
+	public void aNewBusinessKeepsItsFirstAndLastTimes() throws Exception {
+		mvc.perform(at(post(BIZ + "saveBusinsess.ehtm")).session(signIn()).param("buname", "E-test T").param("cstate", "0").param("clientid", "")
+				.param("type", "1").param("sourceidtype", "1"));
+		String today = jt.queryForObject("select date_format(now(), '%Y-%m-%d')", String.class);
+		assertEquals(1, jt.queryForInt("select count(1) from mit_sale_chance_exp where hid = ? and initialtime = ? and lasttime = ?", idOf("E-test T"),
+				today, today));
+	}
+
+	@Test
 	public void aNameWithAnApostropheIsSearched() throws Exception {
 		MockHttpSession session = signIn();
 		saveBusiness(session, "E-test O'Neil");
