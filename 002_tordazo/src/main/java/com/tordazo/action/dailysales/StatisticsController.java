@@ -1630,13 +1630,13 @@ public class StatisticsController {
 	public String calloutList(HttpServletRequest request) {
 		//页面上根据输入条件值进行判定要数据
 		String type = request.getParameter("type");//0 部门 or 1 电销员
-		String id = request.getParameter("id");//部门 or 电销员 id
-		String uid = request.getParameter("uid");
+		String id = sqlLiteral(request.getParameter("id"));//部门 or 电销员 id
+		String uid = "'" + sqlLiteral(request.getParameter("uid")) + "'";
 
 		String dept_level=request.getParameter("dept_level");
 		String state = request.getParameter("state");//状态：1 天;2 周;3 月;4 季;5 日期段
-		String c_time = request.getParameter("c_time");//开始时间
-		String c_time_end = request.getParameter("c_time1");//结束时间
+		String c_time = sqlLiteral(request.getParameter("c_time"));//开始时间
+		String c_time_end = sqlLiteral(request.getParameter("c_time1"));//结束时间
 		System.out.println(dept_level+":"+id);
 		String str="";
 		if("0".equals(type)){
