@@ -1836,9 +1836,11 @@ public class ImpController {
 			List<ClientBean> clientList = sjt.query(sql, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), bid);
 
 			ExportExclHelper pd = new ExportExclHelper();
-			pd = this.createExcelSheeet(pd, clientList, tableHeader, list);
-			fos = new FileOutputStream(fileName);
-			pd.exportExcel(ExportExclHelper.demoSheet, fos);
+			synchronized (ExportExclHelper.class) {
+				pd = this.createExcelSheeet(pd, clientList, tableHeader, list);
+				fos = new FileOutputStream(fileName);
+				pd.exportExcel(ExportExclHelper.demoSheet, fos);
+			}
 			f = new File(fileName);
 			if (f.exists()) {
 				BufferedInputStream br = new BufferedInputStream(
@@ -2029,9 +2031,11 @@ public class ImpController {
 			List<ClientBean> clientList = sjt.query(clientSql, ParameterizedBeanPropertyRowMapper.newInstance(ClientBean.class), cidParams.toArray());
 
 			ExportExclHelper pd = new ExportExclHelper();
-			pd = this.customExcel(pd, clientList, tableHeader, list);
-			fos = new FileOutputStream(fileName);
-			pd.exportExcel(ExportExclHelper.demoSheet, fos);
+			synchronized (ExportExclHelper.class) {
+				pd = this.customExcel(pd, clientList, tableHeader, list);
+				fos = new FileOutputStream(fileName);
+				pd.exportExcel(ExportExclHelper.demoSheet, fos);
+			}
 			f = new File(fileName);
 			if (f.exists()) {
 				BufferedInputStream br = new BufferedInputStream(new FileInputStream(f));
