@@ -4,6 +4,7 @@
 <form action="${ctx}/module/service/worksingle/edit.ehtm" method="post">
   <input type="hidden" name="type" value="update"/><input type="hidden" name="wcId" value="${wSBean.wcId}"/>
   <input type="hidden" name="wcTable" value="${wSBean.wcTable}"/><input type="hidden" name="wjid" value="${wjid}"/>
+  <input type="hidden" name="pro_tid" value="${askBean.pro_tid}"/>
   ${tableHtmlStr}
   <input type="submit" value="保存"/>
 </form>

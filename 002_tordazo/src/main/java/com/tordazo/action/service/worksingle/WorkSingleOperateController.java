@@ -463,7 +463,8 @@ public class WorkSingleOperateController {
 					//是否转办
 					String zbstat=request.getParameter("zbstat");
 					// Categories other than "2" are updated through generated SQL that covers only
-					// changed fields. Category "2" is saved again as a whole bean.
+					// changed fields. Category "2" is saved again through its bean, which writes
+					// the posted fields.
 					if(!wcId.equals("2")){
 							List wBasicList = udao.getListBySql("select a.tabid, a.fieldchname,fieldenname,fieldtype from wst_workbasic a,wst_workcategory b where b.wctable=a.tabname and b.wcid="+sqlNumber(wcId), WorkBasicBean.class);
 							//定义字段信息
@@ -524,30 +525,27 @@ public class WorkSingleOperateController {
 						String dfcontext      =request.getParameter("dfcontext");//对罚款的处理意见
 						
 						WstAskorderBean wstAskorderBean=new WstAskorderBean();
-							// The bean carries the existing id. Wttype, qdtype, hftype and telno
-							// are blanked, pro_tid is reset to 0, and telephone takes the mobile
-							// value.
+							// The bean carries the existing id. A field that is not posted stays
+							// null and keeps its stored value, as do the creation time and user.
 							wstAskorderBean.setId(wjid);
-							wstAskorderBean.setCreate_time(DateTs.currDateTime());
-							wstAskorderBean.setCreate_use(udao.getUserInfo(request).getUser_name());		
 							wstAskorderBean.setYwtype(ywtype);
-							wstAskorderBean.setWttype("");
+							wstAskorderBean.setWttype(request.getParameter("wttype"));
 							wstAskorderBean.setZxcontext(zxcontext);
 							wstAskorderBean.setDfcontext(dfcontext);
-							wstAskorderBean.setQdtype("");
-							wstAskorderBean.setHftype("");
+							wstAskorderBean.setQdtype(request.getParameter("qdtype"));
+							wstAskorderBean.setHftype(request.getParameter("hftype"));
 							wstAskorderBean.setClientid(clientid);
 							wstAskorderBean.setClientname(clientname);
-							wstAskorderBean.setTelno("");//家庭电话,区别于固定电话
+							wstAskorderBean.setTelno(request.getParameter("telno"));//家庭电话,区别于固定电话
 							
 							wstAskorderBean.setMobile(mobile);
 							wstAskorderBean.setFax(fax);
 							wstAskorderBean.setEmail(email);
 							//更新pro_tid
-							wstAskorderBean.setPro_tid(0);
+							wstAskorderBean.setPro_tid(Integer.parseInt(pro_tid));
 							wstAskorderBean.setBirthdate(birthdate);
 							wstAskorderBean.setCsex(csex);							
-							wstAskorderBean.setTelephone(mobile);//手机号					
+							wstAskorderBean.setTelephone(request.getParameter("telephone"));//手机号					
 							wstAskorderBean.setChomeaddress(chomeaddress);
 							wstAskorderBean.setPhone(phone);
 							wstAskorderBean.setBirthplace(birthplace);

@@ -39,7 +39,8 @@ public class WorkSingleTest extends WebTestBase {
 			assertEquals(0, jt.queryForInt("select count(1) from tot_e_url where url like ?", "%/preview.ehtm?id=" + wcid + "&type=edit"));
 
 			mvc.perform(at(post(W + "edit.ehtm")).session(s).param("type", "add").param("wcId", "2").param("wcTable", "wst_askorder")
-					.param("clientname", "T-钱九").param("zxcontext", "怎么退款").param("wstate", "1").param("hfstat", "1").param("callno", "970001"));
+					.param("clientname", "T-钱九").param("zxcontext", "怎么退款").param("wstate", "1").param("hfstat", "1").param("callno", "970001")
+					.param("wttype", "2").param("pro_tid", "7"));
 			wjid = jt.queryForObject("select id from wst_askorder where clientname = 'T-钱九'", String.class);
 			assertEquals("970001", jt.queryForObject("select recid from wst_worksinglerecord where wcid = '2' and wjid = ?", String.class, wjid));
 			assertEquals("T-钱九", jt.queryForObject("select e.cname from wst_askorder a, cmt_client_expend e where e.cid = a.clientid and a.id = ?",
@@ -61,8 +62,12 @@ public class WorkSingleTest extends WebTestBase {
 					String.class, wjid));
 			assertEquals("1", jt.queryForObject("select zbdeptid from wst_stateoperate where wcid = '2' and wjid = ?", String.class, wjid));
 			assertEquals("3", jt.queryForObject("select wcid from wst_stateoperate where statid = 970970", String.class));
+			jt.update("update wst_askorder set create_time = '2030-01-01 08:00:00' where id = ?", wjid);
 			mvc.perform(at(post(W + "edit.ehtm")).session(s).param("type", "update").param("wcId", "2").param("wcTable", "wst_askorder")
-					.param("wjid", wjid).param("clientname", "T-钱九").param("zxcontext", "怎么退货"));
+					.param("wjid", wjid).param("pro_tid", "7").param("clientname", "T-钱九").param("zxcontext", "怎么退货"));
+			// the edit keeps the types and the creation time, which its form does not post, and the sub-flow code that it carries
+			assertEquals("2 7 2030-01-01 08:00:00 怎么退货", jt.queryForObject("select concat(wttype, ' ', pro_tid, ' ', create_time, ' ', zxcontext) from wst_askorder where id = ?",
+					String.class, wjid));
 			assertEquals("同意", jt.queryForObject("select zbremark from wst_worksingleoperate where wcid = '2' and wjid = ? and wstate = '3'",
 					String.class, wjid));
 			String app = "select count(1) from wft_flow_application where wf_app_flowid = 'workorderflow' and wf_app_customertypeid = '2' and wf_app_customerid = ?";
